@@ -1,0 +1,11 @@
+package app.calendar.render
+
+import android.graphics.drawable.Drawable
+import time.CalendarDate
+
+interface DrawableFactory {
+    /**
+     * Called once per date with a current and total count from the caller.
+     */
+    fun createDrawable(date: CalendarDate, current: Int, total: Int): Drawable
+}

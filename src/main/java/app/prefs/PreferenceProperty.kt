@@ -1,0 +1,194 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import com.google.gson.internal.Excluder
+import com.google.gson.internal.bind.DefaultDateTypeAdapter
+import com.google.gson.internal.sql.SqlTypesSupport
+import com.eldero.android.jms.push.PushConfig
+import config.PreferenceFiles
+import java.io.IOException
+import java.io.StringWriter
+import java.lang.reflect.Type
+import java.util.Collections
+import java.util.LinkedList
+import kotlin.reflect.KProperty
+import p8.a0_2
+import p8.c_2
+import p8.j_2
+import p8.o_2
+import p8.p_2
+import p8.u_2
+import p8.w_2
+import storage.PreferenceFile
+
+/**
+ * Property delegate for one preference key. The stored type is picked from defaultValue when
+ * reading and from the value itself when writing.
+ */
+class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
+
+    val preferenceFile: PreferenceFile = PreferenceFiles.defaultFile
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? {
+        var result: T? = null
+        // An empty key falls back to the delegated property's name, in both getValue and setValue.
+        var key = this.key
+        if (key == "") {
+            key = property.name
+        }
+        val sharedPreferences: SharedPreferences =
+            PushConfig.getApplication().getSharedPreferences(preferenceFile.name, 0)
+        // The default decides the getter, so a null default matches no branch and ends in the
+        // exception below.
+        if (defaultValue is Boolean) {
+            val result1 = sharedPreferences.getBoolean(key, defaultValue)
+            result = result1 as T
+        } else if (defaultValue is Int) {
+            val result1 = sharedPreferences.getInt(key, defaultValue)
+            result = result1 as T
+        } else if (defaultValue is Long) {
+            val result1 = sharedPreferences.getLong(key, defaultValue) as T
+            result = result1 as T
+        } else if (defaultValue is Float) {
+            val result1 = sharedPreferences.getFloat(key, defaultValue) as T
+            result = result1 as T
+        } else if (defaultValue is String) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue as String)
+            result = stringResult as T
+        } else if (defaultValue is Byte) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue!!.toString())
+            if (stringResult != null) {
+                result = stringResult.toByte() as T
+            }
+        } else if (defaultValue is Short) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue!!.toString())
+            if (stringResult != null) {
+                result = stringResult.toShort() as T
+            }
+        } else if (defaultValue is Double) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue!!.toString())
+            if (stringResult != null) {
+                result = stringResult.toDouble() as T
+            }
+        } else if (defaultValue is UByte) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue.toString())
+            if (stringResult != null) {
+                result = stringResult.toUByte() as T
+            }
+        } else if (defaultValue is UShort) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue.toString())
+            if (stringResult != null) {
+                result = stringResult.toUShort() as T
+            }
+        } else if (defaultValue is UInt) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue.toString())
+            if (stringResult != null) {
+                result = stringResult.toUInt() as T
+            }
+        } else if (defaultValue is ULong) {
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue.toString())
+            if (stringResult != null) {
+                result = stringResult.toULong() as T
+            }
+        } else {
+            // Reached for any other default type, including null.
+            throw RuntimeException("如果读取对象,请使用 String 类型的默认值,或者使用内联的 readSPOfAny 方法")
+        }
+        return result
+    }
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
+        var key = this.key
+        if (key == "") {
+            key = property.name
+        }
+        val sharedPreferences: SharedPreferences =
+            PushConfig.getApplication().getSharedPreferences(preferenceFile.name, 0)
+        val editor: SharedPreferences.Editor = sharedPreferences.edit()
+        if (value is Boolean) {
+            editor.putBoolean(key, (value as Boolean))
+        } else if (value is Int) {
+            editor.putInt(key, (value as Int))
+        } else if (value is Long) {
+            editor.putLong(key, (value as Long))
+        } else if (value is Float) {
+            editor.putFloat(key, (value as Float))
+        } else if (value is String) {
+            editor.putString(key, value)
+        } else if (value is Number) {
+            editor.putString(key, value.toString())
+        } else {
+            // Anything else is stored as JSON, with dates written as "yyyy-MM-dd HH:mm:ss".
+            val excluder = Excluder.DEFAULT
+            val longPolicy = u_2.DEFAULT
+            val namingPolicy = c_2.IDENTITY
+            val instanceCreators = HashMap<Type, Any>()
+            val factories = ArrayList<a0_2>()
+            val hierarchyFactories = ArrayList<a0_2>()
+            val objectNumberPolicy = w_2.DOUBLE
+            val numberPolicy = w_2.LAZILY_PARSED_NUMBER
+            val reflectionFilters = LinkedList<Any>()
+            // factories and hierarchyFactories start empty, so allFactories holds only the date
+            // factory plus, when SQL types are supported, two SQL factories; the extra 3 in
+            // capacity covers those.
+            val size = factories.size
+            val capacity = hierarchyFactories.size + size + 3
+            val allFactories = ArrayList<a0_2?>(capacity)
+            allFactories.addAll(factories)
+            Collections.reverse(allFactories)
+            val reversedHierarchyFactories = ArrayList<a0_2>(hierarchyFactories)
+            Collections.reverse(reversedHierarchyFactories)
+            allFactories.addAll(reversedHierarchyFactories)
+            val sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES
+            val dateFactory = DefaultDateTypeAdapter.DateType.DATE.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
+            val firstSqlFactory: a0_2?
+            val secondSqlFactory: a0_2?
+            if (sqlTypesSupported) {
+                firstSqlFactory = SqlTypesSupport.c.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
+                secondSqlFactory = SqlTypesSupport.b.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
+            } else {
+                firstSqlFactory = null
+                secondSqlFactory = null
+            }
+            allFactories.add(dateFactory)
+            if (sqlTypesSupported) {
+                allFactories.add(firstSqlFactory)
+                allFactories.add(secondSqlFactory)
+            }
+            val gson = j_2(
+                excluder,
+                namingPolicy,
+                HashMap(instanceCreators),
+                true,
+                true,
+                longPolicy,
+                ArrayList(factories),
+                ArrayList(hierarchyFactories),
+                allFactories,
+                objectNumberPolicy,
+                numberPolicy,
+                ArrayList(reflectionFilters)
+            )
+            val json: String
+            if (value == null) {
+                // A null value is stored as its JSON null form rather than removing the key.
+                json = gson.g(p_2.a)
+            } else {
+                val writer = StringWriter()
+                try {
+                    gson.h(value, value.javaClass, gson.f(writer))
+                } catch (e: IOException) {
+                    // IOException from writing is rethrown wrapped, so callers see an unchecked
+                    // exception.
+                    throw o_2(e)
+                }
+                json = writer.toString()
+            }
+            editor.putString(key, json)
+        }
+        // apply writes to disk asynchronously; reads in this process see the new value straight
+        // away.
+        editor.apply()
+    }
+}

@@ -1,0 +1,46 @@
+package cn.jzvd;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.eldero.android.chat.widget.ForceExitDialog;
+import com.eldero.android.jmeeting.widget.dialog.MeetingCloseDialog;
+import com.eldero.android.widget.dialog.JmDialog;
+
+// Dispatches a view click to the handler selected by type.
+public final class JzvdViewClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object builder;
+    public final KeyEvent.Callback target;
+
+    /**
+     * Argument order is builder before target, unlike the dialog listeners, which take target
+     * first.
+     */
+    public JzvdViewClickListener(Object builder, KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.builder = builder;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type picks both casts: 0 expects a JzvdStd builder with a LinearLayout target, 1 and 2
+        // their dialog Builder with its dialog, and any other value falls through to JmDialog.
+        switch (type) {
+            case 0:
+                JzvdStd.e((JzvdStd) builder, (LinearLayout) target, view);
+                return;
+            case 1:
+                ForceExitDialog.Builder.onButtonClick((ForceExitDialog.Builder) builder, (ForceExitDialog) target, view);
+                return;
+            case 2:
+                MeetingCloseDialog.Builder.onButtonClick((MeetingCloseDialog.Builder) builder, (MeetingCloseDialog) target, view);
+                return;
+            default:
+                JmDialog.Builder.onButtonClick((JmDialog.Builder) builder, (JmDialog) target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.eldero.android.app.jim.base.spi
+
+import android.app.Activity
+import android.content.Context
+import bc.c_2
+import java.io.File
+
+// 拍照录像
+interface CameraSpi {
+
+    /**
+     * Suspends, so it must be called from a coroutine that has an Activity to launch from.
+     */
+    suspend fun takeVideos(activity: Activity)
+
+    /**
+     * The result comes back through the c_2 callback, not as a return value.
+     */
+    fun compressVideo(context: Context, file: File, callback: c_2)
+
+}

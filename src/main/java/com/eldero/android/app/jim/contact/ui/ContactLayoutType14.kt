@@ -1,0 +1,5 @@
+package com.eldero.android.app.jim.contact.ui
+
+/** 获取联系人项布局类型。 */
+@Suppress("unused")
+private fun ContactLayoutType14(layout: Int): Any.(Int) -> Int = { layout }

@@ -1,0 +1,12 @@
+package com.eldero.android.app.jim.group.data.repo
+
+import com.eldero.android.platform.network.request.BodyRequest
+import com.eldero.android.platform.network.requestPost
+import ni.CoroutineScope
+
+// Starts a POST request to [path] whose response body is converted to Boolean.
+fun CoroutineScope.inviteGroupMemberRequestPost(
+    path: String,
+    tag: Any?,
+    block: (BodyRequest.() -> Unit)?,
+) = requestPost<Boolean>(path, tag, block)

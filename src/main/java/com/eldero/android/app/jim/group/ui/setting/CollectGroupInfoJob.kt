@@ -1,0 +1,11 @@
+package com.eldero.android.app.jim.group.ui.setting
+
+import com.eldero.android.app.jim.base.data.model.db.user.Group
+
+import qi.v0_2
+
+/**
+ * Suspends for as long as collection runs, so call it from its own coroutine.
+ */
+internal suspend fun GroupChatSettingActivity.collectGroupInfo(groupInfoFlow: v0_2<Group>) =
+    groupInfoFlow.collect(GroupInfoCollector(this))

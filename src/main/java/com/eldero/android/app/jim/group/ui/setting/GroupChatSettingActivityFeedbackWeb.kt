@@ -1,0 +1,24 @@
+package com.eldero.android.app.jim.group.ui.setting
+
+import android.gov.nist.core.net.CoroutineRequestSender
+
+/**
+ * 打开意见反馈 web
+ */
+private suspend fun GroupChatSettingActivity.openFeedbackWeb() {
+    val siteId = userService?.queryCurrentUserInfo()?.siteId
+    // Without a site ID of the current user the feedback page is not opened; null and empty both
+    // count as missing.
+    if (siteId.isNullOrEmpty()) {
+        return
+    }
+
+    val url = viewStates.weexService?.weexOfflineUrl ?: return
+
+    // The page script path is appended directly to the offline base URL, so that base must end
+    // with a slash.
+    CoroutineRequestSender.build("/weex/WXPageActivity").apply {
+        val url1 = "${url}businessModule/feedBack/submit.js"
+        withString("url", url1)
+    }.navigation()
+}

@@ -1,0 +1,12 @@
+package com.eldero.android.app.jim.group.ui.setting
+
+import wf.Function2
+
+/**
+ * Returns the same layout for every item; model and position are ignored.
+ */
+class InitSettingItemsAddType14(private val layout: Int) : Function2<Any, Int, Int> {
+    override fun invoke(model: Any, position: Int): Int {
+        return layout
+    }
+}

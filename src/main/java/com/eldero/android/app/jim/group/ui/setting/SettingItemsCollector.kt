@@ -1,0 +1,12 @@
+package com.eldero.android.app.jim.group.ui.setting
+
+import com.eldero.android.platform.recyclerviewx.utils.setModels
+
+import qi.FlowCollector
+
+internal class SettingItemsCollector(private val activity: GroupChatSettingActivity) : FlowCollector<List<Any>> {
+    /**
+     * Each emitted list is passed whole to the settings list, with no merging.
+     */
+    override suspend fun emit(value: List<Any>) = activity.binding.rvConversationSetting.setModels(value)
+}

@@ -1,0 +1,123 @@
+package com.eldero.android.app.jim.im.databinding;
+
+import ac.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldero.android.app.jim.im.R;
+
+import u3.LayoutBinding;
+
+/**
+ * Binds the im_item_chat_search_link layout: an included link block with an avatar, name and time,
+ * under a root that also serves as clConversationSearchLink.
+ */
+public final class ImItemChatSearchLinkBinding implements LayoutBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clConversationSearchLink;
+
+  @NonNull
+  public final ImIncludeChatSearchLinkBinding includeLink;
+
+  @NonNull
+  public final AppCompatImageView ivAvatar;
+
+  @NonNull
+  public final AppCompatTextView tvMsgListTime;
+
+  @NonNull
+  public final AppCompatTextView tvName;
+
+  private ImItemChatSearchLinkBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clConversationSearchLink,
+      @NonNull ImIncludeChatSearchLinkBinding includeLink, @NonNull AppCompatImageView ivAvatar,
+      @NonNull AppCompatTextView tvMsgListTime, @NonNull AppCompatTextView tvName) {
+    this.rootView = rootView;
+    this.clConversationSearchLink = clConversationSearchLink;
+    this.includeLink = includeLink;
+    this.ivAvatar = ivAvatar;
+    this.tvMsgListTime = tvMsgListTime;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImItemChatSearchLinkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImItemChatSearchLinkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached; attaching is done in a separate, optional step.
+    View root = inflater.inflate(R.layout.im_item_chat_search_link, parent, false);
+    // Passing true together with a null parent throws here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImItemChatSearchLinkBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out so its resource name can be reported.
+    int id;
+    missingId: {
+      // The root must be a ConstraintLayout for this cast to succeed.
+      ConstraintLayout clConversationSearchLink = (ConstraintLayout) rootView;
+
+      // Unlike the other item bindings, the included layout here uses the include_link id and gets
+      // its own link binding.
+      id = R.ViewIds.include_link;
+      View includeLink = ViewFinder.findChildView(id, rootView);
+      if (includeLink == null) {
+        break missingId;
+      }
+      // The nested bind can throw for its own missing children before the remaining views are
+      // checked.
+      ImIncludeChatSearchLinkBinding bindinginclude_link = ImIncludeChatSearchLinkBinding.bind(includeLink);
+
+      id = R.ViewIds.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      // The checks run in the order include, avatar, time, name, and the first view missing stops
+      // binding.
+      id = R.ViewIds.tv_msg_list_time;
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      if (tvMsgListTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_name;
+      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ImItemChatSearchLinkBinding((ConstraintLayout) rootView, clConversationSearchLink,
+          bindinginclude_link, ivAvatar, tvMsgListTime, tvName);
+    }
+    // The error message names the first missing view, found through the id set most recently.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

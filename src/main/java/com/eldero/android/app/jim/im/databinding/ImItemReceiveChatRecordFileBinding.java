@@ -1,0 +1,104 @@
+package com.eldero.android.app.jim.im.databinding;
+
+import viewutil.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldero.android.app.jim.im.R;
+import com.eldero.android.app.jim.im.R.ViewIds;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for a received file chat-record item. It holds content and time includes wrapped in
+ * their own bindings, plus a required vFlicker view.
+ */
+public final class ImItemReceiveChatRecordFileBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImIncludeContentReceiveChatRecordFileBinding includeContent;
+
+  @NonNull
+  public final ImIncludeChatRecordTimeBinding includeTime;
+
+  @NonNull
+  public final View vFlicker;
+
+  private ImItemReceiveChatRecordFileBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImIncludeContentReceiveChatRecordFileBinding includeContent,
+      @NonNull ImIncludeChatRecordTimeBinding includeTime, @NonNull View vFlicker) {
+    this.rootView = rootView;
+    this.includeContent = includeContent;
+    this.includeTime = includeTime;
+    this.vFlicker = vFlicker;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImItemReceiveChatRecordFileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImItemReceiveChatRecordFileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so a given parent only supplies layout params. Attaching below needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.im_item_receive_chat_record_file, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImItemReceiveChatRecordFileBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out with its id to report it.
+    int id;
+    missingId: {
+      id = ViewIds.include_content;
+      View includeContent = ViewLookup.findChildView(id, rootView);
+      if (includeContent == null) {
+        break missingId;
+      }
+      // This nested bind runs before include_time is looked up, so anything it throws surfaces
+      // ahead of a missing include_time or v_flicker.
+      ImIncludeContentReceiveChatRecordFileBinding binding__includeContent = ImIncludeContentReceiveChatRecordFileBinding.bind(includeContent);
+
+      id = ViewIds.include_time;
+      View includeTime = ViewLookup.findChildView(id, rootView);
+      if (includeTime == null) {
+        break missingId;
+      }
+      // The time include is bound before v_flicker is checked, in the same way.
+      ImIncludeChatRecordTimeBinding binding__includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
+
+      id = ViewIds.v_flicker;
+      // No cast is made, so any view type carrying this id is accepted.
+      View vFlicker = ViewLookup.findChildView(id, rootView);
+      if (vFlicker == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout only after every lookup and nested bind has
+      // succeeded.
+      return new ImItemReceiveChatRecordFileBinding((ConstraintLayout) rootView,
+          binding__includeContent, binding__includeTime, vFlicker);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

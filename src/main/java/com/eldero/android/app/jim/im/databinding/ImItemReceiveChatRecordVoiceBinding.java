@@ -1,0 +1,93 @@
+package com.eldero.android.app.jim.im.databinding;
+
+import ac.d_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldero.android.app.jim.im.R;
+
+import u3.a_2;
+
+/**
+ * Holds the views of one voice chat-record row. Every field is set once in bind and is never null
+ * once bind returns.
+ */
+public final class ImItemReceiveChatRecordVoiceBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ImIncludeContentReceiveChatRecordVoiceBinding includeContent;
+
+  public final ImIncludeChatRecordTimeBinding includeTime;
+
+  public final View vFlicker;
+
+  private ImItemReceiveChatRecordVoiceBinding(ConstraintLayout rootView,
+      ImIncludeContentReceiveChatRecordVoiceBinding includeContent,
+      ImIncludeChatRecordTimeBinding includeTime, View vFlicker) {
+    this.rootView = rootView;
+    this.includeContent = includeContent;
+    this.includeTime = includeTime;
+    this.vFlicker = vFlicker;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ImItemReceiveChatRecordVoiceBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ImItemReceiveChatRecordVoiceBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false still applies the parent's layout params to root. The row
+    // is added afterwards, so bind always receives the row root itself.
+    View root = inflater.inflate(R.layout.im_item_receive_chat_record_voice, parent, false);
+    // When attachToParent is true, parent must not be null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ImItemReceiveChatRecordVoiceBinding bind(View rootView) {
+    // A missing child leaves the block with its id still in "id" for the error message.
+    int id;
+    missingId: {
+      id = R.id.include_content;
+      View includeContent = d_2.C(id, rootView);
+      if (includeContent == null) {
+        break missingId;
+      }
+      // This nested bind runs before the next lookup, so a view missing inside the included layout
+      // throws from there first.
+      ImIncludeContentReceiveChatRecordVoiceBinding binding_includeContent = ImIncludeContentReceiveChatRecordVoiceBinding.bind(includeContent);
+
+      id = R.id.include_time;
+      View includeTime = d_2.C(id, rootView);
+      if (includeTime == null) {
+        break missingId;
+      }
+      ImIncludeChatRecordTimeBinding binding_includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
+
+      id = R.id.v_flicker;
+      View vFlicker = d_2.C(id, rootView);
+      if (vFlicker == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ImItemReceiveChatRecordVoiceBinding((ConstraintLayout) rootView,
+          binding_includeContent, binding_includeTime, vFlicker);
+    }
+    // Names only the first missing child. For example, if content was found but time was not, the
+    // message names the time include.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

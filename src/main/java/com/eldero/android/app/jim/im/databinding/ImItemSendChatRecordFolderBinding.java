@@ -1,0 +1,95 @@
+package com.eldero.android.app.jim.im.databinding;
+
+import viewutil.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldero.android.app.jim.im.R;
+
+import binding.HasRootView;
+
+/**
+ * Holds the views of the im_item_send_chat_record_folder layout; the two includes are wrapped in
+ * their own bindings.
+ */
+public final class ImItemSendChatRecordFolderBinding implements HasRootView {
+  private final ConstraintLayout rootView;
+
+  public final ImIncludeContentSendChatRecordFolderBinding includeContent;
+
+  public final ImIncludeChatRecordTimeBinding includeTime;
+
+  public final View vFlicker;
+
+  private ImItemSendChatRecordFolderBinding(ConstraintLayout rootView,
+      ImIncludeContentSendChatRecordFolderBinding includeContent,
+      ImIncludeChatRecordTimeBinding includeTime, View vFlicker) {
+    this.rootView = rootView;
+    this.includeContent = includeContent;
+    this.includeTime = includeTime;
+    this.vFlicker = vFlicker;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks views up in order content, time, flicker and stops at the first one missing, so only
+   * that ID is reported.
+   */
+  public static ImItemSendChatRecordFolderBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // id is reassigned before each lookup so the throw below reports the view that was not
+      // found.
+      id = R.id.include_content;
+      View includeContent = ViewFinder.findChildView(id, rootView);
+      if (includeContent == null) {
+        break missingId;
+      }
+      // The nested bind runs before the next lookup, so a view missing inside the include throws
+      // from there first.
+      ImIncludeContentSendChatRecordFolderBinding binding_includeContent = ImIncludeContentSendChatRecordFolderBinding.bind(includeContent);
+
+      id = R.id.include_time;
+      View includeTime = ViewFinder.findChildView(id, rootView);
+      if (includeTime == null) {
+        break missingId;
+      }
+      ImIncludeChatRecordTimeBinding binding_includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
+
+      id = R.id.v_flicker;
+      View vFlicker = ViewFinder.findChildView(id, rootView);
+      if (vFlicker == null) {
+        break missingId;
+      }
+
+      return new ImItemSendChatRecordFolderBinding((ConstraintLayout) rootView, binding_includeContent,
+          binding_includeTime, vFlicker);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ImItemSendChatRecordFolderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ImItemSendChatRecordFolderBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflates unattached so that bind receives the layout root, then adds it to parent only when
+    // asked.
+    View root = inflater.inflate(R.layout.im_item_send_chat_record_folder, parent, false);
+    // parent must be non-null here; the one-argument inflate always passes false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

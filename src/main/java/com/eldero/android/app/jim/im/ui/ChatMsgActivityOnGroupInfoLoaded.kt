@@ -1,0 +1,16 @@
+package com.eldero.android.app.jim.im.ui
+
+import com.eldero.android.app.jim.base.data.model.db.user.Group
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * 功能：实现ChatMsgActivity的onGroupInfoLoaded方法
+ * @param groupInfoFlow StateFlow<Group> 初始化后群聊数据
+ */
+suspend fun ChatMsgActivity.onGroupInfoLoaded(
+    groupInfoFlow: StateFlow<Group>
+) {
+    // StateFlow collection never completes on its own, so this call suspends until the calling
+    // coroutine is cancelled.
+    groupInfoFlow.collect(ChatMsgActivityGroupInfoCollector(this))
+}

@@ -1,0 +1,16 @@
+package com.eldero.android.app.jim.im.ui
+
+import android.view.View
+import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
+
+/**
+ * Long press on a card item opens the shared chat-record long-click handling.
+ */
+class ChatRecordCardLongClick(
+    private val chatRecord: ChatRecord,
+    private val activity: ChatMsgActivity
+) : (View) -> Unit {
+    override fun invoke(v: View) {
+        initChatRecordListOnLongClick(v, activity, chatRecord)
+    }
+}

@@ -1,0 +1,16 @@
+package com.eldero.android.app.jim.im.ui
+
+import android.view.View
+import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
+
+class ChatRecordFileLongClick(
+    private val chatRecord: ChatRecord,
+    private val activity: ChatMsgActivity
+) : (View) -> Unit {
+    /**
+     * Long press on a file item uses the shared chat-record long-click handling.
+     */
+    override fun invoke(v: View) {
+        initChatRecordListOnLongClick(v, activity, chatRecord)
+    }
+}

@@ -1,0 +1,15 @@
+package com.eldero.android.app.jim.im.ui
+
+/**
+ * 闪烁回调
+ */
+class ChatRecordFolderFlickerReset(
+    private val activity: ChatMsgActivity
+) : () -> Unit {
+    /**
+     * A position of -1 clears the flickering item highlight.
+     */
+    override fun invoke() {
+        activity.viewStates.flickerItemPosition = -1
+    }
+}

@@ -1,0 +1,9 @@
+package com.eldero.android.app.jim.im.ui
+
+import com.eldero.android.app.jim.base.spi.ChatSpi
+import com.eldero.android.app.router.impl.service.service
+
+/**
+ * Looked up once on first access and then cached; the lookup is not repeated after that.
+ */
+private val chatService by lazy { service(ChatSpi::class) }

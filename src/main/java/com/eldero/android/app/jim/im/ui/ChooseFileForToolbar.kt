@@ -1,0 +1,11 @@
+package com.eldero.android.app.jim.im.ui
+
+import com.eldero.android.app.jim.base.utils.chooseFile
+
+/**
+ * 选择文件
+ */
+private suspend fun ChatMsgActivity.chooseFileForToolbar() {
+    // Runs in the caller's coroutine, so it suspends until chooseFile returns.
+    chooseFile(this)
+}

@@ -1,0 +1,13 @@
+package com.eldero.android.app.jim.im.ui
+
+import com.eldero.android.platform.network.scope.GScope
+import com.eldero.android.platform.tiptools.toast.toast
+
+/**
+ * Shared failure handler for collapse requests; only shows a toast and ignores the error.
+ */
+internal object CollapseAddError2 : (GScope, Throwable) -> Unit {
+    override fun invoke(scope: GScope, throwable: Throwable) {
+        toast("操作失败")
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldero.android.app.jim.im.ui
+
+import com.eldero.android.app.jim.base.utils.choosePhoto
+
+suspend fun choosePhotoFromAlbum(activity: ChatMsgActivity) {
+    // Suspends until the shared photo picker returns, with its arguments fixed here.
+    choosePhoto(activity, 9, false)
+}

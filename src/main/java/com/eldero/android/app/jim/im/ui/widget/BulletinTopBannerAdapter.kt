@@ -1,0 +1,120 @@
+package com.eldero.android.app.jim.im.ui.widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.eldero.android.app.jim.base.R
+import com.eldero.android.app.jim.base.data.model.group.GroupBulletin
+import com.eldero.android.app.jim.base.spi.ConfigSpi
+import com.eldero.android.app.jim.im.databinding.ImItemBulletinTopBannerBinding
+import com.eldero.android.app.jim.utils.onAvoidDuplicateClick
+import com.eldero.android.app.router.impl.service.service
+
+import ac.UrlBuilder
+import a.a_2
+import h4.f_2
+import k4.b_2
+
+/**
+ * This list is mutated in place by removeBulletin and setBulletins.
+ */
+class BulletinTopBannerAdapter(
+    private val bulletins: MutableList<GroupBulletin> = mutableListOf()
+) : RecyclerView.Adapter<BulletinTopBannerAdapter.BulletinViewHolder>() {
+
+    private var onBulletinClickListener: ((bulletin : GroupBulletin) -> Unit)? = null
+    private var onCloseClickListener: ((id : String) -> Unit)? = null
+
+    override fun getItemCount(): Int = bulletins.size
+
+    fun removeBulletin(bulletinId : String) {
+        // Matches on iid and removes only the first match; an unknown id does nothing.
+        val removeBulletin = bulletins.find {
+            it.iid == bulletinId
+        }
+        removeBulletin?.let {
+            val index = bulletins.indexOf(it)
+            bulletins.removeAt(index)
+            // Item-level notification, so only the removed page is dropped instead of rebinding
+            // every page.
+            notifyItemRemoved(index)
+        }
+    }
+
+    fun setBulletins(bulletins : List<GroupBulletin>) {
+        this.bulletins.clear()
+        // Copied into the adapter's own list, so later changes to the argument list are not seen.
+        this.bulletins.addAll(bulletins)
+        notifyDataSetChanged()
+    }
+
+    fun setOnBulletinClickListener(listener: (bulletin: GroupBulletin) -> Unit) {
+        this.onBulletinClickListener = listener
+    }
+
+    fun setOnCloseClickListener(listener: (id : String) -> Unit) {
+        this.onCloseClickListener = listener
+    }
+
+    override fun onBindViewHolder(holder: BulletinViewHolder, position: Int) {
+        holder.bind(bulletins[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BulletinViewHolder {
+        val context = parent.context
+        return BulletinViewHolder(
+            ImItemBulletinTopBannerBinding.inflate(
+                LayoutInflater.from(context),
+                parent,
+                false
+            )
+        )
+    }
+
+    inner class BulletinViewHolder(
+        private val binding: ImItemBulletinTopBannerBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Looked up once per holder on first bind. It may be null, and then a null base URL is
+         * passed to UrlBuilder.
+         */
+        private val configService: ConfigSpi? by lazy {
+            service(ConfigSpi::class)
+        }
+
+        fun bind(bulletin: GroupBulletin) {
+            with(binding) {
+                tvContent.text = bulletin.content
+                // 加载头像
+                var url = UrlBuilder.build(configService?.baseUrl,"/",bulletin.sendAvatar)
+                val imageLoader = a_2.J(ivAvatar.context)
+                val request = f_2.a_2(ivAvatar.context)
+                request.c = url
+                request.e(ivAvatar)
+                request.b()
+                request.f(b_2(7f, 7f, 7f, 7f))
+                request.d(R.drawable.ic_default_oval_avatar)
+                request.c(R.drawable.ic_default_oval_avatar)
+                imageLoader.b(request.a())
+                tvPublisher.text = bulletin.sendName
+                // Listeners are reattached on every bind and read at click time, so a listener set
+                // after binding still applies. Both the root and the text open the bulletin.
+                root.onAvoidDuplicateClick {
+                    onBulletinClickListener?.invoke(bulletin)
+                }
+                tvContent.onAvoidDuplicateClick {
+                    onBulletinClickListener?.invoke(bulletin)
+                }
+                ivClose.onAvoidDuplicateClick {
+                    // Only reports the id; the page stays until removeBulletin is called.
+                    onCloseClickListener?.invoke(bulletin.iid)
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.eldero.android.app.jim.im.ui.widget
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Maps each pair to its second value, dropping the first.
+ */
+internal object KeyboardXhsViewAddAtMembers1 : Lambda<CharSequence>(1), (Pair<String, String>) -> CharSequence {
+    override fun invoke(it: Pair<String, String>): CharSequence {
+        return it.second
+    }
+}

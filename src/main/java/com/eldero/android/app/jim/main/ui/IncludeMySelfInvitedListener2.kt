@@ -1,0 +1,15 @@
+package com.eldero.android.app.jim.main.ui
+
+import com.eldero.android.app.jim.base.data.model.contact.SelectIncludeMySelfOutput
+
+/**
+ * Passes a selection result on to MainActivity.
+ */
+internal object IncludeMySelfInvitedListener2 : (SelectIncludeMySelfOutput?) -> Unit {
+    override fun invoke(output: SelectIncludeMySelfOutput?) {
+        // Null output is ignored, so only a real result reaches MainActivity.
+        if (output != null) {
+            MainActivity.selectForIncludeMySelf(output)
+        }
+    }
+}

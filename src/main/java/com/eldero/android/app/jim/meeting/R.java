@@ -1,0 +1,9 @@
+package com.eldero.android.app.jim.meeting;
+
+/**
+ * 资源索引类.
+ */
+public final class R {
+
+  private R() {}
+}

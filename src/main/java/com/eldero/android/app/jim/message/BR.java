@@ -1,0 +1,8 @@
+package com.eldero.android.app.jim.message;
+
+/**
+ * Only the _all id exists, so this module declares no bindable properties.
+ */
+public class BR {
+  public static final int _all = 0;
+}

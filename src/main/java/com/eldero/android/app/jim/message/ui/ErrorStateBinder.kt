@@ -1,0 +1,31 @@
+package com.eldero.android.app.jim.message.ui
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.eldero.android.app.jim.base.R
+
+// 服务器错误状态提示
+internal object ErrorStateBinder : (View, Any?) -> Unit {
+    /**
+     * The tag is ignored; the layout must provide iv_state, tv_state, tv_state_hint and
+     * btn_refresh.
+     */
+    override fun invoke(view: View, tag: Any?) {
+        val errorImageView = view.findViewById<ImageView>(R.id.iv_state)
+        val errorTextView = view.findViewById<TextView>(R.id.tv_state)
+        val hintTextView = view.findViewById<TextView>(R.id.tv_state_hint)
+        val refreshButton = view.findViewById<Button>(R.id.btn_refresh)
+        val imageLoader = a.a_2.J(errorImageView.context)
+        val request = h4.f_2.a_2(errorImageView.context).apply {
+            c = R.drawable.im_ic_state_server_error
+            e(errorImageView)
+        }.a()
+        imageLoader.b(request)
+        errorTextView.text = "服务器出错了"
+        hintTextView.text = "服务器出错了，请稍后再试"
+        // Only the button label is set here; no click action is attached in this binder.
+        refreshButton.text = "刷新"
+    }
+}

@@ -1,0 +1,12 @@
+package com.eldero.android.app.jim.message.ui
+
+import com.eldero.android.app.jim.widgets.dialog.JmTipDialog
+
+internal class InMeetingDismissOne(private val jmTipDialog: JmTipDialog) : () -> Unit {
+    /**
+     * Only dismisses the given tip dialog; it takes no other action.
+     */
+    override fun invoke() {
+        jmTipDialog.dismiss()
+    }
+}

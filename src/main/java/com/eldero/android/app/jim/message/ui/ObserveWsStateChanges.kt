@@ -1,0 +1,7 @@
+package com.eldero.android.app.jim.message.ui
+
+internal suspend fun MessageFragment.observeWsStateChanges() {
+    mainViewModel.wsStateChange.collect(
+        WsStateCollector(this)
+    )
+}

@@ -1,0 +1,16 @@
+package com.eldero.android.app.jim.message.ui
+
+import com.eldero.android.app.jim.base.data.model.event.meeting.ShowMeetingSnackBar
+import com.eldero.android.platform.eventbus.broadcastChannel
+
+import ni.CoroutineScope
+
+internal suspend inline fun CoroutineScope.receiveShowMeetingSnackBar(vararg tags: String, crossinline block: suspend CoroutineScope.(ShowMeetingSnackBar) -> Unit) {
+    for (event in broadcastChannel.openSubscription()) {
+        if(event.event is ShowMeetingSnackBar) {
+            if(tags.isEmpty() || event.tag in tags) {
+                block(event.event as ShowMeetingSnackBar)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.eldero.android.app.jim.push;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,16 @@
+package com.eldero.android.app.jim.selector.ui.search
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns a [ViewModelStore] scoped to this activity.
+ *
+ */
+class ActivityViewModelStore2(private val fragment:Fragment) : Function0<ViewModelStore> {
+    /**
+     * requireActivity throws when the fragment is not attached, so call this only after
+     * attachment.
+     */
+    override fun invoke() = fragment.requireActivity().viewModelStore
+}

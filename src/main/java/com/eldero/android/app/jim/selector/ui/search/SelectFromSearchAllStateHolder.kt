@@ -1,0 +1,121 @@
+package com.eldero.android.app.jim.selector.ui.search
+
+import aj.q1_2
+
+import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
+import com.eldero.android.app.jim.selector.data.model.SearchGroupResult
+import com.eldero.android.app.jim.selector.data.model.SearchUserResult
+import com.eldero.android.app.jim.selector.data.model.SelectorGroupTitle
+import com.eldero.android.app.jim.selector.data.model.SelectorSearchMore
+import com.eldero.android.app.jim.selector.data.model.SelectorSearchType
+import com.eldero.android.platform.architecture.ui.state.StateHolder
+
+import java.util.HashMap
+
+import qi.g0_2
+import qi.v0_2
+import qi.w0_2
+import qi.x0_2
+
+/**
+ * 作用：搜索联系人和群的业务逻辑类
+ */
+
+class SelectFromSearchAllStateHolder : StateHolder() {
+    /**
+     * 保存筛选出来的联系人和群
+     */
+    private val _searchResult: g0_2<List<Any>?> = x0_2.a(null)
+    /**
+     * Read-only view of the results; only this class writes to _searchResult.
+     */
+    val searchResult: v0_2<List<Any>?> = q1_2.o(_searchResult as w0_2<List<Any>?>)
+
+    /**
+     * Appends to any existing results, so calling this twice without clearList repeats the user
+     * section.
+     */
+    fun submitSearchUserList(keyword: String, result: List<SearchUserResult>) {
+
+        val title = listOf<Any>(SelectorGroupTitle("联系人"))
+        // Each result is copied with the keyword stamped in, and the source list is left
+        // unchanged.
+        val models = result.map { it.copy(keyword = keyword) }
+
+        val list = (models + title).plus(
+            SelectorSearchMore(
+                SelectorSearchType.USER
+            )
+        )
+        _searchResult.value = (_searchResult.value ?: emptyList()) + list
+    }
+
+    fun submitSearchGroupList(keyword: String, result: List<SearchGroupResult>) {
+
+        // The previous results go into the same list as the group title, so together they follow
+        // the group models.
+        val title = (_searchResult.value ?: emptyList()) + SelectorGroupTitle("群组")
+        val models = result.map { it.copy(keyword = keyword) }
+
+        // Replaces the whole list with models, then prior results and title, then a "more" entry
+        // of type GROUP.
+        _searchResult.value =
+            (models + title).plus(
+                SelectorSearchMore(SelectorSearchType.GROUP)
+            )
+    }
+
+    fun clearList() {
+        // Null means no search has been made, unlike an empty list; updateChosen and clearChosen
+        // do nothing while it is null.
+        _searchResult.value = null
+    }
+
+    /**
+     * 处理已经选择和需要禁用的对象
+     */
+    fun updateChosen(selected: HashMap<String, SelectedItem>) {
+
+        _searchResult.value = _searchResult.value?.map {
+            when (it) {
+                is SearchUserResult -> {
+                    // A user that is not in the map stays selectable and unchosen. A user in the
+                    // map keeps its stored enSelected flag, which becomes true when that entry is
+                    // null.
+                    it.copy(
+                        enSelected = if (selected.containsKey(it.userId)) selected[it.userId]?.enSelected
+                            ?: true else true,
+                        chosen = selected.containsKey(it.userId)
+                    )
+                }
+                is SearchGroupResult -> {
+                    // Groups follow the same rule, keyed by groupId.
+                    it.copy(
+                        enSelected = if (selected.containsKey(it.groupId)) selected[it.groupId]?.enSelected
+                            ?: true else true,
+                        chosen = selected.containsKey(it.groupId)
+                    )
+                }
+                else -> it
+            }
+        }
+    }
+
+    /**
+     * 清除已经选择的对象
+     */
+    fun clearChosen() {
+        // Only the chosen flags are reset; enSelected keeps its current value.
+        _searchResult.value = _searchResult.value?.map {
+            when (it) {
+                is SearchUserResult -> {
+                    it.copy(chosen = false)
+                }
+                is SearchGroupResult -> {
+                    it.copy(chosen = false)
+                }
+                else -> it
+            }
+        }
+    }
+}

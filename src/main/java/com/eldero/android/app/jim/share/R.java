@@ -1,0 +1,5 @@
+package com.eldero.android.app.jim.share;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.eldero.android.app.jim.utils;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,6 @@
+package com.eldero.android.app.jim.workbench;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,166 @@
+package com.eldero.android.chat.contact.detail
+
+import com.eldero.android.app.jim.base.spi.MessageSpi
+import com.eldero.android.app.jim.base.spi.UserSpi
+import com.eldero.android.app.jim.base.spi.WeexSpi
+import com.eldero.android.app.jim.utils.StringUtils
+import com.eldero.android.app.router.impl.service.ServiceManager
+import com.eldero.android.base.BasePresenter
+import com.eldero.android.callback.RequestCallBack
+import com.eldero.android.chat.conversation.ConversationModel
+import com.eldero.android.chat.mainpage.MainPageModel
+import com.eldero.android.chat.mainpage.bean.UserPage
+import com.eldero.android.chat.message.MessageModel
+import com.eldero.android.http.HttpUtils
+
+import android.gov.nist.javax.sdp.fields.UrlHelper
+import lifecycle.ScheduleSearchModel
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ScheduleSearchModel>(),ContactDetialContract.Presenter {
+
+
+    val userService: UserSpi? = ServiceManager.get(UserSpi::class)
+    private val weexService: WeexSpi? = ServiceManager.get(WeexSpi::class)
+
+    private val messageService:MessageSpi? = ServiceManager.get(MessageSpi::class)
+    private val conversationModel:ConversationModel<ScheduleSearchModel> = ConversationModel()
+    private val messageModel:MessageModel<ScheduleSearchModel> = MessageModel()
+    private val mainPageModel: MainPageModel<ScheduleSearchModel> = MainPageModel()
+
+    override fun deleteConversationList(conversationId: String?, finsh: Boolean) {
+        // Every request first needs a non-empty access token from the current user; with no user
+        // or an empty token the call does nothing.
+        userService?.queryCurrentUserInfoSync {
+            val token = it?.accessToken ?: return@queryCurrentUserInfoSync
+            if (token.isEmpty()) {
+                return@queryCurrentUserInfoSync
+            }
+            // Deletion is bound to the lifecycle and dropped at DESTROY; the view hint is shown
+            // only when the response reports "success" true, and failures are silent.
+            conversationModel.emptyConversationList(token,conversationId,"",2).execute(lifecycle, ScheduleSearchModel.DESTROY, object:RequestCallBack<String>(){
+                override fun onFail(code: Int, message: String?) {
+                }
+
+                override fun onSuccess(result: String?) {
+                    try {
+                        // A null result throws NullPointerException here, which the JSONException
+                        // handler does not catch.
+                        val root = JSONObject(result!!)
+                        val success = root.optBoolean("success", false)
+                        root.optString("message", "")
+                        if (view != null) {
+                            if (success) {
+                                view!!.deleteConversationListHint(finsh)
+                            }
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+
+            })
+
+        }
+    }
+
+    override fun getReportUrl() {
+        // Without a cached user or with an empty siteId, no report URL is produced and the view is
+        // never called.
+        val user = userService?.getCachedCurrentUserInfo() ?: return
+        if (StringUtils.isEmpty(user.siteId)) {
+            return
+        }
+        // weexService is asserted non-null; a missing WeexSpi throws here rather than skipping.
+        val path = UrlHelper.join(weexService!!.getWeexOfflineUrl(), "businessModule/feedBack/submit.js")
+
+        // The view navigates only when the joined path is a valid URL.
+        if (UrlHelper.isValidUrl(path)) {
+            if (view != null) {
+                view!!.gotoReport(path)
+            }
+        }
+    }
+
+    override fun queryContact(userId: String?) {
+        userService?.queryCurrentUserInfoSync {
+            val token = it?.accessToken ?: return@queryCurrentUserInfoSync
+            if (token.isEmpty()) {
+                return@queryCurrentUserInfoSync
+            }
+            // A null page is ignored; a failure shows the server message as a toast if the view is
+            // still attached.
+            mainPageModel.requestMainPage(userId, token, object : RequestCallBack<UserPage?>() {
+                override fun onSuccess(result: UserPage?) {
+                    if (result == null) {
+                        return
+                    }
+                    if (view != null) {
+                        view!!.showContact(result)
+                    }
+                }
+
+                override fun onFail(code: Int, message: String?) {
+                    if (view != null) {
+                        view!!.toastMessage(message)
+                    }
+                }
+            }, lifecycle, ScheduleSearchModel.DESTROY)
+        }
+
+    }
+
+    override fun setPrivateChatDisturb(toid: String, type: String) {
+        userService?.queryCurrentUserInfoSync {
+            val token = it?.accessToken ?: return@queryCurrentUserInfoSync
+            if (token.isEmpty()) {
+                return@queryCurrentUserInfoSync
+            }
+            val header = mapOf<String,String>("access-token" to token)
+
+            HttpUtils.post("/api-gateway/jpaas-jim-web-server/manager/user/setPrivateChatDisturb", header)
+                .upForms("friendId", toid)
+                .upForms("type", type)
+                .execute(lifecycle, ScheduleSearchModel.DESTROY, object : RequestCallBack<String>() {
+                    override fun onSuccess(result: String?) {
+                        try {
+                            // As with deletion, a null result would throw NullPointerException
+                            // outside the JSONException handler.
+                            val isSucess = JSONObject(result!!).optBoolean("success", false)
+                            if (isSucess) {
+                                // 设置数据库消息免打扰
+                                val isDisturb = (type == "1")
+                                // The database and cache are updated only after the server
+                                // confirms success, so a failed request leaves both unchanged.
+                                if (messageService != null) {
+                                    messageService?.updateNoDisturb(toid, isDisturb)
+                                }
+                                // 设置缓存的免打扰
+                                userService?.setUserNoDisturb(toid, isDisturb)
+                            }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    override fun onFail(code: Int, err: String?) {}
+                })
+
+        }
+
+    }
+
+    override fun updateTopMsg(msgId: String?, isTop: Boolean) {
+        userService?.queryCurrentUserInfoSync {
+            val token = it?.accessToken ?: return@queryCurrentUserInfoSync
+            if (StringUtils.isEmpty(token)) {
+                return@queryCurrentUserInfoSync
+            }
+            // isTop maps to "1" or "0"; no callback is attached, so the result is not observed
+            // here.
+            messageModel.requestTopMsg(token, msgId, if (isTop) "1" else "0", "2")
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.eldero.android.chat.forwarddetail;
+
+import androidx.fragment.app.q_2;
+
+import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
+import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
+import com.eldero.android.chat.internalmatter.InternalMatterPresenter;
+
+import function.UnaryFunction;
+
+/**
+ * A callback that dispatches on type. Case 0 receives the loaded CurrentUser for a detail row; any
+ * other type uses the argument as q_2.
+ */
+public final class CurrentUserFunction implements UnaryFunction {
+    public final int type;
+
+    public final Object target;
+    public final Object argument;
+
+    public CurrentUserFunction(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // function.UnaryFunction
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                // Both target and argument must match these casts, or the call fails when the
+                // callback fires.
+                return ForwardDetailAdapter.DetailHolder.onCurrentUserLoaded((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (CurrentUser) obj);
+            default:
+                return InternalMatterPresenter.getCurrentUser$lambda0((InternalMatterPresenter) this.target, (q_2) this.argument, (CurrentUser) obj);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.eldero.android.chat.forwarddetail;
+
+import android.view.View;
+
+import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
+import com.eldero.android.jmeeting.widget.dialog.CommonDialog;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.dialog.PictureCustomDialog;
+
+/**
+ * A single click listener that dispatches on type. target and argument are cast to the types each
+ * branch expects, so a wrong pairing throws ClassCastException on click.
+ */
+public final class DetailClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final Object target;
+    public final Object argument;
+
+    public DetailClickListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            // 0 is the forwarded-detail item click; 1 and the default belong to other screens.
+            case 0:
+                ForwardDetailAdapter.DetailHolder.onDetailClick((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, view);
+                return;
+            case 1:
+                CommonDialog.Builder.onCreate$lambda$1((CommonDialog.Builder) this.target, (CommonDialog) this.argument, view);
+                return;
+            default:
+                PictureExternalPreviewActivity.l((PictureExternalPreviewActivity) this.target, (PictureCustomDialog) this.argument, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.eldero.android.chat.forwarddetail;
+
+import android.view.View;
+
+import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.dialog.PictureCustomDialog;
+
+/**
+ * A click dispatcher. 0 previews a Chat from a detail row; any other type passes the dialog to
+ * PictureExternalPreviewActivity.k.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final Object target;
+    public final Object argument;
+
+    public PreviewClickListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                // argument must be the Chat shown in that holder.
+                ForwardDetailAdapter.DetailHolder.onPreviewClick((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, view);
+                return;
+            default:
+                PictureExternalPreviewActivity.k((PictureExternalPreviewActivity) this.target, (PictureCustomDialog) this.argument, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.eldero.android.chat.forwarddetail;
+
+import android.view.View;
+
+/**
+ * Passes the stored text to the detail row's content handler on click.
+ */
+public final class StringClickListener implements View.OnClickListener {
+    public final String text;
+
+    public StringClickListener(String str) {
+        this.text = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ForwardDetailAdapter.DetailHolder.onContentClick(view, this.text);
+    }
+}

@@ -1,0 +1,36 @@
+package com.eldero.android.chat.forwarddetail;
+
+import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon;
+import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
+import com.eldero.android.weex.voice.VoiceModule;
+import com.taobao.weex.bridge.JSCallback;
+
+import function.UnaryFunction;
+
+/**
+ * Dispatches a loaded result by type. 0 applies a UserRemarkAndIcon to a detail row; any other
+ * value handles a Boolean record-permission result.
+ */
+public final class UserRemarkFunction implements UnaryFunction {
+    public final int type;
+
+    public final Object target;
+    public final Object argument;
+
+    public UserRemarkFunction(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // function.UnaryFunction
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                // obj must be a UserRemarkAndIcon here; a different type fails the cast.
+                return ForwardDetailAdapter.DetailHolder.onUserRemarkLoaded((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (UserRemarkAndIcon) obj);
+            default:
+                return VoiceModule.onRecordPermissionResult$lambda$2((VoiceModule) this.target, (JSCallback) this.argument, (Boolean) obj);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.eldero.android.chat.forwarddetail;
+
+import android.view.View;
+
+import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
+import com.eldero.android.jssdk.device.DevicePlugin;
+
+import org.apache.cordova.CallbackContext;
+
+import function.UnaryFunction;
+
+/**
+ * A UnaryFunction dispatched on type. Case 0 hands the provided View to the detail row for the
+ * given Chat; any other type handles a Boolean device-info result.
+ */
+public final class ViewFunction implements UnaryFunction {
+    public final int type;
+
+    public final Object target;
+    public final Object argument;
+
+    public ViewFunction(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // function.UnaryFunction
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                // obj must be a View here; a different type fails the cast.
+                return ForwardDetailAdapter.DetailHolder.handleChatView((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (View) obj);
+            default:
+                return DevicePlugin.onDeviceInfoResult$lambda$0((DevicePlugin) this.target, (CallbackContext) this.argument, (Boolean) obj);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.eldero.android.chat.mine;
+
+import androidx.fragment.app.q_2;
+
+import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
+import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon;
+import com.eldero.android.jssdk.device.NetworkTypePlugin;
+import com.eldero.android.jssdk.voice.VoicePlugin;
+import com.eldero.android.photobrowse.VideoBrowseActivity;
+
+import java.io.File;
+
+import org.apache.cordova.CallbackContext;
+
+import wf.l_2;
+
+/**
+ * Shared callback; the index selects which target method receives the value.
+ */
+public final class MineActionInvoker implements l_2 {
+    public final int index;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * obj and obj2 must match the casts chosen by i in invoke, or a ClassCastException is thrown
+     * there.
+     */
+    public MineActionInvoker(int i, Object obj, Object obj2) {
+        this.index = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (this.index) {
+            case 0:
+                return MinePresenter.uploadUserAvatarSync((MinePresenter) target, (File) argument, (CurrentUser) value);
+            case 1:
+                return MinePresenter.logoutSync((MinePresenter) target, (q_2) argument, (CurrentUser) value);
+            case 2:
+                return NetworkTypePlugin.handleResult((NetworkTypePlugin) target, (CallbackContext) argument, (Boolean) value);
+            case 3:
+                return VoicePlugin.handleRecordPermission((VoicePlugin) target, (CallbackContext) argument, (Boolean) value);
+            // Any index above 3 or below 0 lands here and casts target to VideoBrowseActivity.
+            default:
+                return VideoBrowseActivity.onRemarkAndIconLoaded((VideoBrowseActivity) target, (CurrentUser) argument, (UserRemarkAndIcon) value);
+        }
+    }
+}

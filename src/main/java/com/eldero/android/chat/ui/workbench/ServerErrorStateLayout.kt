@@ -1,0 +1,25 @@
+package com.eldero.android.chat.ui.workbench
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import coil.load
+import com.eldero.android.app.jim.base.R
+
+object ServerErrorStateLayout : (View, Any?) -> Unit {
+    /**
+     * Fills a state view with the server-error image and texts; the view must contain all four ids
+     * or findViewById returns null and the assignment throws.
+     */
+    override fun invoke(view: View, payload: Any?) {
+        val ivState = view.findViewById<ImageView>(R.id.iv_state)
+        val tvState = view.findViewById<TextView>(R.id.tv_state)
+        val tvStateHint = view.findViewById<TextView>(R.id.tv_state_hint)
+        val btnRefresh = view.findViewById<Button>(R.id.btn_refresh)
+        ivState.load(R.drawable.im_ic_state_server_error)
+        tvState.text = "服务器出错了"
+        tvStateHint.text = "服务器出错了，请稍后再试"
+        btnRefresh.text = "刷新"
+    }
+}

@@ -1,0 +1,40 @@
+package com.eldero.android.jmeeting.listener
+
+import com.eldero.android.jmeeting.adapter.ParticipantItem
+import yd.ParticipantLeave
+
+/**
+ * Callbacks from the meeting service to its UI; reconnecting is followed by reconnected or
+ * disconnected, and leave or close end the session.
+ */
+interface IServiceCallback {
+
+
+    fun close()
+
+    fun reconnecting()
+
+    fun reconnected()
+
+    fun invite()
+
+    fun showTips(title: String,text: String)
+
+    fun hideTips(title: String)
+
+    fun participantLeave(participantLeave: ParticipantLeave)
+
+    fun disconnected()
+
+    fun callTimeout()
+
+    fun answerTelephone(answer: Boolean)
+
+    fun participantChange()
+
+    fun showOrHideShareSceenTips(isShow: Boolean, participantItem: ParticipantItem)
+
+    fun leave()
+
+
+}

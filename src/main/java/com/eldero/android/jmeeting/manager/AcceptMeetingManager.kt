@@ -1,0 +1,463 @@
+package com.eldero.android.jmeeting.manager
+
+import aj.r1_2
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.widget.Toast
+import bi.d_2
+import com.eldero.android.jmeeting.bean.LiveInfoBean
+import com.eldero.android.jmeeting.bean.LiveType
+import com.eldero.android.jmeeting.bean.MeetingBean
+import com.eldero.android.jmeeting.http.Constants
+import com.eldero.android.jmeeting.http.request.GetRequest
+import com.eldero.android.jmeeting.http.request.PostRequest
+import com.eldero.android.jmeeting.http.startRequest
+import com.eldero.android.jmeeting.service.MeetingService
+import com.eldero.android.jmeeting.utils.FUtils
+import com.eldero.android.jmeeting.utils.LogUtil
+import com.eldero.android.jmeeting.utils.bus.FlowBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+import p8.j_2
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Every request method launches in this scope, so cancelling it through release() stops any
+ * request still in flight.
+ */
+class AcceptMeetingManager : CoroutineScope {
+    override val coroutineContext: CoroutineContext
+        get() = d_2.p() + Dispatchers.Main.immediate
+
+    internal fun parsingAccept(
+        context: Context,
+        requestResult: String,
+        myId: String,
+        audioOpen: Boolean,
+        videoOpen: Boolean,
+        callSuccess: (() -> Unit)?,
+        callFail: (() -> Unit)?
+    ) {
+        // A malformed body calls callFail, but a successful body without a "data" object calls
+        // neither callback.
+        try {
+            val jsonObject = JSONObject(requestResult)
+            val status = jsonObject.optBoolean("success", false)
+            if (status) {
+                jsonObject.optJSONObject("data")?.let {
+                    // The "data" object is turned back into a string and parsed as a LiveInfoBean;
+                    // the service is started before callSuccess runs.
+                    val bean = j_2().b(LiveInfoBean::class.java, it.toString()) as LiveInfoBean
+                    startService(context, myId, bean = bean, audioOpen = audioOpen, videoOpen = videoOpen)
+                    callSuccess?.invoke()
+                }
+            } else {
+                // On failure the callback runs first and then the server's "message" is shown,
+                // which is an empty toast if no message came back.
+                callFail?.invoke()
+                Toast.makeText(FUtils.app, jsonObject.optString("message", ""), Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            callFail?.invoke()
+        }
+    }
+
+    /**
+     * Creating a meeting is followed by accepting it as its creator, so callSuccess fires only
+     * after both requests succeed.
+     */
+    private fun parsingCreate(
+        context: Context,
+        requestResult: String,
+        audioOpen: Boolean,
+        videoOpen: Boolean,
+        callSuccess: (() -> Unit)?,
+        callFail: (() -> Unit)?
+    ) {
+        try {
+            val jsonObject = JSONObject(requestResult)
+            val status = jsonObject.optBoolean("success", false)
+            if (status) {
+                val data = jsonObject.optString("data", "")
+                // If the bean parses to null, neither callSuccess nor callFail is invoked.
+                val bean= j_2().b(MeetingBean::class.java, data) as MeetingBean?
+                bean?.let {
+                    // The creator id from the response is sent as myId, so the creator joins the
+                    // room it just made.
+                    requestAccept(
+                        context,
+                        it.liveInfo.liveCreatorId,
+                        it.liveInfo.iid,
+                        audioOpen = audioOpen,
+                        videoOpen = videoOpen,
+                        acceptSuccess = {
+                            callSuccess?.invoke()
+                        },
+                        acceptFail = {
+                            callFail?.invoke()
+                        })
+                }
+            } else {
+                Toast.makeText(FUtils.app, jsonObject.optString("message", ""), Toast.LENGTH_SHORT).show()
+                callFail?.invoke()
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            callFail?.invoke()
+        }
+    }
+
+    /**
+     * Lists are sent comma-joined, for example ["a","b"] becomes "a,b", and an empty list sends an
+     * empty string.
+     */
+    fun requestCreateMeeting(
+        context: Context,
+        liveName: String,
+        liveCreatorId: String,
+        liveCreatorName: String,
+        liveType: LiveType,
+        friendIds: List<String> = ArrayList(),
+        mechanismId: List<String> = ArrayList(),
+        audioOpen: Boolean = false,
+        videoOpen: Boolean = false,
+        acceptSuccess: (() -> Unit)?,
+        acceptFail: (() -> Unit)?
+    ): Job = launch {
+        // The body is posted under the creator's auth; acceptSuccess and acceptFail stand for the
+        // whole create-then-accept chain.
+        val request = PostRequest.ofAuth(Constants.LIVE_CREATE, liveCreatorId)
+            .appendBody("liveName", liveName)
+            .appendBody("liveCreatorId", liveCreatorId)
+            .appendBody("liveCreatorName", liveCreatorName)
+            .appendBody("liveType", "$liveType")
+            .appendBody("invitationFriendIdList", friendIds.toTypedArray().joinToString(","))
+            .appendBody("mechanismId", mechanismId.toTypedArray().joinToString(","))
+            .setOnSuccess { s: String ->
+                parsingCreate(
+                    context,
+                    s,
+                    audioOpen = audioOpen,
+                    videoOpen = videoOpen,
+                    callSuccess = acceptSuccess,
+                    callFail = acceptFail
+                )
+            }
+            .setOnFail {
+                acceptFail?.invoke()
+            }
+        startRequest(request)
+    }
+
+    /**
+     * 语音通话
+     */
+    fun requestCreateVoiceCall(
+        context: Context,
+        liveCreatorId: String,
+        liveCreatorName: String,
+        answerUserId: String,
+        answerUserPhone: String,
+        audioOpen: Boolean,
+        successCallback: ((LiveInfoBean) -> Unit)?,
+        callFail: (() -> Unit)?
+    ): Job = launch {
+        // A 403 status in a failed response means a call is already running, so that call is
+        // fetched instead of raising an error.
+        val request = PostRequest.ofAuth(Constants.INVITE_USER, liveCreatorId)
+            .appendBody("answerUserId", answerUserId)
+            .appendBody("liveCreatorId", liveCreatorId)
+            .appendBody("liveCreatorName", liveCreatorName)
+            .setOnSuccess { s: String ->
+                val jsonObject = JSONObject(s)
+                // This parse has no try/catch, so malformed JSON here is not routed to callFail.
+                val status = jsonObject.optBoolean("success", false)
+                if (status) {
+                    val data = jsonObject.optString("data", "")
+                    val meetingBean= j_2().b(MeetingBean::class.java, data) as MeetingBean?
+                    if (meetingBean != null) {
+                        // videoOpen is always true here, even though this is a voice call; only
+                        // audioOpen comes from the caller.
+                        startService(context, liveCreatorId, answerUserPhone, audioOpen = audioOpen, videoOpen = true, bean = meetingBean.liveInfo)
+                        successCallback?.invoke(meetingBean.liveInfo)
+                    }
+                } else {
+                    if (jsonObject?.optInt("status", -1) == 403) {
+                        // This needs a non-null successCallback; with a null one the 403 branch
+                        // throws. callFail is not called on this path.
+                        requestInProcessCall(liveCreatorId, successCallback!!)
+                        return@setOnSuccess
+                    }
+                    Toast.makeText(FUtils.app, jsonObject.optString("message",""), Toast.LENGTH_SHORT).show()
+                    callFail?.invoke()
+                }
+            }
+            .setOnFail {
+                callFail?.invoke()
+            }
+        startRequest(request)
+    }
+
+    fun requestInProcessCall(
+        myId: String,
+        successCallback: (LiveInfoBean) -> Unit
+    ): Job = launch {
+        val request = PostRequest.ofAuth(Constants.INSPECT_INVITE_USER, myId)
+            .appendBody("id", myId)
+            .appendBody("liveCreatorId", myId)
+            .setOnSuccess { s: String ->
+                val jsonObject = JSONObject(s)
+                // The bean is nested as data.data, one level deeper than in the accept response.
+                if (jsonObject.optBoolean("success", false)) {
+                    jsonObject.optJSONObject("data")?.let {
+                        var data = it.optString("data", "")
+                        val bean = j_2().b(MeetingBean::class.java, data) as MeetingBean?
+                        bean?.let { liveInfoBean -> successCallback.invoke(bean.liveInfo) }
+                    }
+                } else {
+                    Toast.makeText(FUtils.app, jsonObject.optString("message",""), Toast.LENGTH_SHORT).show()
+                }
+            }
+        startRequest(request)
+    }
+
+    /**
+     * 创建私聊视频会议
+     */
+    fun requestCreatePrivateMeeting(
+        context: Context,
+        creatorId: String,
+        creatorName: String,
+        inviterId: String,
+        callSuccess: (() -> Unit)?,
+        callFail: (() -> Unit)?
+    ) {
+        // Builds a video meeting named after the creator, invites exactly one user and starts with
+        // audio on and video off.
+        requestCreateMeeting(
+            context,
+            "${creatorName}发起的视频会议",
+            creatorId,
+            creatorName,
+            LiveType.VIDEO_MEETING,
+            friendIds = r1_2.J(inviterId),
+            audioOpen = true,
+            acceptSuccess = callSuccess,
+            acceptFail = callFail
+        )
+    }
+
+
+
+    /**
+     * 查询是否有正在进行的会议
+     */
+    fun requestInProcessMeeting(
+        myId: String,
+        successCallback: (LiveInfoBean) -> Unit
+    ): Job = launch {
+        // When there is no running meeting, nothing is called back; the message is only logged.
+        val request = GetRequest.ofAuth(Constants.LIVE_IN_PROGRESS, myId).appendQuery("myId", myId).setOnSuccess { s: String ->
+                val jsonObject = JSONObject(s)
+                if (jsonObject.optBoolean("success", false)) {
+                    jsonObject.optJSONObject("data")?.let {
+                        val bean = j_2().b(MeetingBean::class.java, it.optString("data", "")) as MeetingBean?
+                        bean?.let { liveInfoBean -> successCallback.invoke(bean.liveInfo) }
+                    }
+                } else {
+                    LogUtil.i(jsonObject.optString("message"))
+                }
+            }
+        startRequest(request)
+    }
+
+    /**
+     * 接受会议邀请
+     */
+    fun requestAccept(
+        context: Context,
+        myId: String,
+        liveId: String,
+        mode: Int = 0,
+        publicName: String = "",
+        audioOpen: Boolean,
+        videoOpen: Boolean,
+        acceptSuccess: (() -> Unit)?,
+        acceptFail: (() -> Unit)?
+    ): Job = launch {
+        val post = PostRequest.ofAuth(Constants.ACCEPT, myId)
+            .appendBody("id", myId)
+            .appendBody("liveId", liveId)
+            .appendBody("mode", "$mode")
+            .appendBody("publicName", publicName)
+        // Named callback classes carry the same arguments that parsingAccept takes.
+        val request = post.setOnSuccess(AcceptRequestSuccessCallback(this@AcceptMeetingManager, context, myId, audioOpen, videoOpen, acceptSuccess, acceptFail)).setOnFail(AcceptRequestFailCallback(acceptFail))
+        startRequest(request)
+    }
+
+    fun requestAcceptSingle(context: Context, liveId: String, myId: String): Job =
+        launch {
+            val post = PostRequest.ofAuth(Constants.ACCEPT, myId)
+                .appendBody("id", myId)
+                .appendBody("liveId", liveId)
+            // There is no failure handler, and a response with success=false is silently ignored.
+            val request = post.setOnSuccess { s: String ->
+                val jsonObject = JSONObject(s)
+                if (jsonObject.optBoolean("success", false)) {
+                    jsonObject.optJSONObject("data")?.let {
+                        val intent = Intent(context, MeetingService::class.java)
+                            .putExtra("myId", myId)
+                            .putExtra(
+                                "publicIP",
+                                it.optString("publicIP", "")
+                            )
+                            .putExtra("roomName", it.optString("roomName", ""))
+                        // From API 26 the service is started through the foreground-aware helper,
+                        // since background startService is restricted there.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            a1.e_2.l(context, intent)
+                        } else {
+                            context.startService(intent)
+                        }
+                    }
+                }
+            }
+            startRequest(request)
+        }
+
+    /**
+     * 拒绝
+     */
+    fun requestDeny(
+        liveId: String,
+        myId: String,
+        liveType: Int
+    ): Job = launch {
+        // Fire and forget: the response is only logged and failures are not reported.
+        val request = PostRequest.ofAuth(Constants.DENY, myId)
+            .appendBody("id", myId)
+            .appendBody("liveId", liveId)
+            .appendBody("liveType", "$liveType")
+            .setOnSuccess { s: String ->
+                LogUtil.i("----拒绝$s----")
+            }
+        startRequest(request)
+    }
+
+    /**
+     * 关闭会议或通话
+     */
+    fun requestCloseVoiceCall(
+        liveId: String,
+        myId: String,
+        mode: Int,
+        onClosed:  (() -> Unit)? = null
+    ): Job = launch {
+        // onClosed runs only when the server confirms; a failure shows its message, and a request
+        // error does nothing.
+        val request = GetRequest.ofAuth(Constants.CLOSE_VOICE_CALL, myId)
+            .appendQuery("id", myId)
+            .appendQuery("liveId", liveId)
+            .appendQuery("mode", "$mode")
+            .setOnSuccess { s: String ->
+                try {
+                    val jsonObject = JSONObject(s)
+                    if (jsonObject.optBoolean("success", false)) {
+                        onClosed?.invoke()
+                    } else
+                        Toast.makeText(FUtils.app, jsonObject.optString("message"), Toast.LENGTH_SHORT).show()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+        startRequest(request)
+    }
+
+
+    /**
+     * 判断用户是否已经存在其他会议房间
+     */
+    fun requestClientIsConflict(
+        liveId: String,
+        myId: String,
+        isConflictCallback: (Boolean) -> Unit,
+        closedCallback: ((Boolean) -> Unit)? = null
+    ): Job = launch {
+        val request = GetRequest.ofAuth(Constants.CLIENT_IS_CONFLICT, myId)
+            .appendQuery("id", myId)
+            .appendQuery("liveId", liveId)
+            .setOnSuccess { s: String ->
+                parsingConflict(s, isConflictCallback, closedCallback)
+            }
+        startRequest(request)
+    }
+
+    private fun parsingConflict(
+        requestResult: String,
+        isConflictCallback: (Boolean) -> Unit,
+        closedCallback: ((Boolean) -> Unit)?
+    ) {
+        try {
+            // getJSONObject throws if "data" is missing; that exception is caught and no callback
+            // runs.
+            val jsonObject = JSONObject(requestResult).getJSONObject("data")
+            // A closed room takes precedence over the conflict check; isConflictCallback is not
+            // invoked then.
+            if (!jsonObject.optBoolean("isClosed", false)) {
+                isConflictCallback.invoke(jsonObject.optBoolean("isConflict", false))
+            } else {
+                closedCallback?.invoke(true)
+                Toast.makeText(FUtils.app, "会议已结束", Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun startService(
+        context: Context,
+        myId: String,
+        answerUserPhone: String = "",
+        bean: LiveInfoBean,
+        audioOpen: Boolean,
+        videoOpen: Boolean
+    ) {
+        // The service gets the whole LiveInfoBean as a extra, so it must stay serializable for the
+        // Intent.
+        val intent = Intent(context, MeetingService::class.java)
+            .putExtra("myId", myId)
+            .putExtra("answerUserPhone", answerUserPhone)
+            .putExtra("liveInfoBean", bean)
+            .putExtra("audioOpen", audioOpen)
+            .putExtra("videoOpen", videoOpen)
+        if (Build.VERSION.SDK_INT >= 26) {
+            a1.e_2.l(context, intent)
+        } else {
+            context.startService(intent)
+        }
+    }
+
+    fun leaveMeeting(
+        message: String
+    ) {
+        // Subscribers to the "exit" channel receive the message; nothing here ends the session
+        // directly.
+        FlowBus.with<String>("exit").post(this, message)
+    }
+
+    fun openMeeting(
+    ){
+        FlowBus.with<Boolean>("openMeeting").post(this, true)
+    }
+
+    fun release() {
+        // After this call the scope is cancelled, and further launches in it will not run.
+        r1_2.m(coroutineContext)
+    }
+}

@@ -1,0 +1,19 @@
+package com.eldero.android.jmeeting.viewmodel
+
+import com.eldero.android.jmeeting.http.FHttp
+
+internal suspend fun closeMeeting(
+    myId: String,
+    liveId: String,
+    model: MeetingRoomKitViewModel
+) {
+    // myId goes both in the query string as jmeeting and in the body; success bodies go to
+    // parsingLeave.
+    FHttp
+        .buildPostRequest("api-gateway/jpaas-jmeeting-web-server/front/live/closeMeeting?jmeeting=" + myId)
+        .parameter("liveId", liveId)
+        .parameter("myId", myId)
+        .execute<String>()
+        .onSuccess { model.parsingLeave(it) }
+        .onError(closeMeetingErrorHandler(model))
+}

@@ -1,0 +1,24 @@
+package com.eldero.android.jms.push.util
+
+import android.app.ActivityManager
+import android.content.Context
+
+/**
+ * 判断是否是主进程
+ */
+fun isMainProcess(context: Context):Boolean{
+    var mainProcess = false
+    val activityManager: ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE ) as ActivityManager
+    var processInfos: List<ActivityManager.RunningAppProcessInfo> = activityManager.runningAppProcesses
+    // The default process name is the package name, so a match means this pid is the main process.
+    val packageName = context.applicationInfo.processName
+    val myProcessId = android.os.Process.myPid()
+    // runningAppProcesses can be null on some devices, which would throw here.
+    for (runningAppProcessInfo: ActivityManager.RunningAppProcessInfo? in processInfos) {
+        if (runningAppProcessInfo!!.pid == myProcessId && packageName == runningAppProcessInfo.processName) {
+            mainProcess = true
+            break
+        }
+    }
+    return mainProcess
+}

@@ -1,0 +1,60 @@
+package com.eldero.android.jssdk.device;
+
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.eldero.android.jssdk.BaseCordovaPlugin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class CookiePlugin extends BaseCordovaPlugin {
+
+    private void setcookie(String url, String value) {
+        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setCookie(url, value);
+        if (TextUtils.isEmpty(value)) {
+            mCallbackContext.success("false");
+        } else {
+            mCallbackContext.success("true");
+        }
+    }
+
+    private String getcookie(String url) {
+        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieManager cookieManager = CookieManager.getInstance();
+        String cookie = cookieManager.getCookie(url);
+        mCallbackContext.success(cookie);
+        return cookie;
+    }
+
+    private String removecookie(String url) {
+        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setCookie(url, "null");
+        return cookieManager.getCookie(url);
+    }
+
+    private void removeallcookie() {
+        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeAllCookie();
+    }
+
+    @Override
+    public boolean execute(String action, JSONArray args) throws JSONException {
+        if ("setCookie".equals(action)) {
+            setcookie(args.getString(0), args.getString(1));
+        } else if ("getCookie".equals(action)) {
+            getcookie(args.getString(0));
+        } else if ("removeCookie".equals(action)) {
+            removecookie(args.getString(0));
+        } else if ("removeallCookie".equals(action)) {
+            removeallcookie();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.eldero.android.platform.eventbus;
+
+public final class R {
+
+  private R() {
+  }
+}

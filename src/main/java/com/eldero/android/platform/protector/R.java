@@ -1,0 +1,5 @@
+package com.eldero.android.platform.protector;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.eldero.android.platform.serializer;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.eldero.android.platform.socketx;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.eldero.android.platform.timerx;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,10 @@
+package com.eldero.android.sdk.analytics;
+
+public abstract class HeaderParseUtils {
+    /**
+     * Parses value from start up to, but not including, endExclusive.
+     */
+    public static int parseIntRange(String value, int start, int endExclusive) {
+        return android.gov.nist.javax.sdp.fields.a_2.b(value, start, endExclusive);
+    }
+}

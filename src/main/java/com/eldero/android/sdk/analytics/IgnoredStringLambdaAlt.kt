@@ -1,0 +1,8 @@
+package com.eldero.android.sdk.analytics
+
+/**
+ * Callback that discards the string it receives.
+ */
+object IgnoredStringLambdaAlt : (String) -> Unit {
+    override fun invoke(value: String) = Unit
+}

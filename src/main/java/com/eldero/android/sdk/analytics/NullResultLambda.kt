@@ -1,0 +1,8 @@
+package com.eldero.android.sdk.analytics
+
+/**
+ * Function object that ignores its context and always yields null.
+ */
+class NullResultLambda : () -> Any? {
+    override fun invoke(): Any? = null
+}

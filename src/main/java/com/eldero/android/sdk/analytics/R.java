@@ -1,0 +1,6 @@
+package com.eldero.android.sdk.analytics;
+
+public final class R {
+
+    private R() { }
+}

@@ -1,0 +1,9 @@
+package com.eldero.android.sdk.analytics
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoded from the report reply; success is what ReportCoroutine2 returns.
+ */
+@Serializable(with = ReportResponseSerializer::class)
+data class ReportResponse(val code: String, val message: String, val success: Boolean)

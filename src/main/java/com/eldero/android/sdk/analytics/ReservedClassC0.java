@@ -1,0 +1,7 @@
+package com.eldero.android.sdk.analytics;
+
+/**
+ * Holds no members.
+ */
+public final class ReservedClassC0 {
+}

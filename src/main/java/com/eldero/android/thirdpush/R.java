@@ -1,0 +1,7 @@
+package com.eldero.android.thirdpush;
+
+public final class R {
+    private R() {
+
+    }
+}

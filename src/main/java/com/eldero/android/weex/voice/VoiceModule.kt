@@ -1,0 +1,226 @@
+package com.eldero.android.weex.voice
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.widget.Toast
+import com.eldero.android.app.jim.base.spi.PermissionSpi
+import com.eldero.android.app.jim.utils.EncryptUtils
+import com.eldero.android.app.jim.utils.SDCardUtils
+import com.eldero.android.app.jim.utils.StringUtils
+import com.eldero.android.app.jim.utils.UtilsConfig
+import com.eldero.android.app.jim.utils.isNetworkConnected
+import com.eldero.android.app.jim.widgets.dialog.JmTipDialog
+import com.eldero.android.app.router.impl.service.ServiceManager
+import com.eldero.android.callback.RequestCallBack
+import com.eldero.android.http.HttpUtils
+import com.eldero.android.platform.tiptools.toast.toast
+import com.eldero.android.weex.WeexCallback
+import com.eldero.android.weex.WeexConfig
+import com.eldero.android.widget.audioRecoder.AudioTimeUtils
+import com.eldero.android.widget.audioRecoder.Player
+import com.taobao.weex.annotation.JSMethod
+import com.taobao.weex.bridge.JSCallback
+import com.taobao.weex.common.WXModule
+import com.zlw.main.recorderlib.recorder.RecordService
+import fd.a_2
+import je.b_2
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.File
+import java.io.IOException
+import java.util.HashMap
+
+class VoiceModule :WXModule(){
+
+    private var mRecorder: a_2? = null;
+    private var soundFile: File? = null
+    private var mDisposable: b_2? = null
+    private val player = Player.getInstance()
+    private var isrecording = false
+    private var permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+
+    private fun onRecordPermissionResult(callback: JSCallback,status: Boolean){
+        if (status){
+            start(callback)
+        }else{
+            WeexCallback.error(callback, "未开启录音权限")
+        }
+    }
+
+    private fun start(callback: JSCallback): Unit {
+        isrecording = true;
+        try {
+            mRecorder = a_2.c()
+            mRecorder!!.a = UtilsConfig.app as Application?
+            a_2.a()
+            // Sample rate
+            val recordConfig = RecordService.a
+            // The sample rate is 16000 Hz; each field is set on the shared RecordService.a config
+            // and pushed back through a_2.b.
+            recordConfig.c = 16000
+            a_2.b(recordConfig)
+            val recordConfig2 = RecordService.a
+            recordConfig2.b = 2
+            a_2.b(recordConfig2)
+            // Recordings go under the app cache directory, which needs no storage permission but
+            // may be cleared by the system.
+            val rootPath = mWXSDKInstance.context.cacheDir.absolutePath + File.separator;
+            RecordService.a.d = rootPath
+            // Keeps the recorded file once the recorder delivers it
+            com.zlw.main.recorderlib.recorder.b_2.a().c = { soundFile = it }
+            mRecorder!!.d()
+            WeexCallback.success(callback,"正在录音...")
+        } catch (e: Exception) {
+            // Reset so a failed start does not block later startRecord calls with the "recording"
+            // toast.
+            isrecording = false;
+            e.printStackTrace();
+        }
+    }
+
+    private fun upload(callback: JSCallback): Unit {
+        val time = System.currentTimeMillis();
+        // Request token: MD5 of timestamp, salt and device id
+        val uniquecode=time.toString()+"your_token_salt"+WeexConfig.UUID;
+        val tokenuuid =EncryptUtils.encryptMD5ToString(uniquecode);
+        // With no file nothing is uploaded and the callback is never called.
+        if (soundFile != null && soundFile!!.exists()) {
+            var mTipDialog:JmTipDialog = JmTipDialog.Builder(mWXSDKInstance.context)
+                    .setIconType(1)
+                    .setTipWord("正在上传录音...")
+                    .create();
+            mTipDialog.show();
+            HttpUtils.jpaasUpload("your_app_mark", "your_interface_id")
+            .upForms("udid",WeexConfig.UUID).upForms("uniquecode",time).upForms("tokenuuid",tokenuuid).addFile("audiofile",soundFile).execute(true,object :RequestCallBack<String>(){
+               override fun onSuccess(t: String?) {
+                   // Cleared on success and failure alike, so each recording is uploaded at most
+                   // once.
+                   soundFile =null;
+                   mTipDialog.dismiss();
+                   if (StringUtils.isEmpty(t)){
+                       toast("音频保存到云端失败！");
+                       return
+                   }
+                   try {
+                       val jsonArray=JSONObject(t);
+                       // Only code "200" with non-blank data reaches the callback; any other
+                       // reply, or a JSON error, leaves the callback unanswered.
+                       val code=jsonArray.optString("code", "0");
+                       if ("200" == code){
+                           val data=jsonArray.optString("data", "");
+                           if (!StringUtils.isSpace(data)){
+                               val dataJson=JSONObject(data);
+                               val result=dataJson.optString("result", "false");
+                               val audioPath=dataJson.optString("voicejson", "");
+                               val audioMap=HashMap<String,String>();
+                               audioMap.put("audioPath",audioPath);
+                               // audioPath is sent only together with result "true"; otherwise an
+                               // error is reported.
+                               if ("true"== result){
+                                   WeexCallback.success(callback,audioMap,"音频保存到云端成功！");
+                               }else{
+                                   WeexCallback.error(callback,"音频保存到云端失败！");
+                               }
+                           }
+                       }
+                   } catch (e:JSONException) {
+                       e.printStackTrace()
+                   }
+               }
+
+               override fun onFail(errorNo: Int, errorMsg: String?) {
+                   soundFile =null;
+                   mTipDialog.dismiss();
+                   toast("音频保存到云端失败！"+errorMsg);
+               }
+            })
+        }
+    }
+
+    private fun uploadAudio(callback: JSCallback): Unit {
+        // Without a network only a toast is shown and the JS callback is never called.
+        if (!isNetworkConnected()) {
+            Toast.makeText(mWXSDKInstance.context, "网络连接异常！", Toast.LENGTH_SHORT).show()
+            return
+        } else {
+            upload(callback);
+        }
+    }
+
+    @JSMethod
+    fun startPlay(lujin: String?,callback: JSCallback): Unit {
+        if (lujin != null && ""!=lujin){
+            try {
+                // Reset first so a player left prepared or playing can take a new data source.
+                player.mediaPlayer.reset();
+                player.mediaPlayer.setDataSource(lujin)
+                player.mediaPlayer.prepareAsync()
+                // The listener is set after prepareAsync, on the assumption that preparation ends
+                // later on the same looper; the duration is reported only once playback starts.
+                player.mediaPlayer.setOnPreparedListener {
+                    player.mediaPlayer.start();
+                    WeexCallback.success(callback,AudioTimeUtils.convertMilliSecondToSecond(player.mediaPlayer.duration),"音频时长");
+                }
+                player.mediaPlayer.setOnCompletionListener {
+                    player.mediaPlayer.reset();
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: IllegalStateException) {
+                toast("播放中...")
+                e.printStackTrace()
+            }
+        }else{
+            WeexCallback.error(callback,"没有音频");
+        }
+    }
+
+    @JSMethod
+    fun stopPlay(): Unit {
+        player.mediaPlayer.reset();
+    }
+
+    @JSMethod
+    fun startRecord(callback: JSCallback): Unit {
+        if (!SDCardUtils.isSDCardEnable()) {
+            toast("SD卡不存在，请插入SD卡！")
+            return
+        }
+        // Blocks a second session while the first is still open, since mRecorder and soundFile are
+        // shared.
+        if (isrecording) {
+            toast("正在录音！")
+            return
+        }
+        val activity = mWXSDKInstance.context as Activity
+        if (permissionService == null) {
+            WeexCallback.error(callback, "未开启录音权限")
+            return
+        }
+        permissionService!!.requestPermissionSync(activity, Manifest.permission.RECORD_AUDIO, "麦克风权限使用说明", "用于发起语音通话、发送语音消息、拍摄视频。", { granted -> onRecordPermissionResult(callback, granted) }, false)
+    }
+
+    @JSMethod
+    fun stopRecord(callback: JSCallback): Unit {
+        // This check comes before isrecording is reset, so a session that has not yet delivered a
+        // file stays flagged and stopRecord can be called again.
+        if (soundFile == null || !soundFile!!.exists()) {
+            toast("未录音")
+            return
+        }
+        isrecording = false
+        mRecorder!!.e()
+        uploadAudio(callback);
+    }
+
+    override fun onActivityDestroy() {
+        // Stops the recorder only when a file exists, which is the same condition stopRecord uses.
+        if (soundFile != null && soundFile!!.exists() && mRecorder != null) {
+            mRecorder!!.e()
+        }
+        isrecording = false
+        if (mDisposable != null) mDisposable!!.dispose()
+        super.onActivityDestroy()
+    }
+}

@@ -1,0 +1,354 @@
+package com.ixlevik.android.worklog.pages
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.gov.nist.core.c_2
+import android.os.Vibrator
+import android.view.LayoutInflater
+import api.ApiConfig
+import com.ixlevik.android.worklog.bean.WorkLog
+import com.ixlevik.android.worklog.painter.DatePainter
+import com.ixlevik.android.worklog.widget.WorkLogItem
+import com.eldero.android.app.jim.utils.buildMinVersionO
+import com.eldero.android.base.BaseActivity
+import com.eldero.android.http.HttpUtils
+import com.eldero.android.platform.tiptools.toast.toast
+import app.platform.compat.PlatformApiUtil
+import databinding.ActivityWorkLogBinding
+import dateutil.DateFormatter
+import java.util.Calendar
+import listener.CheckClickListener
+import listener.ViewClickListener
+import app.worklog.adapter.WorkLogAdapter
+import mathutil.LongMathKt
+import mode.CheckMode
+import theme.DateColors
+import timebase.WeekDayType
+import timeutil.CalendarDate
+import timeutil.TimeOfDay
+import timeutil.TimeUnits
+import timeutil.WeekDay
+import worklog.AdapterSelectListener
+import worklog.CalendarChangedListener
+import worklog.CalendarStateListener
+import worklog.CreateClickListener
+import worklog.DataCallback
+import worklog.FindConfigRequest
+import worklog.WorkLogContract
+import worklog.WorkLogPresenter
+
+class WorkLogActivity :
+    BaseActivity<WorkLogPresenter, ActivityWorkLogBinding>(),
+    WorkLogContract {
+
+
+    private val workLogView by lazy {
+        binding.workLogView
+    }
+
+    private val workLogAdapter: WorkLogAdapter by lazy {
+        WorkLogAdapter(workLogView)
+    }
+
+    private lateinit var userId: String
+    private lateinit var jToDoId: String
+    private lateinit var jToDoName: String
+
+    override var workLogs = ArrayList<WorkLog>()
+    override var displayDays = 5
+
+
+    //记录当前所展现的日期
+    private var currentDate = CalendarDate()
+    private var from: String = ""
+
+    private val createClickListener = CreateClickListener(this, 0)
+
+    /**
+     * The index i is taken to match workLogs, which holds because showWorkLogs builds the adapter
+     * items in the same order as the sorted list.
+     */
+    private val itemClickListener: ((WorkLogItem, Int) -> Unit) =
+        { _: WorkLogItem, i: Int ->
+            c_2.q(
+                "/chat/InternalMatterActivity",
+                "url",
+                "${ApiConfig.MATTER_URL}&logId=${workLogs[i].id}"
+            )
+        }
+
+
+    //设置拖拽时的信息
+    private val itemChangeListener: ((WorkLogItem, Int) -> Unit) = { view: WorkLogItem, i: Int ->
+        workLogAdapter.let {
+            // A drag only replaces the period; the WorkLog in third stays the same, so workLogs[i]
+            // still matches item i.
+            it.items[i] = Triple(
+                view.startPeriod,
+                view.endPeriod,
+                it.items[i].third
+            )
+            it.refreshPeriod()
+        }
+    }
+
+
+    companion object {
+        fun start(
+            activity: Activity,
+            jToDoId: String,
+            jToDoName: String,
+            userId: String,
+            from:String
+        ) {
+            Intent(activity, WorkLogActivity::class.java).apply {
+                putExtra("J_To_DO_ID", jToDoId)
+                putExtra("J_To_DO_NAME", jToDoName)
+                putExtra("USER_ID", userId)
+                putExtra("FROM",from)
+
+            }.let { activity.startActivity(it) }
+
+        }
+
+        //震动
+        @Suppress("DEPRECATION")
+        public fun WorkLogActivity.vibrate(milliseconds: Long) {
+            // Vibration is skipped on devices without a vibrator. On O and above the duration goes
+            // through a vibration effect; older releases use the deprecated millisecond call.
+            val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            if (vibrator.hasVibrator()) {
+                if (buildMinVersionO()) {
+                    vibrator.vibrate(PlatformApiUtil.createDefaultVibration(milliseconds))
+                } else {
+                    vibrator.vibrate(milliseconds)
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun showWorkLogs(workLogs: ArrayList<WorkLog>) {
+        // Old items are cleared and redrawn first so a reload never shows stale blocks, even when
+        // the new list is empty.
+        workLogAdapter.items.clear()
+        workLogAdapter.refreshPeriod()
+        binding.statusView.hideView()
+
+
+        // The list is ordered by time of day only, so logs from different dates sort as if on one
+        // day; an empty list skips the sort and shows a toast instead.
+        if (workLogs.size > 0) {
+            //将所获取读工作日志进行排序处理
+            val sortArray = workLogs.toArray()
+            if (sortArray.isNotEmpty()) {
+                for (i in sortArray.indices) {
+                    // Bubble sort: after pass i the last i slots are settled, so each pass stops
+                    // one element earlier.
+                    for (j in 0 until sortArray.size - 1 - i) {
+                        val next = sortArray[j + 1]
+                        val current = sortArray[j] as WorkLog
+                        val currentCale = Calendar.getInstance()
+                        // start and end are parsed with the pattern "yyyy-MM-dd HH:mm", so seconds
+                        // and milliseconds come out as zero and only hours and minutes decide the
+                        // order.
+                        currentCale.time = DateFormatter.parse(current.start, "yyyy-MM-dd HH:mm")
+                        val currentTime = TimeOfDay(
+                            currentCale[Calendar.HOUR_OF_DAY],
+                            currentCale[Calendar.MINUTE],
+                            currentCale[Calendar.SECOND],
+                            currentCale[Calendar.MILLISECOND]
+                        )
+                        val nextLog = next as WorkLog
+                        val nextCale = Calendar.getInstance()
+                        nextCale.time = DateFormatter.parse(nextLog.start, "yyyy-MM-dd HH:mm")
+                        // diff is current minus next, so it is negative when the current log
+                        // starts earlier.
+                        val diff = currentTime.minus(
+                            TimeOfDay(
+                                nextCale[Calendar.HOUR_OF_DAY],
+                                nextCale[Calendar.MINUTE],
+                                nextCale[Calendar.SECOND],
+                                nextCale[Calendar.MILLISECOND]
+                            )
+                        )
+                        //把两条日志开始时间的差值换算成小时数
+                        diff.checkConvertible("Hours")
+                        // Seconds and milliseconds are folded into one millisecond total so they
+                        // can be divided down to whole hours together with the minutes.
+                        val millis = diff.type.valueAt(diff, TimeUnits.MILLIS_INDEX).toLong()
+                        val totalMillis = diff.type.valueAt(diff, TimeUnits.SECONDS_INDEX) * 1000L + millis
+                        // Integer division drops the remainder: a diff of 1 h 90 min gives 1 + 1 =
+                        // 2 hours.
+                        val hoursWithTime = LongMathKt.safeAdd(
+                            (diff.minutes * 60000L + totalMillis) / 3600000L,
+                            diff.hours.toLong()
+                        )
+                        val hoursWithDays = LongMathKt.safeAdd(
+                            hoursWithTime,
+                            diff.type.valueAt(diff, TimeUnits.DAYS_INDEX) * 24L
+                        )
+                        // safeToInt keeps the hour count within Int, which the Int.MIN_VALUE and
+                        // Int.MAX_VALUE branches below rely on.
+                        val hourCount = LongMathKt.safeToInt(
+                            LongMathKt.safeAdd(
+                                hoursWithDays,
+                                diff.type.valueAt(diff, TimeUnits.WEEKS_INDEX) * 168L
+                            )
+                        )
+                        // Common counts map to shared constants; any other count gets a new
+                        // WeekDay.
+                        val hourSpan: WeekDayType = when (hourCount) {
+                            Int.MIN_VALUE -> WeekDay.MIN_VALUE
+                            Int.MAX_VALUE -> WeekDay.MAX_VALUE
+                            0 -> WeekDay.ZERO
+                            1 -> WeekDay.ONE
+                            2 -> WeekDay.TWO
+                            3 -> WeekDay.THREE
+                            4 -> WeekDay.FOUR
+                            5 -> WeekDay.FIVE
+                            6 -> WeekDay.SIX
+                            7 -> WeekDay.SEVEN
+                            8 -> WeekDay.EIGHT
+                            else -> WeekDay(hourCount)
+                        }
+                        //差值（分钟）小于0时交换
+                        if (hourSpan.value * 60 + diff.toMinuteSpan().value < 0) {
+                            val temp = sortArray[j + 1]
+                            sortArray[j + 1] = sortArray[j]
+                            sortArray[j] = temp
+                        }
+                    }
+                }
+            }
+            //反转后写回原列表
+            val sortedList = sortArray.toList().asReversed()
+            workLogs.clear()
+            workLogs.addAll(sortedList as List<WorkLog>)
+
+
+            for (workLog in workLogs) {
+                val startCale: Calendar = Calendar.getInstance().apply {
+                    time = DateFormatter.parse(workLog.start, "yyyy-MM-dd HH:mm")
+                }
+                val endCale: Calendar = Calendar.getInstance().apply {
+                    time = DateFormatter.parse(workLog.end, "yyyy-MM-dd HH:mm")
+                }
+
+                // Each item pairs the start and end time of day with its log. Only the time of day
+                // is kept, so the adapter ignores the date.
+                workLogAdapter.items.add(
+                    Triple(
+
+                        TimeOfDay(
+                            startCale[Calendar.HOUR_OF_DAY],
+                            startCale[Calendar.MINUTE],
+                            startCale[Calendar.SECOND],
+                            startCale[Calendar.MILLISECOND]
+                        ),
+                        TimeOfDay(
+                            endCale[Calendar.HOUR_OF_DAY],
+                            endCale[Calendar.MINUTE],
+                            endCale[Calendar.SECOND],
+                            endCale[Calendar.MILLISECOND]
+                        ),
+                        workLog
+                    )
+                )
+            }
+            workLogAdapter.refreshPeriod()
+        } else {
+            toastMessage("无日志信息！")
+        }
+
+    }
+
+    override fun getBinding(inflater: LayoutInflater): ActivityWorkLogBinding {
+        return ActivityWorkLogBinding.inflate(inflater)
+    }
+
+    override fun initData() {
+        //获取工作日志的配置
+        val workLogPresenter = presenter
+        val callback = DataCallback(workLogPresenter)
+        HttpUtils
+            .post("${ApiConfig.BASE_URL}work_log/findConfig")
+            .execute(
+                FindConfigRequest(callback)
+            )
+    }
+
+    override fun initView() {
+        //判断该页面是从哪个页面跳转过来
+        from = intent.getStringExtra("FROM")?:""
+        // An empty or absent FROM extra counts as "worklog".
+        if (from.isEmpty()){
+            from = "worklog"
+        }
+
+        // Missing extras become empty strings, so the lateinit fields are always set before
+        // onResume reads userId.
+        userId = intent.getStringExtra("USER_ID") ?: ""
+        jToDoId = intent.getStringExtra("J_To_DO_ID") ?: ""
+        jToDoName = intent.getStringExtra("J_To_DO_NAME") ?: ""
+
+
+        binding.imgLeftBack.setOnClickListener(ViewClickListener(1, this))
+
+        workLogView.apply {
+
+            onCreateClickListener = createClickListener
+            onItemClickListener = itemClickListener
+            onItemChangeListener = itemChangeListener
+            adapter = workLogAdapter
+        }
+        workLogAdapter.refreshPeriod()
+
+        val binding_ = binding.workLogCalendar.apply {
+
+            //设置选中模式
+            setCheckMode(intent.getSerializableExtra("selectedModel") as CheckMode? ?: CheckMode.SINGLE_DEFAULT_CHECKED)
+            (calendarPainter as DatePainter).setColors(DateColors.PRIMARY, DateColors.SECONDARY)
+            setOnCalendarChangedListener(CalendarChangedListener(this@WorkLogActivity))
+            setOnCalendarStateChangedListener(CalendarStateListener(this@WorkLogActivity))
+        }
+        binding.ivUnfoldCalendar.setOnClickListener(CheckClickListener(1, binding_))
+
+        workLogAdapter.vibrator = AdapterSelectListener(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list is loaded on every resume so changes made on other pages show up; start and end
+        // are the same date, so one day is loaded.
+        binding.statusView.showLoading()
+        //获取日志信息
+        presenter.getWorkLogList(
+            currentDate.toString(),
+            currentDate.toString(),
+            userId
+        )
+    }
+
+    override fun setPresenter() {
+        presenter = WorkLogPresenter()
+    }
+
+    override fun showEmptyView() {
+        binding.statusView.showEmpty()
+    }
+
+    override fun showErrorView() {
+        binding.statusView.showError()
+    }
+
+    /**
+     * Every toast also hides the status view, which clears the loading indicator when no logs come
+     * back.
+     */
+    override fun toastMessage(message: String) {
+        message.toast()
+        binding.statusView.hideView()
+    }
+}
