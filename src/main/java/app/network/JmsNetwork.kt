@@ -10,9 +10,9 @@ import com.eldero.android.jms.push.util.decryptByRSA
 import com.eldero.android.platform.jags_helper.GatewayBean
 import com.eldero.android.platform.jags_helper.createSign
 import org.json.JSONObject
-import p8.j_2
-import p8.q_2
-import p8.t_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonSyntaxException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -27,23 +27,23 @@ object JmsNetwork {
 
   suspend fun reportDeviceToken(token: String, type: PushDevice, encryptKey: String): ReportResponse {
     return try {
-      val params = q_2()
-      params.e("appTerminal", PushConfig.PACKAGE_NAME)
-      params.e("userId", token)
-      params.e("token", token)
+      val params = JsonObject()
+      params.addProperty("appTerminal", PushConfig.PACKAGE_NAME)
+      params.addProperty("userId", token)
+      params.addProperty("token", token)
       // Type 0 marks a device-only report, with the token also sent as userId.
-      params.a("type", 0)
-      params.a("equipmentType", type.value)
-      val bizContent = j_2().g(params)
+      params.addProperty("type", 0)
+      params.addProperty("equipmentType", type.value)
+      val bizContent = Gson().toJson(params)
       // Fixed to false, so the RSA check below never runs and encryptKey has no effect on the
       // result.
       val decryptResponse = false
       val response = jPaasRequest(PushConfig.REPORT_TOKEN_APP_ID, "sendTokenweb", bizContent)
-      if (decryptResponse && decryptByRSA(response, encryptKey) == null) {
+      if (decryptResponse && response.decryptByRSA(encryptKey) == null) {
         throw RuntimeException("decrypt by rsa failed")
       }
-      j_2().b(ReportResponse::class.java, response)
-    } catch (e: t_2) {
+      Gson().fromJson(response, ReportResponse::class.java)
+    } catch (e: JsonSyntaxException) {
       throw RuntimeException("Gson parse failed")
     }
   }
@@ -55,21 +55,21 @@ object JmsNetwork {
     encryptKey: String
   ): ReportResponse {
     return try {
-      val params = q_2()
-      params.e("appTerminal", PushConfig.PACKAGE_NAME)
-      params.e("userId", userId)
-      params.e("token", token)
+      val params = JsonObject()
+      params.addProperty("appTerminal", PushConfig.PACKAGE_NAME)
+      params.addProperty("userId", userId)
+      params.addProperty("token", token)
       // Type 1 marks a report bound to a real user id, unlike reportDeviceToken.
-      params.a("type", 1)
-      params.a("equipmentType", type.value)
-      val bizContent = j_2().g(params)
+      params.addProperty("type", 1)
+      params.addProperty("equipmentType", type.value)
+      val bizContent = Gson().toJson(params)
       val decryptResponse = false
       val response = jPaasRequest(PushConfig.REPORT_TOKEN_APP_ID, "sendTokenweb", bizContent)
-      if (decryptResponse && decryptByRSA(response, encryptKey) == null) {
+      if (decryptResponse && response.decryptByRSA(encryptKey) == null) {
         throw RuntimeException("decrypt by rsa failed")
       }
-      j_2().b(ReportResponse::class.java, response)
-    } catch (e: t_2) {
+      Gson().fromJson(response, ReportResponse::class.java)
+    } catch (e: JsonSyntaxException) {
       throw RuntimeException("Gson parse failed")
     }
   }
@@ -81,62 +81,62 @@ object JmsNetwork {
     encryptKey: String
   ): ReportResponse {
     return try {
-      val params = q_2()
-      params.e("iid", iid)
-      params.e("pushType", type)
-      params.a("status", 1)
+      val params = JsonObject()
+      params.addProperty("iid", iid)
+      params.addProperty("pushType", type)
+      params.addProperty("status", 1)
       // Acknowledgement time is the local clock in epoch milliseconds at the moment the request is
       // built.
-      params.a("ackTime", System.currentTimeMillis())
-      params.e("equipmentType", equipmentType)
-      val bizContent = j_2().g(params)
+      params.addProperty("ackTime", System.currentTimeMillis())
+      params.addProperty("equipmentType", equipmentType)
+      val bizContent = Gson().toJson(params)
       val decryptResponse = false
       val response =
         jPaasRequest(PushConfig.REPORT_MSG_CLICK_APP_ID, "appcallbackweb", bizContent)
-      if (decryptResponse && decryptByRSA(response, encryptKey) == null) {
+      if (decryptResponse && response.decryptByRSA(encryptKey) == null) {
         throw RuntimeException("decrypt by rsa failed")
       }
-      j_2().b(ReportResponse::class.java, response)
-    } catch (e: t_2) {
+      Gson().fromJson(response, ReportResponse::class.java)
+    } catch (e: JsonSyntaxException) {
       throw RuntimeException("Gson parse failed")
     }
   }
 
   suspend fun pushTouchCode(iid: String, touchCode: String, encryptKey: String): ReportResponse {
     return try {
-      val params = q_2()
-      params.e("iid", iid)
-      params.e("touchCode", touchCode)
-      val bizContent = j_2().g(params)
+      val params = JsonObject()
+      params.addProperty("iid", iid)
+      params.addProperty("touchCode", touchCode)
+      val bizContent = Gson().toJson(params)
       val decryptResponse = false
       val response =
         jPaasRequest(PushConfig.JMS_GATEWAY_APP_ID, "jms-pushWssMessage", bizContent)
-      if (decryptResponse && decryptByRSA(response, encryptKey) == null) {
+      if (decryptResponse && response.decryptByRSA(encryptKey) == null) {
         throw RuntimeException("decrypt by rsa failed")
       }
-      j_2().b(ReportResponse::class.java, response)
-    } catch (e: t_2) {
+      Gson().fromJson(response, ReportResponse::class.java)
+    } catch (e: JsonSyntaxException) {
       throw RuntimeException("Gson parse failed")
     }
   }
 
   suspend fun findMessage(iid: String, encryptKey: String): String {
     return try {
-      val params = q_2()
-      params.e("userInfo", iid)
-      params.e("appId", "YOUR_APP_ID")
-      val bizContent = j_2().g(params)
+      val params = JsonObject()
+      params.addProperty("userInfo", iid)
+      params.addProperty("appId", "YOUR_APP_ID")
+      val bizContent = Gson().toJson(params)
       val decryptResponse = false
       val response =
         jPaasRequest(PushConfig.JMS_GATEWAY_APP_ID, "jms-findMessage", bizContent)
-      if (decryptResponse && decryptByRSA(response, encryptKey) == null) {
+      if (decryptResponse && response.decryptByRSA(encryptKey) == null) {
         throw RuntimeException("decrypt by rsa failed")
       }
       // Parsed with org.json rather than Gson, so a malformed response throws JSONException, which
-      // the t_2 handler below does not catch; a missing "data" key yields an empty string.
+      // the JsonSyntaxException handler below does not catch; a missing "data" key yields an empty string.
       val jsonObject = JSONObject(response)
       jsonObject.optString("data")
-    } catch (e: t_2) {
+    } catch (e: JsonSyntaxException) {
       throw RuntimeException("Gson parse failed")
     }
   }
@@ -147,8 +147,8 @@ object JmsNetwork {
     val timestamp = System.currentTimeMillis().toString()
     val sign = createSign(
       GatewayBean(
-        appID = appId,
-        interfaceId = interfaceId,
+        appUniqueId = appId,
+        interfaceUniqueId = interfaceId,
         bizContent = bizContent,
         timestamp = timestamp
       )
@@ -202,20 +202,20 @@ object JmsNetwork {
     encryptKey: String
   ): ReportResponse {
     return try {
-      val params = q_2()
-      params.e("appTerminal", PushConfig.PACKAGE_NAME)
-      params.e("userId", userId)
-      params.e("token", token)
-      params.a("type", 0)
-      params.a("equipmentType", type.value)
-      val bizContent = j_2().g(params)
+      val params = JsonObject()
+      params.addProperty("appTerminal", PushConfig.PACKAGE_NAME)
+      params.addProperty("userId", userId)
+      params.addProperty("token", token)
+      params.addProperty("type", 0)
+      params.addProperty("equipmentType", type.value)
+      val bizContent = Gson().toJson(params)
       val decryptResponse = false
       val response = jPaasRequest(PushConfig.REPORT_TOKEN_APP_ID, "sendTokenweb", bizContent)
-      if (decryptResponse && decryptByRSA(response, encryptKey) == null) {
+      if (decryptResponse && response.decryptByRSA(encryptKey) == null) {
         throw RuntimeException("decrypt by rsa failed")
       }
-      j_2().b(ReportResponse::class.java, response)
-    } catch (e: t_2) {
+      Gson().fromJson(response, ReportResponse::class.java)
+    } catch (e: JsonSyntaxException) {
       throw RuntimeException("Gson parse failed")
     }
   }
@@ -225,18 +225,18 @@ object JmsNetwork {
    */
   suspend fun updateTouchState(iid: String, touchCode: String, encryptKey: String): ReportResponse {
     return try {
-      val params = q_2()
-      params.e("iid", iid)
-      params.e("touchCode", touchCode)
-      val bizContent = j_2().g(params)
+      val params = JsonObject()
+      params.addProperty("iid", iid)
+      params.addProperty("touchCode", touchCode)
+      val bizContent = Gson().toJson(params)
       val decryptResponse = false
       val response =
         jPaasRequest(PushConfig.JMS_GATEWAY_APP_ID, "jms-updateTouchState", bizContent)
-      if (decryptResponse && decryptByRSA(response, encryptKey) == null) {
+      if (decryptResponse && response.decryptByRSA(encryptKey) == null) {
         throw RuntimeException("decrypt by rsa failed")
       }
-      j_2().b(ReportResponse::class.java, response)
-    } catch (e: t_2) {
+      Gson().fromJson(response, ReportResponse::class.java)
+    } catch (e: JsonSyntaxException) {
       throw RuntimeException("Gson parse failed")
     }
   }

@@ -12,13 +12,13 @@ import java.lang.reflect.Type
 import java.util.Collections
 import java.util.LinkedList
 import kotlin.reflect.KProperty
-import p8.a0_2
-import p8.c_2
-import p8.j_2
-import p8.o_2
-import p8.p_2
-import p8.u_2
-import p8.w_2
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
+import com.google.gson.LongSerializationPolicy
+import com.google.gson.ToNumberPolicy
 import storage.PreferenceFile
 
 /**
@@ -30,7 +30,7 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
     val preferenceFile: PreferenceFile = PreferenceFiles.defaultFile
 
     @Suppress("UNCHECKED_CAST")
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         var result: T? = null
         // An empty key falls back to the delegated property's name, in both getValue and setValue.
         var key = this.key
@@ -95,7 +95,7 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
             // Reached for any other default type, including null.
             throw RuntimeException("如果读取对象,请使用 String 类型的默认值,或者使用内联的 readSPOfAny 方法")
         }
-        return result
+        return result as T
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
@@ -121,32 +121,32 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
         } else {
             // Anything else is stored as JSON, with dates written as "yyyy-MM-dd HH:mm:ss".
             val excluder = Excluder.DEFAULT
-            val longPolicy = u_2.DEFAULT
-            val namingPolicy = c_2.IDENTITY
+            val longPolicy = LongSerializationPolicy.DEFAULT
+            val namingPolicy = FieldNamingPolicy.IDENTITY
             val instanceCreators = HashMap<Type, Any>()
-            val factories = ArrayList<a0_2>()
-            val hierarchyFactories = ArrayList<a0_2>()
-            val objectNumberPolicy = w_2.DOUBLE
-            val numberPolicy = w_2.LAZILY_PARSED_NUMBER
+            val factories = ArrayList<TypeAdapterFactory>()
+            val hierarchyFactories = ArrayList<TypeAdapterFactory>()
+            val objectNumberPolicy = ToNumberPolicy.DOUBLE
+            val numberPolicy = ToNumberPolicy.LAZILY_PARSED_NUMBER
             val reflectionFilters = LinkedList<Any>()
             // factories and hierarchyFactories start empty, so allFactories holds only the date
             // factory plus, when SQL types are supported, two SQL factories; the extra 3 in
             // capacity covers those.
             val size = factories.size
             val capacity = hierarchyFactories.size + size + 3
-            val allFactories = ArrayList<a0_2?>(capacity)
+            val allFactories = ArrayList<TypeAdapterFactory?>(capacity)
             allFactories.addAll(factories)
             Collections.reverse(allFactories)
-            val reversedHierarchyFactories = ArrayList<a0_2>(hierarchyFactories)
+            val reversedHierarchyFactories = ArrayList<TypeAdapterFactory>(hierarchyFactories)
             Collections.reverse(reversedHierarchyFactories)
             allFactories.addAll(reversedHierarchyFactories)
             val sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES
             val dateFactory = DefaultDateTypeAdapter.DateType.DATE.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
-            val firstSqlFactory: a0_2?
-            val secondSqlFactory: a0_2?
+            val firstSqlFactory: TypeAdapterFactory?
+            val secondSqlFactory: TypeAdapterFactory?
             if (sqlTypesSupported) {
-                firstSqlFactory = SqlTypesSupport.c.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
-                secondSqlFactory = SqlTypesSupport.b.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
+                firstSqlFactory = SqlTypesSupport.TIMESTAMP_DATE_TYPE.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
+                secondSqlFactory = SqlTypesSupport.DATE_DATE_TYPE.createAdapterFactory("yyyy-MM-dd HH:mm:ss")
             } else {
                 firstSqlFactory = null
                 secondSqlFactory = null
@@ -156,32 +156,27 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
                 allFactories.add(firstSqlFactory)
                 allFactories.add(secondSqlFactory)
             }
-            val gson = j_2(
-                excluder,
-                namingPolicy,
-                HashMap(instanceCreators),
-                true,
-                true,
-                longPolicy,
-                ArrayList(factories),
-                ArrayList(hierarchyFactories),
-                allFactories,
-                objectNumberPolicy,
-                numberPolicy,
-                ArrayList(reflectionFilters)
-            )
+            // The excluder, instance creators, reflection filters and the two true flags (HTML-safe
+            // output, JDK Unsafe allowed) are GsonBuilder's defaults.
+            val gson = GsonBuilder()
+                .setFieldNamingPolicy(namingPolicy)
+                .setLongSerializationPolicy(longPolicy)
+                .setObjectToNumberStrategy(objectNumberPolicy)
+                .setNumberToNumberStrategy(numberPolicy)
+                .apply { allFactories.forEach { if (it != null) registerTypeAdapterFactory(it) } }
+                .create()
             val json: String
             if (value == null) {
                 // A null value is stored as its JSON null form rather than removing the key.
-                json = gson.g(p_2.a)
+                json = gson.toJson(JsonNull.INSTANCE)
             } else {
                 val writer = StringWriter()
                 try {
-                    gson.h(value, value.javaClass, gson.f(writer))
+                    gson.toJson(value, value.javaClass, gson.newJsonWriter(writer))
                 } catch (e: IOException) {
                     // IOException from writing is rethrown wrapped, so callers see an unchecked
                     // exception.
-                    throw o_2(e)
+                    throw JsonIOException(e)
                 }
                 json = writer.toString()
             }

@@ -5,11 +5,11 @@ import androidx.appcompat.widget.q1_2;
 import camera2.CameraControlImpl;
 import camera2.ControlListener;
 
-import cameracore.CameraControl;
+import androidx.camera.core.CameraControl;
 
-import cameraimpl.OptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 
@@ -33,7 +33,7 @@ public final class Camera2Control {
   public final Object lock = new Object();
 
   public CaptureOptions.Builder optionsBuilder = new CaptureOptions.Builder();
-  public FutureAdapter.Completer<Void> completer;
+  public CallbackToFutureAdapter.Completer<Void> completer;
 
   public final ControlListener listener;
 
@@ -47,7 +47,7 @@ public final class Camera2Control {
 
   public final CaptureOptions getCaptureOptions() {
     synchronized (this.lock) {
-      FutureAdapter.Completer<Void> completer = this.completer;
+      CallbackToFutureAdapter.Completer<Void> completer = this.completer;
       if (completer != null) {
         // Tags the options with the completer's hash so the resulting request can be matched back
         // to the pending completer.
@@ -63,9 +63,9 @@ public final class Camera2Control {
    * Marks an update pending, and pushes it at once when active; otherwise DeferredTask pushes it
    * on activation. The replaced completer is failed only after the new one is installed.
    */
-  public final void setCompleter(FutureAdapter.Completer<Void> completer) {
+  public final void setCompleter(CallbackToFutureAdapter.Completer<Void> completer) {
     this.updatePending = true;
-    FutureAdapter.Completer<Void> previous = this.completer;
+    CallbackToFutureAdapter.Completer<Void> previous = this.completer;
     if (previous == null) {
       previous = null;
     }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.q1_2;
 import androidx.camera.core.t_2;
 
 import camera2.CameraControlImpl;
-import cameracore.CameraControl;
-import futures.FutureAdapter;
+import androidx.camera.core.CameraControl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Runs deferred work on a Camera2Control or a MediaCodec; kind picks the branch and is fixed by
@@ -50,7 +50,7 @@ public final class DeferredTask implements Runnable {
           } else {
             // Going inactive fails the outstanding completer with a cancellation, then drops it so
             // it is never completed twice.
-            FutureAdapter.Completer<Void> completer = camera2Control.completer;
+            CallbackToFutureAdapter.Completer<Void> completer = camera2Control.completer;
             if (completer != null) {
               completer.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
               camera2Control.completer = null;

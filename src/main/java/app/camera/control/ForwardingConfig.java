@@ -2,14 +2,14 @@ package app.camera.control;
 
 import camera2.OptionVisitor;
 
-import cameracore.ConfigBuilder;
+import androidx.camera.core.ExtendableBuilder;
 
-import cameraimpl.Config;
+import androidx.camera.core.impl.Config;
 import cameraimpl.ConfigOption;
-import cameraimpl.MutableConfig;
-import cameraimpl.MutableOptionsBundle;
-import cameraimpl.OptionsBundle;
-import cameraimpl.ReadableConfig;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.ReadableConfig;
 
 import java.util.Set;
 
@@ -69,7 +69,7 @@ public class ForwardingConfig implements ReadableConfig {
     return getConfig().getPriorities(option);
   }
 
-  public static final class Builder implements ConfigBuilder<ForwardingConfig> {
+  public static final class Builder implements ExtendableBuilder<ForwardingConfig> {
     public final MutableOptionsBundle options = MutableOptionsBundle.create();
 
     @Override

@@ -29,7 +29,7 @@ import com.luck.picture.lib.photoview.OnViewTapListener;
 import com.taobao.weex.bridge.JSCallback;
 
 import functions.Consumer;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -37,10 +37,10 @@ import okhttp3.internal.Util;
 
 import org.apache.cordova.CallbackContext;
 
-import processing.SurfaceOutputImpl;
+import androidx.camera.core.processing.SurfaceOutputImpl;
 
 // Forwards each callback to the static handler selected by kind, passing the target along.
-public final class ForwardingListener implements FutureAdapter.Resolver, IndexSideBar.OnTouchingLetterChangeListener, TabLayoutMediator.TabConfigurationStrategy, JmTopBar.OnLeftClickListener, Consumer, ActivityResultCallback, JmDialog.Builder.OnPositiveListener, JmCaptchaDialog.Builder.OnPositiveListener, OnViewTapListener, EventListener.Factory {
+public final class ForwardingListener implements CallbackToFutureAdapter.Resolver, IndexSideBar.OnTouchingLetterChangeListener, TabLayoutMediator.TabConfigurationStrategy, JmTopBar.OnLeftClickListener, Consumer, ActivityResultCallback, JmDialog.Builder.OnPositiveListener, JmCaptchaDialog.Builder.OnPositiveListener, OnViewTapListener, EventListener.Factory {
   public final int kind;
   public final Object target;
 
@@ -54,7 +54,7 @@ public final class ForwardingListener implements FutureAdapter.Resolver, IndexSi
    * surface output's close completer. The returned string is only a label.
    */
   @Override
-  public final String attachCompleter(FutureAdapter.Completer completer) {
+  public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
     int kind = this.kind;
     Object target = this.target;
     switch (kind) {

@@ -10,7 +10,7 @@ import com.ixlevik.android.worklog.widget.WorkLogEdit
 import com.ixlevik.android.worklog.widget.WorkLogItem
 import com.ixlevik.android.worklog.widget.WorkLogView
 import common.ScheduleItem
-import common.UnhandledBranchException
+import kotlin.NoWhenBranchMatchedException
 import mapping.ServiceCodeIndex
 import parser.TimeParser
 import time.ClockTime
@@ -79,7 +79,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
             4 -> log.logAttachEntity?.taskName
             6 -> log.logAttachEntity?.jtodoName
             7 -> log.logAttachEntity?.applyName
-            else -> throw UnhandledBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // Branches that return "" also hide the view, but nothing here sets it VISIBLE again, so a
@@ -147,7 +147,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
                 ""
             } else "合同名称：" + log.logAttachEntity?.serviceName
 
-            else -> throw UnhandledBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
         // Visibility is settled from the text after the when, so the GONE set inside the branches
         // is overridden to VISIBLE whenever the chosen text is non-empty (e.g. index 4 with an
@@ -196,7 +196,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
             4 -> (workLog.log as WorkLog).title
             6 -> (workLog.log as WorkLog).jtodoName
             7 -> (workLog.log as WorkLog).applyName
-            else -> throw UnhandledBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
         view.tvWorkType.text = when (ServiceCodeIndex.indexOf(c_2.o((workLog.log as WorkLog).serviceCode))) {
             0, 7 -> "工作类别：${(workLog.log as WorkLog).typeName}"
@@ -206,7 +206,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
             5 -> "工作类别：售后"
             4 -> "工作类别：项目管理"
             6 -> "工作类别：工作待办"
-            else -> throw UnhandledBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
         view.tvWorkName.text = when (ServiceCodeIndex.indexOf(c_2.o((workLog.log as WorkLog).serviceCode))) {
             0, 2, 3 ->
@@ -218,7 +218,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
             7 -> ""
             5 -> "任务名称：" + (workLog.log as WorkLog).transactName
 
-            else -> throw UnhandledBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
         if (view.tvWorkName.text == "") {
             view.tvWorkName.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
 import com.eldero.android.chat.contact.detail.ContactDetialPresenter;
 
-import wf.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DispatchingFunction implements Function1 {
    public final int kind;

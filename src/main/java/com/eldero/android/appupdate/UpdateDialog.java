@@ -17,7 +17,7 @@ import com.eldero.android.app.jim.utils.StringUtils;
 import com.eldero.android.app.jim.utils.ViewExtKt;
 import com.eldero.android.appupdate.databinding.UpdateDialogBinding;
 
-import hf.z_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class UpdateDialog
             return dialog;
         }
 
-        private z_2 negativeClickAction(UpdateDialog dialog, View v) {
+        private Unit negativeClickAction(UpdateDialog dialog, View v) {
             if (mNegativeListener != null) {
                 // This throws if a listener was given with null button text, because toString is
                 // called on mNegative.
@@ -206,18 +206,18 @@ public class UpdateDialog
             }
             // Negative always closes the dialog, whether or not a listener is set.
             dialog.dismiss();
-            return z_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
          * Positive never dismisses, so the dialog can stay open and show download progress through
          * setProgress.
          */
-        private z_2 positiveClickAction(View v) {
+        private Unit positiveClickAction(View v) {
             if (mPositiveListener != null) {
                 mPositiveListener.onClick(1, mPositive.toString());
             }
-            return z_2.a;
+            return Unit.INSTANCE;
         }
 
         public interface OnNegativeListener {

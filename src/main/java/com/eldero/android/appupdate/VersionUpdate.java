@@ -65,18 +65,18 @@ public class VersionUpdate implements VersionUpdateService {
         boolean isNewInstance = versionUpdateFragment == null;
         if (isNewInstance) {
             versionUpdateFragment = new VersionUpdateFragment();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.f(0, versionUpdateFragment, TAG, 1);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(versionUpdateFragment, TAG);
             // The transaction is committed at once, so a later find by TAG returns this fragment
             // rather than adding a duplicate.
-            fragmentTransaction.n();
+            fragmentTransaction.commitNow();
         }
 
         return versionUpdateFragment;
     }
 
     private VersionUpdateFragment findVersionUpdateFragment(FragmentManager fragmentManager) {
-        return (VersionUpdateFragment) fragmentManager.D(TAG);
+        return (VersionUpdateFragment) fragmentManager.findFragmentByTag(TAG);
     }
 
     @FunctionalInterface

@@ -4,15 +4,15 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.eldero.android.service.UpdateModelService;
 
-import f5.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VersionUpdateFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) android.gov.nist.core.net.a_2.f(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VersionUpdateFragment substitute = (VersionUpdateFragment)target;
-    substitute.updateModelService = (UpdateModelService) RouterHelper.getInstance().build("/appupdate/VersionUpdateModel").navigation();
+    substitute.updateModelService = (UpdateModelService) ARouter.getInstance().build("/appupdate/VersionUpdateModel").navigation();
   }
 }

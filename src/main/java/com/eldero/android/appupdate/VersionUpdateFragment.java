@@ -22,11 +22,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import f5.RouterHelper;
-import wc.LifecycleEvent;
-import xc.BaseFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
-public class VersionUpdateFragment extends BaseFragment {
+public class VersionUpdateFragment extends RxFragment {
     @Autowired(name = "/appupdate/VersionUpdateModel")
     public UpdateModelService updateModelService;
     private UpdateDialog.Builder builder;
@@ -35,7 +35,7 @@ public class VersionUpdateFragment extends BaseFragment {
     private JmTipDialog mTipDialog;
 
     public VersionUpdateFragment() {
-        RouterHelper.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
     }
 
     private void download(String url) {
@@ -67,7 +67,7 @@ public class VersionUpdateFragment extends BaseFragment {
                     mDialog.dismiss();
                 }
             }
-        }).setDirName(requireActivity().getCacheDir().getAbsolutePath()).setFileName(getString(R.string.apk_name)).execute(this, LifecycleEvent.DESTROY, new RequestCallBack<File>() {
+        }).setDirName(requireActivity().getCacheDir().getAbsolutePath()).setFileName(getString(R.string.apk_name)).execute(this, FragmentEvent.DESTROY, new RequestCallBack<File>() {
             @Override
             public void onSuccess(File result) {
                 if (mDialog != null) {

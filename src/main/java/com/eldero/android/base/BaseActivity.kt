@@ -38,10 +38,11 @@ import de.blinkt.openvpn.core.IOpenVPNServiceInternal
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.VpnStatus
 
-import nd.d_2
-import nd.m_2
+import de.blinkt.openvpn.core.ConnectionStatus
+import de.blinkt.openvpn.core.ProfileManager
+import com.alibaba.android.arouter.launcher.ARouter
 
-abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, VpnStatus.StateListener {
+abstract class BaseActivity<P : BasePresenter<*, *>, B : androidx.viewbinding.ViewBinding> : com.trello.rxlifecycle3.components.support.RxAppCompatActivity(), IView, VpnStatus.StateListener {
 
     companion object {
         const val TAG = "BaseActivity"
@@ -67,7 +68,7 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
         }
     }
 
-    var presenter: P? = null
+    lateinit var presenter: P
 
     // 配置服务
     protected var configService: ConfigSpi =
@@ -78,7 +79,7 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
         ServiceManager.get(VPNSpi::class) as VPNSpi
 
     // 视图绑定
-    protected var binding: B? = null
+    protected lateinit var binding: B
 
     abstract fun getBinding(inflater: LayoutInflater): B
 
@@ -86,13 +87,13 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
         super.onResume()
         // The listener is added in onResume and removed in onStop, so VPN states are handled only
         // while the activity is active.
-        VpnStatus.d(this)
+        VpnStatus.addStateListener(this)
         checkUserInfo()
 
     }
 
     override fun onStop() {
-        VpnStatus.y(this)
+        VpnStatus.removeStateListener(this)
         super.onStop()
     }
 
@@ -160,18 +161,16 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //生命周期日志监听
-        lifecycle.a(LifecycleLogger())
-        lifecycle.a(PageLifecycleObserver())
+        lifecycle.addObserver(LifecycleLogger())
+        lifecycle.addObserver(PageLifecycleObserver())
         //获取 ViewBinding 实例并设置到当前 Activity 中
         binding = getBinding(layoutInflater)
-        binding?.let {
-            setContentView(it.root)
-        }
-        f5.a_2.b()
-        f5.a_2.c(this)
+        setContentView(binding.root)
+        ARouter.getInstance().inject(this)
         // 初始化 Presenter
         setPresenter()
-        presenter?.apply {
+        // A screen without a presenter leaves it unset.
+        if (::presenter.isInitialized) presenter.apply {
             // 绑定视图
             attachView(this@BaseActivity)
             // 绑定生命周期
@@ -197,7 +196,7 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
     override fun onDestroy() {
         // The loading dialog is closed before the activity is destroyed.
         dismissVPNLoading()
-        presenter?.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         unbindService()
         super.onDestroy()
     }
@@ -220,7 +219,7 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
     open fun checkVPNConnection() {
         // A missing service skips the check entirely, with no error shown.
         if (configService == null || vpnService == null) return
-        if (!vpnService.isVPNActive) {
+        if (!vpnService.isVPNActive()) {
             vpnService.startVPN(this) { configSuccess, authSuccess, necessary ->
                 if (configSuccess == false) {
                     LogDog.e("VPN 准备失败：客户端配置文件下载失败", TAG)
@@ -252,7 +251,7 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
             }
         } else if (!configService.needVPN) {
             // 如果不需要 VPN 但已连接，停止 VPN
-            if (vpnService.isVPNActive) {
+            if (vpnService.isVPNActive()) {
                 stopVpn()
             }
         }
@@ -327,15 +326,15 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
     }
 
     open fun stopVpn() {
-        m_2.l(this)
-        // Until onServiceConnected runs, mService is null and only m_2.l is called.
+        ProfileManager.setConntectedVpnProfileDisconnected(this)
+        // Until onServiceConnected runs, mService is null and only the profile is marked disconnected.
         if (mService != null) {
             try {
                 // A RemoteException from the service is passed to VpnStatus and not thrown on.
-                mService!!.a(false)
+                mService!!.stopVPN(false)
                 VPNAnalysis.reconnectCount = 0
             } catch (e: RemoteException) {
-                VpnStatus.o(null, e)
+                VpnStatus.logException(null, e)
             }
         }
     }
@@ -344,7 +343,7 @@ abstract class BaseActivity<P : BasePresenter, B : u3.a_2> : xc.a_2(), IView, Vp
         state: String?,
         logmessage: String?,
         localizedResId: Int,
-        level: d_2?,
+        level: ConnectionStatus?,
         Intent: Intent?
     ) {
         when (state) {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 描述：DelegateAdapter的父类，通用的方法在此实现，特殊化的方法由子类去实现
  */
-public abstract class BaseDelegateAdapter<T, B extends u3.a_2> extends DelegateAdapter.Adapter<BaseHolder<T, B>> {
+public abstract class BaseDelegateAdapter<T, B extends androidx.viewbinding.ViewBinding> extends DelegateAdapter.Adapter<BaseHolder<T, B>> {
 
 	protected List<T> mInfos = new ArrayList<>();
 	protected LayoutHelper mLayoutHelper;

@@ -13,13 +13,14 @@ import androidx.lifecycle.Lifecycle;
 import com.eldero.android.app.jim.base.hook.LifecycleLogger;
 import com.eldero.android.sdk.analytics.PageLifecycleObserver;
 
-import xc.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Base fragment that inflates through a view binding, attaches an optional presenter and then
  * calls initView and initData in that order.
  */
-public abstract class BaseFragment<P extends BasePresenter, B extends u3.a_2> extends b_2 implements IView {
+public abstract class BaseFragment<P extends BasePresenter, B extends androidx.viewbinding.ViewBinding> extends RxFragment implements IView {
 
 	protected P presenter;
 	protected boolean isFirstLoad = true;
@@ -76,8 +77,7 @@ public abstract class BaseFragment<P extends BasePresenter, B extends u3.a_2> ex
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		f5.a_2.b().getClass();
-		f5.a_2.c(this);
+		ARouter.getInstance().inject(this);
 		// setPresenter must assign presenter here; leaving it null skips attaching, and the
 		// fragment still initialises.
 		setPresenter();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder whose item view is the binding root; subclasses fill it from setData.
  */
-public abstract class BaseHolder<T, B extends u3.a_2> extends RecyclerView.ViewHolder {
+public abstract class BaseHolder<T, B extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
 
     protected final String TAG = getClass().getSimpleName();
     public B binding;

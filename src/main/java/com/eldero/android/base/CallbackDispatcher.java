@@ -2,12 +2,12 @@ package com.eldero.android.base;
 
 import com.eldero.android.weex.device.GetLocationModule;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument callback routed by kind; the argument must match the type cast for that kind.
  */
-public final class CallbackDispatcher implements l_2 {
+public final class CallbackDispatcher implements Function1 {
 	public final int kind;
 	public final Object target;
 

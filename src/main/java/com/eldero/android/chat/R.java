@@ -534,7 +534,7 @@ public final class R {
         private drawable(){}
     }
 
-    public static final class IdResources {
+    public static final class id {
         public static int avatar_edit_iv = 2131361923;
         public static int avatar_iv = 2131361924;
         public static int bg_auth_login = 2131361952;
@@ -822,7 +822,7 @@ public final class R {
         public static int voice_tv = 2131363692;
         public static int webview = 2131363700;
 
-        private IdResources() {}
+        private id() {}
     }
 
     public static final class layout {

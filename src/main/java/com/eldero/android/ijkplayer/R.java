@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class ViewIds {
+    public static final class id {
         public static int app_video_box = 2131361885;
         public static int app_video_center = 2131361886;
         public static int app_video_currentTime_full = 2131361887;
@@ -52,7 +52,7 @@ public final class R {
         public static int jlive_play = 2131362639;
         public static int jlive_play_tv = 2131362640;
 
-        private ViewIds() {
+        private id() {
         }
     }
 

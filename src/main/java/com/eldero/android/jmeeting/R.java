@@ -154,7 +154,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class ViewIds {
+    public static final class id {
         public static int audience_row = 2131361916;
         public static int btn_add_pepole = 2131361982;
         public static int btn_all_mute = 2131361984;
@@ -344,7 +344,7 @@ public final class R {
         public static int tv_user_name = 2131363606;
         public static int tv_video_call = 2131363610;
         public static int video_rl = 2131363667;
-        private ViewIds() {}
+        private id() {}
     }
 
     public static final class layout {

@@ -2,7 +2,6 @@ package com.eldero.android.photobrowse;
 
 import android.content.Context;
 import android.content.Intent;
-import android.gov.nist.javax.sdp.fields.a_2;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -45,7 +44,7 @@ public class PhotoModel implements PhotoService {
             name = name.substring(0, name.indexOf("?"));
         }
         // filePath is what the caller receives on success.
-        final String filePath = a_2.g(dir, name);
+        final String filePath = dir + name;
 
         HttpUtils.downLoad(path).setDirName(dir).setFileName(name).execute(new RequestCallBack<File>() {
             @Override
@@ -91,7 +90,7 @@ public class PhotoModel implements PhotoService {
         if (name.contains("?")) {
             name = name.substring(0, name.indexOf("?"));
         }
-        final String filePath = a_2.g(dir, name);
+        final String filePath = dir + name;
 
         HttpUtils.downLoad(path).setDirName(dir).setFileName(name).execute(new RequestCallBack<File>() {
             @Override

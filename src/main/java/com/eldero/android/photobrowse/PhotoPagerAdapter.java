@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.transition.Transition;
-import com.eldero.android.loader.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.eldero.android.photobrowse.widget.PhotoView;
 import com.eldero.android.photobrowse.widget.PhotoViewAttacher;
 import com.luck.picture.lib.widget.longimage.ImageSource;

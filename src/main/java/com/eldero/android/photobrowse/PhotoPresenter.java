@@ -5,12 +5,12 @@ import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.service.PhotoService;
 
-import model.ScheduleSearchModel;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Sends save requests to the routed PhotoService and reports the result as a toast.
  */
-public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ScheduleSearchModel> implements PhotoConstract.Presenter{
+public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityEvent> implements PhotoConstract.Presenter{
     @Autowired(name = "/photobrowse/PhotoModel")
     public PhotoService photoService;
 

@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse
 
-import android.gov.nist.core.net.CoroutineRequestSender
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.eldero.android.app.jim.base.data.model.im.ChatType
@@ -9,7 +9,7 @@ class `VideoBrowseActivity$$ARouter$$Autowired` : ISyringe{
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         // The service is looked up and stored but not used when filling the fields.
-        serializationService = CoroutineRequestSender.get(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as VideoBrowseActivity
         // When the intent has no extras bundle, the field keeps the value it already holds.
         // getString with a default also keeps it when the key is absent. The same holds for the

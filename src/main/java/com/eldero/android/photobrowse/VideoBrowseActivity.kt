@@ -74,8 +74,8 @@ class VideoBrowseActivity : BaseActivity<PhotoPresenter, VoidBrowserActivityBind
 
     private val permissionService = ServiceManager.get(PermissionSpi::class)
     private val iMService = ServiceManager.get(IMSpi::class)
-    private val userService = ServiceManager.get(UserSpi::class)
-    private val groupService = ServiceManager.get(GroupSpi::class)
+    private val userService = ServiceManager.get(UserSpi::class)!!
+    private val groupService = ServiceManager.get(GroupSpi::class)!!
 
     override fun initData() {
         // Icons and the download button hide 5000 ms after open. Nothing shows them again in this
@@ -242,12 +242,12 @@ class VideoBrowseActivity : BaseActivity<PhotoPresenter, VoidBrowserActivityBind
                 // SINGLE needs otherSideUserId, and GROUP needs groupId. createTime and msgId are
                 // passed through so the chat can jump to the message.
                 userService.queryCurrentUserInfoSync { currentUser ->
-                    onCurrentUserLoaded(currentUser)
+                    currentUser?.let { onCurrentUserLoaded(it) }
                 }
             }
             ChatType.GROUP -> {
                 groupService.getGroupNameAndIconSync(
-                    groupId
+                    groupId.orEmpty()
                 ) { groupNameAndIcon ->
                     iMService?.jumpToChatActivity(
                         groupNameAndIcon.groupName,
@@ -267,9 +267,9 @@ class VideoBrowseActivity : BaseActivity<PhotoPresenter, VoidBrowserActivityBind
 
     private fun onCurrentUserLoaded(currentUser: CurrentUser) {
         userService.getUserRemarkAndIconSync(
-            otherSideUserId
+            otherSideUserId.orEmpty()
         ) { remarkAndIcon ->
-            onRemarkLoaded(currentUser, remarkAndIcon)
+            remarkAndIcon?.let { onRemarkLoaded(currentUser, it) }
         }
     }
 

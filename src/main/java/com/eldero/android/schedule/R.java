@@ -15,7 +15,7 @@ public final class R {
      *
      * ======================================================== <br>
      */
-    public static final class ViewIds {
+    public static final class id {
 
         public static int btn_create = 2131361994;
         public static int divider = 2131362233;
@@ -77,7 +77,7 @@ public final class R {
         public static int tv_start_time = 2131363586;
         public static int tv_end_time = 2131363413;
 
-        private ViewIds() {
+        private id() {
         }
 
     }

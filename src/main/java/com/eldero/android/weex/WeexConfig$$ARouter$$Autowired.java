@@ -1,11 +1,10 @@
 package com.eldero.android.weex;
 
-import android.gov.nist.core.net.CoroutineRequestSender;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class WeexConfig$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
@@ -13,11 +12,11 @@ public class WeexConfig$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // serializationService is fetched but not used by inject.
-        serializationService = (SerializationService) CoroutineRequestSender.getService(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         WeexConfig substitute = (WeexConfig)target;
-        RouterHelper.getInstance();
+        ARouter.getInstance();
         // The cast fails if the route yields a provider that is not a WeexModule; a null result
         // leaves navigator null.
-        substitute.navigator = (com.eldero.android.weex.WeexModule)RouterHelper.build("/navigation/NavigatorModule").navigation();
+        substitute.navigator = (com.eldero.android.weex.WeexModule)ARouter.getInstance().build("/navigation/NavigatorModule").navigation();
     }
 }

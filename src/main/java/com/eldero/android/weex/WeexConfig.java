@@ -41,11 +41,12 @@ import com.eldero.android.weex.workbench.WorkBenchModule;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 
-import plugin.PluginContainer;
+import com.taobao.weex.plugin.loader.WeexPluginContainer;
+
 import plugin.PluginLoadRunnable;
 
 /**
@@ -66,8 +67,8 @@ public class WeexConfig implements WeexService {
     public void initWeex(Application application) {
         // Injection must run before module registration so that navigator is set when it is
         // checked below.
-        RouterHelper.getInstance();
-        RouterHelper.inject(this);
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
 
         // Custom options are added before initialize so they are part of the engine's startup
         // configuration.
@@ -124,7 +125,7 @@ public class WeexConfig implements WeexService {
         }
 
         // classLoader is read but not used in this method.
-        ClassLoader classLoader = PluginContainer.loader;
+        ClassLoader classLoader = WeexPluginContainer.loader;
         try {
             String current = Thread.currentThread().getName();
             // on the main thread plugins are loaded in a background thread
@@ -132,10 +133,10 @@ public class WeexConfig implements WeexService {
                 new Thread(new PluginLoadRunnable(application), "loader_weex_plugin_thread").start();
             } else {
                 Log.i("WeexPluginContainer", "currentThread name [" + current + "]");
-                PluginContainer.loadAll(application, null);
-                PluginContainer.loadBindings(application, null);
-                PluginContainer.loadCore(application, null);
-                PluginContainer.loadExtensions(application, null);
+                WeexPluginContainer.loadAll(application, null);
+                WeexPluginContainer.loadBindings(application, null);
+                WeexPluginContainer.loadCore(application, null);
+                WeexPluginContainer.loadExtensions(application, null);
             }
         } catch (Throwable e) {
             Log.w("WeexPluginContainer", "Unexpected throwable in loadAll", e);

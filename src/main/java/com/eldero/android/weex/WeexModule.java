@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.taobao.weex.common.WXModule;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class WeexModule extends WXModule implements IProvider {
 
@@ -15,8 +15,8 @@ public class WeexModule extends WXModule implements IProvider {
      */
     public WeexModule() {
 
-        RouterHelper.getInstance();
-        RouterHelper.inject(this);
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
     }
 
     @Override

@@ -5,10 +5,10 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static int image_dialog_enter;
-        public static int image_dialog_exit;
-        public static int image_fade_in;
-        public static int image_fade_out;
+        public static int image_dialog_enter = com.eldero.android.app.jim.R.anim.image_dialog_enter;
+        public static int image_dialog_exit = com.eldero.android.app.jim.R.anim.image_dialog_exit;
+        public static int image_fade_in = com.eldero.android.app.jim.R.anim.image_fade_in;
+        public static int image_fade_out = com.eldero.android.app.jim.R.anim.image_fade_out;
 
         private anim() {}
 
@@ -21,75 +21,75 @@ public final class R {
     }
 
     public static final class attr {
-        public static int circleColor;
-        public static int image_color;
-        public static int image_stroke_color;
-        public static int jm_background_color_normal;
-        public static int jm_background_color_pressed;
-        public static int jm_borderColor;
-        public static int jm_borderWidth;
-        public static int jm_border_color;
-        public static int jm_border_width;
-        public static int jm_bottom_strokeWidth;
-        public static int jm_cornerRadius;
-        public static int jm_corner_radius;
-        public static int jm_delete_height;
-        public static int jm_delete_icon;
-        public static int jm_delete_width;
-        public static int jm_emptyView;
-        public static int jm_errorView;
-        public static int jm_hasDelete;
-        public static int jm_hasLine;
-        public static int jm_isBold;
-        public static int jm_is_circle;
-        public static int jm_is_dark;
-        public static int jm_is_oval;
-        public static int jm_is_touch_select_mode_enabled;
-        public static int jm_leftImage;
-        public static int jm_leftView_margin;
-        public static int jm_leftView_marginBottom;
-        public static int jm_leftView_marginLeft;
-        public static int jm_leftView_marginRight;
-        public static int jm_leftView_marginTop;
-        public static int jm_leftView_padding;
-        public static int jm_leftView_paddingBottom;
-        public static int jm_leftView_paddingLeft;
-        public static int jm_leftView_paddingRight;
-        public static int jm_leftView_paddingTop;
-        public static int jm_left_height;
-        public static int jm_left_icon;
-        public static int jm_left_strokeWidth;
-        public static int jm_left_width;
-        public static int jm_lineColor;
-        public static int jm_lineHeight;
-        public static int jm_loadingView;
-        public static int jm_noNetworkView;
-        public static int jm_radius;
-        public static int jm_radiusBottomLeft;
-        public static int jm_radiusBottomRight;
-        public static int jm_radiusTopLeft;
-        public static int jm_radiusTopRight;
-        public static int jm_rightImage;
-        public static int jm_rightOneImage;
-        public static int jm_rightView_padding;
-        public static int jm_rightView_paddingBottom;
-        public static int jm_rightView_paddingLeft;
-        public static int jm_rightView_paddingRight;
-        public static int jm_rightView_paddingTop;
-        public static int jm_right_strokeWidth;
-        public static int jm_selected_border_color;
-        public static int jm_selected_border_width;
-        public static int jm_selected_mask_color;
-        public static int jm_strokeColor;
-        public static int jm_strokeWidth;
-        public static int jm_title;
-        public static int jm_titleColor;
-        public static int jm_titleSize;
-        public static int jm_top_strokeWidth;
-        public static int radiuss;
-        public static int ringColor;
-        public static int roundColor;
-        public static int strokeWidths;
+        public static int circleColor = com.eldero.android.app.jim.R.attr.circleColor;
+        public static int image_color = com.eldero.android.app.jim.R.attr.image_color;
+        public static int image_stroke_color = com.eldero.android.app.jim.R.attr.image_stroke_color;
+        public static int jm_background_color_normal = com.eldero.android.app.jim.R.attr.jm_background_color_normal;
+        public static int jm_background_color_pressed = com.eldero.android.app.jim.R.attr.jm_background_color_pressed;
+        public static int jm_borderColor = com.eldero.android.app.jim.R.attr.jm_borderColor;
+        public static int jm_borderWidth = com.eldero.android.app.jim.R.attr.jm_borderWidth;
+        public static int jm_border_color = com.eldero.android.app.jim.R.attr.jm_border_color;
+        public static int jm_border_width = com.eldero.android.app.jim.R.attr.jm_border_width;
+        public static int jm_bottom_strokeWidth = com.eldero.android.app.jim.R.attr.jm_bottom_strokeWidth;
+        public static int jm_cornerRadius = com.eldero.android.app.jim.R.attr.jm_cornerRadius;
+        public static int jm_corner_radius = com.eldero.android.app.jim.R.attr.jm_corner_radius;
+        public static int jm_delete_height = com.eldero.android.app.jim.R.attr.jm_delete_height;
+        public static int jm_delete_icon = com.eldero.android.app.jim.R.attr.jm_delete_icon;
+        public static int jm_delete_width = com.eldero.android.app.jim.R.attr.jm_delete_width;
+        public static int jm_emptyView = com.eldero.android.app.jim.R.attr.jm_emptyView;
+        public static int jm_errorView = com.eldero.android.app.jim.R.attr.jm_errorView;
+        public static int jm_hasDelete = com.eldero.android.app.jim.R.attr.jm_hasDelete;
+        public static int jm_hasLine = com.eldero.android.app.jim.R.attr.jm_hasLine;
+        public static int jm_isBold = com.eldero.android.app.jim.R.attr.jm_isBold;
+        public static int jm_is_circle = com.eldero.android.app.jim.R.attr.jm_is_circle;
+        public static int jm_is_dark = com.eldero.android.app.jim.R.attr.jm_is_dark;
+        public static int jm_is_oval = com.eldero.android.app.jim.R.attr.jm_is_oval;
+        public static int jm_is_touch_select_mode_enabled = com.eldero.android.app.jim.R.attr.jm_is_touch_select_mode_enabled;
+        public static int jm_leftImage = com.eldero.android.app.jim.R.attr.jm_leftImage;
+        public static int jm_leftView_margin = com.eldero.android.app.jim.R.attr.jm_leftView_margin;
+        public static int jm_leftView_marginBottom = com.eldero.android.app.jim.R.attr.jm_leftView_marginBottom;
+        public static int jm_leftView_marginLeft = com.eldero.android.app.jim.R.attr.jm_leftView_marginLeft;
+        public static int jm_leftView_marginRight = com.eldero.android.app.jim.R.attr.jm_leftView_marginRight;
+        public static int jm_leftView_marginTop = com.eldero.android.app.jim.R.attr.jm_leftView_marginTop;
+        public static int jm_leftView_padding = com.eldero.android.app.jim.R.attr.jm_leftView_padding;
+        public static int jm_leftView_paddingBottom = com.eldero.android.app.jim.R.attr.jm_leftView_paddingBottom;
+        public static int jm_leftView_paddingLeft = com.eldero.android.app.jim.R.attr.jm_leftView_paddingLeft;
+        public static int jm_leftView_paddingRight = com.eldero.android.app.jim.R.attr.jm_leftView_paddingRight;
+        public static int jm_leftView_paddingTop = com.eldero.android.app.jim.R.attr.jm_leftView_paddingTop;
+        public static int jm_left_height = com.eldero.android.app.jim.R.attr.jm_left_height;
+        public static int jm_left_icon = com.eldero.android.app.jim.R.attr.jm_left_icon;
+        public static int jm_left_strokeWidth = com.eldero.android.app.jim.R.attr.jm_left_strokeWidth;
+        public static int jm_left_width = com.eldero.android.app.jim.R.attr.jm_left_width;
+        public static int jm_lineColor = com.eldero.android.app.jim.R.attr.jm_lineColor;
+        public static int jm_lineHeight = com.eldero.android.app.jim.R.attr.jm_lineHeight;
+        public static int jm_loadingView = com.eldero.android.app.jim.R.attr.jm_loadingView;
+        public static int jm_noNetworkView = com.eldero.android.app.jim.R.attr.jm_noNetworkView;
+        public static int jm_radius = com.eldero.android.app.jim.R.attr.jm_radius;
+        public static int jm_radiusBottomLeft = com.eldero.android.app.jim.R.attr.jm_radiusBottomLeft;
+        public static int jm_radiusBottomRight = com.eldero.android.app.jim.R.attr.jm_radiusBottomRight;
+        public static int jm_radiusTopLeft = com.eldero.android.app.jim.R.attr.jm_radiusTopLeft;
+        public static int jm_radiusTopRight = com.eldero.android.app.jim.R.attr.jm_radiusTopRight;
+        public static int jm_rightImage = com.eldero.android.app.jim.R.attr.jm_rightImage;
+        public static int jm_rightOneImage = com.eldero.android.app.jim.R.attr.jm_rightOneImage;
+        public static int jm_rightView_padding = com.eldero.android.app.jim.R.attr.jm_rightView_padding;
+        public static int jm_rightView_paddingBottom = com.eldero.android.app.jim.R.attr.jm_rightView_paddingBottom;
+        public static int jm_rightView_paddingLeft = com.eldero.android.app.jim.R.attr.jm_rightView_paddingLeft;
+        public static int jm_rightView_paddingRight = com.eldero.android.app.jim.R.attr.jm_rightView_paddingRight;
+        public static int jm_rightView_paddingTop = com.eldero.android.app.jim.R.attr.jm_rightView_paddingTop;
+        public static int jm_right_strokeWidth = com.eldero.android.app.jim.R.attr.jm_right_strokeWidth;
+        public static int jm_selected_border_color = com.eldero.android.app.jim.R.attr.jm_selected_border_color;
+        public static int jm_selected_border_width = com.eldero.android.app.jim.R.attr.jm_selected_border_width;
+        public static int jm_selected_mask_color = com.eldero.android.app.jim.R.attr.jm_selected_mask_color;
+        public static int jm_strokeColor = com.eldero.android.app.jim.R.attr.jm_strokeColor;
+        public static int jm_strokeWidth = com.eldero.android.app.jim.R.attr.jm_strokeWidth;
+        public static int jm_title = com.eldero.android.app.jim.R.attr.jm_title;
+        public static int jm_titleColor = com.eldero.android.app.jim.R.attr.jm_titleColor;
+        public static int jm_titleSize = com.eldero.android.app.jim.R.attr.jm_titleSize;
+        public static int jm_top_strokeWidth = com.eldero.android.app.jim.R.attr.jm_top_strokeWidth;
+        public static int radiuss = com.eldero.android.app.jim.R.attr.radiuss;
+        public static int ringColor = com.eldero.android.app.jim.R.attr.ringColor;
+        public static int roundColor = com.eldero.android.app.jim.R.attr.roundColor;
+        public static int strokeWidths = com.eldero.android.app.jim.R.attr.strokeWidths;
 
         private attr() {}
 
@@ -167,26 +167,26 @@ public final class R {
     }
 
     public static final class color {
-        public static int crn0;
-        public static int image_color_accent;
-        public static int image_color_black;
-        public static int image_color_blue;
-        public static int image_color_cyan;
-        public static int image_color_primary;
-        public static int image_color_red;
-        public static int image_color_text;
-        public static int image_color_white;
-        public static int image_color_yellow;
-        public static int jssdk_layout_top;
-        public static int jssdk_top_back;
-        public static int jssdk_top_title;
-        public static int mis_actionbar_color;
-        public static int mis_default_text_color;
-        public static int mis_folder_text_color;
-        public static int possible_result_points;
-        public static int result_view;
-        public static int status_view_color;
-        public static int viewfinder_mask;
+        public static int crn0 = com.eldero.android.app.jim.R.color.crn0;
+        public static int image_color_accent = com.eldero.android.app.jim.R.color.image_color_accent;
+        public static int image_color_black = com.eldero.android.app.jim.R.color.image_color_black;
+        public static int image_color_blue = com.eldero.android.app.jim.R.color.image_color_blue;
+        public static int image_color_cyan = com.eldero.android.app.jim.R.color.image_color_cyan;
+        public static int image_color_primary = com.eldero.android.app.jim.R.color.image_color_primary;
+        public static int image_color_red = com.eldero.android.app.jim.R.color.image_color_red;
+        public static int image_color_text = com.eldero.android.app.jim.R.color.image_color_text;
+        public static int image_color_white = com.eldero.android.app.jim.R.color.image_color_white;
+        public static int image_color_yellow = com.eldero.android.app.jim.R.color.image_color_yellow;
+        public static int jssdk_layout_top = com.eldero.android.app.jim.R.color.jssdk_layout_top;
+        public static int jssdk_top_back = com.eldero.android.app.jim.R.color.jssdk_top_back;
+        public static int jssdk_top_title = com.eldero.android.app.jim.R.color.jssdk_top_title;
+        public static int mis_actionbar_color = com.eldero.android.app.jim.R.color.mis_actionbar_color;
+        public static int mis_default_text_color = com.eldero.android.app.jim.R.color.mis_default_text_color;
+        public static int mis_folder_text_color = com.eldero.android.app.jim.R.color.mis_folder_text_color;
+        public static int possible_result_points = com.eldero.android.app.jim.R.color.possible_result_points;
+        public static int result_view = com.eldero.android.app.jim.R.color.result_view;
+        public static int status_view_color = com.eldero.android.app.jim.R.color.status_view_color;
+        public static int viewfinder_mask = com.eldero.android.app.jim.R.color.viewfinder_mask;
 
         private color() {}
 
@@ -215,13 +215,13 @@ public final class R {
     }
 
     public static final class dimen {
-        public static int image_color;
-        public static int image_color_margin;
-        public static int image_mode_space;
-        public static int jm_alert_msg_size;
-        public static int jm_alert_title_size;
-        public static int mis_folder_cover_size;
-        public static int mis_space_size;
+        public static int image_color = com.eldero.android.app.jim.R.dimen.image_color;
+        public static int image_color_margin = com.eldero.android.app.jim.R.dimen.image_color_margin;
+        public static int image_mode_space = com.eldero.android.app.jim.R.dimen.image_mode_space;
+        public static int jm_alert_msg_size = com.eldero.android.app.jim.R.dimen.jm_alert_msg_size;
+        public static int jm_alert_title_size = com.eldero.android.app.jim.R.dimen.jm_alert_title_size;
+        public static int mis_folder_cover_size = com.eldero.android.app.jim.R.dimen.mis_folder_cover_size;
+        public static int mis_space_size = com.eldero.android.app.jim.R.dimen.mis_space_size;
 
         private dimen() {}
 
@@ -237,43 +237,43 @@ public final class R {
     }
 
     public static final class drawable {
-        public static int image_bg_bottom;
-        public static int image_bg_top;
-        public static int image_btn_cancel;
-        public static int image_btn_clip;
-        public static int image_btn_doodle;
-        public static int image_btn_mosaic;
-        public static int image_btn_ok;
-        public static int image_btn_rotate;
-        public static int image_btn_text;
-        public static int image_btn_undo;
-        public static int jm_captcha_dialog_bg;
-        public static int jm_dialog_button_left_selector;
-        public static int jm_dialog_button_right_selector;
-        public static int jm_dialog_button_selector;
-        public static int jm_edittext_delete_icon;
-        public static int jm_status_empty_icon;
-        public static int jm_status_error_icon;
-        public static int jm_status_loading_icon;
-        public static int jm_status_no_net_icon;
-        public static int jm_status_set_net_bg;
-        public static int jm_tip_dialog_bg;
-        public static int jm_topbar_imageview_bg_dark_selector;
-        public static int jm_topbar_imageview_bg_selector;
-        public static int jssdk_top_arrow_backbtn;
-        public static int mis_action_btn;
-        public static int mis_asv;
-        public static int mis_asy;
-        public static int mis_btn_back;
-        public static int mis_btn_selected;
-        public static int mis_btn_unselected;
-        public static int mis_default_check;
-        public static int mis_default_error;
-        public static int mis_text_indicator;
-        public static int progressbar_small_style;
-        public static int pull_more_loading;
-        public static int pull_refresh_arrow;
-        public static int update_version;
+        public static int image_bg_bottom = com.eldero.android.app.jim.R.drawable.image_bg_bottom;
+        public static int image_bg_top = com.eldero.android.app.jim.R.drawable.image_bg_top;
+        public static int image_btn_cancel = com.eldero.android.app.jim.R.drawable.image_btn_cancel;
+        public static int image_btn_clip = com.eldero.android.app.jim.R.drawable.image_btn_clip;
+        public static int image_btn_doodle = com.eldero.android.app.jim.R.drawable.image_btn_doodle;
+        public static int image_btn_mosaic = com.eldero.android.app.jim.R.drawable.image_btn_mosaic;
+        public static int image_btn_ok = com.eldero.android.app.jim.R.drawable.image_btn_ok;
+        public static int image_btn_rotate = com.eldero.android.app.jim.R.drawable.image_btn_rotate;
+        public static int image_btn_text = com.eldero.android.app.jim.R.drawable.image_btn_text;
+        public static int image_btn_undo = com.eldero.android.app.jim.R.drawable.image_btn_undo;
+        public static int jm_captcha_dialog_bg = com.eldero.android.app.jim.R.drawable.jm_captcha_dialog_bg;
+        public static int jm_dialog_button_left_selector = com.eldero.android.app.jim.R.drawable.jm_dialog_button_left_selector;
+        public static int jm_dialog_button_right_selector = com.eldero.android.app.jim.R.drawable.jm_dialog_button_right_selector;
+        public static int jm_dialog_button_selector = com.eldero.android.app.jim.R.drawable.jm_dialog_button_selector;
+        public static int jm_edittext_delete_icon = com.eldero.android.app.jim.R.drawable.jm_edittext_delete_icon;
+        public static int jm_status_empty_icon = com.eldero.android.app.jim.R.drawable.jm_status_empty_icon;
+        public static int jm_status_error_icon = com.eldero.android.app.jim.R.drawable.jm_status_error_icon;
+        public static int jm_status_loading_icon = com.eldero.android.app.jim.R.drawable.jm_status_loading_icon;
+        public static int jm_status_no_net_icon = com.eldero.android.app.jim.R.drawable.jm_status_no_net_icon;
+        public static int jm_status_set_net_bg = com.eldero.android.app.jim.R.drawable.jm_status_set_net_bg;
+        public static int jm_tip_dialog_bg = com.eldero.android.app.jim.R.drawable.jm_tip_dialog_bg;
+        public static int jm_topbar_imageview_bg_dark_selector = com.eldero.android.app.jim.R.drawable.jm_topbar_imageview_bg_dark_selector;
+        public static int jm_topbar_imageview_bg_selector = com.eldero.android.app.jim.R.drawable.jm_topbar_imageview_bg_selector;
+        public static int jssdk_top_arrow_backbtn = com.eldero.android.app.jim.R.drawable.jssdk_top_arrow_backbtn;
+        public static int mis_action_btn = com.eldero.android.app.jim.R.drawable.mis_action_btn;
+        public static int mis_asv = com.eldero.android.app.jim.R.drawable.mis_asv;
+        public static int mis_asy = com.eldero.android.app.jim.R.drawable.mis_asy;
+        public static int mis_btn_back = com.eldero.android.app.jim.R.drawable.mis_btn_back;
+        public static int mis_btn_selected = com.eldero.android.app.jim.R.drawable.mis_btn_selected;
+        public static int mis_btn_unselected = com.eldero.android.app.jim.R.drawable.mis_btn_unselected;
+        public static int mis_default_check = com.eldero.android.app.jim.R.drawable.mis_default_check;
+        public static int mis_default_error = com.eldero.android.app.jim.R.drawable.mis_default_error;
+        public static int mis_text_indicator = com.eldero.android.app.jim.R.drawable.mis_text_indicator;
+        public static int progressbar_small_style = com.eldero.android.app.jim.R.drawable.progressbar_small_style;
+        public static int pull_more_loading = com.eldero.android.app.jim.R.drawable.pull_more_loading;
+        public static int pull_refresh_arrow = com.eldero.android.app.jim.R.drawable.pull_refresh_arrow;
+        public static int update_version = com.eldero.android.app.jim.R.drawable.update_version;
 
         private drawable() {}
 
@@ -318,102 +318,102 @@ public final class R {
         }
     }
 
-    public static final class Id {
-        public static int about_version_code;
-        public static int auto_focus;
-        public static int bottom_sheet_item_tv;
-        public static int btnCancel;
-        public static int btnLeft;
-        public static int btnRight;
-        public static int btnSubmit;
-        public static int btn_clip;
-        public static int btn_text;
-        public static int btn_undo;
-        public static int captcha_et;
-        public static int captcha_iv;
-        public static int category_btn;
-        public static int cg_colors;
-        public static int checkmark;
-        public static int commit;
-        public static int cover;
-        public static int cr_red;
-        public static int cr_white;
-        public static int decode;
-        public static int decode_failed;
-        public static int decode_succeeded;
-        public static int dialog_cancel_btn;
-        public static int dialog_et;
-        public static int dialog_horizontal_divier_view;
-        public static int dialog_line_view;
-        public static int dialog_list_rv;
-        public static int dialog_msg_tv;
-        public static int dialog_negative_btn;
-        public static int dialog_positive_btn;
-        public static int dialog_tilte_tv;
-        public static int dialog_vertical_divier_view;
-        public static int encode_failed;
-        public static int encode_succeeded;
-        public static int et_text;
-        public static int footer;
-        public static int grid;
-        public static int gridview;
-        public static int head_arrowImageView;
-        public static int head_contentLayout;
-        public static int head_lastUpdatedTextView;
-        public static int head_progressBar;
-        public static int head_tipsTextView;
-        public static int ib_clip_cancel;
-        public static int ib_clip_done;
-        public static int ib_clip_rotate;
-        public static int image;
-        public static int image_canvas;
-        public static int image_grid;
-        public static int indicator;
-        public static int launch_product_query;
-        public static int layout_op_sub;
-        public static int ll_right;
-        public static int ll_root;
-        public static int load_more;
-        public static int mask;
-        public static int name;
-        public static int options;
-        public static int path;
-        public static int preview_view;
-        public static int pull_to_refresh_progress;
-        public static int quit;
-        public static int rb_doodle;
-        public static int rb_mosaic;
-        public static int restart_preview;
-        public static int return_scan_result;
-        public static int rg_modes;
-        public static int scrapped_view;
-        public static int search_book_contents_failed;
-        public static int search_book_contents_succeeded;
-        public static int size;
-        public static int split;
-        public static int status_error_tv;
-        public static int status_loading_iv;
-        public static int status_loading_tv;
-        public static int status_no_net_tv;
-        public static int status_refresh_tv;
-        public static int status_set_net_tv;
-        public static int toolbar;
-        public static int topbar_left_iv;
-        public static int topbar_right_iv;
-        public static int topbar_right_one_iv;
-        public static int topbar_title_tv;
-        public static int tvTitle;
-        public static int tv_cancel;
-        public static int tv_clip_reset;
-        public static int tv_done;
-        public static int update_version_image;
-        public static int update_version_text;
-        public static int viewfinder_view;
-        public static int vs_op;
-        public static int vs_op_sub;
-        public static int webview;
+    public static final class id {
+        public static int about_version_code = com.eldero.android.app.jim.R.id.about_version_code;
+        public static int auto_focus = com.eldero.android.app.jim.R.id.auto_focus;
+        public static int bottom_sheet_item_tv = com.eldero.android.app.jim.R.id.bottom_sheet_item_tv;
+        public static int btnCancel = com.eldero.android.app.jim.R.id.btnCancel;
+        public static int btnLeft = com.eldero.android.app.jim.R.id.btnLeft;
+        public static int btnRight = com.eldero.android.app.jim.R.id.btnRight;
+        public static int btnSubmit = com.eldero.android.app.jim.R.id.btnSubmit;
+        public static int btn_clip = com.eldero.android.app.jim.R.id.btn_clip;
+        public static int btn_text = com.eldero.android.app.jim.R.id.btn_text;
+        public static int btn_undo = com.eldero.android.app.jim.R.id.btn_undo;
+        public static int captcha_et = com.eldero.android.app.jim.R.id.captcha_et;
+        public static int captcha_iv = com.eldero.android.app.jim.R.id.captcha_iv;
+        public static int category_btn = com.eldero.android.app.jim.R.id.category_btn;
+        public static int cg_colors = com.eldero.android.app.jim.R.id.cg_colors;
+        public static int checkmark = com.eldero.android.app.jim.R.id.checkmark;
+        public static int commit = com.eldero.android.app.jim.R.id.commit;
+        public static int cover = com.eldero.android.app.jim.R.id.cover;
+        public static int cr_red = com.eldero.android.app.jim.R.id.cr_red;
+        public static int cr_white = com.eldero.android.app.jim.R.id.cr_white;
+        public static int decode = com.eldero.android.app.jim.R.id.decode;
+        public static int decode_failed = com.eldero.android.app.jim.R.id.decode_failed;
+        public static int decode_succeeded = com.eldero.android.app.jim.R.id.decode_succeeded;
+        public static int dialog_cancel_btn = com.eldero.android.app.jim.R.id.dialog_cancel_btn;
+        public static int dialog_et = com.eldero.android.app.jim.R.id.dialog_et;
+        public static int dialog_horizontal_divier_view = com.eldero.android.app.jim.R.id.dialog_horizontal_divier_view;
+        public static int dialog_line_view = com.eldero.android.app.jim.R.id.dialog_line_view;
+        public static int dialog_list_rv = com.eldero.android.app.jim.R.id.dialog_list_rv;
+        public static int dialog_msg_tv = com.eldero.android.app.jim.R.id.dialog_msg_tv;
+        public static int dialog_negative_btn = com.eldero.android.app.jim.R.id.dialog_negative_btn;
+        public static int dialog_positive_btn = com.eldero.android.app.jim.R.id.dialog_positive_btn;
+        public static int dialog_tilte_tv = com.eldero.android.app.jim.R.id.dialog_tilte_tv;
+        public static int dialog_vertical_divier_view = com.eldero.android.app.jim.R.id.dialog_vertical_divier_view;
+        public static int encode_failed = com.eldero.android.app.jim.R.id.encode_failed;
+        public static int encode_succeeded = com.eldero.android.app.jim.R.id.encode_succeeded;
+        public static int et_text = com.eldero.android.app.jim.R.id.et_text;
+        public static int footer = com.eldero.android.app.jim.R.id.footer;
+        public static int grid = com.eldero.android.app.jim.R.id.grid;
+        public static int gridview = com.eldero.android.app.jim.R.id.gridview;
+        public static int head_arrowImageView = com.eldero.android.app.jim.R.id.head_arrowImageView;
+        public static int head_contentLayout = com.eldero.android.app.jim.R.id.head_contentLayout;
+        public static int head_lastUpdatedTextView = com.eldero.android.app.jim.R.id.head_lastUpdatedTextView;
+        public static int head_progressBar = com.eldero.android.app.jim.R.id.head_progressBar;
+        public static int head_tipsTextView = com.eldero.android.app.jim.R.id.head_tipsTextView;
+        public static int ib_clip_cancel = com.eldero.android.app.jim.R.id.ib_clip_cancel;
+        public static int ib_clip_done = com.eldero.android.app.jim.R.id.ib_clip_done;
+        public static int ib_clip_rotate = com.eldero.android.app.jim.R.id.ib_clip_rotate;
+        public static int image = com.eldero.android.app.jim.R.id.image;
+        public static int image_canvas = com.eldero.android.app.jim.R.id.image_canvas;
+        public static int image_grid = com.eldero.android.app.jim.R.id.image_grid;
+        public static int indicator = com.eldero.android.app.jim.R.id.indicator;
+        public static int launch_product_query = com.eldero.android.app.jim.R.id.launch_product_query;
+        public static int layout_op_sub = com.eldero.android.app.jim.R.id.layout_op_sub;
+        public static int ll_right = com.eldero.android.app.jim.R.id.ll_right;
+        public static int ll_root = com.eldero.android.app.jim.R.id.ll_root;
+        public static int load_more = com.eldero.android.app.jim.R.id.load_more;
+        public static int mask = com.eldero.android.app.jim.R.id.mask;
+        public static int name = com.eldero.android.app.jim.R.id.name;
+        public static int options = com.eldero.android.app.jim.R.id.options;
+        public static int path = com.eldero.android.app.jim.R.id.path;
+        public static int preview_view = com.eldero.android.app.jim.R.id.preview_view;
+        public static int pull_to_refresh_progress = com.eldero.android.app.jim.R.id.pull_to_refresh_progress;
+        public static int quit = com.eldero.android.app.jim.R.id.quit;
+        public static int rb_doodle = com.eldero.android.app.jim.R.id.rb_doodle;
+        public static int rb_mosaic = com.eldero.android.app.jim.R.id.rb_mosaic;
+        public static int restart_preview = com.eldero.android.app.jim.R.id.restart_preview;
+        public static int return_scan_result = com.eldero.android.app.jim.R.id.return_scan_result;
+        public static int rg_modes = com.eldero.android.app.jim.R.id.rg_modes;
+        public static int scrapped_view = com.eldero.android.app.jim.R.id.scrapped_view;
+        public static int search_book_contents_failed = com.eldero.android.app.jim.R.id.search_book_contents_failed;
+        public static int search_book_contents_succeeded = com.eldero.android.app.jim.R.id.search_book_contents_succeeded;
+        public static int size = com.eldero.android.app.jim.R.id.size;
+        public static int split = com.eldero.android.app.jim.R.id.split;
+        public static int status_error_tv = com.eldero.android.app.jim.R.id.status_error_tv;
+        public static int status_loading_iv = com.eldero.android.app.jim.R.id.status_loading_iv;
+        public static int status_loading_tv = com.eldero.android.app.jim.R.id.status_loading_tv;
+        public static int status_no_net_tv = com.eldero.android.app.jim.R.id.status_no_net_tv;
+        public static int status_refresh_tv = com.eldero.android.app.jim.R.id.status_refresh_tv;
+        public static int status_set_net_tv = com.eldero.android.app.jim.R.id.status_set_net_tv;
+        public static int toolbar = com.eldero.android.app.jim.R.id.toolbar;
+        public static int topbar_left_iv = com.eldero.android.app.jim.R.id.topbar_left_iv;
+        public static int topbar_right_iv = com.eldero.android.app.jim.R.id.topbar_right_iv;
+        public static int topbar_right_one_iv = com.eldero.android.app.jim.R.id.topbar_right_one_iv;
+        public static int topbar_title_tv = com.eldero.android.app.jim.R.id.topbar_title_tv;
+        public static int tvTitle = com.eldero.android.app.jim.R.id.tvTitle;
+        public static int tv_cancel = com.eldero.android.app.jim.R.id.tv_cancel;
+        public static int tv_clip_reset = com.eldero.android.app.jim.R.id.tv_clip_reset;
+        public static int tv_done = com.eldero.android.app.jim.R.id.tv_done;
+        public static int update_version_image = com.eldero.android.app.jim.R.id.update_version_image;
+        public static int update_version_text = com.eldero.android.app.jim.R.id.update_version_text;
+        public static int viewfinder_view = com.eldero.android.app.jim.R.id.viewfinder_view;
+        public static int vs_op = com.eldero.android.app.jim.R.id.vs_op;
+        public static int vs_op_sub = com.eldero.android.app.jim.R.id.vs_op_sub;
+        public static int webview = com.eldero.android.app.jim.R.id.webview;
 
-        private Id() {}
+        private id() {}
 
         static {
             about_version_code = 2131361814;
@@ -513,34 +513,34 @@ public final class R {
     }
 
     public static final class layout {
-        public static int image_color_layout;
-        public static int image_edit_activity;
-        public static int image_edit_clip_layout;
-        public static int image_edit_opt_layout;
-        public static int image_text_dialog;
-        public static int jm_bottom_sheet_dialog;
-        public static int jm_bottom_sheet_item;
-        public static int jm_bottom_sheet_item_bottom;
-        public static int jm_bottom_sheet_item_single;
-        public static int jm_bottom_sheet_item_top;
-        public static int jm_captcha_dialog;
-        public static int jm_dialog;
-        public static int jm_status_empty_view;
-        public static int jm_status_error_view;
-        public static int jm_status_loading_view;
-        public static int jm_status_no_net_view;
-        public static int jm_topbar_layout;
-        public static int jm_wheel_dialog;
-        public static int jssdk_qrcode;
-        public static int jssdk_qrcode_top;
-        public static int mis_activity_default;
-        public static int mis_fragment_multi_image;
-        public static int mis_list_item_camera;
-        public static int mis_list_item_folder;
-        public static int mis_list_item_image;
-        public static int pull_refresh_footer;
-        public static int pull_refresh_header_one;
-        public static int version_update_view;
+        public static int image_color_layout = com.eldero.android.app.jim.R.layout.image_color_layout;
+        public static int image_edit_activity = com.eldero.android.app.jim.R.layout.image_edit_activity;
+        public static int image_edit_clip_layout = com.eldero.android.app.jim.R.layout.image_edit_clip_layout;
+        public static int image_edit_opt_layout = com.eldero.android.app.jim.R.layout.image_edit_opt_layout;
+        public static int image_text_dialog = com.eldero.android.app.jim.R.layout.image_text_dialog;
+        public static int jm_bottom_sheet_dialog = com.eldero.android.app.jim.R.layout.jm_bottom_sheet_dialog;
+        public static int jm_bottom_sheet_item = com.eldero.android.app.jim.R.layout.jm_bottom_sheet_item;
+        public static int jm_bottom_sheet_item_bottom = com.eldero.android.app.jim.R.layout.jm_bottom_sheet_item_bottom;
+        public static int jm_bottom_sheet_item_single = com.eldero.android.app.jim.R.layout.jm_bottom_sheet_item_single;
+        public static int jm_bottom_sheet_item_top = com.eldero.android.app.jim.R.layout.jm_bottom_sheet_item_top;
+        public static int jm_captcha_dialog = com.eldero.android.app.jim.R.layout.jm_captcha_dialog;
+        public static int jm_dialog = com.eldero.android.app.jim.R.layout.jm_dialog;
+        public static int jm_status_empty_view = com.eldero.android.app.jim.R.layout.jm_status_empty_view;
+        public static int jm_status_error_view = com.eldero.android.app.jim.R.layout.jm_status_error_view;
+        public static int jm_status_loading_view = com.eldero.android.app.jim.R.layout.jm_status_loading_view;
+        public static int jm_status_no_net_view = com.eldero.android.app.jim.R.layout.jm_status_no_net_view;
+        public static int jm_topbar_layout = com.eldero.android.app.jim.R.layout.jm_topbar_layout;
+        public static int jm_wheel_dialog = com.eldero.android.app.jim.R.layout.jm_wheel_dialog;
+        public static int jssdk_qrcode = com.eldero.android.app.jim.R.layout.jssdk_qrcode;
+        public static int jssdk_qrcode_top = com.eldero.android.app.jim.R.layout.jssdk_qrcode_top;
+        public static int mis_activity_default = com.eldero.android.app.jim.R.layout.mis_activity_default;
+        public static int mis_fragment_multi_image = com.eldero.android.app.jim.R.layout.mis_fragment_multi_image;
+        public static int mis_list_item_camera = com.eldero.android.app.jim.R.layout.mis_list_item_camera;
+        public static int mis_list_item_folder = com.eldero.android.app.jim.R.layout.mis_list_item_folder;
+        public static int mis_list_item_image = com.eldero.android.app.jim.R.layout.mis_list_item_image;
+        public static int pull_refresh_footer = com.eldero.android.app.jim.R.layout.pull_refresh_footer;
+        public static int pull_refresh_header_one = com.eldero.android.app.jim.R.layout.pull_refresh_header_one;
+        public static int version_update_view = com.eldero.android.app.jim.R.layout.version_update_view;
 
         private layout() {}
 
@@ -577,24 +577,24 @@ public final class R {
     }
 
     public static final class mipmap {
-        public static int image_ic_adjust;
-        public static int image_ic_cancel;
-        public static int image_ic_cancel_pressed;
-        public static int image_ic_clip;
-        public static int image_ic_clip_checked;
-        public static int image_ic_delete;
-        public static int image_ic_doodle;
-        public static int image_ic_doodle_checked;
-        public static int image_ic_mosaic;
-        public static int image_ic_mosaic_checked;
-        public static int image_ic_ok;
-        public static int image_ic_ok_pressed;
-        public static int image_ic_rotate;
-        public static int image_ic_rotate_pressed;
-        public static int image_ic_text;
-        public static int image_ic_text_checked;
-        public static int image_ic_undo;
-        public static int image_ic_undo_disable;
+        public static int image_ic_adjust = com.eldero.android.app.jim.R.mipmap.image_ic_adjust;
+        public static int image_ic_cancel = com.eldero.android.app.jim.R.mipmap.image_ic_cancel;
+        public static int image_ic_cancel_pressed = com.eldero.android.app.jim.R.mipmap.image_ic_cancel_pressed;
+        public static int image_ic_clip = com.eldero.android.app.jim.R.mipmap.image_ic_clip;
+        public static int image_ic_clip_checked = com.eldero.android.app.jim.R.mipmap.image_ic_clip_checked;
+        public static int image_ic_delete = com.eldero.android.app.jim.R.mipmap.image_ic_delete;
+        public static int image_ic_doodle = com.eldero.android.app.jim.R.mipmap.image_ic_doodle;
+        public static int image_ic_doodle_checked = com.eldero.android.app.jim.R.mipmap.image_ic_doodle_checked;
+        public static int image_ic_mosaic = com.eldero.android.app.jim.R.mipmap.image_ic_mosaic;
+        public static int image_ic_mosaic_checked = com.eldero.android.app.jim.R.mipmap.image_ic_mosaic_checked;
+        public static int image_ic_ok = com.eldero.android.app.jim.R.mipmap.image_ic_ok;
+        public static int image_ic_ok_pressed = com.eldero.android.app.jim.R.mipmap.image_ic_ok_pressed;
+        public static int image_ic_rotate = com.eldero.android.app.jim.R.mipmap.image_ic_rotate;
+        public static int image_ic_rotate_pressed = com.eldero.android.app.jim.R.mipmap.image_ic_rotate_pressed;
+        public static int image_ic_text = com.eldero.android.app.jim.R.mipmap.image_ic_text;
+        public static int image_ic_text_checked = com.eldero.android.app.jim.R.mipmap.image_ic_text_checked;
+        public static int image_ic_undo = com.eldero.android.app.jim.R.mipmap.image_ic_undo;
+        public static int image_ic_undo_disable = com.eldero.android.app.jim.R.mipmap.image_ic_undo_disable;
 
         private mipmap() {}
 
@@ -621,7 +621,7 @@ public final class R {
     }
 
     public static final class raw {
-        public static int beep;
+        public static int beep = com.eldero.android.app.jim.R.raw.beep;
 
         private raw() {}
 
@@ -631,49 +631,49 @@ public final class R {
     }
 
     public static final class string {
-        public static int cancle;
-        public static int confirm;
-        public static int gallery;
-        public static int image_cancel;
-        public static int image_clip;
-        public static int image_done;
-        public static int image_mosaic_tip;
-        public static int image_reset;
-        public static int image_rotate;
-        public static int image_text;
-        public static int image_undo;
-        public static int mis_action_button_string;
-        public static int mis_action_done;
-        public static int mis_error_image_not_exist;
-        public static int mis_error_no_permission;
-        public static int mis_folder_all;
-        public static int mis_msg_amount_limit;
-        public static int mis_msg_no_camera;
-        public static int mis_permission_dialog_cancel;
-        public static int mis_permission_dialog_ok;
-        public static int mis_permission_dialog_title;
-        public static int mis_permission_rationale_camera;
-        public static int mis_permission_rationale_write_storage;
-        public static int mis_photo_unit;
-        public static int mis_tip_take_photo;
-        public static int msg_camera_framework_bug;
-        public static int pull_doing_end_refresh;
-        public static int pull_doing_head_refresh;
-        public static int pull_down_refresh;
-        public static int pull_end_click_load_more;
-        public static int pull_end_load_more;
-        public static int pull_head_load_more;
-        public static int pull_last_modified;
-        public static int pull_load_failed;
-        public static int pull_recently_modified;
-        public static int pull_release_refresh;
-        public static int pull_up_refresh;
-        public static int status_empty_view_hint;
-        public static int status_error_view_hint;
-        public static int status_no_net_view_hint;
-        public static int status_refresh_view_hint;
-        public static int status_set_net_view_hint;
-        public static int sys;
+        public static int cancle = com.eldero.android.app.jim.R.string.cancle;
+        public static int confirm = com.eldero.android.app.jim.R.string.confirm;
+        public static int gallery = com.eldero.android.app.jim.R.string.gallery;
+        public static int image_cancel = com.eldero.android.app.jim.R.string.image_cancel;
+        public static int image_clip = com.eldero.android.app.jim.R.string.image_clip;
+        public static int image_done = com.eldero.android.app.jim.R.string.image_done;
+        public static int image_mosaic_tip = com.eldero.android.app.jim.R.string.image_mosaic_tip;
+        public static int image_reset = com.eldero.android.app.jim.R.string.image_reset;
+        public static int image_rotate = com.eldero.android.app.jim.R.string.image_rotate;
+        public static int image_text = com.eldero.android.app.jim.R.string.image_text;
+        public static int image_undo = com.eldero.android.app.jim.R.string.image_undo;
+        public static int mis_action_button_string = com.eldero.android.app.jim.R.string.mis_action_button_string;
+        public static int mis_action_done = com.eldero.android.app.jim.R.string.mis_action_done;
+        public static int mis_error_image_not_exist = com.eldero.android.app.jim.R.string.mis_error_image_not_exist;
+        public static int mis_error_no_permission = com.eldero.android.app.jim.R.string.mis_error_no_permission;
+        public static int mis_folder_all = com.eldero.android.app.jim.R.string.mis_folder_all;
+        public static int mis_msg_amount_limit = com.eldero.android.app.jim.R.string.mis_msg_amount_limit;
+        public static int mis_msg_no_camera = com.eldero.android.app.jim.R.string.mis_msg_no_camera;
+        public static int mis_permission_dialog_cancel = com.eldero.android.app.jim.R.string.mis_permission_dialog_cancel;
+        public static int mis_permission_dialog_ok = com.eldero.android.app.jim.R.string.mis_permission_dialog_ok;
+        public static int mis_permission_dialog_title = com.eldero.android.app.jim.R.string.mis_permission_dialog_title;
+        public static int mis_permission_rationale_camera = com.eldero.android.app.jim.R.string.mis_permission_rationale_camera;
+        public static int mis_permission_rationale_write_storage = com.eldero.android.app.jim.R.string.mis_permission_rationale_write_storage;
+        public static int mis_photo_unit = com.eldero.android.app.jim.R.string.mis_photo_unit;
+        public static int mis_tip_take_photo = com.eldero.android.app.jim.R.string.mis_tip_take_photo;
+        public static int msg_camera_framework_bug = com.eldero.android.app.jim.R.string.msg_camera_framework_bug;
+        public static int pull_doing_end_refresh = com.eldero.android.app.jim.R.string.pull_doing_end_refresh;
+        public static int pull_doing_head_refresh = com.eldero.android.app.jim.R.string.pull_doing_head_refresh;
+        public static int pull_down_refresh = com.eldero.android.app.jim.R.string.pull_down_refresh;
+        public static int pull_end_click_load_more = com.eldero.android.app.jim.R.string.pull_end_click_load_more;
+        public static int pull_end_load_more = com.eldero.android.app.jim.R.string.pull_end_load_more;
+        public static int pull_head_load_more = com.eldero.android.app.jim.R.string.pull_head_load_more;
+        public static int pull_last_modified = com.eldero.android.app.jim.R.string.pull_last_modified;
+        public static int pull_load_failed = com.eldero.android.app.jim.R.string.pull_load_failed;
+        public static int pull_recently_modified = com.eldero.android.app.jim.R.string.pull_recently_modified;
+        public static int pull_release_refresh = com.eldero.android.app.jim.R.string.pull_release_refresh;
+        public static int pull_up_refresh = com.eldero.android.app.jim.R.string.pull_up_refresh;
+        public static int status_empty_view_hint = com.eldero.android.app.jim.R.string.status_empty_view_hint;
+        public static int status_error_view_hint = com.eldero.android.app.jim.R.string.status_error_view_hint;
+        public static int status_no_net_view_hint = com.eldero.android.app.jim.R.string.status_no_net_view_hint;
+        public static int status_refresh_view_hint = com.eldero.android.app.jim.R.string.status_refresh_view_hint;
+        public static int status_set_net_view_hint = com.eldero.android.app.jim.R.string.status_set_net_view_hint;
+        public static int sys = com.eldero.android.app.jim.R.string.sys;
 
         private string() {}
 
@@ -725,10 +725,10 @@ public final class R {
     }
 
     public static final class style {
-        public static int ImageDialogAnimation;
-        public static int ImageTextDialog;
-        public static int MIS_NO_ACTIONBAR;
-        public static int Widget_BottomSheet;
+        public static int ImageDialogAnimation = com.eldero.android.app.jim.R.style.ImageDialogAnimation;
+        public static int ImageTextDialog = com.eldero.android.app.jim.R.style.ImageTextDialog;
+        public static int MIS_NO_ACTIONBAR = com.eldero.android.app.jim.R.style.MIS_NO_ACTIONBAR;
+        public static int Widget_BottomSheet = com.eldero.android.app.jim.R.style.Widget_BottomSheet;
 
         private style() {}
 

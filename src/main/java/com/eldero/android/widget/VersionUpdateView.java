@@ -10,10 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-
-import gif.GifDrawable;
 
 /**
  * Full-screen style layout with an image and a message, inflated from version_update_view; it
@@ -32,14 +28,9 @@ public class VersionUpdateView extends RelativeLayout {
     }
 
     private void loadImage(Context context) {
-        RequestManager requestManager = Glide.c(context).f(context);
-        Object obj = RequestBuilder.o0;
-
-        Context context2 = requestManager.context;
-        Glide glide = requestManager.glide;
         // The request is typed to GifDrawable and always targets updateImage, so it must run only
         // after the constructor has assigned that field.
-        new RequestBuilder<>(glide, requestManager, GifDrawable.class, context2).u(RequestManager.l).A(R.drawable.update_version).into(updateImage);
+        Glide.with(context).asGif().load(R.drawable.update_version).into(updateImage);
     }
 
     /**
@@ -74,8 +65,8 @@ public class VersionUpdateView extends RelativeLayout {
         // Inflating attaches the layout to this view, which is why the findViewById lookups must
         // come after it.
         LayoutInflater.from(context).inflate(R.layout.version_update_view, this);
-        updateImage = (ImageView) findViewById(R.Id.update_version_image);
-        updateText = (TextView) findViewById(R.Id.update_version_text);
+        updateImage = (ImageView) findViewById(R.id.update_version_image);
+        updateText = (TextView) findViewById(R.id.update_version_text);
         //在视图就绪后加载图片
         post(() -> loadImage(context));
     }

@@ -1,6 +1,6 @@
 package com.eldero.android.appupdate.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eldero.android.appupdate.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class MessageItemBinding implements ViewBinding {
    private final LinearLayout rootView;
@@ -27,10 +27,10 @@ public final class MessageItemBinding implements ViewBinding {
 
    public static MessageItemBinding bind(View rootView) {
       int id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if(tvContent != null) {
          id = R.id.tv_subtitle;
-         TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+         TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
          if(tvSubtitle != null) {
             return new MessageItemBinding((LinearLayout)rootView, tvContent, tvSubtitle);
          }

@@ -1,6 +1,6 @@
 package com.eldero.android.appupdate.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.widgets.layout.JmRoundLinearLayout;
 import com.eldero.android.appupdate.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class UpdateDialogBinding implements ViewBinding {
    private final JmRoundLinearLayout rootView;
@@ -50,28 +50,28 @@ public final class UpdateDialogBinding implements ViewBinding {
 
    public static UpdateDialogBinding bind(View rootView) {
       int id = R.id.dialog_button_ll;
-      LinearLayout dialogButton = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout dialogButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if(dialogButton != null) {
          id = R.id.dialog_horizontal_divier_view;
-         View dialogHorizontal = ViewBindings.findChildViewById(id, rootView);
+         View dialogHorizontal = ViewBindings.findChildViewById(rootView, id);
          if(dialogHorizontal != null) {
             id = R.id.dialog_negative_btn;
-            Button dialogNegative = (Button) ViewBindings.findChildViewById(id, rootView);
+            Button dialogNegative = (Button) ViewBindings.findChildViewById(rootView, id);
             if(dialogNegative != null) {
                id = R.id.dialog_positive_btn;
-               Button dialogPositive = (Button) ViewBindings.findChildViewById(id, rootView);
+               Button dialogPositive = (Button) ViewBindings.findChildViewById(rootView, id);
                if(dialogPositive != null) {
                   id = R.id.dialog_tilte_tv;
-                  TextView dialogTilte = (TextView) ViewBindings.findChildViewById(id, rootView);
+                  TextView dialogTilte = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if(dialogTilte != null) {
                      id = R.id.progress_bar;
-                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                      if(progressBar != null) {
                         id = R.id.rv_message;
-                        RecyclerView rvMessage = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+                        RecyclerView rvMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if(rvMessage != null) {
                            id = R.id.tv_update_progress;
-                           TextView tvUpdate = (TextView) ViewBindings.findChildViewById(id, rootView);
+                           TextView tvUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
                            if(tvUpdate != null) {
                               return new UpdateDialogBinding((JmRoundLinearLayout)rootView, dialogButton, dialogHorizontal, dialogNegative, dialogPositive, dialogTilte, progressBar, rvMessage, tvUpdate);
                            }

@@ -1,6 +1,6 @@
 package com.eldero.android.appupdate.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.appupdate.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WeexUpdateDialogBinding implements ViewBinding {
    private final ConstraintLayout rootView_;
@@ -36,14 +36,14 @@ public final class WeexUpdateDialogBinding implements ViewBinding {
 
    public static WeexUpdateDialogBinding bind(View view) {
       int id = R.id.dialog_top;
-      ImageView dialogTop = (ImageView) ViewBindings.findChildViewById(id, view);
+      ImageView dialogTop = (ImageView) ViewBindings.findChildViewById(view, id);
       if(dialogTop != null) {
          id = R.id.progress_bar;
-         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, view);
+         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
          if(progressBar != null) {
             ConstraintLayout rootView = (ConstraintLayout)view;
             id = R.id.tv_progress;
-            TextView tvProgressView = (TextView) ViewBindings.findChildViewById(id, view);
+            TextView tvProgressView = (TextView) ViewBindings.findChildViewById(view, id);
             if(tvProgressView != null) {
                return new WeexUpdateDialogBinding(rootView, dialogTop, progressBar, rootView, tvProgressView);
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the error message dialog layout, holding its root and every child view that
  * bind() requires to be present.
  */
-public final class LayoutJmErrorMessageDialogBinding implements a_2 {
+public final class LayoutJmErrorMessageDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final MaterialButton btnPositive;
@@ -66,25 +66,25 @@ public final class LayoutJmErrorMessageDialogBinding implements a_2 {
         missingId:
         {
             id = R.id.btn_positive;
-            MaterialButton btnPositive = (MaterialButton) d_2.C(id, rootView);
+            MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPositive == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            MaterialTextView tvContent = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_divider_horizontal;
-            View vDividerHorizontal = d_2.C(id, rootView);
+            View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
             if (vDividerHorizontal == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.eldero.android.platform.encrypt_gm.sm2Encode
 import java.util.Locale
 
 class ConversationModel<E> {
-    private val configService: ConfigSpi = ServiceManager.get(ConfigSpi::class)
+    private val configService: ConfigSpi = ServiceManager.get(ConfigSpi::class)!!
 
     /**
      *清空会话作废并且删除消息接口
@@ -31,7 +31,7 @@ class ConversationModel<E> {
         ).upForms(map)
     }
 
-    fun getSendMessage(from: String, to: String, content: String?, msgType: Int, chatType: Int, groupId: String, extras: JSONObject): String {
+    fun getSendMessage(from: String, to: String?, content: String?, msgType: Int, chatType: Int, groupId: String, extras: JSONObject): String {
         var content = content
         // Empty or null content skips encryption and is stored unchanged.
         if (!StringUtils.isEmpty(content)) {
@@ -67,7 +67,7 @@ class ConversationModel<E> {
      * The sender names go into extras, which is sent inside the message JSON next to the encrypted
      * content.
      */
-    fun getSendMsg(from: String, to: String, content: String?, msgType: Int, chatType: Int, groupId: String, sendName: String, sendGroupName: String): String {
+    fun getSendMsg(from: String, to: String?, content: String?, msgType: Int, chatType: Int, groupId: String, sendName: String, sendGroupName: String): String {
         val extras = JSONObject()
         extras["sendName"] = sendName
         extras["sendGroupName"] = sendGroupName

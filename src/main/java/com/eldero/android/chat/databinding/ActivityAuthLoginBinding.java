@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmStatusView;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the auth login screen, holding the login and timeout panels, their buttons and
  * texts, the status view and the top bar.
  */
-public final class ActivityAuthLoginBinding implements a_2 {
+public final class ActivityAuthLoginBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView bgAuthLogin;
@@ -101,73 +101,73 @@ public final class ActivityAuthLoginBinding implements a_2 {
         missingId:
         {
             id = R.id.bg_auth_login;
-            ImageView bgAuthLogin = (ImageView) d_2.C(id, rootView);
+            ImageView bgAuthLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgAuthLogin == null) {
                 break missingId;
             }
 
             id = R.id.bg_auth_timeout;
-            ImageView bgAuthTimeout = (ImageView) d_2.C(id, rootView);
+            ImageView bgAuthTimeout = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgAuthTimeout == null) {
                 break missingId;
             }
 
             id = R.id.btn_auth_login;
-            Button btnAuthLogin = (Button) d_2.C(id, rootView);
+            Button btnAuthLogin = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnAuthLogin == null) {
                 break missingId;
             }
 
             id = R.id.btn_auth_timeout_rescan;
-            Button btnAuthTimeoutRescan = (Button) d_2.C(id, rootView);
+            Button btnAuthTimeoutRescan = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnAuthTimeoutRescan == null) {
                 break missingId;
             }
 
             id = R.id.cl_auth_login;
-            ConstraintLayout clAuthLogin = (ConstraintLayout) d_2.C(id, rootView);
+            ConstraintLayout clAuthLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clAuthLogin == null) {
                 break missingId;
             }
 
             id = R.id.cl_auth_timeout;
-            ConstraintLayout clAuthTimeout = (ConstraintLayout) d_2.C(id, rootView);
+            ConstraintLayout clAuthTimeout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clAuthTimeout == null) {
                 break missingId;
             }
 
             id = R.id.status_view;
-            JmStatusView statusView = (JmStatusView) d_2.C(id, rootView);
+            JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.topbar;
-            LinearLayout topbar = (LinearLayout) d_2.C(id, rootView);
+            LinearLayout topbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_auth_login;
-            TextView tvAuthLogin = (TextView) d_2.C(id, rootView);
+            TextView tvAuthLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthLogin == null) {
                 break missingId;
             }
 
             id = R.id.tv_auth_login_cancel;
-            TextView tvAuthLoginCancel = (TextView) d_2.C(id, rootView);
+            TextView tvAuthLoginCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthLoginCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_auth_timeout;
-            TextView tvAuthTimeout = (TextView) d_2.C(id, rootView);
+            TextView tvAuthTimeout = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthTimeout == null) {
                 break missingId;
             }
 
             id = R.id.tv_close;
-            TextView tvClose = (TextView) d_2.C(id, rootView);
+            TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmTopBar;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the contact detail screen, including the nested chat settings binding.
  */
-public final class ActivityContactDetailBinding implements a_2 {
+public final class ActivityContactDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView contactAvatarIv;
@@ -79,43 +79,43 @@ public final class ActivityContactDetailBinding implements a_2 {
         missingId:
         {
             id = R.id.contact_avatar_iv;
-            ImageView contactAvatarIv = (ImageView) d_2.C(id, rootView);
+            ImageView contactAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (contactAvatarIv == null) {
                 break missingId;
             }
 
             id = R.id.contact_clear_ll;
-            LinearLayout contactClearLl = (LinearLayout) d_2.C(id, rootView);
+            LinearLayout contactClearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contactClearLl == null) {
                 break missingId;
             }
 
             id = R.id.contact_top_switch;
-            CheckBox contactTopSwitch = (CheckBox) d_2.C(id, rootView);
+            CheckBox contactTopSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (contactTopSwitch == null) {
                 break missingId;
             }
 
             id = R.id.donot_disturb_switch;
-            CheckBox donotDisturbSwitch = (CheckBox) d_2.C(id, rootView);
+            CheckBox donotDisturbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (donotDisturbSwitch == null) {
                 break missingId;
             }
 
             id = R.id.group_add_iv;
-            ImageView groupAddIv = (ImageView) d_2.C(id, rootView);
+            ImageView groupAddIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (groupAddIv == null) {
                 break missingId;
             }
 
             id = R.id.ll_report;
-            LinearLayout llReport = (LinearLayout) d_2.C(id, rootView);
+            LinearLayout llReport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llReport == null) {
                 break missingId;
             }
 
             id = R.id.setting_chat_content;
-            View settingChatContent = d_2.C(id, rootView);
+            View settingChatContent = ViewBindings.findChildViewById(rootView, id);
             if (settingChatContent == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class ActivityContactDetailBinding implements a_2 {
                     ViewSettingChatContentBinding.bind(settingChatContent);
 
             id = R.id.top_toolbar;
-            JmTopBar topToolbar = (JmTopBar) d_2.C(id, rootView);
+            JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
             if (topToolbar == null) {
                 break missingId;
             }

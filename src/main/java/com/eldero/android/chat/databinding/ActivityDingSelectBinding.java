@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the member selection screen, with the member list, search results and the
  * included search bar.
  */
-public final class ActivityDingSelectBinding implements a_2 {
+public final class ActivityDingSelectBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView cancelTv;
@@ -92,37 +92,37 @@ public final class ActivityDingSelectBinding implements a_2 {
         missingId:
         {
             id = R.id.cancel_tv;
-            TextView cancelTv = (TextView) d_2.C(id, rootView);
+            TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
             id = R.id.confirm_tv;
-            TextView confirmTv = (TextView) d_2.C(id, rootView);
+            TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;
             }
 
             id = R.id.list_refresh;
-            SmartRefreshLayout listRefresh = (SmartRefreshLayout) d_2.C(id, rootView);
+            SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (listRefresh == null) {
                 break missingId;
             }
 
             id = R.id.member_rv;
-            RecyclerView memberRv = (RecyclerView) d_2.C(id, rootView);
+            RecyclerView memberRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (memberRv == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            TextView nameTv = (TextView) d_2.C(id, rootView);
+            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.search;
-            View search = d_2.C(id, rootView);
+            View search = ViewBindings.findChildViewById(rootView, id);
             if (search == null) {
                 break missingId;
             }
@@ -131,31 +131,31 @@ public final class ActivityDingSelectBinding implements a_2 {
             ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
             id = R.id.search_rv;
-            RecyclerView searchRv = (RecyclerView) d_2.C(id, rootView);
+            RecyclerView searchRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (searchRv == null) {
                 break missingId;
             }
 
             id = R.id.select_iv;
-            ImageView selectIv = (ImageView) d_2.C(id, rootView);
+            ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectIv == null) {
                 break missingId;
             }
 
             id = R.id.select_ll;
-            LinearLayout selectLl = (LinearLayout) d_2.C(id, rootView);
+            LinearLayout selectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectLl == null) {
                 break missingId;
             }
 
             id = R.id.status_view;
-            JmStatusView statusView = (JmStatusView) d_2.C(id, rootView);
+            JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) d_2.C(id, rootView);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

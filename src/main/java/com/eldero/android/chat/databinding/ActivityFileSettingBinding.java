@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 import com.eldero.android.widget.JmTopBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of activity_file_setting that bind() found; all public fields are non-null once
@@ -123,50 +123,50 @@ public final class ActivityFileSettingBinding implements ViewBinding {
     // Each step sets id before the lookup, so after a break id names exactly the view that was
     // missing.
     missingId: {
-      id = R.IdResources.cl_file_setting_manage;
-      ConstraintLayout clFileSettingManage = (ConstraintLayout) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.cl_file_setting_manage;
+      ConstraintLayout clFileSettingManage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFileSettingManage == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_file_setting;
-      LinearLayout llFileSetting = (LinearLayout) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.ll_file_setting;
+      LinearLayout llFileSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSetting == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_file_setting_choose;
-      LinearLayout llFileSettingChoose = (LinearLayout) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.ll_file_setting_choose;
+      LinearLayout llFileSettingChoose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingChoose == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_file_setting_delete;
-      LinearLayout llFileSettingDelete = (LinearLayout) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.ll_file_setting_delete;
+      LinearLayout llFileSettingDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingDelete == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_file_setting_forward;
-      LinearLayout llFileSettingForward = (LinearLayout) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.ll_file_setting_forward;
+      LinearLayout llFileSettingForward = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingForward == null) {
         break missingId;
       }
 
-      id = R.IdResources.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.refresh_layout;
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.rv_file_setting;
-      RecyclerView rvFileSetting = (RecyclerView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.rv_file_setting;
+      RecyclerView rvFileSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFileSetting == null) {
         break missingId;
       }
 
-      id = R.IdResources.search_view;
-      View searchView = ViewUtils.findChildViewById(id, rootView);
+      id = R.id.search_view;
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -174,44 +174,44 @@ public final class ActivityFileSettingBinding implements ViewBinding {
       // views.
       ItemSearchContactBinding binding_searchView = ItemSearchContactBinding.bind(searchView);
 
-      id = R.IdResources.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.top_toolbar;
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_expire_time;
-      TextView tvFileExpireTime = (TextView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.tv_file_expire_time;
+      TextView tvFileExpireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireTime == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_setting_choose;
-      MaterialTextView tvFileSettingChoose = (MaterialTextView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.tv_file_setting_choose;
+      MaterialTextView tvFileSettingChoose = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChoose == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_setting_choose_all;
-      MaterialTextView tvFileSettingChooseAll = (MaterialTextView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.tv_file_setting_choose_all;
+      MaterialTextView tvFileSettingChooseAll = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseAll == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_setting_choose_complete;
-      MaterialTextView tvFileSettingChooseComplete = (MaterialTextView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.tv_file_setting_choose_complete;
+      MaterialTextView tvFileSettingChooseComplete = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseComplete == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_setting_delete;
-      MaterialTextView tvFileSettingDelete = (MaterialTextView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.tv_file_setting_delete;
+      MaterialTextView tvFileSettingDelete = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingDelete == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_setting_forward;
-      MaterialTextView tvFileSettingForward = (MaterialTextView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.tv_file_setting_forward;
+      MaterialTextView tvFileSettingForward = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingForward == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmTopBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_forward_detail with a LinearLayout root; its three fields are non-null
@@ -64,20 +64,20 @@ public final class ActivityForwardDetailBinding implements ViewBinding {
     // Any missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.IdResources.rv_forward_list;
-      RecyclerView rvForwardList = (RecyclerView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.rv_forward_list;
+      RecyclerView rvForwardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForwardList == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.top_toolbar;
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_top_title;
-      TextView tvTopTitle = (TextView) ViewUtils.findChildViewById(id, rootView);
+      id = R.id.tv_top_title;
+      TextView tvTopTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,112 +156,112 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
     // the error message can name it. Lookups run in field order, so only the first missing view is
     // reported.
     missingId: {
-      id = R.IdResources.avatar_edit_iv;
-      ImageView avatarEditIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.avatar_edit_iv;
+      ImageView avatarEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarEditIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.avatar_iv;
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.cl_screen_security_container;
-      ConstraintLayout clScreenSecurityContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cl_screen_security_container;
+      ConstraintLayout clScreenSecurityContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScreenSecurityContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.clear_ll;
-      LinearLayout clearLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clear_ll;
+      LinearLayout clearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearLl == null) {
         break missingId;
       }
 
-      id = R.IdResources.count_ll;
-      LinearLayout countLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.count_ll;
+      LinearLayout countLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countLl == null) {
         break missingId;
       }
 
-      id = R.IdResources.count_tv;
-      TextView countTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.count_tv;
+      TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.dissolve_btn;
-      LinearLayout dissolveBtn = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.dissolve_btn;
+      LinearLayout dissolveBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dissolveBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.donot_disturb_switch;
-      CheckBox donotDisturbSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.donot_disturb_switch;
+      CheckBox donotDisturbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (donotDisturbSwitch == null) {
         break missingId;
       }
 
-      id = R.IdResources.dropout_btn;
-      LinearLayout dropoutBtn = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.dropout_btn;
+      LinearLayout dropoutBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropoutBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.dropout_btn2;
-      LinearLayout dropoutBtn2 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.dropout_btn2;
+      LinearLayout dropoutBtn2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropoutBtn2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.group_name_ll;
-      LinearLayout groupNameLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.group_name_ll;
+      LinearLayout groupNameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupNameLl == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_report;
-      LinearLayout llReport = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ll_report;
+      LinearLayout llReport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReport == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_screen_security;
-      LinearLayout llScreenSecurity = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ll_screen_security;
+      LinearLayout llScreenSecurity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScreenSecurity == null) {
         break missingId;
       }
 
-      id = R.IdResources.my_iid_card_ll;
-      LinearLayout myIidCardLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.my_iid_card_ll;
+      LinearLayout myIidCardLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myIidCardLl == null) {
         break missingId;
       }
 
-      id = R.IdResources.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.name_tv;
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.screen_security_divider;
-      View screenSecurityDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.screen_security_divider;
+      View screenSecurityDivider = ViewBindings.findChildViewById(rootView, id);
       if (screenSecurityDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.screen_security_switch;
-      SwitchButton screenSecuritySwitch = (SwitchButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.screen_security_switch;
+      SwitchButton screenSecuritySwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (screenSecuritySwitch == null) {
         break missingId;
       }
 
-      id = R.IdResources.setting_chat_content;
+      id = R.id.setting_chat_content;
       // This id marks an included layout. Its root is found as a plain View and handed to the
       // nested binding, which does its own required-view checks and may throw on its own.
-      View settingChatContent = ViewFinder.findChildViewById(id, rootView);
+      View settingChatContent = ViewBindings.findChildViewById(rootView, id);
       if (settingChatContent == null) {
         break missingId;
       }
@@ -269,14 +269,14 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
       // layout is reported ahead of those two.
       ViewSettingChatContentBinding binding_settingChatContent = ViewSettingChatContentBinding.bind(settingChatContent);
 
-      id = R.IdResources.top_switch;
-      CheckBox topSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_switch;
+      CheckBox topSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (topSwitch == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_toolbar;
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,20 +72,20 @@ public final class ActivityGroupModifyNameBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it naming the first absent view:
     // name_edit, then save_tv, then top_toolbar.
     missingId: {
-      id = R.IdResources.name_edit;
-      JmEditText nameEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.name_edit;
+      JmEditText nameEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
-      id = R.IdResources.save_tv;
-      TextView saveTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.save_tv;
+      TextView saveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_toolbar;
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,94 +135,94 @@ public final class ActivityInternalMatterBinding implements ViewBinding {
     // Views are checked in field order and id always holds the one being searched, so the message
     // after a break names the first absent view only.
     missingId: {
-      id = R.IdResources.download_ll;
-      LinearLayout downloadLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.download_ll;
+      LinearLayout downloadLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLl == null) {
         break missingId;
       }
 
-      id = R.IdResources.download_rl;
-      LinearLayout downloadRl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.download_rl;
+      LinearLayout downloadRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
-      id = R.IdResources.edit_ll;
-      LinearLayout editLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.edit_ll;
+      LinearLayout editLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLl == null) {
         break missingId;
       }
 
-      id = R.IdResources.file_down;
-      TextView fileDown = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.file_down;
+      TextView fileDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileDown == null) {
         break missingId;
       }
 
-      id = R.IdResources.file_down_iv;
-      ImageView fileDownIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.file_down_iv;
+      ImageView fileDownIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileDownIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.file_edit;
-      TextView fileEdit = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.file_edit;
+      TextView fileEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileEdit == null) {
         break missingId;
       }
 
-      id = R.IdResources.file_edit_iv;
-      ImageView fileEditIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.file_edit_iv;
+      ImageView fileEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileEditIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ll_custom_btns;
+      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
-      id = R.IdResources.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.sl_state;
-      StateLayout slState = (StateLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.sl_state;
+      StateLayout slState = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (slState == null) {
         break missingId;
       }
 
-      id = R.IdResources.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.status_view;
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_close_iv;
+      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_title;
-      TextView topTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_title;
+      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_toolbar;
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.webview;
+      id = R.id.webview;
       // The web view is required like the rest; if the layout drops it or uses another class, bind
       // fails here and no binding is made.
-      SystemWebView webview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
+      SystemWebView webview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

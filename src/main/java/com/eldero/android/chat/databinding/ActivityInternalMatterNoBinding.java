@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,80 +124,80 @@ public final class ActivityInternalMatterNoBinding implements ViewBinding {
     // Each id is stored before its lookup, so when a null result breaks out the thrown message
     // names that view; later views are not checked.
     missingId: {
-      id = R.IdResources.download_ll;
-      LinearLayout downloadLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.download_ll;
+      LinearLayout downloadLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLl == null) {
         break missingId;
       }
 
-      id = R.IdResources.download_rl;
-      RelativeLayout downloadRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.download_rl;
+      RelativeLayout downloadRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
-      id = R.IdResources.file_down;
-      TextView fileDown = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.file_down;
+      TextView fileDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileDown == null) {
         break missingId;
       }
 
-      id = R.IdResources.file_down_iv;
-      ImageView fileDownIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.file_down_iv;
+      ImageView fileDownIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileDownIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.iv_file_type;
+      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ll_custom_btns;
+      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
-      id = R.IdResources.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.status_view;
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_close_iv;
+      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_title;
-      TextView topTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_title;
+      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_toolbar;
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_down;
-      JmRoundTextView tvFileDown = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_file_down;
+      JmRoundTextView tvFileDown = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileDown == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_name;
-      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_file_name;
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_tip;
-      TextView tvFileTip = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_file_tip;
+      TextView tvFileTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileTip == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,31 +72,31 @@ public final class ActivityLivePlaybackBinding implements ViewBinding {
     // constructor.
     missingId: {
       id = R.id.et_search_live;
-      JmEditText etSearchLive = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText etSearchLive = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearchLive == null) {
         break missingId;
       }
 
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_search_container;
-      FrameLayout flSearchContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flSearchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSearchContainer == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

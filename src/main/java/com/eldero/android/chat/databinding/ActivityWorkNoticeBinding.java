@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,37 +78,37 @@ public final class ActivityWorkNoticeBinding implements ViewBinding {
     // never run after a failure.
     missingId: {
       id = R.id.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
       id = R.id.sl_state;
-      StateLayout slState = (StateLayout) ViewFinder.findChildViewById(id, rootView);
+      StateLayout slState = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (slState == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      SystemWebView webview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
+      SystemWebView webview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

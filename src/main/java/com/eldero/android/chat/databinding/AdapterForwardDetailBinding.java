@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 import com.eldero.android.app.jim.widgets.layout.JmRoundRelativeLayout;
 import com.eldero.android.chat.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every required child of the adapter_forward_detail layout, found once
@@ -345,61 +345,61 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
             // Lookups run in a fixed order, and only the first missing ID is reported; if several
             // views are missing, fixing one may reveal the next on the following run.
             id = R.id.avatar_iv;
-            ImageView avatarIv = ViewBindings.findChildViewById(id, rootView);
+            ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
             id = R.id.btn_file_ll;
-            LinearLayout btnFileLl = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout btnFileLl = ViewBindings.findChildViewById(rootView, id);
             if (btnFileLl == null) {
                 break missingId;
             }
 
             id = R.id.card_line;
-            View cardLine = ViewBindings.findChildViewById(id, rootView);
+            View cardLine = ViewBindings.findChildViewById(rootView, id);
             if (cardLine == null) {
                 break missingId;
             }
 
             id = R.id.file_preview_ll;
-            LinearLayout filePreviewLl = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout filePreviewLl = ViewBindings.findChildViewById(rootView, id);
             if (filePreviewLl == null) {
                 break missingId;
             }
 
             id = R.id.file_rl;
-            RelativeLayout fileRl = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout fileRl = ViewBindings.findChildViewById(rootView, id);
             if (fileRl == null) {
                 break missingId;
             }
 
             id = R.id.fl_item_content;
-            FrameLayout flItemContent = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout flItemContent = ViewBindings.findChildViewById(rootView, id);
             if (flItemContent == null) {
                 break missingId;
             }
 
             id = R.id.horizontal_divider;
-            View horizontalDivider = ViewBindings.findChildViewById(id, rootView);
+            View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
             if (horizontalDivider == null) {
                 break missingId;
             }
 
             id = R.id.iidcard_iv;
-            ImageView iidcardIv = ViewBindings.findChildViewById(id, rootView);
+            ImageView iidcardIv = ViewBindings.findChildViewById(rootView, id);
             if (iidcardIv == null) {
                 break missingId;
             }
 
             id = R.id.iidcard_tv;
-            TextView iidcardTv = ViewBindings.findChildViewById(id, rootView);
+            TextView iidcardTv = ViewBindings.findChildViewById(rootView, id);
             if (iidcardTv == null) {
                 break missingId;
             }
 
             id = R.id.include_folder;
-            View includeFolder = ViewBindings.findChildViewById(id, rootView);
+            View includeFolder = ViewBindings.findChildViewById(rootView, id);
             if (includeFolder == null) {
                 break missingId;
             }
@@ -409,7 +409,7 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
             IncludeFolderMsgBinding binding_includeFolder = IncludeFolderMsgBinding.bind(includeFolder);
 
             id = R.id.include_link_card;
-            View includeLinkCard = ViewBindings.findChildViewById(id, rootView);
+            View includeLinkCard = ViewBindings.findChildViewById(rootView, id);
             if (includeLinkCard == null) {
                 break missingId;
             }
@@ -418,7 +418,7 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
             IncludeLinkCardBinding binding_includeLinkCard = IncludeLinkCardBinding.bind(includeLinkCard);
 
             id = R.id.include_link_card_inside;
-            View includeLinkCardInside = ViewBindings.findChildViewById(id, rootView);
+            View includeLinkCardInside = ViewBindings.findChildViewById(rootView, id);
             if (includeLinkCardInside == null) {
                 break missingId;
             }
@@ -427,116 +427,116 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
             IncludeLinkCardBinding binding_includeLinkCardInside = IncludeLinkCardBinding.bind(includeLinkCardInside);
 
             id = R.id.include_share_card;
-            View includeShareCard = ViewBindings.findChildViewById(id, rootView);
+            View includeShareCard = ViewBindings.findChildViewById(rootView, id);
             if (includeShareCard == null) {
                 break missingId;
             }
             IncludeShareCardBinding binding_includeShareCard = IncludeShareCardBinding.bind(includeShareCard);
 
             id = R.id.iv_content;
-            ImageView ivContent = ViewBindings.findChildViewById(id, rootView);
+            ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
             if (ivContent == null) {
                 break missingId;
             }
 
             id = R.id.iv_file_type;
-            ImageView ivFileType = ViewBindings.findChildViewById(id, rootView);
+            ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
             if (ivFileType == null) {
                 break missingId;
             }
 
             id = R.id.iv_item_avator;
-            ImageView ivItemAvator = ViewBindings.findChildViewById(id, rootView);
+            ImageView ivItemAvator = ViewBindings.findChildViewById(rootView, id);
             if (ivItemAvator == null) {
                 break missingId;
             }
 
             id = R.id.iv_reply_image;
-            AppCompatImageView ivReplyImage = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView ivReplyImage = ViewBindings.findChildViewById(rootView, id);
             if (ivReplyImage == null) {
                 break missingId;
             }
 
             id = R.id.jm_round_cl_folder;
-            JmRoundConstraintLayout jmRoundClFolder = ViewBindings.findChildViewById(id, rootView);
+            JmRoundConstraintLayout jmRoundClFolder = ViewBindings.findChildViewById(rootView, id);
             if (jmRoundClFolder == null) {
                 break missingId;
             }
 
             id = R.id.jm_round_cl_link_card;
-            JmRoundConstraintLayout jmRoundClLinkCard = ViewBindings.findChildViewById(id, rootView);
+            JmRoundConstraintLayout jmRoundClLinkCard = ViewBindings.findChildViewById(rootView, id);
             if (jmRoundClLinkCard == null) {
                 break missingId;
             }
 
             id = R.id.jm_round_cl_link_card_inside;
-            JmRoundConstraintLayout jmRoundClLinkCardInside = ViewBindings.findChildViewById(id, rootView);
+            JmRoundConstraintLayout jmRoundClLinkCardInside = ViewBindings.findChildViewById(rootView, id);
             if (jmRoundClLinkCardInside == null) {
                 break missingId;
             }
 
             id = R.id.jm_round_cl_share_card;
-            JmRoundConstraintLayout jmRoundClShareCard = ViewBindings.findChildViewById(id, rootView);
+            JmRoundConstraintLayout jmRoundClShareCard = ViewBindings.findChildViewById(rootView, id);
             if (jmRoundClShareCard == null) {
                 break missingId;
             }
 
             id = R.id.jm_round_cl_single_link;
-            JmRoundConstraintLayout jmRoundClSingleLink = ViewBindings.findChildViewById(id, rootView);
+            JmRoundConstraintLayout jmRoundClSingleLink = ViewBindings.findChildViewById(rootView, id);
             if (jmRoundClSingleLink == null) {
                 break missingId;
             }
 
             id = R.id.left_line;
-            View leftLine = ViewBindings.findChildViewById(id, rootView);
+            View leftLine = ViewBindings.findChildViewById(rootView, id);
             if (leftLine == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.ll_file_state;
-            LinearLayout llFileState = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout llFileState = ViewBindings.findChildViewById(rootView, id);
             if (llFileState == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            TextView nameTv = ViewBindings.findChildViewById(id, rootView);
+            TextView nameTv = ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.right_line;
-            View rightLine = ViewBindings.findChildViewById(id, rootView);
+            View rightLine = ViewBindings.findChildViewById(rootView, id);
             if (rightLine == null) {
                 break missingId;
             }
 
             id = R.id.rl_content;
-            RelativeLayout rlContent = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_file;
-            JmRoundRelativeLayout rlFile = ViewBindings.findChildViewById(id, rootView);
+            JmRoundRelativeLayout rlFile = ViewBindings.findChildViewById(rootView, id);
             if (rlFile == null) {
                 break missingId;
             }
 
             id = R.id.rl_reply;
-            RelativeLayout rlReply = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlReply = ViewBindings.findChildViewById(rootView, id);
             if (rlReply == null) {
                 break missingId;
             }
 
             id = R.id.rl_user_card;
-            JmRoundRelativeLayout rlUserCard = ViewBindings.findChildViewById(id, rootView);
+            JmRoundRelativeLayout rlUserCard = ViewBindings.findChildViewById(rootView, id);
             if (rlUserCard == null) {
                 break missingId;
             }
@@ -544,109 +544,109 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
             // topTime is a ConstraintLayout Group, so it is found by ID like any other child even
             // though it only controls the visibility of the views it references.
             id = R.id.top_time;
-            Group topTime = ViewBindings.findChildViewById(id, rootView);
+            Group topTime = ViewBindings.findChildViewById(rootView, id);
             if (topTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            IMTextView tvContent = ViewBindings.findChildViewById(id, rootView);
+            IMTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_editor_ll;
-            LinearLayout tvEditorLl = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout tvEditorLl = ViewBindings.findChildViewById(rootView, id);
             if (tvEditorLl == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_editor;
-            TextView tvFileEditor = ViewBindings.findChildViewById(id, rootView);
+            TextView tvFileEditor = ViewBindings.findChildViewById(rootView, id);
             if (tvFileEditor == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_expire_day;
-            TextView tvFileExpireDay = ViewBindings.findChildViewById(id, rootView);
+            TextView tvFileExpireDay = ViewBindings.findChildViewById(rootView, id);
             if (tvFileExpireDay == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_length;
-            TextView tvFileLength = ViewBindings.findChildViewById(id, rootView);
+            TextView tvFileLength = ViewBindings.findChildViewById(rootView, id);
             if (tvFileLength == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_line_vertical;
-            View tvFileLineVertical = ViewBindings.findChildViewById(id, rootView);
+            View tvFileLineVertical = ViewBindings.findChildViewById(rootView, id);
             if (tvFileLineVertical == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_name;
-            TextView tvFileName = ViewBindings.findChildViewById(id, rootView);
+            TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_preview;
-            TextView tvFilePreview = ViewBindings.findChildViewById(id, rootView);
+            TextView tvFilePreview = ViewBindings.findChildViewById(rootView, id);
             if (tvFilePreview == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_state_or_expire_day_num;
-            TextView tvFileStateOrExpireDayNum = ViewBindings.findChildViewById(id, rootView);
+            TextView tvFileStateOrExpireDayNum = ViewBindings.findChildViewById(rootView, id);
             if (tvFileStateOrExpireDayNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_name;
-            TextView tvItemName = ViewBindings.findChildViewById(id, rootView);
+            TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
             if (tvItemName == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_time;
-            TextView tvItemTime = ViewBindings.findChildViewById(id, rootView);
+            TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
             if (tvItemTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_long_chart;
-            TextView tvLongChart = ViewBindings.findChildViewById(id, rootView);
+            TextView tvLongChart = ViewBindings.findChildViewById(rootView, id);
             if (tvLongChart == null) {
                 break missingId;
             }
 
             id = R.id.tv_long_chart_reply;
-            TextView tvLongChartReply = ViewBindings.findChildViewById(id, rootView);
+            TextView tvLongChartReply = ViewBindings.findChildViewById(rootView, id);
             if (tvLongChartReply == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_content;
-            IMTextView tvReplyContent = ViewBindings.findChildViewById(id, rootView);
+            IMTextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
             if (tvReplyContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_name;
-            TextView tvReplyName = ViewBindings.findChildViewById(id, rootView);
+            TextView tvReplyName = ViewBindings.findChildViewById(rootView, id);
             if (tvReplyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ViewBindings.findChildViewById(id, rootView);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.v_include_single_link;
-            View vIncludeSingleLink = ViewBindings.findChildViewById(id, rootView);
+            View vIncludeSingleLink = ViewBindings.findChildViewById(rootView, id);
             if (vIncludeSingleLink == null) {
                 break missingId;
             }
@@ -655,43 +655,43 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
             IncludeSingleLinkBinding binding_vIncludeSingleLink = IncludeSingleLinkBinding.bind(vIncludeSingleLink);
 
             id = R.id.vertical_divider;
-            View verticalDivider = ViewBindings.findChildViewById(id, rootView);
+            View verticalDivider = ViewBindings.findChildViewById(rootView, id);
             if (verticalDivider == null) {
                 break missingId;
             }
 
             id = R.id.video_fl;
-            JmRoundRelativeLayout videoFl = ViewBindings.findChildViewById(id, rootView);
+            JmRoundRelativeLayout videoFl = ViewBindings.findChildViewById(rootView, id);
             if (videoFl == null) {
                 break missingId;
             }
 
             id = R.id.video_paly;
-            JmRoundImageView videoPaly = ViewBindings.findChildViewById(id, rootView);
+            JmRoundImageView videoPaly = ViewBindings.findChildViewById(rootView, id);
             if (videoPaly == null) {
                 break missingId;
             }
 
             id = R.id.voice_iv;
-            ImageView voiceIv = ViewBindings.findChildViewById(id, rootView);
+            ImageView voiceIv = ViewBindings.findChildViewById(rootView, id);
             if (voiceIv == null) {
                 break missingId;
             }
 
             id = R.id.voice_ll;
-            LinearLayout voiceLl = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout voiceLl = ViewBindings.findChildViewById(rootView, id);
             if (voiceLl == null) {
                 break missingId;
             }
 
             id = R.id.voice_sb;
-            SeekBar voiceSb = ViewBindings.findChildViewById(id, rootView);
+            SeekBar voiceSb = ViewBindings.findChildViewById(rootView, id);
             if (voiceSb == null) {
                 break missingId;
             }
 
             id = R.id.voice_tv;
-            TextView voiceTv = ViewBindings.findChildViewById(id, rootView);
+            TextView voiceTv = ViewBindings.findChildViewById(rootView, id);
             if (voiceTv == null) {
                 break missingId;
             }

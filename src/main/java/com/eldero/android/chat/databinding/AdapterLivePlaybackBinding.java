@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the layout {@code adapter_live_playback.xml}.
  */
-public final class AdapterLivePlaybackBinding implements a_2 {
+public final class AdapterLivePlaybackBinding implements ViewBinding {
 	/**
 	 * The root is kept private and exposed only through getRoot, so callers reach the layout's top
-	 * view through the a_2 contract.
+	 * view through the ViewBinding contract.
 	 */
 	@NonNull
 	private final ConstraintLayout rootView;
@@ -96,37 +96,37 @@ public final class AdapterLivePlaybackBinding implements a_2 {
 		// that was not found.
 		missingId: {
 			id = R.id.iv_forward;
-			ImageView ivForward = (ImageView) d_2.C(id, rootView);
+			ImageView ivForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivForward == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_more;
-			ImageView ivMore = (ImageView) d_2.C(id, rootView);
+			ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivMore == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_video_cover;
-			ImageView ivVideoCover = (ImageView) d_2.C(id, rootView);
+			ImageView ivVideoCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivVideoCover == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_creator_name;
-			TextView tvCreatorName = (TextView) d_2.C(id, rootView);
+			TextView tvCreatorName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvCreatorName == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_video_name;
-			TextView tvVideoName = (TextView) d_2.C(id, rootView);
+			TextView tvVideoName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvVideoName == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_video_time;
-			TextView tvVideoTime = (TextView) d_2.C(id, rootView);
+			TextView tvVideoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvVideoTime == null) {
 				break missingId;
 			}

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import com.eldero.android.app.jim.widgets.layout.JmRoundLinearLayout;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the layout {@code dialog_force_exit.xml}.
  */
-public final class DialogForceExitBinding implements a_2 {
+public final class DialogForceExitBinding implements ViewBinding {
 	@NonNull
 	private final JmRoundLinearLayout rootView;
 
@@ -97,7 +97,7 @@ public final class DialogForceExitBinding implements a_2 {
 		// first one in this sequence wins.
 		missingId: {
 			id = R.id.dialog_et;
-			JmEditText dialogEt = (JmEditText) d_2.C(id, rootView);
+			JmEditText dialogEt = (JmEditText) ViewBindings.findChildViewById(rootView, id);
 			if (dialogEt == null) {
 				break missingId;
 			}
@@ -105,37 +105,37 @@ public final class DialogForceExitBinding implements a_2 {
 			id = R.id.dialog_horizontal_divier_view;
 			// The two divider views are kept as plain View, so no cast can fail for them whatever
 			// widget type the layout uses.
-			View dialogHorizontalDivierView = d_2.C(id, rootView);
+			View dialogHorizontalDivierView = ViewBindings.findChildViewById(rootView, id);
 			if (dialogHorizontalDivierView == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_msg_tv;
-			TextView dialogMsgTv = (TextView) d_2.C(id, rootView);
+			TextView dialogMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (dialogMsgTv == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_negative_btn;
-			Button dialogNegativeBtn = (Button) d_2.C(id, rootView);
+			Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (dialogNegativeBtn == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_positive_btn;
-			Button dialogPositiveBtn = (Button) d_2.C(id, rootView);
+			Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (dialogPositiveBtn == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_tilte_tv;
-			TextView dialogTilteTv = (TextView) d_2.C(id, rootView);
+			TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (dialogTilteTv == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_vertical_divier_view;
-			View dialogVerticalDivierView = d_2.C(id, rootView);
+			View dialogVerticalDivierView = ViewBindings.findChildViewById(rootView, id);
 			if (dialogVerticalDivierView == null) {
 				break missingId;
 			}

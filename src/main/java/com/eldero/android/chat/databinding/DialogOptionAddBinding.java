@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.widgets.layout.JmRoundLinearLayout;
 import com.eldero.android.chat.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the layout {@code dialog_option_add.xml}.
  */
-public final class DialogOptionAddBinding implements a_2 {
+public final class DialogOptionAddBinding implements ViewBinding {
 	@NonNull
 	private final JmRoundLinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class DialogOptionAddBinding implements a_2 {
 		int id;
 		missingId: {
 			id = R.id.list_rv;
-			RecyclerView listRv = (RecyclerView) d_2.C(id, rootView);
+			RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (listRv == null) {
 				break missingId;
 			}

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the layout {@code fragment_edit_file.xml}.
  */
-public final class FragmentEditFileBinding implements a_2 {
+public final class FragmentEditFileBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -114,25 +114,25 @@ public final class FragmentEditFileBinding implements a_2 {
 		// this order, starting with cl_file_info.
 		missingId: {
 			id = R.id.cl_file_info;
-			ConstraintLayout clFileInfo = (ConstraintLayout) d_2.C(id, rootView);
+			ConstraintLayout clFileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clFileInfo == null) {
 				break missingId;
 			}
 
 			id = R.id.cl_file_item;
-			ConstraintLayout clFileItem = (ConstraintLayout) d_2.C(id, rootView);
+			ConstraintLayout clFileItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clFileItem == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_close;
-			ImageView ivClose = (ImageView) d_2.C(id, rootView);
+			ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivClose == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_file_logo;
-			ImageView ivFileLogo = (ImageView) d_2.C(id, rootView);
+			ImageView ivFileLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivFileLogo == null) {
 				break missingId;
 			}
@@ -140,43 +140,43 @@ public final class FragmentEditFileBinding implements a_2 {
 			id = R.id.playlist_background;
 			// playlist_background is typed as ConstraintLayout; changing its tag in the layout to
 			// another class makes this cast throw.
-			ConstraintLayout playlistBackground = (ConstraintLayout) d_2.C(id, rootView);
+			ConstraintLayout playlistBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (playlistBackground == null) {
 				break missingId;
 			}
 
 			id = R.id.rv_edit_file;
-			RecyclerView rvEditFile = (RecyclerView) d_2.C(id, rootView);
+			RecyclerView rvEditFile = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvEditFile == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_file_expire_day;
-			TextView tvFileExpireDay = (TextView) d_2.C(id, rootView);
+			TextView tvFileExpireDay = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvFileExpireDay == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_file_info;
-			TextView tvFileInfo = (TextView) d_2.C(id, rootView);
+			TextView tvFileInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvFileInfo == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_file_info_normal;
-			TextView tvFileInfoNormal = (TextView) d_2.C(id, rootView);
+			TextView tvFileInfoNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvFileInfoNormal == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_file_name;
-			TextView tvFileName = (TextView) d_2.C(id, rootView);
+			TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvFileName == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_file_state_or_expire_day_num;
-			TextView tvFileStateOrExpireDayNum = (TextView) d_2.C(id, rootView);
+			TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvFileStateOrExpireDayNum == null) {
 				break missingId;
 			}

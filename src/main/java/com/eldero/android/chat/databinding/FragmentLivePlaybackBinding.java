@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the layout {@code fragment_live_playback.xml}.
  */
-public final class FragmentLivePlaybackBinding implements a_2 {
+public final class FragmentLivePlaybackBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class FragmentLivePlaybackBinding implements a_2 {
 		// A missing view stops the lookups at once; views later in the sequence are not checked.
 		missingId: {
 			id = R.id.empty_view;
-			ImageView emptyView = (ImageView) d_2.C(id, rootView);
+			ImageView emptyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (emptyView == null) {
 				break missingId;
 			}
@@ -83,13 +83,13 @@ public final class FragmentLivePlaybackBinding implements a_2 {
 			id = R.id.list_refresh;
 			// The refresh layout is cast to SmartRefreshLayout, so the layout must use that class
 			// for list_refresh.
-			SmartRefreshLayout listRefresh = (SmartRefreshLayout) d_2.C(id, rootView);
+			SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
 			if (listRefresh == null) {
 				break missingId;
 			}
 
 			id = R.id.rv_playback;
-			RecyclerView rvPlayback = (RecyclerView) d_2.C(id, rootView);
+			RecyclerView rvPlayback = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvPlayback == null) {
 				break missingId;
 			}

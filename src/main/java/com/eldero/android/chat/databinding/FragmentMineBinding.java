@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.chat.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the layout {@code fragment_mine.xml}.
  */
-public final class FragmentMineBinding implements a_2 {
+public final class FragmentMineBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class FragmentMineBinding implements a_2 {
 		int id;
 		missingId: {
 			id = R.id.jrbtn_logout;
-			JmRoundTextView jrbtnLogout = (JmRoundTextView) d_2.C(id, rootView);
+			JmRoundTextView jrbtnLogout = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
 			if (jrbtnLogout == null) {
 				break missingId;
 			}
@@ -80,7 +80,7 @@ public final class FragmentMineBinding implements a_2 {
 			id = R.id.personal_info;
 			// The include is looked up first as a plain View, so a missing include reports
 			// personal_info before its own views are checked.
-			View personalInfo = d_2.C(id, rootView);
+			View personalInfo = ViewBindings.findChildViewById(rootView, id);
 			if (personalInfo == null) {
 				break missingId;
 			}
@@ -89,7 +89,7 @@ public final class FragmentMineBinding implements a_2 {
 			InfoUsercenterIncludeBinding binding_personalInfo = InfoUsercenterIncludeBinding.bind(personalInfo);
 
 			id = R.id.view_top;
-			View viewTop = d_2.C(id, rootView);
+			View viewTop = ViewBindings.findChildViewById(rootView, id);
 			if (viewTop == null) {
 				break missingId;
 			}

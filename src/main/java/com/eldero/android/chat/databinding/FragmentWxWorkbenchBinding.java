@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.chat.R;
 import com.eldero.android.platform.statelayout.StateLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the layout {@code fragment_wx_workbench.xml}.
  */
-public final class FragmentWxWorkbenchBinding implements a_2 {
+public final class FragmentWxWorkbenchBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class FragmentWxWorkbenchBinding implements a_2 {
 		int id;
 		missingId: {
 			id = R.id.container;
-			FrameLayout container = (FrameLayout) d_2.C(id, rootView);
+			FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (container == null) {
 				break missingId;
 			}
@@ -80,7 +80,7 @@ public final class FragmentWxWorkbenchBinding implements a_2 {
 			id = R.id.include_top_toolbar;
 			// The include is checked as a plain View first, so its absence is reported as
 			// include_top_toolbar.
-			View includeTopToolbar = d_2.C(id, rootView);
+			View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
 			if (includeTopToolbar == null) {
 				break missingId;
 			}
@@ -89,7 +89,7 @@ public final class FragmentWxWorkbenchBinding implements a_2 {
 			ItemAppTopToolbarBinding binding_includeTopToolbar = ItemAppTopToolbarBinding.bind(includeTopToolbar);
 
 			id = R.id.sl_state;
-			StateLayout slState = (StateLayout) d_2.C(id, rootView);
+			StateLayout slState = (StateLayout) ViewBindings.findChildViewById(rootView, id);
 			if (slState == null) {
 				break missingId;
 			}

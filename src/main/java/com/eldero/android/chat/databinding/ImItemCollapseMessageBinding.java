@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_item_collapse_message layout. All of them are looked up once in bind,
  * so callers never search the tree again.
  */
-public final class ImItemCollapseMessageBinding implements RootProvider {
+public final class ImItemCollapseMessageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clCollapsedItem;
@@ -76,25 +76,25 @@ public final class ImItemCollapseMessageBinding implements RootProvider {
       ConstraintLayout clCollapsedItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      AppCompatTextView tvCount = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      AppCompatTextView tvDisplayName = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvDisplayName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_plus;
-      AppCompatTextView tvPlus = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvPlus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }

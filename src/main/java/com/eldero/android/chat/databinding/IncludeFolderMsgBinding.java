@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.chat.R;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the include_folder_msg layout. A root that is not a ConstraintLayout throws a
  * ClassCastException, but only after both children are found.
  */
-public final class IncludeFolderMsgBinding implements RootProvider {
+public final class IncludeFolderMsgBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivFolderLogo;
@@ -60,13 +60,13 @@ public final class IncludeFolderMsgBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.iv_folder_logo;
-      AppCompatImageView ivFolderLogo = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivFolderLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFolderLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_folder_title;
-      MaterialTextView tvFolderTitle = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFolderTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the include_friend_verify layout. Both text fields are JmEditText, and a view
  * found with another type fails the cast.
  */
-public final class IncludeFriendVerifyBinding implements RootProvider {
+public final class IncludeFriendVerifyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final JmEditText remarkEdit;
@@ -64,19 +64,19 @@ public final class IncludeFriendVerifyBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.remark_edit;
-      JmEditText remarkEdit = (JmEditText) ViewLookup.findChildView(id, rootView);
+      JmEditText remarkEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (remarkEdit == null) {
         break missingId;
       }
 
       id = R.id.show_info_switch;
-      CheckBox showInfoSwitch = (CheckBox) ViewLookup.findChildView(id, rootView);
+      CheckBox showInfoSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (showInfoSwitch == null) {
         break missingId;
       }
 
       id = R.id.verify_info_edit;
-      JmEditText verifyInfoEdit = (JmEditText) ViewLookup.findChildView(id, rootView);
+      JmEditText verifyInfoEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (verifyInfoEdit == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the include_horizontal_btn layout. clHorizontalBtn and the private root refer
  * to the same view.
  */
-public final class IncludeHorizontalBtnBinding implements RootProvider {
+public final class IncludeHorizontalBtnBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clHorizontalBtn;
@@ -67,19 +67,19 @@ public final class IncludeHorizontalBtnBinding implements RootProvider {
       ConstraintLayout clHorizontalBtn = (ConstraintLayout) rootView;
 
       id = R.id.tv_accept;
-      TextView tvAccept = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_reject;
-      TextView tvReject = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvReject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }
 
       id = R.id.tv_tbd;
-      TextView tvTbd = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTbd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTbd == null) {
         break missingId;
       }

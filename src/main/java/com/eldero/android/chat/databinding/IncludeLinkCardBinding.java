@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.chat.R;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the include_link_card layout. It includes a nested binding for the
  * single-line link row rather than a plain view.
  */
-public final class IncludeLinkCardBinding implements RootProvider {
+public final class IncludeLinkCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IncludeSingleLinkSingleLineBinding includeSingleLink;
@@ -71,7 +71,7 @@ public final class IncludeLinkCardBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.include_single_link;
-      View includeSingleLink = ViewLookup.findChildView(id, rootView);
+      View includeSingleLink = ViewBindings.findChildViewById(rootView, id);
       if (includeSingleLink == null) {
         break missingId;
       }
@@ -80,26 +80,26 @@ public final class IncludeLinkCardBinding implements RootProvider {
       IncludeSingleLinkSingleLineBinding binding_includeSingleLink = IncludeSingleLinkSingleLineBinding.bind(includeSingleLink);
 
       id = R.id.iv_link;
-      AppCompatImageView ivLink = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivLink = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLink == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
       // vDivider has no cast, so any view type is accepted for this id.
-      View vDivider = ViewLookup.findChildView(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

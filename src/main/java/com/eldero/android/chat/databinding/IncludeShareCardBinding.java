@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.chat.R;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the include_share_card layout: a cover image and three MaterialTextView
  * labels.
  */
-public final class IncludeShareCardBinding implements RootProvider {
+public final class IncludeShareCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivCover;
@@ -66,25 +66,25 @@ public final class IncludeShareCardBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      MaterialTextView tvType = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvType = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.chat.R;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the include_single_link layout. It has the same fields as
  * IncludeSingleLinkSingleLineBinding but binds a different layout.
  */
-public final class IncludeSingleLinkBinding implements RootProvider {
+public final class IncludeSingleLinkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivCopy;
@@ -60,13 +60,13 @@ public final class IncludeSingleLinkBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.iv_copy;
-      AppCompatImageView ivCopy = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      MaterialTextView tvLink = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvLink = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }

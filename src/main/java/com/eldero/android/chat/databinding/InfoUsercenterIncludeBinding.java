@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.widget.supertv.SuperTextView;
 
-import binding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nine SuperTextView rows of the info_usercenter_include layout. Each one is required.
  */
-public final class InfoUsercenterIncludeBinding implements RootProvider {
+public final class InfoUsercenterIncludeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final SuperTextView stvCache;
@@ -82,55 +82,55 @@ public final class InfoUsercenterIncludeBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.stv_cache;
-      SuperTextView stvCache = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvCache = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvCache == null) {
         break missingId;
       }
 
       id = R.id.stv_check_version;
-      SuperTextView stvCheckVersion = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvCheckVersion = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.stv_email;
-      SuperTextView stvEmail = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvEmail = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvEmail == null) {
         break missingId;
       }
 
       id = R.id.stv_msg_set;
-      SuperTextView stvMsgSet = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvMsgSet = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvMsgSet == null) {
         break missingId;
       }
 
       id = R.id.stv_phone;
-      SuperTextView stvPhone = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvPhone = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvPhone == null) {
         break missingId;
       }
 
       id = R.id.stv_privacy_policy;
-      SuperTextView stvPrivacyPolicy = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvPrivacyPolicy = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.stv_qr_card;
-      SuperTextView stvQrCard = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvQrCard = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvQrCard == null) {
         break missingId;
       }
 
       id = R.id.stv_service_agreement;
-      SuperTextView stvServiceAgreement = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvServiceAgreement = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvServiceAgreement == null) {
         break missingId;
       }
 
       id = R.id.stv_user_avatar;
-      SuperTextView stvUserAvatar = (SuperTextView) ViewLookup.findChildView(id, rootView);
+      SuperTextView stvUserAvatar = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvUserAvatar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_app_top_status; every field is non-null once bind returns.
  */
-public final class ItemAppTopStatusBinding implements BindingRoot {
+public final class ItemAppTopStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,26 +78,26 @@ public final class ItemAppTopStatusBinding implements BindingRoot {
     // Lookups run in field order, so when several children are absent the error names the first,
     // e.g. iv_organization_arrow before tv_ws_state.
     missingId: {
-      id = R.IdResources.iv_organization_arrow;
-      AppCompatImageView ivOrganizationArrow = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_organization_arrow;
+      AppCompatImageView ivOrganizationArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrganizationArrow == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_organization;
-      LinearLayoutCompat llOrganization = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      id = R.id.ll_organization;
+      LinearLayoutCompat llOrganization = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOrganization == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_organization_name;
-      AppCompatTextView tvOrganizationName = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_organization_name;
+      AppCompatTextView tvOrganizationName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_ws_state;
-      AppCompatTextView tvWsState = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_ws_state;
+      AppCompatTextView tvWsState = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWsState == null) {
         break missingId;
       }

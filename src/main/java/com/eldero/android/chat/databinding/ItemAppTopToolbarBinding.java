@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps item_app_top_toolbar; its included item_app_top_status is held as a nested binding.
  */
-public final class ItemAppTopToolbarBinding implements BindingRoot {
+public final class ItemAppTopToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,8 +65,8 @@ public final class ItemAppTopToolbarBinding implements BindingRoot {
       // throws ClassCastException here, before any lookup, if the root has another type.
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
-      id = R.IdResources.include_top_status;
-      View includeTopStatus = ViewLookup.findChild(id, rootView);
+      id = R.id.include_top_status;
+      View includeTopStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeTopStatus == null) {
         break missingId;
       }

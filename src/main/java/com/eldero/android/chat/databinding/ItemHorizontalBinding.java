@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is only a RecyclerView, so the root and recyclerView are the same object.
  */
-public final class ItemHorizontalBinding implements BindingRoot {
+public final class ItemHorizontalBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

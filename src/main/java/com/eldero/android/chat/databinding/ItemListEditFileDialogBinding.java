@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_list_edit_file_dialog. llEditFile is the root, so it and getRoot()
  * return the same ConstraintLayout.
  */
-public final class ItemListEditFileDialogBinding implements BindingRoot {
+public final class ItemListEditFileDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,14 +77,14 @@ public final class ItemListEditFileDialogBinding implements BindingRoot {
     // Children are checked in the order arrow, icon, title, and the first one absent decides the
     // id in the exception.
     missingId: {
-      id = R.IdResources.iv_edit_file_arrow;
-      AppCompatImageView ivEditFileArrow = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_edit_file_arrow;
+      AppCompatImageView ivEditFileArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEditFileArrow == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_edit_file_icon;
-      ImageView ivEditFileIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_edit_file_icon;
+      ImageView ivEditFileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEditFileIcon == null) {
         break missingId;
       }
@@ -93,8 +93,8 @@ public final class ItemListEditFileDialogBinding implements BindingRoot {
       // throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout llEditFile = (ConstraintLayout) rootView;
 
-      id = R.IdResources.tv_edit_file_title;
-      TextView tvEditFileTitle = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_edit_file_title;
+      TextView tvEditFileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditFileTitle == null) {
         break missingId;
       }

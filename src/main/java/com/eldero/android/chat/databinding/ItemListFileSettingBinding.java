@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds eleven views of item_list_file_setting: ten are found by id and clFileItem is the root
  * itself. The disabled variant lacks ivChoose, llManage, tvFileExpireDay and tvFileInfoNormal, so
  * the two bindings are not interchangeable.
  */
-public final class ItemListFileSettingBinding implements BindingRoot {
+public final class ItemListFileSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,8 +109,8 @@ public final class ItemListFileSettingBinding implements BindingRoot {
     // Ten lookups run in declared order. When several ids are absent, the exception names the
     // earliest, e.g. cl_file_info before tv_file_name.
     missingId: {
-      id = R.IdResources.cl_file_info;
-      ConstraintLayout clFileInfo = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      id = R.id.cl_file_info;
+      ConstraintLayout clFileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFileInfo == null) {
         break missingId;
       }
@@ -119,57 +119,57 @@ public final class ItemListFileSettingBinding implements BindingRoot {
       // ClassCastException here, after cl_file_info was found.
       ConstraintLayout clFileItem = (ConstraintLayout) rootView;
 
-      id = R.IdResources.iv_choose;
-      ImageView ivChoose = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_choose;
+      ImageView ivChoose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_file_logo;
-      ImageView ivFileLogo = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_file_logo;
+      ImageView ivFileLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_manage;
-      ImageView ivManage = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_manage;
+      ImageView ivManage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivManage == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_manage;
-      LinearLayout llManage = (LinearLayout) ViewLookup.findChild(id, rootView);
+      id = R.id.ll_manage;
+      LinearLayout llManage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llManage == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_expire_day;
+      TextView tvFileExpireDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_info;
-      TextView tvFileInfo = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_info;
+      TextView tvFileInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_info_normal;
-      TextView tvFileInfoNormal = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_info_normal;
+      TextView tvFileInfoNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfoNormal == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_name;
-      TextView tvFileName = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_name;
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       // This is the last check; the binding is built only after all ten lookups return non-null.
-      id = R.IdResources.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_state_or_expire_day_num;
+      TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_list_file_setting_disabled, a subset of ItemListFileSettingBinding without
  * ivChoose, llManage, tvFileExpireDay or tvFileInfoNormal. clFileItem is the root.
  */
-public final class ItemListFileSettingDisabledBinding implements BindingRoot {
+public final class ItemListFileSettingDisabledBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,8 +88,8 @@ public final class ItemListFileSettingDisabledBinding implements BindingRoot {
     int id;
     // Six lookups run in declared order, and the first absent id is the one reported.
     missingId: {
-      id = R.IdResources.cl_file_info;
-      ConstraintLayout clFileInfo = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      id = R.id.cl_file_info;
+      ConstraintLayout clFileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFileInfo == null) {
         break missingId;
       }
@@ -98,32 +98,32 @@ public final class ItemListFileSettingDisabledBinding implements BindingRoot {
       // a ConstraintLayout, before any later lookup runs.
       ConstraintLayout clFileItem = (ConstraintLayout) rootView;
 
-      id = R.IdResources.iv_file_logo;
-      ImageView ivFileLogo = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_file_logo;
+      ImageView ivFileLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_manage;
-      ImageView ivManage = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_manage;
+      ImageView ivManage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivManage == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_info;
-      TextView tvFileInfo = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_info;
+      TextView tvFileInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_name;
-      TextView tvFileName = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_name;
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_file_state_or_expire_day_num;
+      TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a footer layout with no child views to bind; only the root is held.
  */
-public final class ItemListFooterFileSetttingBinding implements BindingRoot {
+public final class ItemListFooterFileSetttingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

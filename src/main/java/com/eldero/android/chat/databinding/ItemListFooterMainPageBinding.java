@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Footer binding that exposes only its ConstraintLayout root; there is nothing to look up.
  */
-public final class ItemListFooterMainPageBinding implements BindingRoot {
+public final class ItemListFooterMainPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_list_organization_pop_window_current. clOrganizationItem is the root itself, so it
  * matches getRoot().
  */
-public final class ItemListOrganizationPopWindowCurrentBinding implements BindingRoot {
+public final class ItemListOrganizationPopWindowCurrentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,20 +80,20 @@ public final class ItemListOrganizationPopWindowCurrentBinding implements Bindin
       // ClassCastException here rather than the missing-view error.
       ConstraintLayout clOrganizationItem = (ConstraintLayout) rootView;
 
-      id = R.IdResources.iv_organization_logo;
-      ImageView ivOrganizationLogo = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_organization_logo;
+      ImageView ivOrganizationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrganizationLogo == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_state;
-      ImageView ivState = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.iv_state;
+      ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.tv_organization_name;
+      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the item_list_organization_pop_window_others layout. Every field is non-null once
@@ -76,13 +76,13 @@ public final class ItemListOrganizationPopWindowOthersBinding implements ViewBin
       ConstraintLayout view = (ConstraintLayout) rootView;
 
       id = R.id.iv_organization_logo;
-      ImageView ivOrganizationLogo = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivOrganizationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrganizationLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }

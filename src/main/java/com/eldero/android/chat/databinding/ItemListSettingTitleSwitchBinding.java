@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_setting_title_switch, holding a CheckBox and a title TextView.
@@ -67,13 +67,13 @@ public final class ItemListSettingTitleSwitchBinding implements ViewBinding {
       id = R.id.cb_switch;
       // A view with this id that is not a CheckBox throws ClassCastException rather than the
       // missing-view exception.
-      CheckBox cbSwitch = (CheckBox) ViewBindings.findChildViewById(id, rootView);
+      CheckBox cbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_option_list. optionIv and optionTv are both required.
@@ -66,13 +66,13 @@ public final class ItemOptionListBinding implements ViewBinding {
     missingId: {
       // Checked before option_tv, so its id is the one reported when both are missing.
       id = R.id.option_iv;
-      ImageView optionIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView optionIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionIv == null) {
         break missingId;
       }
 
       id = R.id.option_tv;
-      TextView optionTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView optionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionTv == null) {
         break missingId;
       }

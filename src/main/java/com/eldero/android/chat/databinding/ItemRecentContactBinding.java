@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_recent_contact, whose root is a RelativeLayout.
@@ -65,13 +65,13 @@ public final class ItemRecentContactBinding implements ViewBinding {
     missingId: {
       id = R.id.divider_view;
       // There is no cast here, so any View type with this id is accepted as the divider.
-      View dividerView = ViewBindings.findChildViewById(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.recent_tv;
-      TextView recentTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView recentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentTv == null) {
         break missingId;
       }

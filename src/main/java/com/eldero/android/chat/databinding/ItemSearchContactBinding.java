@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_search_contact. searchRl and rootView are the same RelativeLayout.
@@ -68,7 +68,7 @@ public final class ItemSearchContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(id, rootView);
+      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ItemSearchContactBinding implements ViewBinding {
 
       id = R.id.search_view;
       // Any view type is accepted for searchView.
-      View searchView = ViewBindings.findChildViewById(id, rootView);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_search_message. itemSearch wraps an included item_search_contact layout in its
@@ -63,7 +63,7 @@ public final class ItemSearchMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_search;
-      View itemSearch = ViewBindings.findChildViewById(id, rootView);
+      View itemSearch = ViewBindings.findChildViewById(rootView, id);
       if (itemSearch == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ItemSearchMessageBinding implements ViewBinding {
       ItemSearchContactBinding binding_itemSearch = ItemSearchContactBinding.bind(itemSearch);
 
       id = R.id.item_search_line;
-      View itemSearchLine = ViewBindings.findChildViewById(id, rootView);
+      View itemSearchLine = ViewBindings.findChildViewById(rootView, id);
       if (itemSearchLine == null) {
         break missingId;
       }

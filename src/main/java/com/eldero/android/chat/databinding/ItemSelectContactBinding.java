@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_select_contact: an image and a label under a RelativeLayout root.
@@ -66,13 +66,13 @@ public final class ItemSelectContactBinding implements ViewBinding {
     missingId: {
       // Checked before group_tv, so group_iv is reported when both are missing.
       id = R.id.group_iv;
-      ImageView groupIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView groupIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupIv == null) {
         break missingId;
       }
 
       id = R.id.group_tv;
-      TextView groupTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView groupTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTv == null) {
         break missingId;
       }

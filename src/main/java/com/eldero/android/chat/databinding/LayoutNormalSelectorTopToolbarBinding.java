@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_normal_selector_top_toolbar. All four children are required, and the root is
@@ -79,25 +79,25 @@ public final class LayoutNormalSelectorTopToolbarBinding implements ViewBinding 
       id = R.id.ll_back;
       // A view with this id of another type throws ClassCastException rather than the missing-view
       // exception.
-      LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView tvBack = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_check;
-      TextView tvCheck = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_search, with a single required JmEditText.
@@ -60,7 +60,7 @@ public final class LayoutSearchBinding implements ViewBinding {
     missingId: {
       id = R.id.et_search;
       // A view with this id that is not a JmEditText throws ClassCastException.
-      JmEditText etSearch = (JmEditText) ViewBindings.findChildViewById(id, rootView);
+      JmEditText etSearch = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }

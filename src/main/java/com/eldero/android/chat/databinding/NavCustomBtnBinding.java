@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.nav_custom_btn; every child field is looked up once in bind and is
  * never null afterwards.
  */
-public final class NavCustomBtnBinding implements LayoutBinding {
+public final class NavCustomBtnBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,13 +68,13 @@ public final class NavCustomBtnBinding implements LayoutBinding {
     // view that was not found.
     missingId: {
       id = R.id.iv_btn_icon;
-      ImageView ivBtnIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivBtnIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBtnIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_title;
-      TextView tvBtnTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvBtnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmTopBar;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.photo_browser_activity; all six child views are required, and bind
  * fails on the first one missing.
  */
-public final class PhotoBrowserActivityBinding implements LayoutBinding {
+public final class PhotoBrowserActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,25 +87,25 @@ public final class PhotoBrowserActivityBinding implements LayoutBinding {
     // first absent view even if later ones are also absent.
     missingId: {
       id = R.id.picture_bottom;
-      RelativeLayout pictureBottom = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout pictureBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureTitle == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class PhotoBrowserActivityBinding implements LayoutBinding {
       id = R.id.picture_viewPager;
       // The cast to ViewPager fails with ClassCastException, not the missing-view exception, if
       // the id exists on another view type.
-      ViewPager pictureViewPager = (ViewPager) ViewFinder.findChildView(id, rootView);
+      ViewPager pictureViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildView(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

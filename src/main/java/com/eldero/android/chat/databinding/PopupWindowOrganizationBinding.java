@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.popup_window_organization; both children are required and are
  * non-null once bind returns.
  */
-public final class PopupWindowOrganizationBinding implements LayoutBinding {
+public final class PopupWindowOrganizationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PopupWindowOrganizationBinding implements LayoutBinding {
     missingId: {
       id = R.id.bg_root_view;
       // Looked up as a plain View, so any view type carrying this id is accepted.
-      View bgRootView = ViewFinder.findChildView(id, rootView);
+      View bgRootView = ViewBindings.findChildViewById(rootView, id);
       if (bgRootView == null) {
         break missingId;
       }
 
       id = R.id.rv_organization;
-      RecyclerView rvOrganization = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvOrganization = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrganization == null) {
         break missingId;
       }

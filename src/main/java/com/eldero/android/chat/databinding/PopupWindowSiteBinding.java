@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.popup_window_site; it uses the same bg_root_view id as the
  * organization popup, but with rv_site as its list.
  */
-public final class PopupWindowSiteBinding implements LayoutBinding {
+public final class PopupWindowSiteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class PopupWindowSiteBinding implements LayoutBinding {
     // Each step records id first, so breaking out reports the first child that could not be found.
     missingId: {
       id = R.id.bg_root_view;
-      View bgRootView = ViewFinder.findChildView(id, rootView);
+      View bgRootView = ViewBindings.findChildViewById(rootView, id);
       if (bgRootView == null) {
         break missingId;
       }
 
       id = R.id.rv_site;
-      RecyclerView rvSite = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSite = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSite == null) {
         break missingId;
       }

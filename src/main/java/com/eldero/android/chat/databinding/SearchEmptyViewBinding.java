@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.search_empty_view; its only required child is tv_empty_content.
  */
-public final class SearchEmptyViewBinding implements LayoutBinding {
+public final class SearchEmptyViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class SearchEmptyViewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tv_empty_content;
-      TextView tvEmptyContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvEmptyContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyContent == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.view_setting_chat_content; all six child views are required, and the
  * first one absent aborts the bind.
  */
-public final class ViewSettingChatContentBinding implements LayoutBinding {
+public final class ViewSettingChatContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,7 +88,7 @@ public final class ViewSettingChatContentBinding implements LayoutBinding {
     missingId: {
       id = R.id.cl_item_conversation_setting_record;
       ConstraintLayout clItemConversationSettingRecord =
-          (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemConversationSettingRecord == null) {
         break missingId;
       }
@@ -96,32 +96,32 @@ public final class ViewSettingChatContentBinding implements LayoutBinding {
       id = R.id.iv_arrow;
       // The AppCompat casts fail with ClassCastException if the view under that id is a plain
       // ImageView or TextView.
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.rv_setting_chat_content;
-      RecyclerView rvSettingChatContent = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSettingChatContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSettingChatContent == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title;
-      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
       id = R.id.v_content;
       // vContent and vDivider are taken as plain View, so no cast can fail for them.
-      View vContent = ViewFinder.findChildView(id, rootView);
+      View vContent = ViewBindings.findChildViewById(rootView, id);
       if (vContent == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = ViewFinder.findChildView(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.chat.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.weex_layout_state_loading; it exposes only the root, since no child views
  * are looked up.
  */
-public final class WeexLayoutStateLoadingBinding implements LayoutBinding {
+public final class WeexLayoutStateLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

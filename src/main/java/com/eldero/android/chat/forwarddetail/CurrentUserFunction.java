@@ -1,18 +1,18 @@
 package com.eldero.android.chat.forwarddetail;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
 import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
 import com.eldero.android.chat.internalmatter.InternalMatterPresenter;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A callback that dispatches on type. Case 0 receives the loaded CurrentUser for a detail row; any
- * other type uses the argument as q_2.
+ * other type uses the argument as FragmentActivity.
  */
-public final class CurrentUserFunction implements UnaryFunction {
+public final class CurrentUserFunction implements Function1 {
     public final int type;
 
     public final Object target;
@@ -32,7 +32,7 @@ public final class CurrentUserFunction implements UnaryFunction {
                 // callback fires.
                 return ForwardDetailAdapter.DetailHolder.onCurrentUserLoaded((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (CurrentUser) obj);
             default:
-                return InternalMatterPresenter.getCurrentUser$lambda0((InternalMatterPresenter) this.target, (q_2) this.argument, (CurrentUser) obj);
+                return InternalMatterPresenter.getCurrentUser$lambda0((InternalMatterPresenter) this.target, (FragmentActivity) this.argument, (CurrentUser) obj);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.eldero.android.base.BaseActivity;
 import com.eldero.android.chat.databinding.ActivityForwardDetailBinding;
 import com.eldero.android.chat.ui.file.folder.FolderSettingActivity;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ForwardDetailActivity extends BaseActivity<ForwardDetailPressent, A
                         Bundle picBundle = new Bundle();
                         picBundle.putStringArrayList("PIC_IMGS", imgs);
                         picBundle.putInt("CUR_POSITION", 0);
-                        RouterHelper.getInstance().build("/photobrowse/PhotoBrowseActivity")
+                        ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity")
                                 .withBundle("picBundle", picBundle)
                                 .navigation();
                         break;
@@ -114,7 +114,7 @@ public class ForwardDetailActivity extends BaseActivity<ForwardDetailPressent, A
                         presenter.getPreviewPath(msgId,chatType,fileNameSrc,false,true);
                         break;
                     default: // 其他文件类型走文件无法打开界面
-                        RouterHelper.getInstance().build("/chat/InternalMatterNoActivity").withString("url", fileUrl).withString("filePath", filePath).withString("title", fileNameSrc)
+                        ARouter.getInstance().build("/chat/InternalMatterNoActivity").withString("url", fileUrl).withString("filePath", filePath).withString("title", fileNameSrc)
                                 .withString("msgId",msgId).withString("chatType",""+ForwardDetailActivity.this.chatType).withString("redirectId",redirectId)
                                 .navigation();
                         break;
@@ -218,7 +218,7 @@ public class ForwardDetailActivity extends BaseActivity<ForwardDetailPressent, A
         if (edit) {
             from = "isEdit";
         }
-        RouterHelper.getInstance().build("/chat/InternalMatterActivity")
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url)
                 .withString("filePath", filePath)
                 .withString("title", fileName)

@@ -49,7 +49,7 @@ import com.eldero.android.loader.ImageLoader
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.dialog.JmDialog
 
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 import java.io.IOException
 import java.text.DecimalFormat
@@ -339,7 +339,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
 
                     // 文件类型对应的图标
                     ConversationModel.setFileTypeImg(binding.ivFileType, fileName)
-                    onAvoidDuplicateClick(binding.fileRl) { v: View -> onFileRowClick(data, v) }
+                    binding.fileRl.onAvoidDuplicateClick { v: View -> onFileRowClick(data, v) }
 
                     // 预览
                     binding?.tvFilePreview?.setOnClickListener { v: View -> triggerFileRowClick(v) }
@@ -432,7 +432,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                         binding?.jmRoundClShareCard?.visibility = View.VISIBLE
                         binding?.jmRoundClShareCard?.layoutParams?.width = (screenWidth * 0.7).toInt()
                         val shareCard: ShareCard? = shareExtras.shareCardData
-                        ShareCardManager.showShareCard(binding.includeShareCard, shareCard)
+                        ShareCardManager.showShareCard(binding.includeShareCard, shareCard!!)
                         val mobileUrl: String? = shareCard?.mobileRedirectUrl
                         // With no mobile redirect URL the card is shown but has no click listener.
                         if (StringUtils.isEmpty(mobileUrl)) {
@@ -533,7 +533,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                 return
             }
             if (onFolderClickListener != null) {
-                val path = android.gov.nist.javax.sdp.fields.a_2.g(fileName, "/")
+                val path = fileName + "/"
                 // data.extras must be non-null here or this throws.
                 onFolderClickListener!!.onFolderClick(path, data.msgId, data.extras!!.sendName)
             }
@@ -558,7 +558,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             } else {
                 // 其他用户
                 // 优先显示备注名
-                userService!!.getUserRemarkAndIconSync(data.userid) { userRemarkAndIcon -> bindUserRemarkName(data, userRemarkAndIcon) }
+                userService!!.getUserRemarkAndIconSync(data.userid) { userRemarkAndIcon -> userRemarkAndIcon?.let { bindUserRemarkName(data, it) } }
             }
         }
 
@@ -577,11 +577,9 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
         }
 
         private fun openInternalMatterFromContent(view: View, content: String?) {
-            android.gov.nist.core.c_2.q(
-                    "/chat/InternalMatterActivity",
-                    "url",
-                    content
-            )
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
+                    .withString("url", content)
+                    .navigation()
         }
 
         private fun copyContentText(v: View, url: String?) {
@@ -912,7 +910,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                 )
                         .append("\n入会链接：").append(DeprecatedConfig.WEB_MEETING_URL).append(data.extras!!.liveId)
                         .append("&userId=").append(
-                                userService!!.getUserId()
+                                userService!!.userId
                         ).toString()
                 binding?.tvContent?.setText(sedongTextView)
             } else if (data.extras != null && data.extras!!.liveInfo != null && !StringUtils.isEmpty(
@@ -921,7 +919,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             ) {
                 sedongTextView = StringBuilder(data.content).append("\n直播地址：").append(DeprecatedConfig.LIVETRAINING_URL).append("#/liveIn?liveId=").append(
                         data.extras!!.liveInfo!!.liveId
-                ).append("&userId=").append(userService!!.getUserId()).append("&from=group&nav=noshow")
+                ).append("&userId=").append(userService!!.userId).append("&from=group&nav=noshow")
                         .toString()
                 binding?.tvContent?.setText(sedongTextView)
             } else {
@@ -941,11 +939,11 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                 binding?.jmRoundClLinkCardInside?.setVisibility(View.VISIBLE)
                 binding?.includeLinkCardInside?.tvTitle?.text = linkData!!.title
                 binding?.includeLinkCardInside?.tvContent
-                        ?.setText(if (StringUtils.isEmpty(linkData.description)) url else linkData.description)
+                        ?.setText(if (StringUtils.isEmpty(linkData!!.description)) url else linkData!!.description)
                 binding?.jmRoundClLinkCardInside
                         ?.layoutParams?.width = (screenWidth * 0.7 - dpToPx(24)).toInt()
                 ImageLoader.Builder()
-                        .load(linkData.icon)
+                        .load(linkData!!.icon)
                         .roundedCorners(4)
                         .error(R.drawable.ic_link_card_logo_placeholder)
                         .into(binding.includeLinkCardInside.ivLink)
@@ -1040,7 +1038,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             val senderIconList: ArrayList<String?> = ArrayList()
             var currentPosition = 0
             var senderIcon: String? = data.icon
-            val loginUserInfo: CurrentUser? = userService!!.getCachedCurrentUserInfo()
+            val loginUserInfo: CurrentUser? = userService!!.cachedCurrentUserInfo
             if (loginUserInfo == null) {
                 // 此对象不应该为null， 若为null，已经是很大问题
                 return
@@ -1054,7 +1052,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             if (currentType != 1) {
                 if (currentType == 3) {
                     // 启动videoBrowse
-                    android.gov.nist.core.net.a_2.e("/photobrowse/VideoBrowseActivity")
+                    ARouter.getInstance().build("/photobrowse/VideoBrowseActivity")
                             .withString("videoUrl", data.content)
                             .withString("name", data.username)
                             .withString("icon", senderIcon)
@@ -1145,8 +1143,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             bundle.putStringArrayList("NAME_LIST", sendNameList)
             bundle.putStringArrayList("ICON_LIST", senderIconList)
             bundle.putString("from", "ChatPage")
-            RouterHelper.getInstance()
-            RouterHelper.build("/photobrowse/PhotoBrowseActivity").withBundle("picBundle", bundle).navigation()
+            ARouter.getInstance()
+            ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity").withBundle("picBundle", bundle).navigation()
         }
 
         fun getFileType(fileName: String?): Int {

@@ -12,13 +12,13 @@ import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.chat.conversation.bean.Data
 import com.eldero.android.http.HttpUtils
 import com.eldero.android.platform.encrypt_gm.sm2Decode
-import wc.ScheduleSearchModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Presenter for the forwarded-message detail screen. Every request first reads the current user
  * and silently does nothing if the user, token or (for previews) user id is missing or empty.
  */
-internal class ForwardDetailPressent : BasePresenter<ForwardDetailContract.View?, ScheduleSearchModel>(), ForwardDetailContract.Presenter {
+internal class ForwardDetailPressent : BasePresenter<ForwardDetailContract.View?, ActivityEvent>(), ForwardDetailContract.Presenter {
     private val userService = ServiceManager.get(UserSpi::class) as UserSpi?
     private val configService = ServiceManager.get(ConfigSpi::class) as ConfigSpi?
     override fun getPreviewPath(msgId: String, type: Int, title: String, isEdit: Boolean, isHaveEdit: Boolean) {
@@ -40,7 +40,7 @@ internal class ForwardDetailPressent : BasePresenter<ForwardDetailContract.View?
                     .upForms("msgId", msgId).upForms("type", type.toString())
                     .execute(
                             lifecycle,
-                            ScheduleSearchModel.DESTROY,
+                            ActivityEvent.DESTROY,
                             object : RequestCallBack<String?>() {
                                 override fun onSuccess(response: String?) {
                                     try {
@@ -95,7 +95,7 @@ internal class ForwardDetailPressent : BasePresenter<ForwardDetailContract.View?
             HttpUtils.post(httpUrl, httpHeaders)
                     .upForms("msgIds", msgIds)
                     .upForms("type", type.toString())
-                    .execute(lifecycle, ScheduleSearchModel.DESTROY,
+                    .execute(lifecycle, ActivityEvent.DESTROY,
                             object : RequestCallBack<String?>() {
                                 override fun onSuccess(response: String?) {
                                     // If no user is cached, the response is dropped without

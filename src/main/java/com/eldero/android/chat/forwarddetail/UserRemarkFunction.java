@@ -5,13 +5,13 @@ import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
 import com.eldero.android.weex.voice.VoiceModule;
 import com.taobao.weex.bridge.JSCallback;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches a loaded result by type. 0 applies a UserRemarkAndIcon to a detail row; any other
  * value handles a Boolean record-permission result.
  */
-public final class UserRemarkFunction implements UnaryFunction {
+public final class UserRemarkFunction implements Function1 {
     public final int type;
 
     public final Object target;

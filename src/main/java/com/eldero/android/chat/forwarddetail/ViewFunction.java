@@ -7,13 +7,13 @@ import com.eldero.android.jssdk.device.DevicePlugin;
 
 import org.apache.cordova.CallbackContext;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * A UnaryFunction dispatched on type. Case 0 hands the provided View to the detail row for the
+ * A Function1 dispatched on type. Case 0 hands the provided View to the detail row for the
  * given Chat; any other type handles a Boolean device-info result.
  */
-public final class ViewFunction implements UnaryFunction {
+public final class ViewFunction implements Function1 {
     public final int type;
 
     public final Object target;

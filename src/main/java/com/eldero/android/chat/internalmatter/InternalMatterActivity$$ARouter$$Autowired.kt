@@ -1,14 +1,14 @@
 package com.eldero.android.chat.internalmatter
 
-import android.gov.nist.core.net.CoroutineRequestSender
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
 class `InternalMatterActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        serializationService = CoroutineRequestSender.navigation(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute: InternalMatterActivity = `object` as InternalMatterActivity
         substitute.title = substitute.intent.extras?.getString("title", substitute.title) ?: substitute.title
         substitute.url = substitute.intent.extras?.getString("url", substitute.url) ?: substitute.url

@@ -77,8 +77,7 @@ import org.apache.cordova.engine.SystemWebChromeClient
 import org.apache.cordova.engine.SystemWebViewClient
 import org.apache.cordova.engine.SystemWebViewEngine
 
-import android.gov.nist.core.net.CoroutineRequestSender
-import f5.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/chat/InternalMatterActivity")
 class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View {
@@ -316,7 +315,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         binding.statusView.hideView()
     }
 
-    private fun handleCustomNavbar(eventMsg: RxEventMsg) {
+    private fun handleCustomNavbar(eventMsg: RxEventMsg<*>) {
         val content = eventMsg.content as String
         binding.llCustomBtns.removeAllViews()
         initCustomBtn(content)
@@ -392,7 +391,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
                 WebViewErrorType.OTHER_ERROR
             }
         }
-        AnalyticsAgent.sharedInstance()?.trackWebViewError(errorType, detail, failingUrl, pageTitle)
+        AnalyticsAgent.sharedInstance()?.trackWebViewError(errorType, detail, failingUrl, pageTitle.orEmpty())
     }
 
     private fun setCookie() {
@@ -464,7 +463,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         presenter?.updateToken(this)
         RxBus.getInstace().toObservable("customNavbar")
             .compose(RxSchedulers.applySchedulers()).subscribe {
-                handleCustomNavbar(it as RxEventMsg)
+                handleCustomNavbar(it as RxEventMsg<*>)
         }
         var fileName: String? = ""
         var fileSize: String? = ""
@@ -500,7 +499,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
             handleFileDownClick(it)
         }
         binding.editLl.setOnClickListener {
-            CoroutineRequestSender.build("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", "$url&edit=1")
                 .withString("filePath", filePath)
                 .withString("title", title)
@@ -511,7 +510,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
                 .withString("redirectId", "")
                 .navigation()
         }
-        binding.slState.onRefresh { layout, obj ->
+        binding.slState.onRefresh { _ ->
             val url = reloadUrl
             if (StringUtils.isEmpty(url)) {
                 binding.slState.showError(LayoutErrorState.PageLost)
@@ -557,8 +556,8 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         preferences.set("AppendUserAgent", "eldero_1.4.2")
         setContentView(binding.root)
         super.init()
-        RouterHelper.getInstance()
-        RouterHelper.inject(this)
+        ARouter.getInstance()
+        ARouter.getInstance().inject(this)
         trackWebViewEnter()
         statusBarColor(Color.WHITE)
         darkMode(true)
@@ -576,7 +575,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         if (StringUtils.isEmpty(title)) {
             title = "未知"
         }
-        AnalyticsAgent.sharedInstance()?.trackWebViewEnter(url, keyValue, WebViewChannel.IM, AppConfig.getProvince(), AppConfig.getCity(), title)
+        AnalyticsAgent.sharedInstance()?.trackWebViewEnter(url, keyValue, WebViewChannel.IM, AppConfig.province, AppConfig.city, title.orEmpty())
     }
     override fun onDestroy() {
         if (!StringUtils.isEmpty(keyValue)) {
@@ -665,7 +664,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
                 title = "未知"
             }
             if (!StringUtils.isEmpty(url)) {
-                AnalyticsAgent.sharedInstance()?.trackWebViewPageStarted(url, title)
+                AnalyticsAgent.sharedInstance()?.trackWebViewPageStarted(url, title.orEmpty())
             }
         }
 
@@ -738,7 +737,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
             if (StringUtils.isEmpty(title)) {
                 title = "未知"
             }
-            AnalyticsAgent.sharedInstance()?.trackWebViewError(WebViewErrorType.CERTIFICATE_ERROR, description, failingUrl, title)
+            AnalyticsAgent.sharedInstance()?.trackWebViewError(WebViewErrorType.CERTIFICATE_ERROR, description, failingUrl, title.orEmpty())
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

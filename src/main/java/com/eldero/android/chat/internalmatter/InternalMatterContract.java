@@ -1,6 +1,6 @@
 package com.eldero.android.chat.internalmatter;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
 import com.eldero.android.base.IView;
@@ -28,6 +28,6 @@ public class InternalMatterContract {
         /**
          * Takes a callback object to run once the token update finishes.
          */
-        void updateToken(q_2 callBack);
+        void updateToken(FragmentActivity callBack);
     };
 }

@@ -3,7 +3,6 @@ package com.eldero.android.chat.internalmatter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.gov.nist.javax.sdp.fields.a_2
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -93,14 +92,12 @@ open class InternalMatterNoActivity :
         }
 
         // The title wins over the name taken from the URL whenever the title is non-empty.
-        return a_2.g(
-            this@InternalMatterNoActivity.filesDir.absolutePath + File.separator, lastNameSegment(
+        return this@InternalMatterNoActivity.filesDir.absolutePath + File.separator + lastNameSegment(
                 if (!StringUtils.isEmpty(
                         title
                     )
                 ) title else r
             )
-        )
     }
 
     /**

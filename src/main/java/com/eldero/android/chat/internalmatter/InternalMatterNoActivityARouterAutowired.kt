@@ -1,6 +1,6 @@
 package com.eldero.android.chat.internalmatter
 
-import android.gov.nist.core.net.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -13,7 +13,7 @@ public class `InternalMatterNoActivity$$ARouter$$Autowired` : ISyringe {
 
   @Suppress("DEPRECATION")
   public override fun inject(target: Any) {
-    serializationService = a_2.f(SerializationService::class.java) as SerializationService?
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
     val substitute = target as InternalMatterNoActivity
     // When extras exist but lack a key, or are null, the field keeps its declared default.
     substitute.title = substitute.intent.extras?.getString("title", substitute.title)

@@ -10,14 +10,13 @@ import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.base.BasePresenter
 import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.service.PhotoService
-import ia.WorkLogModel
-import wc.ScheduleSearchModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Runs downloads on raw threads and reports results to the view, which must switch to the UI
  * thread itself.
  */
-class InternalMatterPresenter : BasePresenter<InternalMatterContract.View, ScheduleSearchModel>(),
+class InternalMatterPresenter : BasePresenter<InternalMatterContract.View, ActivityEvent>(),
     InternalMatterContract.Presenter {
 
     @Autowired(name = "/photobrowse/PhotoModel")
@@ -31,7 +30,6 @@ class InternalMatterPresenter : BasePresenter<InternalMatterContract.View, Sched
 
     private val mInternalMatterModel = InternalMatterModel()
 
-    private val mWorkLogModel = WorkLogModel()
 
     private fun checkUserToken(activity: FragmentActivity, user: CurrentUser?) {
         // user 为空时退出登录
@@ -72,7 +70,7 @@ class InternalMatterPresenter : BasePresenter<InternalMatterContract.View, Sched
 
 
     private fun startDownloadFile(url: String?, filePath: String?, token: String) {
-        mInternalMatterModel.downFile(url, filePath, token, object : RequestCallBack<String>() {
+        mInternalMatterModel.downFile(url.orEmpty(), filePath.orEmpty(), token, object : RequestCallBack<String?>() {
             override fun onFail(status: Int, errorMessage: String?) {
                 view?.toastMessage("保存失败")
             }

@@ -1,6 +1,5 @@
 package com.eldero.android.chat.internalmatter
 
-import android.gov.nist.core.net.a_2
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,7 +16,7 @@ public class `InternalMatterPresenter$$ARouter$$Autowired` : ISyringe {
   public override fun inject(target: Any) {
     // Only the photo service is injected into the presenter; the serialization service fetched
     // here is never used.
-    serializationService = a_2.f(SerializationService::class.java) as SerializationService?
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
     val substitute = target as InternalMatterPresenter
     substitute.photoService = ARouter.getInstance().build("/photobrowse/PhotoModel").navigation() as PhotoService?
   }

@@ -7,13 +7,13 @@ import com.eldero.android.jssdk.device.GetLocationPlugin;
 import com.eldero.android.jssdk.qrcode.QRCodePlugin;
 import com.eldero.android.photobrowse.VideoBrowseActivity;
 
-import functions.Function12;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One Function12 that routes to a different static handler based on kind, so a single class serves
+ * One Function1 that routes to a different static handler based on kind, so a single class serves
  * several callers.
  */
-public final class MultiTargetInvoker implements Function12 {
+public final class MultiTargetInvoker implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -5,12 +5,12 @@ import com.eldero.android.jssdk.device.LocationCheckPlugin;
 import com.eldero.android.jssdk.file.ChooseFilePlugin;
 import com.eldero.android.photobrowse.PhotoBrowseActivity;
 
-import functions.Function12;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Function12 that dispatches on kind to one of several static result handlers.
+ * Function1 that dispatches on kind to one of several static result handlers.
  */
-public final class RouteInvoker implements Function12 {
+public final class RouteInvoker implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
-import flow.toFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.google.android.material.tabs.TabLayout
 import com.eldero.android.app.jim.utils.buildMinVersionO
 import com.eldero.android.app.jim.utils.gone
@@ -23,9 +23,9 @@ import com.eldero.android.platform.network.utils.debounce
 import com.eldero.android.platform.softinput.hasSoftInput
 import com.eldero.android.platform.softinput.hideSoftInput
 import kotlinx.coroutines.Dispatchers
-import model.ScheduleSearchModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 
-class LivePlaybackActivity : BaseActivity<BasePresenter<IView, ScheduleSearchModel>, ActivityLivePlaybackBinding>() {
+class LivePlaybackActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, ActivityLivePlaybackBinding>() {
 
     /**
      * fragmentList
@@ -48,7 +48,7 @@ class LivePlaybackActivity : BaseActivity<BasePresenter<IView, ScheduleSearchMod
      */
     private var searchFragment: LivePlaybackFragment?=null
 
-    override fun getBinding(inflater: LayoutInflater?): ActivityLivePlaybackBinding = ActivityLivePlaybackBinding.inflate(inflater!!)
+    override fun getBinding(inflater: LayoutInflater): ActivityLivePlaybackBinding = ActivityLivePlaybackBinding.inflate(inflater)
     override fun setPresenter() {}
 
     override fun showErrorView() {
@@ -73,7 +73,7 @@ class LivePlaybackActivity : BaseActivity<BasePresenter<IView, ScheduleSearchMod
         }.let {
             // Text changes are collected only after 200 ms of no further input, so each search
             // runs once per pause in typing rather than once per keystroke.
-            val flow = it.debounce(200).toFlow()
+            val flow = it.debounce(200).distinctUntilChanged()
             // Collection is bound to ON_DESTROY, so no search transaction is started after the
             // activity is destroyed.
             GScope(this, Lifecycle.Event.ON_DESTROY, Dispatchers.Main).launch {

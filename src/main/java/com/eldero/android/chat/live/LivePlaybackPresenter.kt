@@ -9,19 +9,19 @@ import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.chat.conversation.ConversationModel
 import com.eldero.android.http.HttpUtils
 import com.eldero.android.platform.network.utils.scopeNet
-import lifecycle.ChatModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Presenter for the live playback list: loads pages of playback entries, deletes one entry, and
  * forwards a video into a group chat.
  */
-class LivePlaybackPresenter : BasePresenter<LivePlaybackContract.View, ChatModel>(), LivePlaybackContract.Presenter {
+class LivePlaybackPresenter : BasePresenter<LivePlaybackContract.View, ActivityEvent>(), LivePlaybackContract.Presenter {
 
     private val userService: UserSpi? by lazy {
         service(UserSpi::class)
     }
 
-    private val conversationModel: ConversationModel<ChatModel> by lazy {
+    private val conversationModel: ConversationModel<ActivityEvent> by lazy {
         ConversationModel()
     }
 

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.eldero.android.callback.RequestCallBack;
 
-import callback.AuthCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 /**
  * E is passed through unchanged to the auth callback type and the unused argument.
@@ -21,7 +21,7 @@ public class LoginModel<E> {
                                  String client,
                                  String token,
                                  RequestCallBack<Pair<Boolean, String>> callback,
-                                 AuthCallback<E> authCallback,
+                                 LifecycleProvider<E> authCallback,
                                  E unused) {
         // 未对接认证接口，固定返回成功
         callback.onSuccess(new Pair<>(true, "成功"));

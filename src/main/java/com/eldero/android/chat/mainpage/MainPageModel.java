@@ -8,7 +8,7 @@ import com.eldero.android.http.HttpUtils;
 
 import java.util.Map;
 
-import vc.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 public class MainPageModel<E> {
 
@@ -18,7 +18,7 @@ public class MainPageModel<E> {
      * tag are handed through to execute unchanged. callBack may be null, in which case results are
      * dropped.
      */
-    public void requestMainPage(String otherId, String accessToken, RequestCallBack<UserPage> callBack, b_2<E> responseHandler, E tag){
+    public void requestMainPage(String otherId, String accessToken, RequestCallBack<UserPage> callBack, LifecycleProvider<E> responseHandler, E tag){
         HttpUtils.post("/api-gateway/jpaas-jim-web-server/manager/user/mainPage", Map.of("access-token", accessToken))
                 .upForms("otherId", otherId)
                 .execute(responseHandler, tag,  

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.mine;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
 import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon;
@@ -12,12 +12,12 @@ import java.io.File;
 
 import org.apache.cordova.CallbackContext;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback; the index selects which target method receives the value.
  */
-public final class MineActionInvoker implements l_2 {
+public final class MineActionInvoker implements Function1 {
     public final int index;
     public final Object target;
     public final Object argument;
@@ -40,7 +40,7 @@ public final class MineActionInvoker implements l_2 {
             case 0:
                 return MinePresenter.uploadUserAvatarSync((MinePresenter) target, (File) argument, (CurrentUser) value);
             case 1:
-                return MinePresenter.logoutSync((MinePresenter) target, (q_2) argument, (CurrentUser) value);
+                return MinePresenter.logoutSync((MinePresenter) target, (FragmentActivity) argument, (CurrentUser) value);
             case 2:
                 return NetworkTypePlugin.handleResult((NetworkTypePlugin) target, (CallbackContext) argument, (Boolean) value);
             case 3:

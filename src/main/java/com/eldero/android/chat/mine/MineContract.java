@@ -1,6 +1,6 @@
 package com.eldero.android.chat.mine;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
 import com.eldero.android.base.IView;
@@ -32,6 +32,6 @@ public class MineContract {
         /**
          * Takes the activity so logout can act on it after the current user is resolved.
          */
-        void logout(q_2 activity);
+        void logout(FragmentActivity activity);
     }
 }

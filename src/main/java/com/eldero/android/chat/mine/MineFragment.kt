@@ -113,7 +113,7 @@ class MineFragment : BaseFragment<MinePresenter, FragmentMineBinding>(), MineCon
             JmDialog.Builder(context).setMessage("是否退出登录")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("退出登录"){ _, _, _ ->
-                        JMeetingSdk.getInstance().leaveMeeting(null)
+                        JMeetingSdk.instance.leaveMeeting(null)
                         // The meeting is left before logging out, so the user is not kept in a
                         // meeting after the session ends.
                         presenter.logout(requireActivity())
@@ -174,7 +174,7 @@ class MineFragment : BaseFragment<MinePresenter, FragmentMineBinding>(), MineCon
     }
 
     override fun showQRCallingCard(userInfo: CurrentUser?, iconUrl: String?) {
-        presenter.userService?.startBusinessCardActivity(requireActivity(), userInfo!!.userId, userInfo.name, iconUrl, ChatType.SINGLE)
+        presenter.userService?.startBusinessCardActivity(requireActivity(), userInfo!!.userId, userInfo.name, iconUrl.orEmpty(), ChatType.SINGLE)
     }
 
     override fun showUserAvatar(url: String?) {

@@ -8,7 +8,7 @@ import com.eldero.android.http.HttpUtils;
 import java.io.File;
 import java.util.Map;
 
-import vc.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 public class MineModel<E> {
     /**
@@ -16,7 +16,7 @@ public class MineModel<E> {
      * dropped.
      */
     public void requestUploadUserAvatar(String accessToken, File file, RequestCallBack<String> callBack,
-                                        b_2<E> responseHandler, E e) {
+                                        LifecycleProvider<E> responseHandler, E e) {
         HttpUtils.upload("/api-gateway/jpaas-jim-web-server/manager/user/uploadUserAvatar",
                         Map.of("access-token", accessToken))
                 .addFile("file", file)

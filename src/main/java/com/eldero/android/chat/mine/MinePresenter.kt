@@ -20,10 +20,10 @@ import com.eldero.android.chat.mainpage.bean.UserPage
 import com.eldero.android.http.common.RxSchedulers
 import com.eldero.android.loader.ImageLoader
 
-import he.l_2
-import he.n_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
-import te.a0_2
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 import java.io.File
 
@@ -31,16 +31,16 @@ import java.io.File
  * Presenter for the "mine" page. Each public action first fetches the current user through
  * UserSpi, then runs the matching *Sync method with it.
  */
-class MinePresenter : BasePresenter<MineContract.View?, wc.b_2>(), MineContract.Presenter {
+class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineContract.Presenter {
 
     /**
      * Public because the fragment reads userService directly. It is null when no UserSpi is
      * registered.
      */
     val userService = ServiceManager.get(UserSpi::class) as? UserSpi
-    private val mineModel: MineModel<wc.b_2> = MineModel()
-    private val mainPageModel: MainPageModel<wc.b_2> = MainPageModel()
-    private val conversationModel =  ConversationModel<wc.b_2>()
+    private val mineModel: MineModel<FragmentEvent> = MineModel()
+    private val mainPageModel: MainPageModel<FragmentEvent> = MainPageModel()
+    private val conversationModel =  ConversationModel<FragmentEvent>()
 
     /**
      * type 1 means the call follows an avatar upload, which also broadcasts UPDATEOWNERICON.
@@ -107,7 +107,7 @@ class MinePresenter : BasePresenter<MineContract.View?, wc.b_2>(), MineContract.
                     }
                 }
             }
-        }, getLifecycle(), wc.b_2.DESTROY)
+        }, getLifecycle(), FragmentEvent.DESTROY)
     }
 
     // 获取当前用户的信息
@@ -151,7 +151,7 @@ class MinePresenter : BasePresenter<MineContract.View?, wc.b_2>(), MineContract.
                     // avatar.
                     SPUtils.init().putString("ownerIcon", page.icon)
                 }
-            }, getLifecycle(), wc.b_2.DESTROY)
+            }, getLifecycle(), FragmentEvent.DESTROY)
         }
     }
 
@@ -180,19 +180,18 @@ class MinePresenter : BasePresenter<MineContract.View?, wc.b_2>(), MineContract.
                 // posted.
                 getMainPage(1)
             }
-        }, this.lifecycle, wc.b_2.DESTROY)
+        }, this.lifecycle, FragmentEvent.DESTROY)
     }
 
     @SuppressLint("CheckResult")
     override fun clearCache() {
-        l_2.create({ emitter: n_2<Boolean> ->
+        Observable.create({ emitter: ObservableEmitter<Boolean> ->
             ImageLoader.clearDiskCache(UtilsConfig.app)
-            // The emitter is cast to this concrete type to call c (emit a value) and then a
-            // (complete).
-            val createEmitter = emitter as a0_2.a_2<Boolean>
-            createEmitter.c(true)
-            createEmitter.a()
-        }).compose(RxSchedulers.applySchedulers()).compose(lifecycle.bindUntilEvent(wc.b_2.DESTROY)).subscribe { aBoolean: Boolean? ->
+            // A value is emitted with onNext and the stream then completes.
+            val createEmitter = emitter as ObservableEmitter<Boolean>
+            createEmitter.onNext(true)
+            createEmitter.onComplete()
+        }).compose(RxSchedulers.applySchedulers()).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribe { aBoolean: Boolean? ->
             view?.toastMessage("缓存清理成功")
             view?.showCacheSize("")
         }
@@ -200,10 +199,10 @@ class MinePresenter : BasePresenter<MineContract.View?, wc.b_2>(), MineContract.
 
     @SuppressLint("CheckResult")
     override fun computeCacheSize() {
-        l_2.create({ emitter: n_2<String> ->
+        Observable.create({ emitter: ObservableEmitter<String> ->
             val cacheDir = UtilsConfig.app.cacheDir
             if (cacheDir == null) {
-                (emitter as a0_2.a_2<String>).c("")
+                (emitter as ObservableEmitter<String>).onNext("")
             }
             // Measures only the image loader's disk cache directory, the same cache that
             // clearCache empties.
@@ -214,10 +213,10 @@ class MinePresenter : BasePresenter<MineContract.View?, wc.b_2>(), MineContract.
             if (cacheSize != -1L) {
                 cacheSizeStr = byte2FitMemorySize(cacheSize)
             }
-            val createEmitter = emitter as a0_2.a_2<String>
-            createEmitter.c(cacheSizeStr)
-            createEmitter.a()
-        }).compose(RxSchedulers.applySchedulers()).compose(lifecycle.bindUntilEvent(wc.b_2.DESTROY)).subscribe { cacheSize: String? ->
+            val createEmitter = emitter as ObservableEmitter<String>
+            createEmitter.onNext(cacheSizeStr)
+            createEmitter.onComplete()
+        }).compose(RxSchedulers.applySchedulers()).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribe { cacheSize: String? ->
             view?.showCacheSize(cacheSize)
         }
     }

@@ -3,13 +3,13 @@ package com.eldero.android.chat.photo;
 import com.eldero.android.jssdk.video.VideoPlugin;
 import com.eldero.android.weex.device.GetLocationModule;
 
-import functions.Function12;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Like the callback dispatcher, but it captures only a target. Kind 0 and 1 expect a Boolean
  * permission result, and any other kind expects a String for the location failure.
  */
-public final class PhotoActionDispatcher implements Function12 {
+public final class PhotoActionDispatcher implements Function1 {
     public final int kind;
 
     public final Object target;

@@ -8,14 +8,14 @@ import com.taobao.weex.bridge.JSCallback;
 
 import org.apache.cordova.CallbackContext;
 
-import functions.Function12;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts one single-argument callback to one of three handlers, chosen by kind: 0 and 1 name a
  * handler, and any other value falls to the upload permission handler. The casts in invoke must
  * match what the caller stored for that kind, or a ClassCastException is thrown.
  */
-public final class PhotoCallbackDispatcher implements Function12 {
+public final class PhotoCallbackDispatcher implements Function1 {
     public final int kind;
 
     public final Object target;

@@ -1,14 +1,14 @@
 package com.eldero.android.chat.photo
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import android.gov.nist.core.net.a_2
 
 class `PhotoViewActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
         serializationService =
-            a_2.f(SerializationService::class.java) as SerializationService?
+            ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as PhotoViewActivity
         // picBundle is replaced even when the extra is absent, giving null.
         substitute.picBundle = substitute.intent.getParcelableExtra("picBundle")

@@ -59,8 +59,8 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
     private lateinit var converList: ArrayList<ChatRecordPartial>
     private val permissionService = ServiceManager.get(PermissionSpi::class)
     private val iMService = ServiceManager.get(IMSpi::class)
-    private val userService = ServiceManager.get(UserSpi::class)
-    private val groupService = ServiceManager.get(GroupSpi::class)
+    private val userService = ServiceManager.get(UserSpi::class)!!
+    private val groupService = ServiceManager.get(GroupSpi::class)!!
 
     private var mDismissTimer: Timer? = null
     protected var mDismissTimerTask: DismissTimerTask? = null
@@ -130,7 +130,7 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
         // For the user's own messages the avatar comes from the cached current user rather than
         // the record.
         if (Speaker.MYSELF.equals(converList[binding.pictureViewPager.currentItem].speaker)) {
-            picurl = userService.cachedCurrentUserInfo.avatar
+            picurl = userService.cachedCurrentUserInfo?.avatar ?: picurl
         }
         ImageLoader.Builder()
             .load(picurl)
@@ -174,14 +174,16 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
             ChatType.GROUP -> {
                 // groupId, createTime and msgId come from the router extras, so the chat opens at
                 // this message.
-                groupService.getGroupNameAndIconSync(groupId){
+                groupService.getGroupNameAndIconSync(groupId.orEmpty()){
                     iMService?.jumpToChatActivity(it.groupName,this, ChatType.GROUP, null, groupId, createTime, msgId)
 
                 }
             }
             ChatType.SINGLE -> {
                 userService.queryCurrentUserInfoSync {CurrentUser->
-                    userService.getUserRemarkAndIconSync(otherSideUserId) {UserRemarkAndIcon->
+                    CurrentUser ?: return@queryCurrentUserInfoSync
+                    userService.getUserRemarkAndIconSync(otherSideUserId.orEmpty()) {UserRemarkAndIcon->
+                        UserRemarkAndIcon ?: return@getUserRemarkAndIconSync
                         val conversationName =  if (CurrentUser.userId.equals(otherSideUserId)){
                             "我（${CurrentUser.name}）"
                         }else{

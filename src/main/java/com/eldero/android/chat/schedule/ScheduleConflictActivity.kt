@@ -1,5 +1,6 @@
 package com.eldero.android.chat.schedule
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -663,11 +664,9 @@ class ScheduleConflictActivity :
                 // The array is serialized twice. The second pass turns the JSON text into a quoted
                 // string literal for setItem.
                 ScheduleConfig.inviteListJs = "window.sessionStorage.setItem('inviteList',${JSON.toJSONString(JSON.toJSONString(inviteList))});"
-                android.gov.nist.core.c_2.q(
-                    "/chat/InternalMatterActivity",
-                    "url",
-                    "${ScheduleConfig.SCHEDULE_URL}#/pages/editSchedule/index?startTime=${startTime}&endTime=${endTime}"
-                )
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
+                    .withString("url", "${ScheduleConfig.SCHEDULE_URL}#/pages/editSchedule/index?startTime=${startTime}&endTime=${endTime}")
+                    .navigation()
             }
             // This is the first fetch, made after the adapter and listeners are in place so the
             // result has somewhere to render.

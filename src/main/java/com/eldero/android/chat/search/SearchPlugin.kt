@@ -39,8 +39,8 @@ class SearchPlugin : CordovaPlugin() {
                     name,
                     cordova.context,
                     ChatType.GROUP,
-                    toChatId = null,
-                    toGroupId = id,
+                    null,
+                    id,
                     time + ONE_MINUTE,
                     msgId
                 )
@@ -50,8 +50,8 @@ class SearchPlugin : CordovaPlugin() {
                     name,
                     cordova.context,
                     ChatType.SINGLE,
-                    toChatId = id,
-                    toGroupId = null,
+                    id,
+                    null,
                     time + ONE_MINUTE,
                     msgId
                 )

@@ -68,7 +68,7 @@ class ChatService : ChatSpi {
 
     override fun isWorkbenchFragment(fragment: Fragment): Boolean = fragment is WXWorkbenchFragment
 
-    override fun getCurrentActivity(): Activity? {
+    override fun getCurrentActivity(): Activity {
         return ChatActivityManager.getInstance().currentActivity
     }
 
@@ -130,7 +130,7 @@ class ChatService : ChatSpi {
         }
     }
 
-    override fun startAuthLoginActivity(activity: Activity, code: String) {
+    fun startAuthLoginActivity(activity: Activity, code: String) {
         AuthLoginActivity.intentActivityForResult(activity, code)
     }
 
@@ -145,8 +145,7 @@ class ChatService : ChatSpi {
         chatType: FileSettingChatType,
         chatId: String
     ) {
-        // The chatType argument is ignored, and the screen is always opened as GROUP_CHAT.
-        FileSettingActivity.start(activity, FileSettingChatType.GROUP_CHAT, chatId)
+        FileSettingActivity.start(activity, chatType, chatId)
     }
 
     override fun startFolderSelectActivity(

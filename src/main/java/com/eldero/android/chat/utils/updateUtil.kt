@@ -20,8 +20,8 @@ object updateUtil {
         confirmToLogin(token)
         logout(
             context,
-            ServiceManager.get(UserSpi::class),
-            ServiceManager.get(PushSpi::class)
+            ServiceManager.get(UserSpi::class)!!,
+            ServiceManager.get(PushSpi::class)!!
         )
     }
 
@@ -74,7 +74,7 @@ object updateUtil {
             .setPositiveButton("确认") { type, hint1, hint2 ->
                 confirmForceExit(token, activity, type, hint1, hint2)
             }
-            .create(dismissAfterButtonClick = false)
+            .create(false)
         mForceExitDialog?.show()
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a divider between adjacent children, never after the last one. The space reserved below
@@ -48,7 +48,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     
     public RecycleViewDivider(Context context, int orientation, int mDrawableId) {
         this(context, orientation);
-        mDivider = ContextResources.DrawableLoader.load(context, mDrawableId);
+        mDivider = ContextCompat.getDrawable(context, mDrawableId);
         // Thickness comes from the drawable's intrinsic height. A drawable without one reports -1.
         mDividerHeight = mDivider.getIntrinsicHeight();
     }

@@ -16,7 +16,7 @@ import com.eldero.android.platform.jags_helper.GatewayBean
 import com.eldero.android.platform.jags_helper.InterfaceOrigin
 import com.eldero.android.platform.jags_helper.createSign
 
-import he.l_2
+import io.reactivex.Observable
 
 /**
  * Sends one call through the gateway: business fields become a JSON biz_content, are wrapped in a
@@ -53,7 +53,7 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
         // url is a single shared field. Setting it here makes the next execute post to this
         // endpoint, and gateway overwrites it before its own post.
         url = jpaasUrl + "createsign.do"
-        execute(map, object : RequestCallBack<String?> {
+        execute(map, object : RequestCallBack<String?>() {
             override fun onSuccess(s: String?) {
                 val msgObject: JSONObject = JSON.parseObject(s)
                 val message: String? = msgObject.getString("message")
@@ -75,7 +75,7 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
         })
     }
 
-    private fun execute(map: MutableMap<String, Any?>): l_2<String?> {
+    private fun execute(map: MutableMap<String, Any?>): Observable<String?> {
         return create(ApiService::class.java).postForm(url, map)
     }
 
@@ -89,7 +89,7 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
      */
     fun gateway(map: MutableMap<String, Any?>, callBack: RequestCallBack<String?>?) {
         url = jpaasUrl + "gateway.do"
-        execute(map, object : RequestCallBack<String?> {
+        execute(map, object : RequestCallBack<String?>() {
             override fun onSuccess(s: String?) {
                 val msgObject: JSONObject = JSON.parseObject(s)
                 val msg: String? = msgObject.getString("msg")
@@ -112,7 +112,7 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
      * Merges into the form fields. The fixed keys added in execute (mobileId, siteid, clienttype,
      * version) overwrite any caller values with the same names.
      */
-    fun upForms(map: MutableMap<String, Any?>?): JPaaSRequest {
+    fun upForms(map: Map<String, Any?>?): JPaaSRequest {
         if (map != null) {
             forms.putAll(map)
         }
@@ -142,7 +142,7 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
     /**
      * Sends no header and signs locally.
      */
-    fun execute(back: RequestCallBack<String?>?) {
+    fun <T : String?> execute(back: RequestCallBack<T>?) {
         execute("", true, back)
     }
 
@@ -150,7 +150,7 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
      * s is an optional header: when empty, no "header" key is sent. z selects local signing (true)
      * or server signing (false).
      */
-    fun execute(s: String, z: Boolean, callback: RequestCallBack<String?>?) {
+    fun <T : String?> execute(s: String, z: Boolean, callback: RequestCallBack<T>?) {
         // biz_content is built only once. A second execute reuses it, so upForms calls made
         // afterwards have no effect.
         if (bizContent == null) {
@@ -185,14 +185,14 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
             val sign: String = createSign(GatewayBean(appId, interfaceId, bizContent!!, s, "1.0", "UTF-8", timestamp.toString(), origin))
             maps.put("sign", sign)
 
-            gateway(maps, object : RequestCallBack<String?> {
+            gateway(maps, object : RequestCallBack<String?>() {
                 override fun onSuccess(s: String?) {
                     // With decryptRSA, the gateway's data string is decrypted with secret before
                     // the caller gets it.
                     if (decryptRSA) {
-                        callback?.onSuccess(EncryptUtils.decryptRSA(s, secret))
+                        callback?.onSuccess(EncryptUtils.decryptRSA(s, secret) as T)
                     } else {
-                        callback?.onSuccess(s)
+                        callback?.onSuccess(s as T)
                     }
                 }
 
@@ -202,18 +202,18 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
 
             })
         } else {
-            createSigh(maps, object : RequestCallBack<String?> {
+            createSigh(maps, object : RequestCallBack<String?>() {
 
                 override fun onSuccess(s: String?) {
                     // The server-issued sign is added to the same envelope that was sent to
                     // createsign.do, and that envelope is then posted to the gateway.
                     maps.put("sign", s)
-                    gateway(maps, object : RequestCallBack<String?> {
+                    gateway(maps, object : RequestCallBack<String?>() {
                         override fun onSuccess(s: String?) {
                             if (decryptRSA) {
-                                callback?.onSuccess(EncryptUtils.decryptRSA(s, secret))
+                                callback?.onSuccess(EncryptUtils.decryptRSA(s, secret) as T)
                             } else {
-                                callback?.onSuccess(s)
+                                callback?.onSuccess(s as T)
                             }
                         }
 

@@ -14,11 +14,12 @@ import com.eldero.android.platform.jags_helper.GatewayBean
 import com.eldero.android.platform.jags_helper.InterfaceOrigin
 import com.eldero.android.platform.jags_helper.createSign
 
-import he.l_2
+import io.reactivex.Observable
 
 import java.io.File
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -60,7 +61,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
 
     private fun createSigh(map: MutableMap<String, Any?>, callback: RequestCallBack<String?>?) {
         url = jpaasUrl + "createsign.do"
-        execute(map, object :RequestCallBack<String?> {
+        execute(map, object : RequestCallBack<String?>() {
             override fun onSuccess(s: String?) {
                 try {
                     val msgObject: JSONObject? = JSONObject(s)
@@ -96,7 +97,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
         })
     }
 
-    private fun execute(): l_2<String> {
+    private fun execute(): Observable<String> {
         return create(ApiService::class.java).uploadFiles(url, multipartBodyParts)
     }
 
@@ -115,7 +116,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
             addParam(key1, "" + value);
         }
 
-        uploadExecute(object :RequestCallBack<String?> {
+        uploadExecute(object : RequestCallBack<String?>() {
             override fun onSuccess(s: String?) {
                 try {
                     val msgObject: JSONObject = JSONObject(s)
@@ -152,7 +153,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
     fun addFile(name: String?, file: File?): JPaaSUpload {
         if (name != null && file != null) {
             val requestBody: RequestBody = RequestBody.create(
-                MediaType.parse("application/octet-stream"), file
+                "application/octet-stream".toMediaTypeOrNull(), file
             )
             val requestImg: MultipartBody.Part = MultipartBody.Part.createFormData(name, file.name, requestBody)
             multipartBodyParts.add(requestImg)
@@ -163,7 +164,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
     /**
      * Each entry goes through addFile, so entries with a null File are skipped.
      */
-    fun addFiles(map: MutableMap<String, File?>?): JPaaSUpload {
+    fun addFiles(map: Map<String, File?>?): JPaaSUpload {
         if (map == null) {
             return this
         }
@@ -176,7 +177,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
     fun addImageFile(name: String?, file: File?): JPaaSUpload {
         if (name != null && file != null) {
             val requestBody: RequestBody = RequestBody.create(
-                MediaType.parse("image/*"), file
+                "image/*".toMediaTypeOrNull(), file
             )
             val requestImg: MultipartBody.Part = MultipartBody.Part.createFormData(name, file.name, requestBody)
             multipartBodyParts.add(requestImg)
@@ -184,7 +185,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
         return this
     }
 
-    fun addImageFiles(map: MutableMap<String, File?>?): JPaaSUpload {
+    fun addImageFiles(map: Map<String, File?>?): JPaaSUpload {
         if (map == null) {
             return this
         }
@@ -194,14 +195,14 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
         return this
     }
 
-    fun upForms(map: MutableMap<String, Any?>?): JPaaSUpload? {
+    fun upForms(map: Map<String, Any?>?): JPaaSUpload {
         if (map != null) {
             forms.putAll(map)
         }
         return this
     }
 
-    private fun execute(map: MutableMap<String, Any?>): l_2<String?> {
+    private fun execute(map: MutableMap<String, Any?>): Observable<String?> {
         return create(ApiService::class.java).postForm(url, map)
     }
 
@@ -209,14 +210,14 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
         execute(map).compose(RxSchedulers.applySchedulers()).subscribe(CallbackObserver(back))
     }
 
-    fun upForms(s: String?, o: Any?): JPaaSUpload? {
+    fun upForms(s: String?, o: Any?): JPaaSUpload {
         if (s != null && o != null) {
             forms[s] = o
         }
         return this
     }
 
-    fun upForms(bizContent: String?): JPaaSUpload? {
+    fun upForms(bizContent: String?): JPaaSUpload {
         if (bizContent != null) {
             this.bizContent = bizContent
         }
@@ -228,7 +229,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
      * header and no "header" field is sent. z true signs locally; false fetches the sign from
      * createsign.do first.
      */
-    fun execute(z: Boolean, callback: RequestCallBack<String?>?) {
+    fun <T : String?> execute(z: Boolean, callback: RequestCallBack<T>?) {
         // Built only on the first execute, and an explicit bizContent from upForms skips the forms
         // map entirely.
         if (bizContent == null) {
@@ -260,9 +261,9 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
             val sign: String? = createSign(GatewayBean(appId, interfaceId, bizContent!!, "", "1.0", "UTF-8", timestamp.toString(), origin))
             maps["sign"] = sign
 
-            uploadFile(maps, object :RequestCallBack<String?> {
+            uploadFile(maps, object : RequestCallBack<String?>() {
                 override fun onSuccess(s: String?) {
-                    callback?.onSuccess(s)
+                    callback?.onSuccess(s as T)
                 }
 
                 override fun onFail(code: Int, msg: String?) {
@@ -270,14 +271,14 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
                 }
             })
         } else {
-            createSigh(maps, object :RequestCallBack<String?> {
+            createSigh(maps, object : RequestCallBack<String?>() {
                 override fun onSuccess(s: String?) {
                     // The server sign is added to the envelope before it is turned into multipart
                     // fields in uploadFile.
                     maps["sign"] = s
-                    uploadFile(maps, object :RequestCallBack<String?> {
+                    uploadFile(maps, object : RequestCallBack<String?>() {
                         override fun onSuccess(s: String?) {
-                            callback?.onSuccess(s)
+                            callback?.onSuccess(s as T)
                         }
 
                         override fun onFail(code: Int, msg: String?) {

@@ -14,7 +14,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l3.d_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 /**
  * Room database for the single RequestBean table, holding one row per flag with a nullable data
@@ -39,10 +45,10 @@ public final class RequestDatabase_Impl extends RequestDatabase {
   public void clearAllTables() {
     // Clearing runs a blocking transaction plus VACUUM, so it is refused on the main thread.
     super.assertNotMainThread();
-    final n3.b_2 _db = super.getOpenHelper().D();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.i("DELETE FROM `RequestBean`");
+      _db.execSQL("DELETE FROM `RequestBean`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -51,29 +57,29 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped when one is still open on this
       // connection.
-      if (!_db.J()) {
-        _db.i("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public n3.c_2 createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Delegate version 1 is the schema version; changing the table without raising it makes
     // onValidateSchema fail on existing installs.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(n3.b_2 _db) {
-        _db.i("CREATE TABLE IF NOT EXISTS `RequestBean` (`flag` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`flag`))");
-        _db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `RequestBean` (`flag` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`flag`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 stores the identity hash that Room compares on open; it must match the first
         // hash passed below.
-        _db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '46d3e5d63eb49be0f1bf6a3879980ec0')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '46d3e5d63eb49be0f1bf6a3879980ec0')");
       }
 
       @Override
-      public void dropAllTables(n3.b_2 _db) {
-        _db.i("DROP TABLE IF EXISTS `RequestBean`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `RequestBean`");
         if (mCallbacks != null) {
           // the callback hooks are empty here; only a null check on each callback remains
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -83,7 +89,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void onCreate(n3.b_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
@@ -92,7 +98,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void onOpen(n3.b_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is assigned before tracker init and callbacks so they see an open handle.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
@@ -104,56 +110,57 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void onPreMigrate(n3.b_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step, on the same handle that migration will use.
-        l3.c_2.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(n3.b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(n3.b_2 _db) {
-        final HashMap<String, d_2.a_2> _columnsRequestBean = new HashMap<String, d_2.a_2>(2);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsRequestBean = new HashMap<String, TableInfo.Column>(2);
         // flag is TEXT, NOT NULL and primary key position 1, matching the CREATE statement above.
-        _columnsRequestBean.put("flag", new d_2.a_2("flag", "TEXT", true, 1, null, 1));
+        _columnsRequestBean.put("flag", new TableInfo.Column("flag", "TEXT", true, 1, null, 1));
         // data is nullable and not part of the key (position 0).
-        _columnsRequestBean.put("data", new d_2.a_2("data", "TEXT", false, 0, null, 1));
+        _columnsRequestBean.put("data", new TableInfo.Column("data", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysRequestBean = new HashSet(0);
         final HashSet _indicesRequestBean = new HashSet(0);
-        final d_2 _infoRequestBean = new d_2("RequestBean", _columnsRequestBean, _foreignKeysRequestBean, _indicesRequestBean);
-        final d_2 _existingRequestBean = d_2.a(_db, "RequestBean");
+        final TableInfo _infoRequestBean = new TableInfo("RequestBean", _columnsRequestBean, _foreignKeysRequestBean, _indicesRequestBean);
+        final TableInfo _existingRequestBean = TableInfo.read(_db, "RequestBean");
         // Any difference in columns, keys or indices between expected and found schema makes
         // opening fail with both dumps in the message.
         if (! _infoRequestBean.equals(_existingRequestBean)) {
-          return new RoomOpenHelper.ValidationResult("RequestBean(com.eldero.android.http.request.RequestBean).\n"
+          return new RoomOpenHelper.ValidationResult(false, "RequestBean(com.eldero.android.http.request.RequestBean).\n"
                   + " Expected:\n" + _infoRequestBean + "\n"
-                  + " Found:\n" + _existingRequestBean, false);
+                  + " Found:\n" + _existingRequestBean);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "46d3e5d63eb49be0f1bf6a3879980ec0", "6fd850500133583606cfe7db237592db");
     // The context is read from the configuration and must be present before the helper is built.
-    final Context _context = config.b;
+    final Context _context = config.context;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // null check on the configured open helper factory
-    ((o3.c_2) config.a).getClass();
-    return new o3.b_2(_context, config.c, _openCallback, false);
+    ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(config.name).callback(_openCallback).build());
   }
 
   @Override
-  public List<k3.b_2> getAutoMigrations(
-      Map<Class<? extends k3.a_2>, k3.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so the list is empty.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends k3.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends k3.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends k3.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

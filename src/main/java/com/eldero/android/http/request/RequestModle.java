@@ -1,44 +1,39 @@
 package com.eldero.android.http.request;
 
-import b0.g0_2;
-
 import com.eldero.android.app.jim.utils.UtilsConfig;
 import com.eldero.android.http.common.RxSchedulers;
 
-import he.l_2;
-import he.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import te.a0_2;
-
-import v.d1_2;
 
 public class RequestModle {
     /**
      * 按flag插入RequestBean对象，flag已存在时发送false
      */
 
-    public l_2<Boolean> insertBean(String flag, String data) {
+    public Observable<Boolean> insertBean(String flag, String data) {
         // Emits true after inserting, or false without writing when a row for flag already exists;
         // runs on the schedulers from applySchedulers.
-        return l_2.create(new g0_2(flag, data)).compose(RxSchedulers.applySchedulers());
+        return Observable.create((ObservableEmitter<Boolean> emitter) -> emitInsertBean(flag, data, emitter)).compose(RxSchedulers.applySchedulers());
     }
 
-    private static void insertBeanTask(String flag, String data, n_2<Boolean> emitter) throws Exception {
+    private static void insertBeanTask(String flag, String data, ObservableEmitter<Boolean> emitter) throws Exception {
         // The read and the insert are two separate DAO calls with no transaction between them.
         if (RequestDatabase.getInstance(UtilsConfig.app).requestDao().query(flag) != null) {
-            ((a0_2.a_2) emitter).c(false);
+            ((ObservableEmitter) emitter).onNext(false);
         } else {
             RequestBean bean = new RequestBean();
             bean.setFlag(flag);
             bean.setData(data);
             RequestDatabase.getInstance(UtilsConfig.app).requestDao().insert(bean);
-            ((a0_2.a_2) emitter).c(true);
+            ((ObservableEmitter) emitter).onNext(true);
         }
-        ((a0_2.a_2) emitter).a();
+        ((ObservableEmitter) emitter).onComplete();
     }
 
     // subscribe callback of insertBean; checked exceptions are rethrown unchanged
-    public static void emitInsertBean(String flag, String data, a0_2.a_2 emitter) {
+    public static void emitInsertBean(String flag, String data, ObservableEmitter emitter) {
         try {
             insertBeanTask(flag, data, emitter);
         } catch (Throwable e) {
@@ -53,22 +48,22 @@ public class RequestModle {
      * 查询
      */
 
-    public l_2<RequestBean> queryBean(String flag) {
+    public Observable<RequestBean> queryBean(String flag) {
         // Emits the stored bean for flag, then completes.
-        return l_2.create(new d1_2(13, flag)).compose(RxSchedulers.applySchedulers());
+        return Observable.create((ObservableEmitter<RequestBean> emitter) -> emitQueryBean(flag, emitter)).compose(RxSchedulers.applySchedulers());
     }
 
-    private static void queryBeanTask(String flag, n_2<RequestBean> emitter) throws Exception {
+    private static void queryBeanTask(String flag, ObservableEmitter<RequestBean> emitter) throws Exception {
         // query returns null when no row has this flag; that null is passed straight to the
         // emitter.
         RequestBean oldBean = RequestDatabase.getInstance(UtilsConfig.app).requestDao().query(flag);
-        a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-        createEmitter.c(oldBean);
-        createEmitter.a();
+        ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(oldBean);
+        createEmitter.onComplete();
     }
 
     // subscribe callback of queryBean; checked exceptions are rethrown unchanged
-    public static void emitQueryBean(String flag, a0_2.a_2 emitter) {
+    public static void emitQueryBean(String flag, ObservableEmitter emitter) {
         try {
             queryBeanTask(flag, emitter);
         } catch (Throwable e) {

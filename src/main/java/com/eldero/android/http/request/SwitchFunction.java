@@ -2,17 +2,17 @@ package com.eldero.android.http.request;
 
 import com.eldero.android.platform.socketx.internal.servicemethod.EventMapper;
 
-import le.n_2;
+import io.reactivex.functions.Function;
 
 import okhttp3.ResponseBody;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One mapping function whose behaviour is chosen by kind; target is cast to the type that branch
  * expects.
  */
-public final class SwitchFunction implements n_2 {
+public final class SwitchFunction implements Function {
   public final int kind;
   public final Object target;
 
@@ -26,12 +26,12 @@ public final class SwitchFunction implements n_2 {
     int kind = this.kind;
     Object target = this.target;
     // kind 0 maps a download ResponseBody; every other kind is treated as a socket event mapping
-    // with target as l_2.
+    // with target as Function1.
     switch (kind) {
       case 0:
         return DownloadRequest.b((DownloadRequest) target, (ResponseBody) obj);
       default:
-        return EventMapper.ToState.a(obj, (l_2) target);
+        return EventMapper.ToState.a(obj, (Function1) target);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.camera.view.TextureViewImplementation;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
-import b0.a1_2;
+import androidx.camera.core.ImageProxy;
 import b0.i_2;
 
 import com.eldero.android.app.jim.base.data.model.contact.SelectFromGroupOutput;
@@ -56,11 +56,11 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import lc.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import le.n_2;
+import io.reactivex.functions.Function;
 
-import nc.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import okhttp3.ResponseBody;
 
@@ -70,13 +70,13 @@ import v.f0_2;
 import v.w1_2;
 import v.x1_2;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One object implements many listener interfaces; kind selects the branch inside a method, and
  * target must be of the type that branch casts to, or a ClassCastException follows.
  */
-public final class SwitchListener implements n_2, y1.b_2.c_2, g_2, IndexSideBar.OnTouchingLetterChangeListener, RecorderButton.OnResultListener, ActivityResultCallback, JmDialog.Builder.OnPositiveListener, JmBottomSheetDialog.Builder.OnItemClickListener, e_2, RequestCallback, gd.a_2, androidx.camera.core.e_2.a_2, le.a_2, xcrash.e_2, JmStatusView.OnRefreshListener, t6.b_2, PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
+public final class SwitchListener implements Function, y1.b_2.c_2, g_2, IndexSideBar.OnTouchingLetterChangeListener, RecorderButton.OnResultListener, ActivityResultCallback, JmDialog.Builder.OnPositiveListener, JmBottomSheetDialog.Builder.OnItemClickListener, OnLoadMoreListener, RequestCallback, gd.a_2, androidx.camera.core.e_2.a_2, le.a_2, xcrash.e_2, JmStatusView.OnRefreshListener, t6.b_2, PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
   public final int kind;
   public final Object target;
 
@@ -110,7 +110,7 @@ public final class SwitchListener implements n_2, y1.b_2.c_2, g_2, IndexSideBar.
       case 0:
         return DownloadRequest.a((DownloadRequest) target, (ResponseBody) obj);
       default:
-        return EventMapper.ToWebSocketEvent.a(obj, (l_2) target);
+        return EventMapper.ToWebSocketEvent.a(obj, (Function1) target);
     }
   }
 
@@ -123,7 +123,7 @@ public final class SwitchListener implements n_2, y1.b_2.c_2, g_2, IndexSideBar.
   }
 
   @Override
-  public final void c(a1_2 image) {
+  public final void c(ImageProxy image) {
     DefaultCameraScan.d((DefaultCameraScan) target, image);
   }
 
@@ -222,7 +222,7 @@ public final class SwitchListener implements n_2, y1.b_2.c_2, g_2, IndexSideBar.
   }
 
   @Override
-  public final void onLoadMore(f_2 layout) {
+  public final void onLoadMore(RefreshLayout layout) {
     MeetingHistoryFragment.d((MeetingHistoryFragment) target, layout);
   }
 

@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.ijkplayer.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the simple_player_controlbar layout, whose root is a
  * LinearLayout. Every field is non-null once bind has returned.
  */
-public final class SimplePlayerControlbarBinding implements RootBinding {
+public final class SimplePlayerControlbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,67 +93,67 @@ public final class SimplePlayerControlbarBinding implements RootBinding {
     // that was missing.
     missingId: {
       id = R.id.app_video_currentTime_full;
-      TextView appVideoCurrentTimeFull = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView appVideoCurrentTimeFull = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoCurrentTimeFull == null) {
         break missingId;
       }
 
       id = R.id.app_video_endTime_full;
-      TextView appVideoEndTimeFull = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView appVideoEndTimeFull = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoEndTimeFull == null) {
         break missingId;
       }
 
       id = R.id.app_video_fullscreen;
-      ImageView appVideoFullscreen = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView appVideoFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoFullscreen == null) {
         break missingId;
       }
 
       id = R.id.app_video_live;
-      LinearLayout appVideoLive = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout appVideoLive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appVideoLive == null) {
         break missingId;
       }
 
       id = R.id.app_video_process_panl;
-      RelativeLayout appVideoProcessPanl = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout appVideoProcessPanl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (appVideoProcessPanl == null) {
         break missingId;
       }
 
       id = R.id.app_video_seekBar;
-      SeekBar appVideoSeekBar = (SeekBar) ViewFinder.findChildView(id, rootView);
+      SeekBar appVideoSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (appVideoSeekBar == null) {
         break missingId;
       }
 
       id = R.id.collect_iv;
-      ImageView collectIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView collectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIv == null) {
         break missingId;
       }
 
       id = R.id.comment_iv;
-      ImageView commentIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView commentIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentIv == null) {
         break missingId;
       }
 
       id = R.id.like_btn;
-      ImageView likeBtn = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView likeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
       id = R.id.like_tv;
-      TextView likeTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView likeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeTv == null) {
         break missingId;
       }
 
       id = R.id.share_iv;
-      ImageView shareIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView shareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIv == null) {
         break missingId;
       }

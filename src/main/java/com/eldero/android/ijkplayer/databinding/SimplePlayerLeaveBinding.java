@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.ijkplayer.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_player_leave. The layout's root view is itself the only bound view.
  */
-public final class SimplePlayerLeaveBinding implements RootBinding {
+public final class SimplePlayerLeaveBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

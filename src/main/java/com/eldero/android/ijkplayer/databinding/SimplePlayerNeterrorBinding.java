@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.ijkplayer.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_player_neterror, with a LinearLayout root and two JmRoundTextView children.
  */
-public final class SimplePlayerNeterrorBinding implements RootBinding {
+public final class SimplePlayerNeterrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,7 +52,7 @@ public final class SimplePlayerNeterrorBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.app_video_goback;
-      JmRoundTextView appVideoGoback = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView appVideoGoback = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoGoback == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class SimplePlayerNeterrorBinding implements RootBinding {
       LinearLayout appVideoNetError = (LinearLayout) rootView;
 
       id = R.id.app_video_retry;
-      JmRoundTextView appVideoRetry = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView appVideoRetry = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoRetry == null) {
         break missingId;
       }

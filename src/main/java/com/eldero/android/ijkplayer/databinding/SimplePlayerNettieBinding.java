@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.ijkplayer.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_player_nettie. The root LinearLayout doubles as appVideoNetTie.
  */
-public final class SimplePlayerNettieBinding implements RootBinding {
+public final class SimplePlayerNettieBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class SimplePlayerNettieBinding implements RootBinding {
       LinearLayout appVideoNetTie = (LinearLayout) rootView;
 
       id = R.id.app_video_netTie_icon;
-      JmRoundTextView appVideoNetTieIcon = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView appVideoNetTieIcon = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoNetTieIcon == null) {
         break missingId;
       }

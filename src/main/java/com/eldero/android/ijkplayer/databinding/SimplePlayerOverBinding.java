@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.ijkplayer.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_player_over. The root LinearLayout is also the single bound view,
  * appVideoOver.
  */
-public final class SimplePlayerOverBinding implements RootBinding {
+public final class SimplePlayerOverBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

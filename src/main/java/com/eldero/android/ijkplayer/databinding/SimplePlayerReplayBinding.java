@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.ijkplayer.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_player_replay, where the root LinearLayout serves as appVideoReplay.
  */
-public final class SimplePlayerReplayBinding implements RootBinding {
+public final class SimplePlayerReplayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,13 +57,13 @@ public final class SimplePlayerReplayBinding implements RootBinding {
       LinearLayout appVideoReplay = (LinearLayout) rootView;
 
       id = R.id.app_video_replay_icon;
-      ImageView appVideoReplayIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView appVideoReplayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoReplayIcon == null) {
         break missingId;
       }
 
       id = R.id.app_video_status_text;
-      TextView appVideoStatusText = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView appVideoStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoStatusText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.ijkplayer.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_player_topbar. Its root is a RelativeLayout, unlike the LinearLayout roots of
  * the other bars.
  */
-public final class SimplePlayerTopbarBinding implements RootBinding {
+public final class SimplePlayerTopbarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,55 +83,55 @@ public final class SimplePlayerTopbarBinding implements RootBinding {
     // Each null check breaks here with id still set to the failed lookup.
     missingId: {
       id = R.id.app_video_finish;
-      ImageView appVideoFinish = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView appVideoFinish = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoFinish == null) {
         break missingId;
       }
 
       id = R.id.app_video_menu;
-      ImageView appVideoMenu = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView appVideoMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoMenu == null) {
         break missingId;
       }
 
       id = R.id.app_video_speed;
-      ImageView appVideoSpeed = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView appVideoSpeed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoSpeed == null) {
         break missingId;
       }
 
       id = R.id.app_video_stream;
-      ImageView appVideoStream = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView appVideoStream = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoStream == null) {
         break missingId;
       }
 
       id = R.id.app_video_title;
-      TextView appVideoTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView appVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_live_status;
-      ImageView ivLiveStatus = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivLiveStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveStatus == null) {
         break missingId;
       }
 
       id = R.id.rl_live_status;
-      RelativeLayout rlLiveStatus = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlLiveStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLiveStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_live_status;
-      TextView tvLiveStatus = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvLiveStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiveStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_live_times;
-      JmRoundTextView tvLiveTimes = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView tvLiveTimes = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTimes == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 import com.eldero.android.ijkplayer.R;
 import com.eldero.android.ijkplayer.widget.IjkVideoView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_player_view1. It nests a SimplePlayerTopbarBinding for the included top bar.
  */
-public final class SimplePlayerView1Binding implements RootBinding {
+public final class SimplePlayerView1Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,62 +90,62 @@ public final class SimplePlayerView1Binding implements RootBinding {
     int id;
     missingId: {
       id = R.id.app_video_center;
-      RelativeLayout appVideoCenter = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout appVideoCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (appVideoCenter == null) {
         break missingId;
       }
 
       id = R.id.app_video_loading;
-      LinearLayout appVideoLoading = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout appVideoLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appVideoLoading == null) {
         break missingId;
       }
 
       id = R.id.content_iv;
-      ImageView contentIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView contentIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentIv == null) {
         break missingId;
       }
 
       id = R.id.content_rl;
-      RelativeLayout contentRl = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout contentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRl == null) {
         break missingId;
       }
 
       id = R.id.content_rl_back;
-      ImageView contentRlBack = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView contentRlBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentRlBack == null) {
         break missingId;
       }
 
       id = R.id.iv_trumb;
-      ImageView ivTrumb = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivTrumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrumb == null) {
         break missingId;
       }
 
       id = R.id.jlive_play;
-      ImageView jlivePlay = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView jlivePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jlivePlay == null) {
         break missingId;
       }
 
       id = R.id.jlive_play_tv;
-      TextView jlivePlayTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView jlivePlayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jlivePlayTv == null) {
         break missingId;
       }
 
       id = R.id.play_icon;
-      ImageView playIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.player_topbar;
       // This is fetched as a plain View because it is handed to the top bar's bind, not cast here.
-      View playerTopbar = ViewFinder.findChildView(id, rootView);
+      View playerTopbar = ViewBindings.findChildViewById(rootView, id);
       if (playerTopbar == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class SimplePlayerView1Binding implements RootBinding {
       // video_view is looked up only after the top bar has bound successfully, so a top bar
       // failure hides a missing video view.
       id = R.id.video_view;
-      IjkVideoView videoView = (IjkVideoView) ViewFinder.findChildView(id, rootView);
+      IjkVideoView videoView = (IjkVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

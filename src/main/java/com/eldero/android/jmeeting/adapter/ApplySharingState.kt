@@ -6,7 +6,7 @@ import com.eldero.android.jmeeting.utils.gone
 import com.eldero.android.jmeeting.utils.setSingleClick
 import com.eldero.android.jmeeting.utils.visible
 import kotlinx.coroutines.CoroutineScope
-import yd.e_2
+import io.livekit.android.room.participant.LocalParticipant
 
 suspend fun applySharingState(item: ParticipantItem, scope: CoroutineScope, position: Int, binding: ParticipantItemBinding, isSharing: Boolean) {
     // Posts only on the transition into sharing, because item.isSharing is still the previous
@@ -25,7 +25,7 @@ suspend fun applySharingState(item: ParticipantItem, scope: CoroutineScope, posi
         item.isSharingListener?.invoke(item.isSharing, item)
     }
     // Only the local participant sees the share placeholder instead of its own captured screen.
-    if (item.isSharing && item.participant is e_2) {
+    if (item.isSharing && item.participant is LocalParticipant) {
         //本地参会者正在共享屏幕
         binding.renderer.gone()
         if (item.speakerView || item.miniView) {

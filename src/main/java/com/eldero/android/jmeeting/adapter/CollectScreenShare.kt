@@ -4,17 +4,17 @@ import android.util.Log
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
-import zd.u_2
-import zd.y_2
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.TrackPublication
 
-suspend fun collectScreenShare(videoTrackPubFlow: Flow<y_2?>,  item: ParticipantItem) {
+suspend fun collectScreenShare(videoTrackPubFlow: Flow<TrackPublication?>,  item: ParticipantItem) {
     // transformLatest cancels the work for a superseded publication, so only the newest source is
     // reported.
     videoTrackPubFlow.transformLatest {track->
-        emit(track?.f)
+        emit(track?.source)
     }.collectLatest {
         // A null publication yields a null source, which counts as not a screen share.
-        item.isScreenShareSource = it == u_2.b_2.SCREEN_SHARE
+        item.isScreenShareSource = it == Track.Source.SCREEN_SHARE
         Log.i("fhj", "是否是屏幕分享流：${item.isScreenShareSource}")
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import zd.y_2
+import io.livekit.android.room.track.TrackPublication
 
 /**
  * Switches to the latest publication's track flow; flatMapLatest drops the previous track's flow
  * so a stale track is never bound after a swap.
  */
-suspend fun collectVideoTrack(videoTrackPubFlow: Flow<y_2?>, item: ParticipantItem, binding: ParticipantItemBinding) {
+suspend fun collectVideoTrack(videoTrackPubFlow: Flow<TrackPublication?>, item: ParticipantItem, binding: ParticipantItemBinding) {
     videoTrackPubFlow.flatMapLatest {
         Log.i("fhj","track 是否为空："+(it != null))
         if (it != null) {

@@ -123,7 +123,7 @@ class MeetingMembersAdapter(private var inList: MutableList<MemberBean>, private
         if(bean.userType == 0){
             holder.avatarIv.visible()
             holder.avatarIv.load(bean.icon) {
-                transformations(RoundedCornersTransformation(5.dp2px))
+                transformations(RoundedCornersTransformation(5.dp2px.toFloat()))
                 placeholder(R.drawable.ic_default_avatar)
             }
             holder.initialsTv.gone()

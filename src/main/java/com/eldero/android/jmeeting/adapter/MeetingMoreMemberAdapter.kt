@@ -30,7 +30,7 @@ class MeetingMoreMemberAdapter(private val list: ArrayList<MeetingDetailBean.Rem
         // Corners are rounded by 5 dp converted to pixels. The default avatar shows while the icon
         // loads.
         holder.avatarIv.load(bean.icon) {
-            transformations(RoundedCornersTransformation(5.dp2px))
+            transformations(RoundedCornersTransformation(5.dp2px.toFloat()))
             placeholder(R.drawable.ic_default_avatar)
         }
         // The row label comes from the remark field, not from a separate name field.

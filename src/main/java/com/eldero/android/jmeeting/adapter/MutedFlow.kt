@@ -2,12 +2,12 @@ package com.eldero.android.jmeeting.adapter
 
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOf
-import zd.y_2
+import io.livekit.android.room.track.TrackPublication
 
 /**
  * With no track, the stream starts and stays muted.
  */
-fun mutedFlowOf(track: y_2?) = if (track != null) {
+fun mutedFlowOf(track: TrackPublication?) = if (track != null) {
     track::muted.asFlow()
 } else {
     flowOf(true)

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import zd.y_2
+import io.livekit.android.room.track.TrackPublication
 
 /**
  * The collected boolean is true only while a track has no renderer and is muted or has unknown
  * mute state; every missing publication, track or renderer yields false.
  */
-internal suspend fun CoroutineScope.bindVideoTrackPubFlow(videoTrackPubFlow: Flow<y_2?>, item: ParticipantItem, position: Int, viewBinding: ParticipantItemBinding) {
+internal suspend fun CoroutineScope.bindVideoTrackPubFlow(videoTrackPubFlow: Flow<TrackPublication?>, item: ParticipantItem, position: Int, viewBinding: ParticipantItemBinding) {
     // flatMapLatest drops the inner flow of a replaced publication, so a stale track cannot
     // overwrite the current state.
     videoTrackPubFlow.flatMapLatest { videotrackPublication ->

@@ -1,8 +1,8 @@
 package com.eldero.android.jmeeting.adapter
 
-import yd.j_2
+import io.livekit.android.room.participant.Participant
 
 /**
  * Returns a bound property reference to videoTracks on this receiver, not its current value.
  */
-internal fun ParticipantItemBindVideoTrackPubFlow1(receiver: j_2) = receiver::videoTracks
+internal fun ParticipantItemBindVideoTrackPubFlow1(receiver: Participant) = receiver::videoTracks

@@ -3,17 +3,17 @@ package com.eldero.android.jmeeting.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Also implements n_2; every screen view model extends this class to share the UI state and launch
+ * Also implements DefaultLifecycleObserver; every screen view model extends this class to share the UI state and launch
  * helper.
  */
-open class BaseViewModel : ViewModel(), n_2 {
+open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
 
     val _uiState = MutableLiveData(UiState.LoadDefault)
     val uiState: LiveData<UiState> = _uiState

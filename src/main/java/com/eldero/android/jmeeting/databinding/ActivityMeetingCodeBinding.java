@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +17,13 @@ import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeButton;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one reference per required view in the activity_meeting_code layout, all resolved once by
  * bind; no field is ever null once an instance exists.
  */
-public final class ActivityMeetingCodeBinding implements LayoutBinding {
+public final class ActivityMeetingCodeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -151,104 +151,104 @@ public final class ActivityMeetingCodeBinding implements LayoutBinding {
     missingId: {
       // Lookups run in a fixed order, so when several views are missing only the first in this
       // order is reported.
-      id = R.ViewIds.btn_download;
-      FShapeButton btnDownload = ViewLookup.findChild(id, rootView);
+      id = R.id.btn_download;
+      FShapeButton btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotted_line;
-      View dottedLine = ViewLookup.findChild(id, rootView);
+      id = R.id.dotted_line;
+      View dottedLine = ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_view;
-      FrameLayout downloadView = ViewLookup.findChild(id, rootView);
+      id = R.id.download_view;
+      FrameLayout downloadView = ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_meeting_code;
-      ImageView ivMeetingCode = ViewLookup.findChild(id, rootView);
+      id = R.id.iv_meeting_code;
+      ImageView ivMeetingCode = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_left;
-      View lineLeft = ViewLookup.findChild(id, rootView);
+      id = R.id.line_left;
+      View lineLeft = ViewBindings.findChildViewById(rootView, id);
       if (lineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_right;
-      View lineRight = ViewLookup.findChild(id, rootView);
+      id = R.id.line_right;
+      View lineRight = ViewBindings.findChildViewById(rootView, id);
       if (lineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_end_time;
-      LinearLayout llEndTime = ViewLookup.findChild(id, rootView);
+      id = R.id.ll_end_time;
+      LinearLayout llEndTime = ViewBindings.findChildViewById(rootView, id);
       if (llEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_start_time;
-      LinearLayout llStartTime = ViewLookup.findChild(id, rootView);
+      id = R.id.ll_start_time;
+      LinearLayout llStartTime = ViewBindings.findChildViewById(rootView, id);
       if (llStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_left_iv;
-      ImageView topbarLeftIv = ViewLookup.findChild(id, rootView);
+      id = R.id.topbar_left_iv;
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_tv;
-      TextView topbarTitleTv = ViewLookup.findChild(id, rootView);
+      id = R.id.topbar_title_tv;
+      TextView topbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_date;
-      TextView tvEndDate = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_end_date;
+      TextView tvEndDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_time;
-      TextView tvEndTime = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_end_time;
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_creator;
-      TextView tvMeetingCreator = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_creator;
+      TextView tvMeetingCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingCreator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_title;
-      TextView tvMeetingTitle = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_title;
+      TextView tvMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_date;
-      TextView tvStartDate = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_start_date;
+      TextView tvStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_time;
-      TextView tvStartTime = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_start_time;
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_duration;
-      FShapeTextView tvTimeDuration = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_time_duration;
+      FShapeTextView tvTimeDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDuration == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +19,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeButton;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_meeting_create; the root is a ConstraintLayout and each field is a required
  * view that bind has confirmed exists.
  */
-public final class ActivityMeetingCreateBinding implements LayoutBinding {
+public final class ActivityMeetingCreateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -131,82 +131,82 @@ public final class ActivityMeetingCreateBinding implements LayoutBinding {
     // Breaking out of this block with id set is the only path to the exception; reaching the
     // return means all thirteen views were found.
     missingId: {
-      id = R.ViewIds.btn_add_pepole;
-      FShapeButton btnAddPepole = ViewLookup.findChild(id, rootView);
+      id = R.id.btn_add_pepole;
+      FShapeButton btnAddPepole = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPepole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_view;
-      View coverView = ViewLookup.findChild(id, rootView);
+      id = R.id.cover_view;
+      View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_meeting_title;
-      AppCompatEditText etMeetingTitle = ViewLookup.findChild(id, rootView);
+      id = R.id.et_meeting_title;
+      AppCompatEditText etMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (etMeetingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      ImageView ivClose = ViewLookup.findChild(id, rootView);
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_toggle_facing;
-      ImageView ivToggleFacing = ViewLookup.findChild(id, rootView);
+      id = R.id.iv_toggle_facing;
+      ImageView ivToggleFacing = ViewBindings.findChildViewById(rootView, id);
       if (ivToggleFacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_turn_camera_on_off;
-      ImageView ivTurnCameraOnOff = ViewLookup.findChild(id, rootView);
+      id = R.id.iv_turn_camera_on_off;
+      ImageView ivTurnCameraOnOff = ViewBindings.findChildViewById(rootView, id);
       if (ivTurnCameraOnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_turn_voice_on_off;
-      ImageView ivTurnVoiceOnOff = ViewLookup.findChild(id, rootView);
+      id = R.id.iv_turn_voice_on_off;
+      ImageView ivTurnVoiceOnOff = ViewBindings.findChildViewById(rootView, id);
       if (ivTurnVoiceOnOff == null) {
         break missingId;
       }
 
       // The PreviewView is required like the others, so a layout variant without a camera preview
       // cannot be bound by this class.
-      id = R.ViewIds.previewview;
-      PreviewView previewview = ViewLookup.findChild(id, rootView);
+      id = R.id.previewview;
+      PreviewView previewview = ViewBindings.findChildViewById(rootView, id);
       if (previewview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_video_meeting;
-      AppCompatRadioButton rbVideoMeeting = ViewLookup.findChild(id, rootView);
+      id = R.id.rb_video_meeting;
+      AppCompatRadioButton rbVideoMeeting = ViewBindings.findChildViewById(rootView, id);
       if (rbVideoMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_voice_meeting;
-      AppCompatRadioButton rbVoiceMeeting = ViewLookup.findChild(id, rootView);
+      id = R.id.rb_voice_meeting;
+      AppCompatRadioButton rbVoiceMeeting = ViewBindings.findChildViewById(rootView, id);
       if (rbVoiceMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_meeting_type;
-      RadioGroup rgMeetingType = ViewLookup.findChild(id, rootView);
+      id = R.id.rg_meeting_type;
+      RadioGroup rgMeetingType = ViewBindings.findChildViewById(rootView, id);
       if (rgMeetingType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter_meeting;
-      TextView tvEnterMeeting = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_enter_meeting;
+      TextView tvEnterMeeting = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_title;
-      TextView tvTopTitle = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_top_title;
+      TextView tvTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.jmeeting.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_meeting_detail, rooted at a LinearLayout, with seventeen required child
  * views resolved by bind.
  */
-public final class ActivityMeetingDetailBinding implements LayoutBinding {
+public final class ActivityMeetingDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -148,108 +148,108 @@ public final class ActivityMeetingDetailBinding implements LayoutBinding {
     // Each failed lookup jumps out of this block carrying that view's id, so the code below runs
     // only when something is missing.
     missingId: {
-      id = R.ViewIds.cl_recording;
-      ConstraintLayout clRecording = ViewLookup.findChild(id, rootView);
+      id = R.id.cl_recording;
+      ConstraintLayout clRecording = ViewBindings.findChildViewById(rootView, id);
       if (clRecording == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_meeting_state;
-      ImageView ivMeetingState = ViewLookup.findChild(id, rootView);
+      id = R.id.iv_meeting_state;
+      ImageView ivMeetingState = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_join;
-      RecyclerView rvJoin = ViewLookup.findChild(id, rootView);
+      id = R.id.rv_join;
+      RecyclerView rvJoin = ViewBindings.findChildViewById(rootView, id);
       if (rvJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_toolbar;
-      RelativeLayout topToolbar = ViewLookup.findChild(id, rootView);
+      id = R.id.top_toolbar;
+      RelativeLayout topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       // The topbar ids are shared with other layouts, so finding them here does not prove rootView
       // is this layout; only the full set of lookups and the cast do.
-      id = R.ViewIds.topbar_left_iv;
-      ImageView topbarLeftIv = ViewLookup.findChild(id, rootView);
+      id = R.id.topbar_left_iv;
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_tv;
-      TextView topbarTitleTv = ViewLookup.findChild(id, rootView);
+      id = R.id.topbar_title_tv;
+      TextView topbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_num;
-      TextView tvJoinNum = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_join_num;
+      TextView tvJoinNum = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_duration;
-      TextView tvMeetingDuration = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_duration;
+      TextView tvMeetingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_end_time;
-      TextView tvMeetingEndTime = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_end_time;
+      TextView tvMeetingEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_name;
-      TextView tvMeetingName = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_name;
+      TextView tvMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_sponsor_name;
-      TextView tvMeetingSponsorName = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_sponsor_name;
+      TextView tvMeetingSponsorName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingSponsorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_start_time;
-      TextView tvMeetingStartTime = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_start_time;
+      TextView tvMeetingStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_participant_title;
-      TextView tvParticipantTitle = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_participant_title;
+      TextView tvParticipantTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvParticipantTitle == null) {
         break missingId;
       }
 
       // The recording views inside the recording section are required too, so that section must
       // stay in the layout even when hidden.
-      id = R.ViewIds.tv_recording_duration;
-      TextView tvRecordingDuration = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_recording_duration;
+      TextView tvRecordingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recording_interval;
-      TextView tvRecordingInterval = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_recording_interval;
+      TextView tvRecordingInterval = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recording_name;
-      TextView tvRecordingName = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_recording_name;
+      TextView tvRecordingName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recording_title;
-      TextView tvRecordingTitle = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_recording_title;
+      TextView tvRecordingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingTitle == null) {
         break missingId;
       }

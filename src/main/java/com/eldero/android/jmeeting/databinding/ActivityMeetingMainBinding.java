@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.jmeeting.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_meeting_main, a ConstraintLayout root with seven required child views.
  */
-public final class ActivityMeetingMainBinding implements LayoutBinding {
+public final class ActivityMeetingMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,44 +98,44 @@ public final class ActivityMeetingMainBinding implements LayoutBinding {
     int id;
     // The block exits early with id naming the missing view; completing it returns the binding.
     missingId: {
-      id = R.ViewIds.fl_fragment;
-      FrameLayout flFragment = ViewLookup.findChild(id, rootView);
+      id = R.id.fl_fragment;
+      FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
       if (flFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.split_line;
-      View splitLine = ViewLookup.findChild(id, rootView);
+      id = R.id.split_line;
+      View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_toolbar;
-      RelativeLayout topToolbar = ViewLookup.findChild(id, rootView);
+      id = R.id.top_toolbar;
+      RelativeLayout topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_left_iv;
-      ImageView topbarLeftIv = ViewLookup.findChild(id, rootView);
+      id = R.id.topbar_left_iv;
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_tv;
-      TextView topbarTitleTv = ViewLookup.findChild(id, rootView);
+      id = R.id.topbar_title_tv;
+      TextView topbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_call;
-      TextView tvMeetingCall = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_call;
+      TextView tvMeetingCall = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_history;
-      TextView tvMeetingHistory = ViewLookup.findChild(id, rootView);
+      id = R.id.tv_meeting_history;
+      TextView tvMeetingHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingHistory == null) {
         break missingId;
       }

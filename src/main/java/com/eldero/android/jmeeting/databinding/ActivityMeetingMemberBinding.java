@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.jmeeting.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_meeting_member layout, found once by ID so callers need no
  * repeated lookups.
  */
-public final class ActivityMeetingMemberBinding implements RootBinding {
+public final class ActivityMeetingMemberBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rvMember;
@@ -68,25 +68,25 @@ public final class ActivityMeetingMemberBinding implements RootBinding {
     // error below names the first missing view.
     missingId: {
       id = R.id.rv_member;
-      RecyclerView rvMember = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMember == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      RelativeLayout topToolbar = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout topToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }

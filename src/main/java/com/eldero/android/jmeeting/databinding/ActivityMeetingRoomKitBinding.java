@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_meeting_room_kit layout; every one of the listed IDs must be
  * present or bind throws.
  */
-public final class ActivityMeetingRoomKitBinding implements RootBinding {
+public final class ActivityMeetingRoomKitBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView audienceRow;
@@ -162,19 +162,19 @@ public final class ActivityMeetingRoomKitBinding implements RootBinding {
     // the thrown message names exactly that view.
     missingId: {
       id = R.id.audience_row;
-      RecyclerView audienceRow = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView audienceRow = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (audienceRow == null) {
         break missingId;
       }
 
       id = R.id.fl_add_fragment;
-      FrameLayout flAddFragment = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout flAddFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAddFragment == null) {
         break missingId;
       }
 
       id = R.id.fl_speaking;
-      FrameLayout flSpeaking = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout flSpeaking = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSpeaking == null) {
         break missingId;
       }
@@ -182,49 +182,49 @@ public final class ActivityMeetingRoomKitBinding implements RootBinding {
       id = R.id.group_subtitle;
       // Group and the other casts throw ClassCastException if the layout puts a different view
       // type under this ID, rather than returning null.
-      Group groupSubtitle = (Group) ViewFinder.findChildView(id, rootView);
+      Group groupSubtitle = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSubtitle == null) {
         break missingId;
       }
 
       id = R.id.iv_anwser_mode;
-      ImageView ivAnwserMode = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivAnwserMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnwserMode == null) {
         break missingId;
       }
 
       id = R.id.iv_minimize_windows;
-      ImageView ivMinimizeWindows = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivMinimizeWindows = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMinimizeWindows == null) {
         break missingId;
       }
 
       id = R.id.iv_screen_rotation;
-      ImageView ivScreenRotation = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivScreenRotation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScreenRotation == null) {
         break missingId;
       }
 
       id = R.id.iv_switch_camera;
-      ImageView ivSwitchCamera = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivSwitchCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.ll_reconnecting;
-      LinearLayout llReconnecting = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llReconnecting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReconnecting == null) {
         break missingId;
       }
 
       id = R.id.ll_tip_share_screen;
-      LinearLayout llTipShareScreen = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llTipShareScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTipShareScreen == null) {
         break missingId;
       }
 
       id = R.id.room_topbar;
-      ConstraintLayout roomTopbar = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout roomTopbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomTopbar == null) {
         break missingId;
       }
@@ -234,98 +234,98 @@ public final class ActivityMeetingRoomKitBinding implements RootBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.speaker_view;
-      RecyclerView speakerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView speakerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (speakerView == null) {
         break missingId;
       }
 
       id = R.id.tabs_group;
-      Group tabsGroup = (Group) ViewFinder.findChildView(id, rootView);
+      Group tabsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (tabsGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_camera;
-      TextView tvCamera = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;
       }
 
       id = R.id.tv_exit;
-      FShapeTextView tvExit = (FShapeTextView) ViewFinder.findChildView(id, rootView);
+      FShapeTextView tvExit = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_divider;
       // No cast, matching the View-typed field.
-      View tvMeetingDivider = ViewFinder.findChildView(id, rootView);
+      View tvMeetingDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_num;
-      TextView tvMeetingNum = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMeetingNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingNum == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_time;
-      TextView tvMeetingTime = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMeetingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTime == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_tips;
-      FrameLayout tvMeetingTips = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout tvMeetingTips = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTips == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_title;
-      TextView tvMeetingTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_member;
-      TextView tvMember = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMember = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMember == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_mute;
-      TextView tvMute = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMute == null) {
         break missingId;
       }
 
       id = R.id.tv_recording;
-      TextView tvRecording = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecording == null) {
         break missingId;
       }
 
       id = R.id.tv_share_screen;
-      TextView tvShareScreen = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvShareScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareScreen == null) {
         break missingId;
       }
 
       id = R.id.tv_someone_is_speaking;
-      TextView tvSomeoneIsSpeaking = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSomeoneIsSpeaking = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSomeoneIsSpeaking == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_share_screen;
-      TextView tvTipShareScreen = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTipShareScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipShareScreen == null) {
         break missingId;
       }

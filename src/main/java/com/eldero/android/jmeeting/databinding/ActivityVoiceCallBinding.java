@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.Group;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_voice_call layout; bind succeeds only when every listed ID is
  * found.
  */
-public final class ActivityVoiceCallBinding implements RootBinding {
+public final class ActivityVoiceCallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -113,37 +113,37 @@ public final class ActivityVoiceCallBinding implements RootBinding {
     // the block.
     missingId: {
       id = R.id.group_close;
-      LinearLayout groupClose = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout groupClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupClose == null) {
         break missingId;
       }
 
       id = R.id.group_function;
-      Group groupFunction = (Group) ViewFinder.findChildView(id, rootView);
+      Group groupFunction = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFunction == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_device;
-      ImageView ivAudioDevice = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivAudioDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioDevice == null) {
         break missingId;
       }
 
       id = R.id.iv_call_avatar;
-      ImageView ivCallAvatar = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivCallAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_minimize_windows;
-      ImageView ivMinimizeWindows = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivMinimizeWindows = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMinimizeWindows == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_device;
-      LinearLayout llAudioDevice = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llAudioDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAudioDevice == null) {
         break missingId;
       }
@@ -153,49 +153,49 @@ public final class ActivityVoiceCallBinding implements RootBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tv_audio_device;
-      TextView tvAudioDevice = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvAudioDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_call_name;
-      TextView tvCallName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCallName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallName == null) {
         break missingId;
       }
 
       id = R.id.tv_call_telephone;
-      TextView tvCallTelephone = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCallTelephone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallTelephone == null) {
         break missingId;
       }
 
       id = R.id.tv_call_time;
-      TextView tvCallTime = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCallTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallTime == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_hang_up;
-      TextView tvHangUp = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvHangUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHangUp == null) {
         break missingId;
       }
 
       id = R.id.tv_mic_enable;
-      TextView tvMicEnable = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMicEnable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMicEnable == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      FShapeTextView tvTips = (FShapeTextView) ViewFinder.findChildView(id, rootView);
+      FShapeTextView tvTips = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.jmeeting.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three views of the adapter_call_item layout, typically created once per list row.
  */
-public final class AdapterCallItemBinding implements RootBinding {
+public final class AdapterCallItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivUserAvatar;
@@ -60,19 +60,19 @@ public final class AdapterCallItemBinding implements RootBinding {
     // Any null lookup jumps past the constructor call, leaving id set to the ID that was missing.
     missingId: {
       id = R.id.iv_user_avatar;
-      ImageView ivUserAvatar = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivUserAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_call_info;
-      TextView tvCallInfo = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCallInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the adapter_dialog_designate_item layout; all four IDs are required.
  */
-public final class AdapterDialogDesignateItemBinding implements RootBinding {
+public final class AdapterDialogDesignateItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivDesignated;
@@ -66,13 +66,13 @@ public final class AdapterDialogDesignateItemBinding implements RootBinding {
     // exception below.
     missingId: {
       id = R.id.iv_designated;
-      ImageView ivDesignated = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivDesignated = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDesignated == null) {
         break missingId;
       }
 
       id = R.id.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivMemberAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvator == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class AdapterDialogDesignateItemBinding implements RootBinding {
       id = R.id.tv_member_initials;
       // Throws ClassCastException, not a null result, if this ID belongs to a view that is not an
       // FShapeTextView.
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findChildView(id, rootView);
+      FShapeTextView tvMemberInitials = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.tv_member_name;
-      TextView tvMemberName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }

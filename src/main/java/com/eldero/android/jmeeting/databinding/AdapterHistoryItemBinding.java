@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,25 +77,25 @@ public final class AdapterHistoryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewLookup.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_meeting_state;
-      ImageView ivMeetingState = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivMeetingState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingState == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_info;
-      TextView tvMeetingInfo = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMeetingInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMeetingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,25 +109,25 @@ public final class AdapterMeetingMembersItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_divider;
-      View firstDivider = ViewLookup.findChildView(id, rootView);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_open;
-      ImageView ivAudioOpen = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivAudioOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioOpen == null) {
         break missingId;
       }
 
       id = R.id.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivMemberAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
       id = R.id.iv_setting_more;
-      ImageView ivSettingMore = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivSettingMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingMore == null) {
         break missingId;
       }
@@ -135,43 +135,43 @@ public final class AdapterMeetingMembersItemBinding implements ViewBinding {
       id = R.id.tv_anchor;
       // Five children must be FShapeTextView; a plain TextView under one of those IDs throws
       // ClassCastException instead of the missing-view error.
-      FShapeTextView tvAnchor = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvAnchor = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnchor == null) {
         break missingId;
       }
 
       id = R.id.tv_main_window;
-      FShapeTextView tvMainWindow = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvMainWindow = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainWindow == null) {
         break missingId;
       }
 
       id = R.id.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvMemberInitials = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.tv_member_name;
-      TextView tvMemberName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
       id = R.id.tv_members_num;
-      TextView tvMembersNum = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMembersNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembersNum == null) {
         break missingId;
       }
 
       id = R.id.tv_recall;
-      FShapeTextView tvRecall = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvRecall = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecall == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      FShapeTextView tvState = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvState = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

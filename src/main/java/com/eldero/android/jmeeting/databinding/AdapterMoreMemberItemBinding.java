@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class AdapterMoreMemberItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivMemberAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
       id = R.id.tv_member_name;
-      TextView tvMemberName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +81,13 @@ public final class AdapterTodayItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewLookup.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_meeting_state;
-      ImageView ivMeetingState = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivMeetingState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingState == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class AdapterTodayItemBinding implements ViewBinding {
       id = R.id.tv_in_meeting;
       // The view under tv_in_meeting must be an FShapeTextView; a plain TextView throws
       // ClassCastException instead of the missing-view error.
-      FShapeTextView tvInMeeting = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvInMeeting = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMeetingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_num;
-      TextView tvMeetingNum = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMeetingNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingNum == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,37 +86,37 @@ public final class CommonDialogBinding implements ViewBinding {
     missingId: {
       id = R.id.dialog_horizontal_divier_view;
       // Both divider views are bound as plain View, so any view type under those IDs is accepted.
-      View dialogHorizontalDivierView = ViewLookup.findChildView(id, rootView);
+      View dialogHorizontalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogHorizontalDivierView == null) {
         break missingId;
       }
 
       id = R.id.dialog_msg_tv;
-      TextView dialogMsgTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView dialogMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMsgTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_negative_btn;
-      TextView dialogNegativeBtn = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView dialogNegativeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      TextView dialogPositiveBtn = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView dialogPositiveBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_vertical_divier_view;
-      View dialogVerticalDivierView = ViewLookup.findChildView(id, rootView);
+      View dialogVerticalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogVerticalDivierView == null) {
         break missingId;
       }

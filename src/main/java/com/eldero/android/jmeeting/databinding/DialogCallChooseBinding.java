@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,49 +94,49 @@ public final class DialogCallChooseBinding implements ViewBinding {
     missingId: {
       id = R.id.line_chat_call;
       // The two line views are bound as plain View, so any view type under those IDs is accepted.
-      View lineChatCall = ViewLookup.findChildView(id, rootView);
+      View lineChatCall = ViewBindings.findChildViewById(rootView, id);
       if (lineChatCall == null) {
         break missingId;
       }
 
       id = R.id.line_phone_call;
-      View linePhoneCall = ViewLookup.findChildView(id, rootView);
+      View linePhoneCall = ViewBindings.findChildViewById(rootView, id);
       if (linePhoneCall == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_call;
-      TextView tvAudioCall = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAudioCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCall == null) {
         break missingId;
       }
 
       id = R.id.tv_call_name;
-      TextView tvCallName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCallName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallName == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_call;
-      TextView tvChatCall = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvChatCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatCall == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_call;
-      TextView tvPhoneCall = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPhoneCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneCall == null) {
         break missingId;
       }
 
       id = R.id.tv_video_call;
-      TextView tvVideoCall = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvVideoCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCall == null) {
         break missingId;
       }

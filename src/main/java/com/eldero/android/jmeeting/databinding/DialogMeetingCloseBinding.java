@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class DialogMeetingCloseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_cancel_btn;
-      TextView dialogCancelBtn = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView dialogCancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

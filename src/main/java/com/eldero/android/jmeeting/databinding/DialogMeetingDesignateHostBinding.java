@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class DialogMeetingDesignateHostBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_search;
-      EditText etSearch = (EditText) ViewLookup.findChildView(id, rootView);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class DialogMeetingDesignateHostBinding implements ViewBinding {
       id = R.id.rv_members_list;
       // The view under rv_members_list must be a RecyclerView, or the cast throws
       // ClassCastException instead of the missing-view error.
-      RecyclerView rvMembersList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvMembersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMembersList == null) {
         break missingId;
       }
 
       id = R.id.tv_leave;
-      FShapeTextView tvLeave = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvLeave = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeave == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class DialogMeetingMoreMenusBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = R.id.tv_record;
-      TextView tvRecord = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_seeting;
-      TextView tvSeeting = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvSeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeeting == null) {
         break missingId;
       }

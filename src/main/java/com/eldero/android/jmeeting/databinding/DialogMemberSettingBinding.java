@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,25 +84,25 @@ public final class DialogMemberSettingBinding implements ViewBinding {
       // Ids are set before each lookup so that the error message after a break names the missing
       // view.
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_member_name;
-      TextView tvMemberName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
       id = R.id.tv_set_mute;
-      TextView tvSetMute = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvSetMute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetMute == null) {
         break missingId;
       }
 
       id = R.id.tv_set_see_ta;
-      TextView tvSetSeeTa = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvSetSeeTa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetSeeTa == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,43 +97,43 @@ public final class FragmentAddMemberBinding implements ViewBinding {
       id = R.id.btn_all_mute;
       // The cast assumes the layout declares this id as an FShapeButton; a different widget type
       // throws ClassCastException instead of the missing-view error.
-      FShapeButton btnAllMute = (FShapeButton) ViewLookup.findChildView(id, rootView);
+      FShapeButton btnAllMute = (FShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAllMute == null) {
         break missingId;
       }
 
       id = R.id.btn_invite;
-      FShapeButton btnInvite = (FShapeButton) ViewLookup.findChildView(id, rootView);
+      FShapeButton btnInvite = (FShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnInvite == null) {
         break missingId;
       }
 
       id = R.id.ll_btns;
-      LinearLayout llBtns = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtns == null) {
         break missingId;
       }
 
       id = R.id.rv_members_list;
-      RecyclerView rvMembersList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvMembersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMembersList == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_invite;
-      FShapeTextView tvInvite = (FShapeTextView) ViewLookup.findChildView(id, rootView);
+      FShapeTextView tvInvite = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }

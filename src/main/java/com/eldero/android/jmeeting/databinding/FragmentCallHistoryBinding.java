@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public final class FragmentCallHistoryBinding implements ViewBinding {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
       id = R.id.rv_call_list;
-      RecyclerView rvCallList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvCallList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCallList == null) {
         break missingId;
       }

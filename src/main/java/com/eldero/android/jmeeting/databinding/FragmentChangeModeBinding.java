@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,37 +89,37 @@ public final class FragmentChangeModeBinding implements ViewBinding {
       id = R.id.rb_all;
       // The rb_all and rb_internal lookups are independent of rg_scope, so reordering them only
       // changes which id is reported first.
-      RadioButton rbAll = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton rbAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_internal;
-      RadioButton rbInternal = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton rbInternal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbInternal == null) {
         break missingId;
       }
 
       id = R.id.rg_scope;
-      RadioGroup rgScope = (RadioGroup) ViewLookup.findChildView(id, rootView);
+      RadioGroup rgScope = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgScope == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_scope;
-      TextView tvScope = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvScope = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScope == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,14 +65,14 @@ public final class FragmentMeetingCallBinding implements ViewBinding {
     // The two lookups run in order; if both views are missing only fl_call_list is reported.
     missingId: {
       id = R.id.fl_call_list;
-      FrameLayout flCallList = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout flCallList = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCallList == null) {
         break missingId;
       }
 
       id = R.id.tl_call_classify;
       // The cast requires the layout to declare tl_call_classify as a material TabLayout.
-      TabLayout tlCallClassify = (TabLayout) ViewLookup.findChildView(id, rootView);
+      TabLayout tlCallClassify = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlCallClassify == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +111,7 @@ public final class FragmentMeetingHistoryBinding implements ViewBinding {
     // order appears in the message.
     missingId: {
       id = R.id.ll_today_no_meeting;
-      LinearLayout llTodayNoMeeting = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llTodayNoMeeting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTodayNoMeeting == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class FragmentMeetingHistoryBinding implements ViewBinding {
       id = R.id.refresh_layout;
       // Unlike the call history layout, the refresh layout here is a child found by id, so a
       // missing refresh_layout fails binding.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewLookup.findChildView(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_history_meeting;
-      RecyclerView rvHistoryMeeting = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvHistoryMeeting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryMeeting == null) {
         break missingId;
       }
@@ -133,49 +133,49 @@ public final class FragmentMeetingHistoryBinding implements ViewBinding {
       // rv_today_meeting and rv_history_meeting are distinct lists; swapping their ids would bind
       // each field to the other list without any error.
       id = R.id.rv_today_meeting;
-      RecyclerView rvTodayMeeting = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvTodayMeeting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTodayMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_create_live;
-      TextView tvCreateLive = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCreateLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLive == null) {
         break missingId;
       }
 
       id = R.id.tv_create_meeting;
-      TextView tvCreateMeeting = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCreateMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_history_meeting_title;
-      TextView tvHistoryMeetingTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvHistoryMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_join_meeting;
-      TextView tvJoinMeeting = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvJoinMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_minutes;
-      TextView tvMeetingMinutes = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMeetingMinutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingMinutes == null) {
         break missingId;
       }
 
       id = R.id.tv_reserved_meeting;
-      TextView tvReservedMeeting = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvReservedMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReservedMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_today_meeting_title;
-      TextView tvTodayMeetingTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTodayMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayMeetingTitle == null) {
         break missingId;
       }

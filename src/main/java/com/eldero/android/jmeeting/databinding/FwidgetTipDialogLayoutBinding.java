@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class FwidgetTipDialogLayoutBinding implements ViewBinding {
       // This id is written contentWrap rather than snake case, so the R.id name must stay exactly
       // as it is declared in the layout.
       id = R.id.contentWrap;
-      LinearLayout contentWrap = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout contentWrap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentWrap == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,31 +77,31 @@ public final class InvitePopupWindowBinding implements ViewBinding {
     // message below reports.
     missingId: {
       id = R.id.iv_arrow_up;
-      ImageView ivArrowUp = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowUp == null) {
         break missingId;
       }
 
       id = R.id.line_scan_invitation;
-      View lineScanInvitation = ViewBindings.findChildViewById(id, rootView);
+      View lineScanInvitation = ViewBindings.findChildViewById(rootView, id);
       if (lineScanInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_call_invitation;
-      TextView tvCallInvitation = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCallInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_link_invitation;
-      TextView tvLinkInvitation = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvLinkInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_invitation;
-      TextView tvScanInvitation = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvScanInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanInvitation == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,43 +82,43 @@ public final class MeetingNoticeDialogBinding implements ViewBinding {
       id = R.id.cl_meeting_notice;
       // The cast throws ClassCastException if this id belongs to a view of another type.
       FShapeConstraintLayout clMeetingNotice =
-          (FShapeConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+          (FShapeConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMeetingNotice == null) {
         break missingId;
       }
 
       id = R.id.iv_answer;
-      ImageView ivAnswer = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivAnswer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnswer == null) {
         break missingId;
       }
 
       id = R.id.iv_answer_with_camera;
-      ImageView ivAnswerWithCamera = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivAnswerWithCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerWithCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_inviter_avator;
-      ImageView ivInviterAvator = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivInviterAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInviterAvator == null) {
         break missingId;
       }
 
       id = R.id.iv_refuse;
-      ImageView ivRefuse = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivRefuse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_content;
-      TextView tvInviteContent = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvInviteContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteContent == null) {
         break missingId;
       }
 
       id = R.id.tv_inviter_name;
-      TextView tvInviterName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvInviterName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviterName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,77 +112,77 @@ public final class ParticipantItemBinding implements ViewBinding {
     // child.
     missingId: {
       id = R.id.identity_text;
-      TextView identityText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView identityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (identityText == null) {
         break missingId;
       }
 
       id = R.id.iv_member_avatar;
-      ImageView ivMemberAvatar = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivMemberAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_on_phone;
-      ImageView ivOnPhone = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivOnPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOnPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_member_info;
       FShapeLinearLayout llMemberInfo =
-          (FShapeLinearLayout) ViewBindings.findChildViewById(id, rootView);
+          (FShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMemberInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_share_screen;
-      LinearLayout llShareScreen = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llShareScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareScreen == null) {
         break missingId;
       }
 
       id = R.id.mute_indicator;
-      ImageView muteIndicator = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView muteIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteIndicator == null) {
         break missingId;
       }
 
       id = R.id.renderer;
       TextureViewRenderer renderer =
-          (TextureViewRenderer) ViewBindings.findChildViewById(id, rootView);
+          (TextureViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (renderer == null) {
         break missingId;
       }
 
       id = R.id.tv_creator;
-      FShapeTextView tvCreator = (FShapeTextView) ViewBindings.findChildViewById(id, rootView);
+      FShapeTextView tvCreator = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
       id = R.id.tv_member_initials;
       FShapeTextView tvMemberInitials =
-          (FShapeTextView) ViewBindings.findChildViewById(id, rootView);
+          (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.tv_share_screen_title;
-      TextView tvShareScreenTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvShareScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_stop_share_screen;
-      TextView tvStopShareScreen = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvStopShareScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopShareScreen == null) {
         break missingId;
       }
 
       id = R.id.video_rl;
       FShapeRelativeLayout videoRl =
-          (FShapeRelativeLayout) ViewBindings.findChildViewById(id, rootView);
+          (FShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoRl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,26 +70,26 @@ public final class RemoteviewBinding implements ViewBinding {
     // On a break, id holds the first child not found, which the throw below reports.
     missingId: {
       id = R.id.iv_mini_audio;
-      ImageView ivMiniAudio = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivMiniAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiniAudio == null) {
         break missingId;
       }
 
       id = R.id.ll_mini_toggle_audio;
       FShapeLinearLayout llMiniToggleAudio =
-          (FShapeLinearLayout) ViewBindings.findChildViewById(id, rootView);
+          (FShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMiniToggleAudio == null) {
         break missingId;
       }
 
       id = R.id.mini_view;
-      RecyclerView miniView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView miniView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (miniView == null) {
         break missingId;
       }
 
       id = R.id.tv_mini_audio;
-      TextView tvMiniAudio = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvMiniAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiniAudio == null) {
         break missingId;
       }

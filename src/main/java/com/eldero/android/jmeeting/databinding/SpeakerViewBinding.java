@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import bindingutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +20,13 @@ import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 
 import io.livekit.android.renderer.TextureViewRenderer;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the speaker_view layout, looked up once so callers never search by ID again;
  * every field is non-null once construction succeeds.
  */
-public final class SpeakerViewBinding implements RootViewBinding {
+public final class SpeakerViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -125,73 +125,73 @@ public final class SpeakerViewBinding implements RootViewBinding {
     // missing several views reports only the first.
     missingId: {
       id = R.id.identity_text;
-      TextView identityText = (TextView) ChildViewFinder.findChildView(id, rootView);
+      TextView identityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (identityText == null) {
         break missingId;
       }
 
       id = R.id.iv_member_avatar;
-      ImageView ivMemberAvatar = (ImageView) ChildViewFinder.findChildView(id, rootView);
+      ImageView ivMemberAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_on_phone;
-      ImageView ivOnPhone = (ImageView) ChildViewFinder.findChildView(id, rootView);
+      ImageView ivOnPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOnPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_member_info;
-      FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ChildViewFinder.findChildView(id, rootView);
+      FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMemberInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_share_screen;
-      LinearLayout llShareScreen = (LinearLayout) ChildViewFinder.findChildView(id, rootView);
+      LinearLayout llShareScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareScreen == null) {
         break missingId;
       }
 
       id = R.id.mute_indicator;
-      ImageView muteIndicator = (ImageView) ChildViewFinder.findChildView(id, rootView);
+      ImageView muteIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteIndicator == null) {
         break missingId;
       }
 
       id = R.id.renderer;
-      TextureViewRenderer renderer = (TextureViewRenderer) ChildViewFinder.findChildView(id, rootView);
+      TextureViewRenderer renderer = (TextureViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (renderer == null) {
         break missingId;
       }
 
       id = R.id.tv_creator;
-      FShapeTextView tvCreator = (FShapeTextView) ChildViewFinder.findChildView(id, rootView);
+      FShapeTextView tvCreator = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
       id = R.id.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ChildViewFinder.findChildView(id, rootView);
+      FShapeTextView tvMemberInitials = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.tv_share_screen_title;
-      TextView tvShareScreenTitle = (TextView) ChildViewFinder.findChildView(id, rootView);
+      TextView tvShareScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_stop_share_screen;
-      TextView tvStopShareScreen = (TextView) ChildViewFinder.findChildView(id, rootView);
+      TextView tvStopShareScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopShareScreen == null) {
         break missingId;
       }
 
       id = R.id.video_rl;
-      FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ChildViewFinder.findChildView(id, rootView);
+      FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoRl == null) {
         break missingId;
       }

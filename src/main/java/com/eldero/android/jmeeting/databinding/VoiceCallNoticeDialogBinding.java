@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import bindingutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the voice_call_notice_dialog layout; every field is non-null once bind
  * succeeds.
  */
-public final class VoiceCallNoticeDialogBinding implements RootViewBinding {
+public final class VoiceCallNoticeDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -86,37 +86,37 @@ public final class VoiceCallNoticeDialogBinding implements RootViewBinding {
     // missing view.
     missingId: {
       id = R.id.cl_meeting_notice;
-      FShapeConstraintLayout clMeetingNotice = (FShapeConstraintLayout) ChildViewFinder.findChildView(id, rootView);
+      FShapeConstraintLayout clMeetingNotice = (FShapeConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMeetingNotice == null) {
         break missingId;
       }
 
       id = R.id.iv_answer;
-      ImageView ivAnswer = (ImageView) ChildViewFinder.findChildView(id, rootView);
+      ImageView ivAnswer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnswer == null) {
         break missingId;
       }
 
       id = R.id.iv_inviter_avator;
-      ImageView ivInviterAvator = (ImageView) ChildViewFinder.findChildView(id, rootView);
+      ImageView ivInviterAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInviterAvator == null) {
         break missingId;
       }
 
       id = R.id.iv_refuse;
-      ImageView ivRefuse = (ImageView) ChildViewFinder.findChildView(id, rootView);
+      ImageView ivRefuse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_content;
-      TextView tvInviteContent = (TextView) ChildViewFinder.findChildView(id, rootView);
+      TextView tvInviteContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteContent == null) {
         break missingId;
       }
 
       id = R.id.tv_inviter_name;
-      TextView tvInviterName = (TextView) ChildViewFinder.findChildView(id, rootView);
+      TextView tvInviterName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviterName == null) {
         break missingId;
       }

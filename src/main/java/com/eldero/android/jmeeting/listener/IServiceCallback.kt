@@ -1,7 +1,7 @@
 package com.eldero.android.jmeeting.listener
 
 import com.eldero.android.jmeeting.adapter.ParticipantItem
-import yd.ParticipantLeave
+import io.livekit.android.room.participant.RemoteParticipant
 
 /**
  * Callbacks from the meeting service to its UI; reconnecting is followed by reconnected or
@@ -22,7 +22,7 @@ interface IServiceCallback {
 
     fun hideTips(title: String)
 
-    fun participantLeave(participantLeave: ParticipantLeave)
+    fun participantLeave(participantLeave: RemoteParticipant)
 
     fun disconnected()
 

@@ -8,9 +8,9 @@ import com.eldero.android.jmeeting.bean.MemberBean
  */
 interface OperateCallback {
 
-    fun onInviteUser(meetingId:String,members:List<MemberBean>)
+    fun onInviteUser(meetingId:String?,members:List<MemberBean>)
 
-    fun registerUserInvitedListener(multipartyFragement: Any?)
+    fun registerUserInvitedListener(multipartyFragement: Any)
 
     fun reconnectJms()
 

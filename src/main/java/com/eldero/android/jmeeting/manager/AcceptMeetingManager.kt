@@ -1,11 +1,12 @@
 package com.eldero.android.jmeeting.manager
 
-import aj.r1_2
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
-import bi.d_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import com.eldero.android.jmeeting.bean.LiveInfoBean
 import com.eldero.android.jmeeting.bean.LiveType
 import com.eldero.android.jmeeting.bean.MeetingBean
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import p8.j_2
+import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -32,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class AcceptMeetingManager : CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = d_2.p() + Dispatchers.Main.immediate
+        get() = SupervisorJob() + Dispatchers.Main.immediate
 
     internal fun parsingAccept(
         context: Context,
@@ -52,7 +53,7 @@ class AcceptMeetingManager : CoroutineScope {
                 jsonObject.optJSONObject("data")?.let {
                     // The "data" object is turned back into a string and parsed as a LiveInfoBean;
                     // the service is started before callSuccess runs.
-                    val bean = j_2().b(LiveInfoBean::class.java, it.toString()) as LiveInfoBean
+                    val bean = Gson().fromJson(it.toString(), LiveInfoBean::class.java) as LiveInfoBean
                     startService(context, myId, bean = bean, audioOpen = audioOpen, videoOpen = videoOpen)
                     callSuccess?.invoke()
                 }
@@ -72,7 +73,7 @@ class AcceptMeetingManager : CoroutineScope {
      * Creating a meeting is followed by accepting it as its creator, so callSuccess fires only
      * after both requests succeed.
      */
-    private fun parsingCreate(
+    internal fun parsingCreate(
         context: Context,
         requestResult: String,
         audioOpen: Boolean,
@@ -86,7 +87,7 @@ class AcceptMeetingManager : CoroutineScope {
             if (status) {
                 val data = jsonObject.optString("data", "")
                 // If the bean parses to null, neither callSuccess nor callFail is invoked.
-                val bean= j_2().b(MeetingBean::class.java, data) as MeetingBean?
+                val bean= Gson().fromJson(data, MeetingBean::class.java) as MeetingBean?
                 bean?.let {
                     // The creator id from the response is sent as myId, so the creator joins the
                     // room it just made.
@@ -180,7 +181,7 @@ class AcceptMeetingManager : CoroutineScope {
                 val status = jsonObject.optBoolean("success", false)
                 if (status) {
                     val data = jsonObject.optString("data", "")
-                    val meetingBean= j_2().b(MeetingBean::class.java, data) as MeetingBean?
+                    val meetingBean= Gson().fromJson(data, MeetingBean::class.java) as MeetingBean?
                     if (meetingBean != null) {
                         // videoOpen is always true here, even though this is a voice call; only
                         // audioOpen comes from the caller.
@@ -217,7 +218,7 @@ class AcceptMeetingManager : CoroutineScope {
                 if (jsonObject.optBoolean("success", false)) {
                     jsonObject.optJSONObject("data")?.let {
                         var data = it.optString("data", "")
-                        val bean = j_2().b(MeetingBean::class.java, data) as MeetingBean?
+                        val bean = Gson().fromJson(data, MeetingBean::class.java) as MeetingBean?
                         bean?.let { liveInfoBean -> successCallback.invoke(bean.liveInfo) }
                     }
                 } else {
@@ -246,7 +247,7 @@ class AcceptMeetingManager : CoroutineScope {
             creatorId,
             creatorName,
             LiveType.VIDEO_MEETING,
-            friendIds = r1_2.J(inviterId),
+            friendIds = mutableListOf(inviterId),
             audioOpen = true,
             acceptSuccess = callSuccess,
             acceptFail = callFail
@@ -267,7 +268,7 @@ class AcceptMeetingManager : CoroutineScope {
                 val jsonObject = JSONObject(s)
                 if (jsonObject.optBoolean("success", false)) {
                     jsonObject.optJSONObject("data")?.let {
-                        val bean = j_2().b(MeetingBean::class.java, it.optString("data", "")) as MeetingBean?
+                        val bean = Gson().fromJson(it.optString("data", ""), MeetingBean::class.java) as MeetingBean?
                         bean?.let { liveInfoBean -> successCallback.invoke(bean.liveInfo) }
                     }
                 } else {
@@ -321,7 +322,7 @@ class AcceptMeetingManager : CoroutineScope {
                         // From API 26 the service is started through the foreground-aware helper,
                         // since background startService is restricted there.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            a1.e_2.l(context, intent)
+                            ContextCompat.startForegroundService(context, intent)
                         } else {
                             context.startService(intent)
                         }
@@ -398,7 +399,7 @@ class AcceptMeetingManager : CoroutineScope {
         startRequest(request)
     }
 
-    private fun parsingConflict(
+    internal fun parsingConflict(
         requestResult: String,
         isConflictCallback: (Boolean) -> Unit,
         closedCallback: ((Boolean) -> Unit)?
@@ -423,8 +424,8 @@ class AcceptMeetingManager : CoroutineScope {
     fun startService(
         context: Context,
         myId: String,
-        answerUserPhone: String = "",
-        bean: LiveInfoBean,
+        answerUserPhone: String? = "",
+        bean: LiveInfoBean?,
         audioOpen: Boolean,
         videoOpen: Boolean
     ) {
@@ -437,14 +438,14 @@ class AcceptMeetingManager : CoroutineScope {
             .putExtra("audioOpen", audioOpen)
             .putExtra("videoOpen", videoOpen)
         if (Build.VERSION.SDK_INT >= 26) {
-            a1.e_2.l(context, intent)
+            ContextCompat.startForegroundService(context, intent)
         } else {
             context.startService(intent)
         }
     }
 
     fun leaveMeeting(
-        message: String
+        message: String?
     ) {
         // Subscribers to the "exit" channel receive the message; nothing here ends the session
         // directly.
@@ -458,6 +459,6 @@ class AcceptMeetingManager : CoroutineScope {
 
     fun release() {
         // After this call the scope is cancelled, and further launches in it will not run.
-        r1_2.m(coroutineContext)
+        coroutineContext.cancel()
     }
 }

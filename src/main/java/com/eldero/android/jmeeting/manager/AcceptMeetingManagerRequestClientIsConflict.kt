@@ -18,13 +18,13 @@ internal suspend fun requestClientIsConflict(
     isClosedCallback : (Boolean) -> Unit,
 ) {
     // myId is sent twice, once in the jmeeting query parameter and once as a form field;
-    // clientType 1 is passed as given. Results are handed to RequestClientIsConflictSuccess and
-    // RequestClientIsConflictError.
+    // clientType 1 is passed as given. Results are handed to ClientIsConflictCallback and
+    // ClientIsConflictErrorCallback.
     FHttp.post("api-gateway/jpaas-jmeeting-web-server/front/live/clientIsConflict?jmeeting=$myId")
         .parameter("liveId", liveId)
         .parameter("myId", myId)
         .parameter("clientType", 1)
         .execute<String>()
-        .onSuccess(RequestClientIsConflictSuccess(manager, isConflictCallback, isClosedCallback))
-        .onError(RequestClientIsConflictError)
+        .onSuccess(ClientIsConflictCallback(manager, isConflictCallback, isClosedCallback))
+        .onError(ClientIsConflictErrorCallback)
 }

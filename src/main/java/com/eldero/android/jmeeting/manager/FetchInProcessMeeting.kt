@@ -25,7 +25,7 @@ suspend fun fetchInProcessMeeting(
         kotlin.runCatching {
             val responseBodyType = String::class.java
             val responseBodyTypeName = responseBodyType.name
-            val json = request.getJson()
+            val json = request.json
             return@runCatching when {
                 // responseBodyType is fixed to String, so this branch is always taken and the raw
                 // body string is returned.
@@ -45,7 +45,7 @@ suspend fun fetchInProcessMeeting(
                 }
 
                 else -> {
-                    val gson = request.getGson()
+                    val gson = request.gson
                     val str = (
                         if (json.isNullOrEmpty()) {
                             request.executePost()

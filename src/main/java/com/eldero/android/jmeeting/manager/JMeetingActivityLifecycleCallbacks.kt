@@ -12,8 +12,7 @@ import java.lang.ref.WeakReference
 internal class JMeetingActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     private var count = 0
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        JMeetingSdk.getInstance()
-            .setTopTaskActivity(
+        JMeetingSdk.instance.topTaskActivity = (
                 if (activity.parent != null) {
                     // For a child activity the parent is recorded, so the SDK always holds the
                     // outermost window; the weak reference does not keep it alive.
@@ -25,8 +24,7 @@ internal class JMeetingActivityLifecycleCallbacks : Application.ActivityLifecycl
     }
 
     override fun onActivityStarted(activity: Activity) {
-        JMeetingSdk.getInstance()
-            .setTopTaskActivity(
+        JMeetingSdk.instance.topTaskActivity = (
                 if (activity.parent != null) {
                     WeakReference(activity.parent)
                 } else {
@@ -39,8 +37,7 @@ internal class JMeetingActivityLifecycleCallbacks : Application.ActivityLifecycl
     }
 
     override fun onActivityResumed(activity: Activity) {
-        JMeetingSdk.getInstance()
-            .setTopTaskActivity(
+        JMeetingSdk.instance.topTaskActivity = (
                 if (activity.parent != null) {
                     WeakReference(activity.parent)
                 } else {
@@ -57,7 +54,7 @@ internal class JMeetingActivityLifecycleCallbacks : Application.ActivityLifecycl
         count--
         if (count == 0) {
             // no started activity left: the app went to the background
-            JMeetingSdk.getInstance().enterBackground()
+            JMeetingSdk.instance.enterBackground()
         }
     }
 

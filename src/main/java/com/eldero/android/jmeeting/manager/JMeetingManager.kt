@@ -42,7 +42,7 @@ internal class JMeetingManager {
             return
         }
         // Only one meeting or call may run at once; the caller gets onFailed.
-        if (MeetingConfig.isInCall()) {
+        if (MeetingConfig.isInCall) {
             toast("正在通话中，请稍后再试")
             onFailed?.invoke()
             return
@@ -56,13 +56,13 @@ internal class JMeetingManager {
         }
         requestManager.requestCreateVoiceCall(
             context = context,
-            callerUserId = createVoiceCallParam.callerUserId,
-            callerUserName = createVoiceCallParam.callerUserName,
+            liveCreatorId = createVoiceCallParam.callerUserId,
+            liveCreatorName = createVoiceCallParam.callerUserName,
             answerUserId = createVoiceCallParam.answerUserId,
             answerUserPhone = createVoiceCallParam.answerUserPhone,
             audioOpen = getRecordAudioIsGranted(context),
-            onSuccess = onSuccess,
-            onFailed = onFailed
+            successCallback = onSuccess,
+            callFail = onFailed
         )
     }
 
@@ -72,7 +72,7 @@ internal class JMeetingManager {
         onSuccess: (() -> Unit)?,
         onFailed: (() -> Unit)?
     ) {
-        if (MeetingConfig.isInCall()) {
+        if (MeetingConfig.isInCall) {
             toast("正在通话中，请稍后再试")
             onFailed?.invoke()
             return
@@ -92,8 +92,8 @@ internal class JMeetingManager {
             mechanismId = createConfParam.mechanismId,
             audioOpen = createConfParam.audioOpen && getRecordAudioIsGranted(context),
             videoOpen = createConfParam.videoOpen && getCameraIsGranted(context),
-            onSuccess = onSuccess,
-            onFailed = onFailed
+            acceptSuccess = onSuccess,
+            acceptFail = onFailed
         )
     }
 
@@ -122,7 +122,7 @@ internal class JMeetingManager {
         requestManager.requestClientIsConflict(
             liveId = joinConfParam.liveId,
             myId = joinConfParam.myId,
-            havingOtherDevice = {
+            isConflictCallback = {
                 if (it) {
                     // Switching here lets this device take over the session; cancelling leaves the
                     // other device in the meeting and reports failure.
@@ -146,7 +146,7 @@ internal class JMeetingManager {
                     acceptMeeting(context, joinConfParam, onSuccess, onFailed)
                 }
             },
-            notCheckCallback = {
+            closedCallback = {
                 onFailed?.invoke()
             })
     }
@@ -161,12 +161,12 @@ internal class JMeetingManager {
             context,
             myId = param.myId,
             liveId = param.liveId,
-            userType = param.userType.value,
-            userName = param.publicName,
+            mode = param.userType.value,
+            publicName = param.publicName,
             audioOpen = param.audioOpen && getRecordAudioIsGranted(context),
             videoOpen = param.videoOpen && getCameraIsGranted(context),
-            onSuccess = onSuccess,
-            onFailed = onFailed
+            acceptSuccess = onSuccess,
+            acceptFail = onFailed
         )
     }
 

@@ -24,7 +24,8 @@ import com.eldero.android.jmeeting.utils.VibrateUtils
 import com.eldero.android.jmeeting.widget.dialog.CallChooseDialog
 import com.eldero.android.jmeeting.widget.dialog.MeetingNoticeDialog
 
-import logging.LogConfig
+import io.livekit.android.LiveKit
+import io.livekit.android.util.LoggingLevel
 
 import timber.log.Timber
 
@@ -42,7 +43,7 @@ class JMeetingSdk private constructor() {
     init {
         // Construction sets the log level and plants the debug tree, so this happens on first
         // access to instance.
-        LogConfig.level = 1
+        LiveKit.loggingLevel = LoggingLevel.INFO
         // 未安装调试日志树时才安装
         if (Timber.forest().none { it is Timber.DebugTree }) {
             Timber.plant(Timber.DebugTree())
@@ -240,12 +241,11 @@ class JMeetingSdk private constructor() {
                         createMeeting(
                             fContext,
                             CreateConfParam(
-                                title = callUserName + "发起的视频会议",
+                                liveName = callUserName + "发起的视频会议",
                                 liveType = LiveType.VIDEO_MEETING,
-                                liveUserId = callUserId,
-                                liveUserName = callUserName,
-                                participantList = listOf(answerUserId),
-                                needReserve = true,
+                                liveCreatorId = callUserId,
+                                liveCreatorName = callUserName,
+                                friendIds = mutableListOf(answerUserId),
                             ),
                             null,
                             null

@@ -70,8 +70,8 @@ suspend fun requestAcceptSingleCoroutine(
                             data.optString("member"),
                             LiveInfoBean.ChatMemberBean::class.java
                         )
-                        liveInfoBean.setCreator(creator)
-                        liveInfoBean.setMember(member)
+                        liveInfoBean.creator = creator
+                        liveInfoBean.member = member
                         // A single chat always starts with audio on and video off.
                         manager.startService(context, myId, null, liveInfoBean, true, false)
                     }

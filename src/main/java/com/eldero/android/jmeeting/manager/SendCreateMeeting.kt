@@ -45,11 +45,11 @@ suspend fun sendCreateMeeting(
     // runs the request on the IO dispatcher and returns the raw response body
     val result = request.execute<String>()
 
-    // Success handling and starting the session are delegated to meetingSuccessHandler, which also
+    // Success handling and starting the session are delegated to CreateMeetingSuccess, which also
     // receives createFailed; transport errors only call createFailed.
     result
         .onSuccess(
-            meetingSuccessHandler(
+            CreateMeetingSuccess(
                 manager,
                 context,
                 audioOpen,
@@ -58,5 +58,5 @@ suspend fun sendCreateMeeting(
                 createFailed
             )
         )
-        .onError(meetingErrorHandler(createFailed))
+        .onError(CreateMeetingFailed(createFailed))
 }

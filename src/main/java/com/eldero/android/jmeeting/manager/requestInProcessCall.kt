@@ -3,7 +3,7 @@ package com.eldero.android.jmeeting.manager
 import com.eldero.android.jmeeting.bean.LiveInfoBean
 import com.eldero.android.jmeeting.config.MeetingConfig
 import com.eldero.android.jmeeting.http.FHttp
-import json.JsonMapper
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,15 +17,15 @@ suspend fun requestInProcessCall(myId: String, successCallback: (LiveInfoBean?) 
                 // nothing is reported.
                 val jsonObject = JSONObject(it).takeIf { it.optBoolean("success") }
                 jsonObject?.optJSONObject("data")?.let { dataObj ->
-                    val jsonMapper = JsonMapper()
-                    val liveInfoBean = jsonMapper.fromJson(LiveInfoBean::class.java, dataObj.optString("liveInfo"))
+                    val jsonMapper = Gson()
+                    val liveInfoBean = jsonMapper.fromJson(dataObj.optString("liveInfo"), LiveInfoBean::class.java)
                     // If "liveInfo" cannot be mapped, creator and member are not read and the
                     // callback is not invoked.
                     liveInfoBean?.apply {
                         this.creator =
-                            jsonMapper.fromJson(LiveInfoBean.ChatMemberBean::class.java, dataObj.optString("creator"))
+                            jsonMapper.fromJson(dataObj.optString("creator"), LiveInfoBean.ChatMemberBean::class.java)
                         this.member =
-                            jsonMapper.fromJson(LiveInfoBean.ChatMemberBean::class.java, dataObj.optString("member"))
+                            jsonMapper.fromJson(dataObj.optString("member"), LiveInfoBean.ChatMemberBean::class.java)
                         // Calls started by this user, or arriving while MeetingConfig.mIsSmall is
                         // set, are not reported.
                         if (liveCreatorId != myId && !MeetingConfig.mIsSmall) {

@@ -64,36 +64,36 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class MeetingService : LifecycleService(),CoroutineScope {
-    private val TAG:String = "MeetingService"
-    private var myId = "" //当前用户的id
-    private var answerUserPhone = ""
-    private var liveId = "" //当前会议室id
-    private var liveInfoBean:LiveInfoBean? = null
-    private var liveType = 0
+    internal val TAG:String = "MeetingService"
+    internal var myId = "" //当前用户的id
+    internal var answerUserPhone = ""
+    internal var liveId = "" //当前会议室id
+    internal var liveInfoBean:LiveInfoBean? = null
+    internal var liveType = 0
 
     // 首次进入会议室
-    private var isFirstLaunch = true
+    internal var isFirstLaunch = true
 
-    private var mainWindowidentity:String? = null //大屏显示视频用户的id
+    internal var mainWindowidentity:String? = null //大屏显示视频用户的id
 
     //过滤不显示的列表
-    private var filterSidList = mutableListOf<String>()
+    internal var filterSidList = mutableListOf<String>()
 
     lateinit var localParticipantItem: ParticipantItem //本地用户
-    private var participantsList = mutableListOf<ParticipantItem>() //参会人集合
-    private var membersList = mutableListOf<MemberBean>() //全部成员列表
+    internal var participantsList = mutableListOf<ParticipantItem>() //参会人集合
+    internal var membersList = mutableListOf<MemberBean>() //全部成员列表
 
-    private val tempItems = mutableListOf<ParticipantItem>()
-    private val tempMembers = mutableListOf<MemberBean>()
+    internal val tempItems = mutableListOf<ParticipantItem>()
+    internal val tempMembers = mutableListOf<MemberBean>()
 
-    private var isDisconnected = false //断连
-    private var isDestory = false
-    private var isReconnecting = false    //重连
+    internal var isDisconnected = false //断连
+    internal var isDestory = false
+    internal var isReconnecting = false    //重连
     private var isOtherAnswerPhone = false //对方接听了其他来电
 
-    private var audioOpen = false //麦克风开关状态
-    private var videoOpen = false
-    private var isConnected = false //当前用户有没有加入房间
+    internal var audioOpen = false //麦克风开关状态
+    internal var videoOpen = false
+    internal var isConnected = false //当前用户有没有加入房间
 
     //来电时，按钮状态
     private var lastaudioOpen = false
@@ -105,29 +105,29 @@ class MeetingService : LifecycleService(),CoroutineScope {
     private val screenListener by lazy { ScreenListener(this) }
 
     //监听通话倒计时
-    private val mHandler = MyHandler()
+    internal val mHandler = MyHandler()
 
-    private val speakers = MutableStateFlow<List<Participant>>(mutableListOf())// 当前正在说话的人
-    private val speakersFlow: StateFlow<List<Participant>> = speakers.asStateFlow()
+    internal val speakers = MutableStateFlow<List<Participant>>(mutableListOf())// 当前正在说话的人
+    internal val speakersFlow: StateFlow<List<Participant>> = speakers.asStateFlow()
 
     private val mutableScreencastEnabled = MutableStateFlow(false) //是否在录屏
-    private val screencastEnabled: StateFlow<Boolean> = mutableScreencastEnabled.asStateFlow()
+    internal val screencastEnabled: StateFlow<Boolean> = mutableScreencastEnabled.asStateFlow()
     private var localScreencastTrack : LocalScreencastVideoTrack? = null
 
     //会议事件流
-    private val _meetingEvent = MutableSharedFlow<MeetingEvent>()
-    private val meetingEvent: SharedFlow<MeetingEvent> = _meetingEvent.asSharedFlow()
+    internal val _meetingEvent = MutableSharedFlow<MeetingEvent>()
+    internal val meetingEvent: SharedFlow<MeetingEvent> = _meetingEvent.asSharedFlow()
 
     //计时器
-    private val duration = MutableStateFlow(0L)
-    private val meetingDuration = duration.asStateFlow()
+    internal val duration = MutableStateFlow(0L)
+    internal val meetingDuration = duration.asStateFlow()
 
-    private var ringPlayer:MediaPlayer? = null //来电等待，播放音乐
+    internal var ringPlayer:MediaPlayer? = null //来电等待，播放音乐
     private var bgmediaPlayer: MediaPlayer? = null //播放空白音频保活
 
     private lateinit var floatingManager: FloatingManager
 
-    private var mListener:IServiceCallback? = null
+    internal var mListener:IServiceCallback? = null
 
     /**
      * The scope runs on Main.immediate and uses SupervisorJob, so one failing child does not
@@ -139,7 +139,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
     /**
      * 扬声器切换
      */
-    private val audioHandler = AudioSwitchHandler(FUtils.getApp()).apply {
+    internal val audioHandler = AudioSwitchHandler(FUtils.getApp()).apply {
         loggingEnabled = false
         preferredDeviceList = listOf(
             AudioDevice.BluetoothHeadset::class.java,
@@ -148,9 +148,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
             AudioDevice.Earpiece::class.java
         )
         audioDeviceChangeListener = { _, selectedAudioDevice ->
-            launch {
-                _meetingEvent.emit(MeetingEvent.AudioDeviceChanged(selectedAudioDevice))
-            }
+            launch(block = AudioDeviceChangeEmitter(this@MeetingService, selectedAudioDevice))
         }
     }
 
@@ -164,7 +162,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
     /**
      * 呼叫接收：通话超时
      */
-    private val mRunnable = Runnable{
+    internal val mRunnable = Runnable{
         // The ring player is released only if it is still playing. A player that has already
         // stopped is left for onDestroy to release.
         ringPlayer?.takeIf {
@@ -186,7 +184,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
     /**
      * 处理会议消息
      */
-    private fun  handleMeesage(message:String){
+    internal fun  handleMeesage(message:String){
         try {
             val messageObject = JSONObject(message)
             // Messages without a data object are ignored, and malformed JSON is only printed.
@@ -310,7 +308,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
 
     }
 
-    private val room: Room = LiveKit.create(
+    internal val room: Room = LiveKit.create(
         appContext = FUtils.getApp(),
         overrides = LiveKitOverrides(
             audioOptions = AudioOptions(
@@ -323,7 +321,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
         dynacast = true
     }
 
-    private val participants: Flow<List<RemoteParticipant>> = room::remoteParticipants.flow
+    internal val participants: Flow<List<RemoteParticipant>> = room::remoteParticipants.flow
         .map { it.values.toList() }
 
     /**
@@ -345,7 +343,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
     }
     
     inner class MeetingBind : Binder(){
-        private val service: MeetingService = this@MeetingService
+        internal val service: MeetingService = this@MeetingService
 
         fun getService() = service
     }
@@ -444,8 +442,8 @@ class MeetingService : LifecycleService(),CoroutineScope {
                 captureParams = if (landscape) VideoCaptureParameter(screenHeight, screenWidth, 15) else VideoCaptureParameter(screenWidth, screenHeight, 15)
             )
 
-            it.l.stopCapture()
-            it.k()
+            it.stopCapture()
+            it.startCapture()
         }
     }
 
@@ -533,6 +531,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
                     mListener?.answerTelephone(false)
                     launch {
                         room.localParticipant.setMicrophoneEnabled(false)
+                        publishCloseOnOffhook()
                     }
                     // The close reason is 1 if the user had joined the room and 4 if not.
                     AcceptMeetingManager().requestCloseVoiceCall(liveId,myId,if(isConnected()) 1 else 4){
@@ -557,7 +556,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
      *  通知通话状态变化
      */
     private fun publishPhoneCall(service: MeetingService, type: String) = service.launch {
-        service._meetingEvent.emit(MeetingEvent.PhoneState(type))
+        service.publishPhoneCall(type)
     }
 
     /**
@@ -640,7 +639,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
         isDestory = boolean
     }
 
-    private fun callCountdown(){
+    internal fun callCountdown(){
         //来电
         mHandler.postDelayed(mRunnable,60000L)
 
@@ -704,13 +703,13 @@ class MeetingService : LifecycleService(),CoroutineScope {
     fun startSceenCapture(localScreencastTrack: LocalScreencastVideoTrack){
         this.localScreencastTrack = localScreencastTrack
 
-        mutableScreencastEnabled.value = localScreencastTrack.p.enabled()
+        mutableScreencastEnabled.value = localScreencastTrack.rtcTrack.enabled()
     }
     fun stopScreenCapture() = launch{
         localScreencastTrack?.let {
-            it.c()
+            it.stop()
             room.localParticipant.unpublishTrack(it, true)
-            mutableScreencastEnabled.value = it.p.enabled()
+            mutableScreencastEnabled.value = it.rtcTrack.enabled()
 
             localScreencastTrack = null //本地清空
         }
@@ -740,54 +739,45 @@ class MeetingService : LifecycleService(),CoroutineScope {
     }
     fun getMeetingDuration() = meetingDuration
 
-    private fun collectParticipants() = launch {
-        //记录参会人及对应的成员信息
-        fun maintainTemp(item: ParticipantItem, addFirst: Boolean) {
-            val bean = MemberBean(
-                item.participant?.identity ?: "",
-                item.participant?.name,
-                "",
-                item.participant?.isMicrophoneEnabled() ?: false,
-                item.participant?.let { !(it.getTrackPublication(Track.Source.CAMERA)?.muted ?: true) } ?: false,
-                1
-            )
-            try {
-                // Missing metadata becomes an empty string. That fails JSON parsing, so userType
-                // keeps its default and the icon stays empty.
-                val metadata = item.participant?.metadata ?: ""
-                val metadataObject = JSONObject(metadata)
-                bean.userType = metadataObject.optInt("userType", 0)
-                if (bean.userType == 0) {
-                    bean.icon = metadataObject.optString("icon", "")
-                }
-            } catch (e: JSONException) {
-                e.printStackTrace()
+    //记录参会人及对应的成员信息
+    internal fun maintainTemp(item: ParticipantItem, addFirst: Boolean) {
+        val bean = MemberBean(
+            item.participant?.identity ?: "",
+            item.participant?.name,
+            "",
+            item.participant?.isMicrophoneEnabled() ?: false,
+            item.participant?.let { !(it.getTrackPublication(Track.Source.CAMERA)?.muted ?: true) } ?: false,
+            1
+        )
+        try {
+            // Missing metadata becomes an empty string. That fails JSON parsing, so userType
+            // keeps its default and the icon stays empty.
+            val metadata = item.participant?.metadata ?: ""
+            val metadataObject = JSONObject(metadata)
+            bean.userType = metadataObject.optInt("userType", 0)
+            if (bean.userType == 0) {
+                bean.icon = metadataObject.optString("icon", "")
             }
-            if (addFirst) {
-                tempItems.add(0, item)
-                tempMembers.add(0, bean)
-            } else {
-                tempItems.add(item)
-                tempMembers.add(bean)
-            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
-
-        // Each emission rebuilds both lists from scratch, so participantsList[i] and
-        // membersList[i] always describe the same participant. New lists are assigned instead of
-        // mutating the ones already handed out.
-        participants.collect { list ->
-            tempItems.clear()
-            tempMembers.clear()
-            list.forEach {
-                maintainTemp(ParticipantItem(room, myId, liveInfoBean?.liveCreatorId ?: "", it), false)
-            }
-            participantsList = tempItems.toMutableList()
-            membersList = tempMembers.toMutableList()
+        if (addFirst) {
+            tempItems.add(0, item)
+            tempMembers.add(0, bean)
+        } else {
+            tempItems.add(item)
+            tempMembers.add(bean)
         }
     }
 
+    // Each emission rebuilds both lists, so participantsList[i] and membersList[i] always describe
+    // the same participant (ParticipantsCollector).
+    internal fun collectParticipants() = launch {
+        participants.collect(ParticipantsCollector(this@MeetingService))
+    }
+
     //会议计时
-    private inner class MyHandler: Handler(Looper.getMainLooper()){
+    internal inner class MyHandler: Handler(Looper.getMainLooper()){
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // Each 101 message adds one second and schedules the next one 1000 ms later. For
@@ -834,7 +824,7 @@ class MeetingService : LifecycleService(),CoroutineScope {
         ringPlayer = null
 
         room.disconnect()
-        room.i.close()
+        room.release()
 
         phoneListener.unregister()
         screenListener.unregister()
@@ -870,9 +860,9 @@ class MeetingService : LifecycleService(),CoroutineScope {
         MeetingConfig.liveId = liveId
 
         if(liveType == 0 || liveType == 1){
-            startNotification(this, liveType, liveInfoBean?.liveName ?: "", "视频会议中")
+            startNotification(liveType, liveInfoBean?.liveName ?: "", "视频会议中")
         }else{
-            startNotification(this, liveType, liveInfoBean?.member?.imRealName ?: "", if(liveType == 11) "语音通话" else "视频通话")
+            startNotification(liveType, liveInfoBean?.member?.imRealName ?: "", if(liveType == 11) "语音通话" else "视频通话")
         }
 
         // Active speakers are mirrored into a StateFlow so the UI can observe them without
@@ -883,8 +873,10 @@ class MeetingService : LifecycleService(),CoroutineScope {
             }
         }
         launch {
-            room.n.b.collect {
-            }
+            room.events.collect(RoomEventCollector(this@MeetingService))
+        }
+        launch {
+            room::state.flow.collect(ConnectionStateCollector(this@MeetingService))
         }
 
         // The local item is rebuilt on every start command, so it must be assigned before anything

@@ -1,17 +1,17 @@
 package com.eldero.android.jmeeting.service
 
 import kotlinx.coroutines.flow.FlowCollector
-import yd.q_2
+import io.livekit.android.room.participant.RemoteParticipant
 
 class NonNullParticipantCollector(
-    private val collector: FlowCollector<List<q_2>>
-) : FlowCollector<Map<String, q_2>> {
+    private val collector: FlowCollector<List<RemoteParticipant>>
+) : FlowCollector<Map<String, RemoteParticipant>> {
 
     /**
      * Turns the map into a list in key iteration order, skipping keys whose lookup yields null; an
      * empty map emits an empty list.
      */
-    override suspend fun emit(value: Map<String, q_2>) {
+    override suspend fun emit(value: Map<String, RemoteParticipant>) {
         collector.emit(
             buildList {
                 value.keys.forEach { s ->

@@ -7,5 +7,5 @@ import com.eldero.android.jmeeting.utils.publishCloseData
  * returns.
  */
 suspend fun MeetingService.publishCloseOnOffhook() {
-    publishCloseData(this.room.u, liveId)
+    publishCloseData(this.room.localParticipant, liveId)
 }

@@ -6,5 +6,5 @@ import com.eldero.android.jmeeting.utils.publishPhoneCallData
  * Publishes a phone-call event of the given type for this meeting's room user and live id.
  */
 internal suspend fun MeetingService.publishPhoneCall(type: String) {
-    publishPhoneCallData(this.room.u, liveId, type)
+    publishPhoneCallData(this.room.localParticipant, liveId, type)
 }

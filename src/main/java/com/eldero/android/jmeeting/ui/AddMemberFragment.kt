@@ -195,7 +195,7 @@ open class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMem
                                     "语音"
                             )
                             .append("会议\n主题：").append(liveName)
-                            .append("\n时间：").append(formatToString(startTime))
+                            .append("\n时间：").append(startTime.formatToString())
                             .append("\n入会链接：").append(MeetingConfig.MEETING_SHARE_URL)
                             .append(liveId)
                         val clipboardManager =
@@ -239,7 +239,7 @@ open class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMem
      * The click listener is replaced on every refresh. A single listener is active at a time.
      */
     private fun showMembers(membersList: List<MemberBean>, newList: List<MemberBean>) {
-        adapter?.notifyRefresh(membersList,newList)
+        adapter?.notifyRefresh(membersList.toMutableList(),newList.toMutableList())
         adapter?.setOnItemClickListener(object : MeetingMembersAdapter.OnItemClickListener {
             override fun onSeeTA(taId: String, isAttention: Boolean) {
                 viewModel.requestRoomSetting(liveId, userId, taId, isAttention)

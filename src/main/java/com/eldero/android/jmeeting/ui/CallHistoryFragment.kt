@@ -1,10 +1,8 @@
 package com.eldero.android.jmeeting.ui
 
-import android.gov.nist.javax.sdp.fields.a_2
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import aj.r1_2
 import com.eldero.android.jmeeting.adapter.CallHistoryAdapter
 import com.eldero.android.jmeeting.base.BaseFragment
 import com.eldero.android.jmeeting.bean.CreateConfParam
@@ -31,12 +29,11 @@ open class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding, CallHi
                         .setItemClickListener(object : CallChooseDialog.Builder.OnItemClickListener{
                             override fun onVideoCall() {
                                 activity?.let { context ->
-                                    JMeetingSdk.getInstance().createMeeting(context, CreateConfParam(userUid = userId,
-                                        userName = userName,
-                                        confName = a_2.g(userName,"发起的视频会议"),
-                                        confType = LiveType.VIDEO_MEETING,
-                                        invitedList = r1_2.J(it.memberId),
-                                        isCall = true), {}, {})
+                                    JMeetingSdk.instance.createMeeting(context, CreateConfParam(liveCreatorId = userId,
+                                        liveCreatorName = userName,
+                                        liveName = userName + "发起的视频会议",
+                                        liveType = LiveType.VIDEO_MEETING,
+                                        friendIds = mutableListOf(it.memberId)), {}, {})
                                 }
                             }
 
@@ -46,7 +43,7 @@ open class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding, CallHi
 
                             override fun onAudioCall() {
                                 activity?.let { context ->
-                                    JMeetingSdk.getInstance().createVoiceCall(context, CreateVoiceCallParam(
+                                    JMeetingSdk.instance.createVoiceCall(context, CreateVoiceCallParam(
                                         userId,
                                         userName,
                                         it.memberId,
@@ -58,7 +55,7 @@ open class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding, CallHi
                             }
 
                             override fun onChat() {
-                                JMeetingSdk.getOperateCallback()?.openChat(it.memberId, it.memberName, it.memberIcon)
+                                JMeetingSdk.operateCallback?.openChat(it.memberId, it.memberName, it.memberIcon)
                             }
 
                         }).create().show()

@@ -27,7 +27,7 @@ internal class CameraClickListener(
                 // when both hold.
                 activity.prohibitOperation -> toast("网络异常，请检查网络设置")
                 activity.shareScreenOpen -> toast("屏幕共享中,无法操作")
-                else -> RequestPermissionUtils.requestCameraPermission(this.activity, action = SetCameraEnabledAction(this.activity, this@CameraClickListener.enabled))
+                else -> RequestPermissionUtils.requestCameraPermission(this.activity, onGranted = SetCameraEnabledAction(this.activity, this@CameraClickListener.enabled))
             }
         }
     }

@@ -46,9 +46,9 @@ class CloseMeetingListener(private val activity: MeetingRoomKitActivity) : Meeti
         // The close data is published in a coroutine, so requestCloseMeeting below runs without
         // waiting for it to finish.
         activity.lifecycleScope.launch {
-            val users = activity.viewModel.room.u
+            val users = activity.viewModel.room.localParticipant
             val roomId = activity.liveId
-            users.publishCloseData( roomId)
+            publishCloseData(users, roomId)
         }
         activity.viewModel.requestCloseMeeting(activity.liveId, activity.myId)
     }

@@ -29,7 +29,7 @@ internal class FlipCameraClickListener(
             // Position 0 in the speaker adapter gets the same mirror only while it is the selected
             // position.
             if (this@FlipCameraClickListener.activity.selectedMemberPoi == 0) {
-                (this@FlipCameraClickListener.activity.speakerAdapter.b(0) as? ParticipantItem)?.setMirror(
+                (this@FlipCameraClickListener.activity.speakerAdapter.getItem(0) as? ParticipantItem)?.setMirror(
                         this@FlipCameraClickListener.activity.binding.ivSwitchCamera.isSelected
                 )
             }

@@ -52,12 +52,12 @@ class MeetingCodeActivity : BaseActivity<ActivityMeetingCodeBinding, MeetingCode
         // getLongExtra never returns null, so this block always runs; a missing extra yields 0 and
         // shows the epoch time.
         intent?.getLongExtra("startTime", 0L)?.let {
-            binding.tvStartTime.text = formatToString(it, "HH:mm")
-            binding.tvStartDate.text = formatToString(it, "yyyy年MM月dd日")
+            binding.tvStartTime.text = it.formatToString("HH:mm")
+            binding.tvStartDate.text = it.formatToString("yyyy年MM月dd日")
             // The end time is fixed at one hour after the start: 60 × 60 × 1000 = 3,600,000 ms.
             val endTime = it + 60 * 60 * 1000
-            binding.tvEndTime.text = formatToString(endTime, "HH:mm")
-            binding.tvEndDate.text = formatToString(endTime, "yyyy年MM月dd日")
+            binding.tvEndTime.text = endTime.formatToString("HH:mm")
+            binding.tvEndDate.text = endTime.formatToString("yyyy年MM月dd日")
         }
 
         viewModel.codeBitmap.observe(this) {

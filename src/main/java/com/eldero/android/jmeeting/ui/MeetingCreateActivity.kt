@@ -63,7 +63,7 @@ open class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Me
     override fun initData() {
 
         // 检查录音权限
-        RequestPermissionUtils.requestRecordAudioPermission(app = this, deniedCallback = {
+        RequestPermissionUtils.requestRecordAudioPermission(activity = this, onDenied = {
             finish()
         })
         // 注册加人后创建会议的回调
@@ -100,11 +100,10 @@ open class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Me
                 getSharedPreferences("utils_sp", MODE_PRIVATE).getString("ownerIcon", "")
             val userBean = MemberBean(
                 userId = myId,
-                nickName = myName,
-                iconUrl = mUserIconUrl,
-                accept = false,
-                isSpeaker = false,
-                connectType = 0
+                name = myName,
+                icon = mUserIconUrl,
+                isSpeaking = false,
+                state = 0
             )
             // The user is passed as the first invitee with accept = false. It runs each time
             // maxUser arrives, so every tap on the add button re-sends it.
@@ -264,14 +263,14 @@ open class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Me
 
         JMeetingSdk.instance.createMeeting(
             this@MeetingCreateActivity, CreateConfParam(
-                title = title,
-                myId = myId,
-                myName = myName,
+                liveName = title,
+                liveCreatorId = myId,
+                liveCreatorName = myName,
                 liveType = liveType,
-                friendList = friendList,
-                mechanismList = mechanismList,
-                micEnable = !binding.ivTurnVoiceOnOff.isSelected,
-                cameraEnable = if (liveType == LiveType.VIDEO_MEETING) {
+                friendIds = friendList,
+                mechanismId = mechanismList,
+                audioOpen = !binding.ivTurnVoiceOnOff.isSelected,
+                videoOpen = if (liveType == LiveType.VIDEO_MEETING) {
                     // In an audio meeting the camera is always reported disabled, whatever the
                     // button shows.
                     !binding.ivTurnCameraOnOff.isSelected
@@ -279,7 +278,7 @@ open class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Me
                     false
                 },
             ),
-            block = {
+            success = {
                 // 关闭当前页面
                 loadingDialog.dismiss()
                 finish()
@@ -297,7 +296,7 @@ open class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Me
         if (cameraProviderFuture == null) {
             // The first call asks for the camera permission and creates the provider future. Later
             // calls reuse the provider already obtained.
-            RequestPermissionUtils.requestCameraPermission(this, callback = {
+            RequestPermissionUtils.requestCameraPermission(this, onGranted = {
                 startCamera(callback)
             })
         } else {

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.ui
 
-import scope.activityScope
+import androidx.lifecycle.lifecycleScope as activityScope
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -36,7 +36,7 @@ import com.eldero.android.jmeeting.widget.dialog.selectAudioDevice
 import kotlinx.coroutines.launch
 import coil.load
 import coil.transform.CircleCropTransformation
-import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.participant.RemoteParticipant
 
 class MeetingVoiceCallActivty : BaseActivity<ActivityVoiceCallBinding, MeetingVoiceCallViewModel>(),
     IViewCallback, IServiceCallback {
@@ -69,7 +69,7 @@ class MeetingVoiceCallActivty : BaseActivity<ActivityVoiceCallBinding, MeetingVo
 
     }
 
-    override fun participantLeave(participant: Participant) {
+    override fun participantLeave(participant: RemoteParticipant) {
 
     }
 
@@ -166,7 +166,7 @@ class MeetingVoiceCallActivty : BaseActivity<ActivityVoiceCallBinding, MeetingVo
 
     override fun initView() {
         BarUtils.setStatusBarColor(this, Color.parseColor("#171A1D"), false)
-        JMeetingSdk.setViewCallback(this)
+        JMeetingSdk.viewCallback = this
         // The tips-only mode opened through startShowTips never binds the service, so hang-up and
         // minimize take their unbound branches here.
         if (intent.getBooleanExtra("showTips", false)) {
@@ -199,7 +199,7 @@ class MeetingVoiceCallActivty : BaseActivity<ActivityVoiceCallBinding, MeetingVo
             if (isBindService && liveId.isNotEmpty() && myId.isNotEmpty()) {
                 // Disables the button after the first accepted tap so a second tap cannot send
                 // another close request.
-                isEnabled = false
+                it.isEnabled = false
                 // The service is flagged as being destroyed before the close data is published and
                 // the close call is requested.
                 viewModel.binder.service.setDestory(true)
@@ -221,7 +221,7 @@ class MeetingVoiceCallActivty : BaseActivity<ActivityVoiceCallBinding, MeetingVo
             }
             // The floating window is shown only after overlay permission is granted, then the
             // activity unbinds and finishes while the service keeps the call.
-            RequestPermissionUtils.requestSystemAlertWindowPermission(this@MeetingVoiceCallActivty, success = {
+            RequestPermissionUtils.requestSystemAlertWindowPermission(this@MeetingVoiceCallActivty, onGranted = {
                 if (!MeetingConfig.mIsSmall) {
                     viewModel.showSuspendedWindow()
                 }
@@ -379,7 +379,7 @@ class MeetingVoiceCallActivty : BaseActivity<ActivityVoiceCallBinding, MeetingVo
         super.onDestroy()
         // Clears the SDK's reference to this activity so callbacks stop reaching a destroyed
         // screen.
-        JMeetingSdk.setViewCallback(null)
+        JMeetingSdk.viewCallback = null
     }
 
 

@@ -24,9 +24,9 @@ internal class OrientationClickListener(
             clickView.setLastClickTime(currentTime)
             // Orientation is toggled from the current state rather than from a stored flag.
             if (isLandscape()) {
-                setPortrait(this.activity)
+                this.activity.setPortrait()
             } else {
-                setLandscape(this.activity)
+                this.activity.setLandscape()
             }
         }
     }

@@ -26,7 +26,7 @@ internal class RecordAudioClickListener(
                 // Blocked operations show a toast and never reach the permission request.
                 activity.prohibitOperation -> toast("网络异常，请检查网络设置")
 
-                else -> RequestPermissionUtils.requestRecordAudioPermission(this.activity, action = SetMicEnabledAction(this.activity, this@RecordAudioClickListener.enabled))
+                else -> RequestPermissionUtils.requestRecordAudioPermission(this.activity, onGranted = SetMicEnabledAction(this.activity, this@RecordAudioClickListener.enabled))
             }
         }
     }

@@ -22,7 +22,7 @@ internal class SystemAlertWindowClickListener(
             clickView.setLastClickTime(currentTime)
             // LeaveMeetingAction is passed as the action to run through the permission request,
             // which leaves the meeting.
-            RequestPermissionUtils.requestSystemAlertWindowPermission(this.activity, action = LeaveMeetingAction(activity))
+            RequestPermissionUtils.requestSystemAlertWindowPermission(this.activity, onGranted = LeaveMeetingAction(activity))
         }
     }
 

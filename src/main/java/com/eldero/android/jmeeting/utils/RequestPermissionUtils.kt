@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.eldero.android.guosuweidev.permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 
 /**
  * 用于申请各种权限

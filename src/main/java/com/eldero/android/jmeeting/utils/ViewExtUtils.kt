@@ -95,3 +95,15 @@ fun <T : View> T.setSingleClick(onClickListener: View.OnClickListener, time: Lon
         }
     }
 }
+
+/**
+ * The debounce of setSingleClick(listener, time) for Java callers (ThrottledClickListener): passes
+ * the click on [clicked] to [onClickListener] unless [view] was clicked within [time] ms.
+ */
+fun filterSingleClick(view: View, time: Long, onClickListener: View.OnClickListener, clicked: View) {
+    val currentClickTime = System.currentTimeMillis()
+    if ((currentClickTime - view.lastClickTime > time) || (view is Checkable)) {
+        view.lastClickTime = currentClickTime
+        onClickListener.onClick(clicked)
+    }
+}

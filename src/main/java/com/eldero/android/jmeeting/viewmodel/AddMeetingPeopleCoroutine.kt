@@ -1,7 +1,7 @@
 package com.eldero.android.jmeeting.viewmodel
 
 import com.eldero.android.jmeeting.http.FHttp
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -27,7 +27,7 @@ internal class AddMeetingPeopleCoroutine(
                  .put("reCall", reCall).toString()
             )
             .execute<String>()
-            .onSuccess(AddMeetingPeopleOnSuccess(reCall,viewModel,scope,liveId))
-            .onError(AddMeetingPeopleOnError)
+            .onSuccess(AddMeetingPeopleResultHandler(reCall,viewModel,scope,liveId))
+            .onError(IgnoreErrorHandler)
     }
 }

@@ -28,7 +28,7 @@ internal class AddMeetingPeopleResultHandler(
                 model.inviteRefresh.postValue(true)
                 //发布受邀数据
                 scope.launch {
-                    publishInviteData(model.room.u, liveId)
+                    publishInviteData(model.room.localParticipant, liveId)
                 }
             }
         } catch (e: JSONException) {

@@ -1,7 +1,7 @@
 package com.eldero.android.jmeeting.viewmodel
 
 import com.eldero.android.jmeeting.http.FHttp
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class ClientIsConflictCoroutine(
     private val myId: String,

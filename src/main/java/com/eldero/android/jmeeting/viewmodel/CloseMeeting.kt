@@ -8,12 +8,12 @@ internal suspend fun closeMeeting(
     model: MeetingRoomKitViewModel
 ) {
     // myId goes both in the query string as jmeeting and in the body; success bodies go to
-    // parsingLeave.
+    // parsingClose (CloseMeetingSuccess).
     FHttp
         .buildPostRequest("api-gateway/jpaas-jmeeting-web-server/front/live/closeMeeting?jmeeting=" + myId)
         .parameter("liveId", liveId)
         .parameter("myId", myId)
         .execute<String>()
-        .onSuccess { model.parsingLeave(it) }
-        .onError(closeMeetingErrorHandler(model))
+        .onSuccess(CloseMeetingSuccess(model))
+        .onError(CloseMeetingError(model))
 }

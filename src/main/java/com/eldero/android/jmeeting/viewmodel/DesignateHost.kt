@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.designateHost(
                     // Publishing runs in its own coroutine, so leaving is requested without
                     // waiting for it to finish.
                     launch {
-                        model.room.u.publishDesignateMeetingHostData(designatedUserId)
+                        publishDesignateMeetingHostData(model.room.localParticipant, designatedUserId)
                     }
                     model.requestLeaveMeeting(liveId, myId)
                 } else {

@@ -28,7 +28,7 @@ suspend fun PostRequest.executeRecordingRequest(): HttpResult<String> {
             } else {
                 executePostBody(json!!.toRequestBody("application/json".toMediaTypeOrNull()))
             }
-            HttpResult.Success(converter.b(String::class.java, response as String))
+            HttpResult.Success(converter.fromJson(response as String, String::class.java))
         }
     } catch (e: Throwable) {
         HttpResult.Error(e)

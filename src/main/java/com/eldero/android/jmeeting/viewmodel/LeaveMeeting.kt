@@ -1,6 +1,5 @@
 package com.eldero.android.jmeeting.viewmodel
 
-import android.gov.nist.javax.sdp.fields.a_2
 import com.eldero.android.jmeeting.base.UiState
 import com.eldero.android.jmeeting.http.FHttp
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +10,11 @@ import kotlinx.coroutines.withContext
  * both handlers run after the IO call returns.
  */
 suspend fun MeetingRoomKitViewModel.leaveMeeting(myId: String, liveId: String) {
-    val request = a_2.e("api-gateway/jpaas-jmeeting-web-server/front/live/leaveMeeting?jmeeting=", myId, FHttp)
+    val request = FHttp.post("api-gateway/jpaas-jmeeting-web-server/front/live/leaveMeeting?jmeeting=" + myId)
         .parameter("liveId", liveId)
         .parameter("myId", myId)
         .parameter("clientType", 1)
     withContext(Dispatchers.IO) { request.executeLeaveMeetingRequest() }
-        .onSuccess(LeaveMeetingSuccessHandler(this))
+        .onSuccess(RequestLeaveMeetingCallback(this))
         .onError { _uiState.value = UiState.LoadError }
 }

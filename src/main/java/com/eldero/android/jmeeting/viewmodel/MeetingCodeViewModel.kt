@@ -11,7 +11,6 @@ import android.provider.MediaStore
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.Toast
-import androidx.core.view.p1_2
 import androidx.lifecycle.MutableLiveData
 import com.eldero.android.jmeeting.base.BaseViewModel
 import com.eldero.android.jmeeting.utils.FUtils
@@ -135,7 +134,7 @@ class MeetingCodeViewModel : BaseViewModel() {
         } catch (e: IOException) {
             // This branch only runs on Android 11 (API R) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                p1_2.e(resolver, uri!!)
+                resolver.delete(uri!!, null as android.os.Bundle?)
             }
         }
         return false

@@ -7,7 +7,7 @@ import com.eldero.android.jmeeting.bean.MeetingDetailBean
 import com.eldero.android.jmeeting.http.FHttp
 import org.json.JSONException
 import org.json.JSONObject
-import p8.j_2
+import com.google.gson.Gson
 
 /**
  * 会议详情ViewModel
@@ -28,7 +28,7 @@ class MeetingDetailViewModel : BaseViewModel() {
                 // A missing data field yields an empty string, which is still handed to the
                 // parser.
                 val detailStr = JSONObject(it).optString("data", "")
-                val bean = j_2().b(MeetingDetailBean::class.java, detailStr)
+                val bean = Gson().fromJson(detailStr, MeetingDetailBean::class.java)
                 detailBean.value = bean
             } catch (e: JSONException) {
                 e.printStackTrace()

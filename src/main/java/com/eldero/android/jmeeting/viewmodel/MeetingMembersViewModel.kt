@@ -8,6 +8,7 @@ import com.eldero.android.jmeeting.bean.MemberBean
 import com.eldero.android.jmeeting.http.FHttp
 import com.eldero.android.jmeeting.utils.FUtils
 import com.eldero.android.jmeeting.utils.toast
+import com.eldero.android.platform.tiptools.toast.toast
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

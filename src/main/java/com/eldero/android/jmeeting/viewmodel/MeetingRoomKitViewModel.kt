@@ -19,14 +19,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import nl.a_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.CameraVideoCapturer
-import sd.c_2
-import xd.b0_2
-import zd.k_2
-import zd.u_2
+import io.livekit.android.audio.AudioSwitchHandler
+import io.livekit.android.room.Room
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.participant.RemoteParticipant
+import io.livekit.android.room.track.CameraCapturerUtils
+import io.livekit.android.room.track.CameraCapturerUtils.findCamera
+import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalVideoTrack
+import io.livekit.android.room.track.Track
 
 /**
  * Holds meeting UI state; room, binder and audioHandler are lateinit and only set once the meeting
@@ -34,10 +39,10 @@ import zd.u_2
  */
 class MeetingRoomKitViewModel : BaseViewModel() {
 
-    lateinit var room: b0_2
+    lateinit var room: Room
     lateinit var binder: MeetingService.MeetingBind
-    var participants: Flow<List<yd.j_2>>? = null
-    lateinit var audioHandler: c_2
+    var participants: Flow<List<RemoteParticipant>>? = null
+    lateinit var audioHandler: AudioSwitchHandler
 
     /**
      * Integer halves of the screen size, e.g. a 1080 by 2340 screen gives 540 by 1170.
@@ -59,8 +64,8 @@ class MeetingRoomKitViewModel : BaseViewModel() {
      * Participant set as primary view,
      * Secondary view will then show other participants
      */
-    private val mutablePrimaryParticipant = MutableStateFlow<yd.j_2?>(null)
-    val primaryParticipant: StateFlow<yd.j_2?> = mutablePrimaryParticipant
+    private val mutablePrimaryParticipant = MutableStateFlow<Participant?>(null)
+    val primaryParticipant: StateFlow<Participant?> = mutablePrimaryParticipant
 
     /**
      * Used for showing connection error messages
@@ -261,13 +266,13 @@ class MeetingRoomKitViewModel : BaseViewModel() {
      * @param reverse 为true时，若指定参与者是当前主要参与者，则切换回本地参与者
      */
     fun handlePrimaryParticipant(
-        participant: yd.j_2?,
+        participant: Participant?,
         reverse: Boolean = false
     ) {
         // A null participant leaves the primary view unchanged.
         participant ?: return
 
-        // With reverse, only a participant who is already primary is replaced, and room.u takes
+        // With reverse, only a participant who is already primary is replaced, and room.localParticipant takes
         // its place; without reverse, any other participant becomes primary.
         primaryParticipant.value.let { primary ->
 
@@ -275,7 +280,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
                 (reverse) -> when (primary) {
                     // 隐藏当前主要参与者
                     participant -> mutablePrimaryParticipant.value =
-                        room.u
+                        room.localParticipant
                     else -> {}
                 }
                 else -> when (primary) {
@@ -294,7 +299,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
         // Room state changes first, then the service copy; the LiveData is posted last so
         // observers see the value only after both calls return.
         viewModelScope.launch {
-            room.u.B(enabled)
+            room.localParticipant.setMicrophoneEnabled(enabled)
             binder.service.setAudioOpen(enabled)
             mutableMicEnabled.postValue(enabled)
         }
@@ -303,7 +308,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
 
     fun setCameraEnabled(enabled: Boolean) {
         viewModelScope.launch {
-            room.u.A(enabled)
+            room.localParticipant.setCameraEnabled(enabled)
             binder.service.setVideoOpen(enabled)
             mutableCameraEnabled.postValue(enabled)
         }
@@ -320,34 +325,28 @@ class MeetingRoomKitViewModel : BaseViewModel() {
      */
     fun flipCamera() {
         val videoTrack =
-            room.u.e(u_2.b_2.CAMERA)?.b() as? zd.j_2
+            room.localParticipant.getTrackPublication(Track.Source.CAMERA)?.track as? LocalVideoTrack
 
         if (videoTrack == null) {
             return
         }
 
-        // 0 means the camera position is unknown
-        val currentPosition = videoTrack.h().c
+        // null means the camera position is unknown
+        val currentPosition = videoTrack.options.position
 
         // either switch to back or front camera depending on current state
-        val targetPosition = if (currentPosition == 0) {
-            // An unknown position keeps target 0, so the device-name fallback below chooses the
+        val targetPosition = when (currentPosition) {
+            CameraPosition.FRONT -> CameraPosition.BACK
+            CameraPosition.BACK -> CameraPosition.FRONT
+            // An unknown position keeps no target, so the device-name fallback below chooses the
             // camera.
-            0
-        } else {
-            // Maps the current position's ordinal to the opposite one; any other result falls back
-            // to 0, meaning no target.
-            when (v.y_2.c(currentPosition)) {
-                0 -> 2 // Front -> Back
-                1 -> 1 // Back -> Front
-                else -> 0
-            }
+            null -> null
         }
 
-        val capturer = videoTrack.l as? CameraVideoCapturer
+        val capturer = videoTrack.capturer as? CameraVideoCapturer
         if (capturer == null) {
-            if (v.y_2.a(4, ee.f_2.a) >= 0 && a_2.e() > 0) {
-                a_2.g(null, "Attempting to switch camera on a non-camera video track!")
+            if (Timber.treeCount > 0) {
+                Timber.e(null as Throwable?, "Attempting to switch camera on a non-camera video track!")
             }
             return
         }
@@ -355,13 +354,11 @@ class MeetingRoomKitViewModel : BaseViewModel() {
         // Ref.ObjectRef lets the switch handler share the chosen id as a mutable holder.
         val targetDeviceId = Ref.ObjectRef<String?>()
 
-        val cameras = be.c_2.a
+        val context = videoTrack.context
+        val enumerator = CameraCapturerUtils.createCameraEnumerator(context)
 
-        val context = videoTrack.m
-        val enumerator = be.c_2.d(context).b(context)
-
-        if (targetPosition != 0) {
-            targetDeviceId.element = be.c_2.a(enumerator, null, targetPosition, false)
+        if (targetPosition != null) {
+            targetDeviceId.element = enumerator.findCamera(null, targetPosition)
         }
 
         if (targetDeviceId.element == null) {
@@ -370,28 +367,41 @@ class MeetingRoomKitViewModel : BaseViewModel() {
 
             // With fewer than two devices there is nothing to cycle to.
             if (availableDevices.size < 2) {
-                if (v.y_2.a(4, ee.f_2.a) >= 0 && a_2.e() > 0) {
-                    a_2.g(null, "No available cameras to switch to!")
+                if (Timber.treeCount > 0) {
+                    Timber.e(null as Throwable?, "No available cameras to switch to!")
                 }
                 return
             }
 
             // An unknown current id gives index -1, so (-1 + 1) % size picks device 0; with 3
             // devices and current index 2, (2 + 1) % 3 wraps to 0.
-            val oldDeviceIdIndex = availableDevices.indexOf(videoTrack.h().b)
+            val oldDeviceIdIndex = availableDevices.indexOf(videoTrack.options.deviceId)
             val newDeviceIdIndex = (oldDeviceIdIndex + 1) % availableDevices.size
             targetDeviceId.element = availableDevices[newDeviceIdIndex]
         }
 
-        val handler: CameraVideoCapturer.CameraSwitchHandler =
-            k_2(capturer, videoTrack, targetDeviceId, enumerator)
+        // When the switch is done, the track's options follow the new camera.
+        val handler: CameraVideoCapturer.CameraSwitchHandler = object : CameraVideoCapturer.CameraSwitchHandler {
+            override fun onCameraSwitchDone(isFrontCamera: Boolean) {
+                videoTrack.options = videoTrack.options.copy(
+                    deviceId = targetDeviceId.element,
+                    position = if (isFrontCamera) CameraPosition.FRONT else CameraPosition.BACK
+                )
+            }
+
+            override fun onCameraSwitchError(errorDescription: String?) {
+                if (Timber.treeCount > 0) {
+                    Timber.e(null as Throwable?, "switchCamera failed: $errorDescription")
+                }
+            }
+        }
 
         // Asynchronously switch devices
         val deviceId = targetDeviceId.element
         // Still null when the enumerator returned a null name at the chosen index.
         if (deviceId == null) {
-            if (v.y_2.a(4, ee.f_2.a) >= 0 && a_2.e() > 0) {
-                a_2.g(null, "No target camera found!")
+            if (Timber.treeCount > 0) {
+                Timber.e(null as Throwable?, "No target camera found!")
             }
             return
         }
@@ -405,7 +415,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
         isAudioOpen: Boolean
     ) {
         // The local participant is read here, so room must already be initialized.
-        val localParticipant = room.u
+        val localParticipant = room.localParticipant
         viewModelScope.launch(
             block = ScreenCaptureRequest(
                 localParticipant,
@@ -437,10 +447,10 @@ class MeetingRoomKitViewModel : BaseViewModel() {
         }
 
         if (this::room.isInitialized) {
-            val localParticipant = room.u
+            val localParticipant = room.localParticipant
             // Resyncs the mic state from the local participant, since it may change while the
             // floating window is shown.
-            mutableMicEnabled.postValue(localParticipant.g())
+            mutableMicEnabled.postValue(localParticipant.isMicrophoneEnabled())
         }
     }
 
@@ -448,13 +458,13 @@ class MeetingRoomKitViewModel : BaseViewModel() {
      * 当前是否为后置摄像头
      */
     fun cameraIsBack(): Boolean {
-        val publication = room.u.e(u_2.b_2.CAMERA)
+        val publication = room.localParticipant.getTrackPublication(Track.Source.CAMERA)
         // No camera publication, or a track of another type, counts as not back-facing.
-        val videoTrack = publication?.b() as? zd.j_2 ?: return false
-        val cameraPosition = videoTrack.h().c
-        val isBackCamera = when {
-            cameraPosition == 0 -> false // Unknown
-            v.y_2.c(cameraPosition) == 1 -> true // Back
+        val videoTrack = publication?.track as? LocalVideoTrack ?: return false
+        val cameraPosition = videoTrack.options.position
+        val isBackCamera = when (cameraPosition) {
+            null -> false // Unknown
+            CameraPosition.BACK -> true // Back
             else -> false
         }
         return isBackCamera

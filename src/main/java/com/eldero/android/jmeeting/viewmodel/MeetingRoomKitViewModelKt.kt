@@ -1,8 +1,8 @@
 package com.eldero.android.jmeeting.viewmodel
 
 import androidx.lifecycle.LiveData
-import qi.g0_2
-import qi.v0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Returns the same object typed as read-only LiveData, so callers cannot post values through it.
@@ -10,6 +10,6 @@ import qi.v0_2
 private fun <T> LiveData<T>.hide(): LiveData<T> = this
 
 /**
- * Same idea for g0_2: callers get the v0_2 view only.
+ * Same idea for MutableStateFlow: callers get the StateFlow view only.
  */
-private fun <T> g0_2<T>.hide(): v0_2<T> = this
+private fun <T> MutableStateFlow<T>.hide(): StateFlow<T> = this

@@ -1,22 +1,21 @@
 package com.eldero.android.jmeeting.viewmodel
 
 import android.content.Intent
-import yd.e_2
-import zd.j_2
-import zd.l_2
-import zd.z_2
+import io.livekit.android.room.participant.LocalParticipant
+import io.livekit.android.room.track.LocalVideoTrackOptions
+import io.livekit.android.room.track.VideoCaptureParameter
 
 /**
  * Only reads isLandscape to swap the stored share width and height; the track is published and
  * handed to the service before returning.
  */
 suspend fun MeetingRoomKitViewModel.startScreenCapture(
-    localParticipant: e_2,
+    localParticipant: LocalParticipant,
     mediaProjectionPermissionResultData: Intent,
     isLandscape: Boolean
 ) {
     val screencastTrack =
-        localParticipant.p(mediaProjectionPermissionResultData)
+        localParticipant.createScreencastTrack(mediaProjectionPermissionResultData)
 
     val width: Int
     val height: Int
@@ -28,18 +27,14 @@ suspend fun MeetingRoomKitViewModel.startScreenCapture(
         width = shareWidth
         height = shareHeight
     }
-    val resolution = z_2(width, height, 15)
-    //掩码 6：第二、三项沿用原有配置
-    val screenTrackOptions: l_2 =
-        l_2.a(screencastTrack.h(), true, null, 0, resolution, 6)
-    screencastTrack.t.g(
-        j_2.w[0],
-        screenTrackOptions
-    )
-    // Publish before l() and k() so the configured options are attached when the track starts.
-    localParticipant.y(screencastTrack)
-    screencastTrack.l()
-    screencastTrack.k()
+    val resolution = VideoCaptureParameter(width, height, 15)
+    //只改屏幕共享标志和分辨率，其余沿用原有配置
+    val screenTrackOptions: LocalVideoTrackOptions =
+        screencastTrack.options.copy(isScreencast = true, captureParams = resolution)
+    screencastTrack.options = screenTrackOptions
+    // Publish before startCapture so the configured options are attached when the track starts.
+    localParticipant.publishVideoTrack(screencastTrack)
+    screencastTrack.startCapture()
 
     binder.getService().startSceenCapture(screencastTrack)
 }

@@ -13,14 +13,14 @@ import com.eldero.android.jmeeting.utils.FUtils
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import sd.c_2
-import xd.b0_2
+import io.livekit.android.audio.AudioSwitchHandler
+import io.livekit.android.room.Room
 
 class MeetingVoiceCallViewModel : BaseViewModel() {
 
     lateinit var binder: MeetingService.MeetingBind
-    lateinit var room: b0_2
-    lateinit var audioHandler: c_2
+    lateinit var room: Room
+    lateinit var audioHandler: AudioSwitchHandler
 
     private val mutableServiceConnected = MutableLiveData(false)
 
@@ -75,8 +75,8 @@ class MeetingVoiceCallViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Only toggle the mic when the local participant has a track; the service flag and
             // LiveData still update.
-            if(room.u.d() != null){
-                room.u.B(enabled)
+            if(room.localParticipant.name != null){
+                room.localParticipant.setMicrophoneEnabled(enabled)
             }
             binder.getService().setAudioOpen(enabled)
             mutableMicEnabled.postValue(enabled)

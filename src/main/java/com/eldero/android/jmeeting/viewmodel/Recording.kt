@@ -1,6 +1,5 @@
 package com.eldero.android.jmeeting.viewmodel
 
-import android.gov.nist.javax.sdp.fields.a_2
 import com.eldero.android.jmeeting.http.FHttp
 import com.eldero.android.jmeeting.utils.publishRecordingData
 import com.eldero.android.jmeeting.utils.toast
@@ -16,7 +15,7 @@ import org.json.JSONObject
  * the recording state and shows the "ended" toast.
  */
 suspend fun MeetingRoomKitViewModel.requestRecording(scope: CoroutineScope,userId: String,liveId: String,flag: Int) {
-    val request = a_2.e("api-gateway/jpaas-jmeeting-web-server/front/recording/recordMeeting?jmeeting=", userId, FHttp)
+    val request = FHttp.post("api-gateway/jpaas-jmeeting-web-server/front/recording/recordMeeting?jmeeting=" + userId)
         .parameter("liveId", liveId)
         .parameter("userId", userId)
         .parameter("flag", flag) // 0-开始录制  1-结束录制
@@ -31,7 +30,7 @@ suspend fun MeetingRoomKitViewModel.requestRecording(scope: CoroutineScope,userI
                     // Publishing is launched in the given scope, so the recording state and toast
                     // are set without waiting for it.
                     scope.launch {
-                        publishRecordingData(room.u, flag)
+                        publishRecordingData(room.localParticipant, flag)
                     }
                     setIsRecording(flag == 0)
                     toast(if (flag == 0) "录制已开启" else "录制已结束")

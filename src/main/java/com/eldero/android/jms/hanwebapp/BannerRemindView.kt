@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.eldero.android.jms.push.bean.RemindMessageBean
-import com.eldero.android.jms.push.util.getDp2px
+import com.eldero.android.jms.push.util.dp2px
 
 class BannerRemindView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -58,8 +58,9 @@ class BannerRemindView @JvmOverloads constructor(
 
     private fun initTitleView(): View {
         titleView = AppCompatTextView(getContext())
-        val params = LayoutParams()
-        params.marginEnd = getDp2px(12)
+        // The title takes the room the subtitle and the close icon leave, so a long one ellipsizes.
+        val params = LayoutParams(0, -2, 1f)
+        params.marginEnd = 12.dp2px
         titleView.layoutParams = params
         titleView.setTextColor(titleColor)
         titleView.setTextSize(titleTextSize.toFloat())
@@ -72,7 +73,7 @@ class BannerRemindView @JvmOverloads constructor(
         subTtitleView = AppCompatTextView(getContext())
         // -2 is wrap_content for both width and height.
         val params = LayoutParams(-2, -2)
-        params.marginEnd = getDp2px(12)
+        params.marginEnd = 12.dp2px
         subTtitleView.layoutParams = params
         subTtitleView.setTextColor(subTitleColor)
         subTtitleView.setTextSize(subTitleTextSize.toFloat())
@@ -83,17 +84,23 @@ class BannerRemindView @JvmOverloads constructor(
         val closeView: View = AppCompatImageView(getContext())
         closeView.layoutParams = LayoutParams(-2, -2)
         (closeView as AppCompatImageView).setImageResource(R.drawable.banner_reminder_close_icon)
-        closeView.setOnClickListener {
-            if (mListener != null) {
-                mListener!!.onClose()
+        closeView.setOnClickListener { handleCloseClick(this, it) }
+        return closeView
+    }
+
+    companion object {
+        /** The close icon's click: tells the listener, when one is set. */
+        @JvmStatic
+        fun handleCloseClick(banner: BannerRemindView, view: View) {
+            if (banner.mListener != null) {
+                banner.mListener!!.onClose()
             }
         }
-        return closeView
     }
 
     private fun initView() {
         // Horizontal padding only; height is set in onMeasure.
-        setPadding(getDp2px(14), 0, getDp2px(14), 0)
+        setPadding(14.dp2px, 0, 14.dp2px, 0)
         gravity = Gravity.CENTER_VERTICAL
         orientation = HORIZONTAL
         setBackgroundColor(backgroundColor)
@@ -118,7 +125,7 @@ class BannerRemindView @JvmOverloads constructor(
             return when (specMode) {
                 MeasureSpec.EXACTLY -> specSize
                 // Both wrap_content (AT_MOST) and unbounded parents get a fixed 45dp height.
-                MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> getDp2px(45)
+                MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> 45.dp2px
                 else -> specSize
             }
         }

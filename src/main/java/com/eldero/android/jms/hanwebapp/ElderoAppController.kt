@@ -25,6 +25,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import json.JsonMapper
 import java.util.concurrent.TimeUnit
+import com.eldero.android.platform.network.scope.GScope
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class ElderoAppController : RemindController {
@@ -117,7 +118,7 @@ class ElderoAppController : RemindController {
                     is Event.OnLifecycle.Terminate -> "💥 生命周期终止"
                     is Event.OnWebSocket.Event -> {
                         when (event.event) {
-                            is WebSocket.Event.OnConnectionOpened<*> -> "🛰️ WS 连接已打开"
+                            is WebSocket.Event.OnConnectionOpened -> "🛰️ WS 连接已打开"
 
                             is WebSocket.Event.OnMessageReceived -> "🛰️ 收到 WS 消息"
                             is WebSocket.Event.OnConnectionClosing -> "🛰️ 正在关闭 WS 连接"
@@ -220,7 +221,7 @@ class ElderoAppController : RemindController {
     override fun showMandatoryReminderDialog(
         activity: Activity,
         bean: RemindMessageBean,
-        onButtonClick: (String, String, Int) -> Unit
+        onButtonClick: ((String, String, Int) -> Unit)?
     ) {
         JmsLog.i("showMandatoryReminderDialog")
         // Only one dialog is kept, so any dialog already showing is dismissed before the new one

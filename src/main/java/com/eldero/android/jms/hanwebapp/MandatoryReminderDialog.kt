@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.eldero.android.jms.hanwebapp.databinding.MandatoryReminderDialogBinding
 import com.eldero.android.jms.push.NetworkController
 import com.eldero.android.jms.push.bean.RemindMessageBean
-import com.eldero.android.jms.push.util.getDp2px
+import com.eldero.android.jms.push.util.dp2px
 
 class MandatoryReminderDialog @JvmOverloads constructor(
         context: Context,
@@ -73,7 +73,7 @@ class MandatoryReminderDialog @JvmOverloads constructor(
                     // The ignore button is added before the bean's buttons, so it is always the
                     // leftmost and only dismisses, with no listener call or report.
                     binding.llBtns.addView(TextView(mContext).apply {
-                        layoutParams = LinearLayout.LayoutParams(0, getDp2px(35), 1f)
+                        layoutParams = LinearLayout.LayoutParams(0, 35.dp2px, 1f)
                         setTextColor(Color.BLACK)
                         textSize = 16f
                         text = "忽略"
@@ -89,7 +89,7 @@ class MandatoryReminderDialog @JvmOverloads constructor(
                 // empty, no buttons are added.
                 bean.buttons.forEachIndexed { index, buttonBean ->
                     binding.llBtns.addView(TextView(mContext).apply {
-                        layoutParams = LinearLayout.LayoutParams(0, getDp2px(35), 1f)
+                        layoutParams = LinearLayout.LayoutParams(0, 35.dp2px, 1f)
                         textSize = 16f
                         text = buttonBean.name
                         gravity = Gravity.CENTER
@@ -108,40 +108,43 @@ class MandatoryReminderDialog @JvmOverloads constructor(
                                     R.drawable.remind_dialog_btn_default_bg
                                 }
                         )
-                        setOnClickListener {
-                            mListener?.invoke(
-                                    bean.businessType,
-                                    buttonBean.appActionUrl,
-                                    buttonBean.linkType
-                            )
-                            // A click is reported with iid and touchCode, and empty strings are
-                            // sent when either is null.
-                            NetworkController.pushMessage(
-                                    bean.iid ?: "",
-                                    bean.touchCode ?: ""
-                            )
-                            dialog.dismiss()
-                        }
+                        setOnClickListener { onButtonClick(this@Builder, bean, buttonBean, dialog, it) }
                     })
                 }
 
                 bean.detailButton?.let { buttonBean ->
-                    binding.root.setOnClickListener {
-                        mListener?.invoke(
-                                bean.businessType,
-                                buttonBean.appActionUrl,
-                                buttonBean.linkType
-                        )
-                        NetworkController.pushMessage(
-                                bean.iid ?: "",
-                                bean.touchCode ?: ""
-                        )
-                        dialog.dismiss()
-                    }
+                    binding.root.setOnClickListener { onButtonClick(this@Builder, bean, buttonBean, dialog, it) }
                 }
             }
 
             return dialog
+        }
+
+        companion object {
+            /**
+             * A button's (or the root's) click: the listener gets the business type, the button's
+             * link (empty when it has none) and link type, then the click is reported with iid and
+             * touchCode (empty strings when either is null) and the dialog closes.
+             */
+            @JvmStatic
+            fun onButtonClick(
+                    builder: Builder,
+                    bean: RemindMessageBean,
+                    buttonBean: RemindMessageBean.ButtonBean,
+                    dialog: MandatoryReminderDialog,
+                    view: View
+            ) {
+                builder.mListener?.invoke(
+                        bean.businessType,
+                        buttonBean.appActionUrl ?: "",
+                        buttonBean.linkType
+                )
+                NetworkController.pushMessage(
+                        bean.iid ?: "",
+                        bean.touchCode ?: ""
+                )
+                dialog.dismiss()
+            }
         }
     }
 

@@ -93,7 +93,7 @@ internal object NetworkController {
 
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = JmsNetwork.reportDeviceTokenWithUser(token, alias, deviceType, "")
+                val response = JmsNetwork.reportTokenWithUser(token, alias, deviceType, "")
                 // The callback runs on the IO thread, not on Main, so callers must switch threads
                 // themselves before touching UI.
                 callback(response.success)
@@ -180,7 +180,7 @@ internal object NetworkController {
                 } else {
                     // On refusal the server's code and message are passed on; on an exception the
                     // code is 0 and the message is empty.
-                    callback(false, response.code, response.message)
+                    callback(false, response.code.toLong(), response.message)
                 }
             } catch (e: Exception) {
                 callback(false, 0, "")

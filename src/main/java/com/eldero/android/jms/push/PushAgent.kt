@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import singleton.SingletonHolder
+import com.eldero.android.app.jim.attendance.base.SingletonHolder
 
 import com.eldero.android.jms.push.api.JmsPushAliasCallback
 import com.eldero.android.jms.push.api.JmsPushClickActionCallback
@@ -50,7 +50,7 @@ class PushAgent private constructor(private val application: Application) {
     fun init(callback: JmsPushRegisterCallback) {
         // Registration only runs in the main process. Other processes log an error and the
         // callback is never invoked.
-        if (application.isMainProcess()) {
+        if (isMainProcess(application)) {
             JmsLog.i(TAG, "The register in main process, registration begin")
             pushApi.register(application, callback)
         } else {

@@ -23,7 +23,7 @@ import com.eldero.android.jms.push.util.isOppo
 import com.eldero.android.jms.push.util.isVivo
 import com.xiaomi.mipush.sdk.MiPushMessage
 import java.lang.reflect.Proxy
-import xiaomi.XiaoMiController
+import com.eldero.android.jms.xiaomi.XiaoMiController
 
 /**
  * Picks one push channel per device and sends each call to the controller for the registered
@@ -388,11 +388,11 @@ class PushManager : PushApi {
      * Turns the boolean result from a controller into the two callback methods. The code and
      * message are only passed on when the call fails.
      */
-    private fun manageSettingCallback(result: Boolean, code: Long, msg: String) {
+    private fun manageSettingCallback(result: Boolean, code: Long?, msg: String) {
         if (result) {
             CallbackManager.settingCallback?.onSuccess()
         } else {
-            CallbackManager.settingCallback?.onFailure(code, msg)
+            CallbackManager.settingCallback?.onFailure(code ?: -1, msg)
         }
     }
 
@@ -464,8 +464,8 @@ class PushManager : PushApi {
      * Reads the alias callback at the moment the reply arrives, so a later setAlias or deleteAlias
      * call replaces the target of any earlier call still pending.
      */
-    private fun manageAliasCallback(result: Boolean, code: Long, msg: String) {
-        CallbackManager.aliasCallback?.onMessage(result, code, msg)
+    private fun manageAliasCallback(result: Boolean, code: Long?, msg: String) {
+        CallbackManager.aliasCallback?.onMessage(result, code ?: -1, msg)
     }
 
     override fun handleMsgClickAction(bundle: Bundle, callback: JmsPushClickActionCallback) {
@@ -498,7 +498,7 @@ class PushManager : PushApi {
             if (result) {
                 CallbackManager.clickCallback?.onSuccess()
             } else {
-                CallbackManager.clickCallback?.onFailure(code, msg)
+                CallbackManager.clickCallback?.onFailure(code, msg ?: "unknown error")
             }
         }
     }

@@ -112,7 +112,7 @@ class MiPushMessageReceiver: PushMessageReceiver() {
                 // Reached only when the platform reported success for the set-alias command, so
                 // the alias sent to the server is the one the platform accepted; a null first
                 // argument would throw here.
-                NetworkController.sendRegTokenAndAliasToServer(newAlias = mAlias!!, device = PushDevice.XIAOMI) {
+                NetworkController.sendRegTokenAndAliasToServer(alias = mAlias!!, deviceType = PushDevice.XIAOMI) {
                     if (it) {
                         JmsLog.i(TAG, "别名设置成功")
                         CallbackManager.aliasCallback?.onMessage(true, message.resultCode, "别名设置成功")
@@ -132,7 +132,7 @@ class MiPushMessageReceiver: PushMessageReceiver() {
                 mAlias = cmdArg1
                 // The alias removed on the server is the argument echoed back by the unset
                 // command, not any previously stored value.
-                NetworkController.deleteRegTokenAndAliasFromServer(deleteAlias = mAlias!!, PushDevice.XIAOMI) {
+                NetworkController.deleteRegTokenAndAliasFromServer(alias = mAlias!!, PushDevice.XIAOMI) {
                     if (it) {
                         JmsLog.i(TAG, "别名解绑成功")
                         CallbackManager.aliasCallback?.onMessage(true, message.resultCode, "别名解绑成功")
@@ -187,8 +187,8 @@ class MiPushMessageReceiver: PushMessageReceiver() {
                     // alias are sent together in one request.
                     if (alias.isEmpty()) {
                         NetworkController.sendRegTokenToServer(
-                            regToken = mRegId!!,
-                            device = PushDevice.XIAOMI
+                            token = mRegId!!,
+                            deviceType = PushDevice.XIAOMI
                         )  {
                             // The server-upload outcome, not the platform registration, decides
                             // whether the register callback reports success or failure.

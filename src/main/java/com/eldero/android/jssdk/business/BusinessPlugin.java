@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -34,13 +34,13 @@ public class BusinessPlugin extends CordovaPlugin {
       * 唤起微信小程序
       */
      private void openMiniProgram(String encodeStr) {
-          IWXAPI openApi = WXAPIFactory.createWXAPI(cordova.getCordovaActivity(), "");
+          IWXAPI openApi = WXAPIFactory.createWXAPI(cordova.getActivity(), "");
 
           WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
           req.userName = "YOUR_MINI_PROGRAM_ID";//小程序原始id
           req.path = "pages/main-company/company/company?parm=" + encodeStr;                  //小程序页面路径
 
-          req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
+          req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
 
           openApi.sendReq(req);
      }

@@ -46,6 +46,20 @@ import org.json.JSONObject
 open class ChooseImagePlugin : CordovaPlugin() {
 
     companion object {
+        /** The video capture's camera permission answer (the permission request's callback). */
+        @JvmStatic
+        fun onTakeMedia(plugin: ChooseImagePlugin, granted: Boolean): Any {
+            plugin.onVideoPermissionResult(granted)
+            return Unit
+        }
+
+        /** The camera permission's answer (the permission request's callback). */
+        @JvmStatic
+        fun onCameraPermissionResult(plugin: ChooseImagePlugin, granted: Boolean): Any {
+            plugin.onCameraPermissionResult(granted)
+            return Unit
+        }
+
         //拍照文件临时对象，设为静态
         @JvmField
         var mTmpFile: File? = null
@@ -75,7 +89,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
     private var filelist: ArrayList<File>? = null
 
     private fun chooseImage() {//选择拍照还是从相册获取
-        JmBottomSheetDialog.Builder(cordova.cordovaActivity)
+        JmBottomSheetDialog.Builder(cordova.activity)
             .addItems("拍照", "从相册中获取")
             .setItemClickListener { _, position ->
                 when (position) {
@@ -135,13 +149,13 @@ open class ChooseImagePlugin : CordovaPlugin() {
         if ("chooseImage" == action) {
             // The bottom sheet dialogs must be built on the UI thread, while execute runs on a
             // Cordova worker thread.
-            cordova.cordovaActivity.runOnUiThread { chooseImage() } //拍照与获取照片
+            cordova.activity.runOnUiThread { chooseImage() } //拍照与获取照片
             return true
         } else if ("chooseVideoAndPic" == action) {
-            cordova.cordovaActivity.runOnUiThread { chooseVideoAndPic() } //选择视频及照片
+            cordova.activity.runOnUiThread { chooseVideoAndPic() } //选择视频及照片
             return true
         } else if ("takingPictures" == action) {
-            cordova.cordovaActivity.runOnUiThread { takingPicture() } //拍照
+            cordova.activity.runOnUiThread { takingPicture() } //拍照
             return true
         }
         return false
@@ -167,7 +181,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
     }
 
     private fun chooseVideoAndPic() {//选择拍摄、拍照或从相册获取
-        JmBottomSheetDialog.Builder(cordova.cordovaActivity)
+        JmBottomSheetDialog.Builder(cordova.activity)
             .addItems("拍摄", "拍照", "从相册中获取")
             .setItemClickListener { _, position ->
                     when (position) {
@@ -318,7 +332,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
     //拍摄权限
     private fun takingPicture(){
         permissionService?.requestPermissionsSync(
-            cordova.cordovaActivity,
+            cordova.activity,
             arrayOf(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE),
             "相机及存储权限使用说明",
             "相机权限用于发起视频通话、拍摄照片/视频、使用扫一扫；\n" +
@@ -331,7 +345,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
     //选择相册权限
     private fun chooseAlbum(){
         permissionService?.requestPermissionSync(
-            cordova.cordovaActivity,
+            cordova.activity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             "存储权限使用说明",
             "用于发送或保存照片、视频、文件、语音和日志。",
@@ -343,7 +357,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
     //录制视频权限
     private fun takeVideo(){
         permissionService?.requestPermissionSync(
-            cordova.cordovaActivity,
+            cordova.activity,
             Manifest.permission.CAMERA,
             "相机权限使用说明",
             "用于发起视频通话、拍摄照片/视频、使用扫一扫。",
@@ -385,7 +399,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
      */
     fun intentCamera() {
         try {
-            mTmpFile = FileUtils.createTmpFile(cordova.cordovaActivity)
+            mTmpFile = FileUtils.createTmpFile(cordova.activity)
 
         } catch (ioe: IOException) {
             ioe.printStackTrace()
@@ -404,7 +418,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
      * 启动图片选择
      */
     fun intentSelectImg() {
-        val selectImageIntent = Intent(cordova.cordovaActivity, MultiImageSelectorActivity::class.java)
+        val selectImageIntent = Intent(cordova.activity, MultiImageSelectorActivity::class.java)
         // 最大可选择图片张数
         selectImageIntent.putExtra("max_select_count", maxNumPic)
 
@@ -513,7 +527,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
                 // Returns with no callback when the recorder gives back no URI. Video is always
                 // uploaded, whatever resType says.
                 val videoUri = intent!!.data ?: return
-                val videoFilePath = com.eldero.android.app.jim.utils.FileUtils.getFileFromUri(cordova.cordovaActivity, videoUri)
+                val videoFilePath = com.eldero.android.app.jim.utils.FileUtils.getFileFromUri(cordova.activity, videoUri)
                 filelist!!.add(videoFilePath)
                 upload()
             }

@@ -33,8 +33,8 @@ class TakePhotoPlugin: CordovaPlugin() {
                 // scopeLife runs the block tied to the activity's lifecycle, so
                 // takePhotoForCordova can suspend until the camera intent and request code are
                 // ready. A null intent starts nothing and leaves the callback unanswered.
-                cordova.cordovaActivity.scopeLife {
-                    val (intent,requestCode) = with(cordova.cordovaActivity){
+                cordova.activity.scopeLife {
+                    val (intent,requestCode) = with(cordova.activity){
                         takePhotoForCordova()
                     }
                     intent?.let {

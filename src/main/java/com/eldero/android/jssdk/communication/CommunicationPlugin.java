@@ -14,20 +14,20 @@ import org.json.JSONException;
 public class CommunicationPlugin extends CordovaPlugin {
 
      private void oncallPhone(String phone) {
-          cordova.getCordovaActivity().startActivity(IntentUtils.getDialIntent(phone));
+          cordova.getActivity().startActivity(IntentUtils.getDialIntent(phone));
      }
 
      private void onsendEmail(String phone) {
           try {
-               cordova.getCordovaActivity().startActivity(IntentUtils.getSendMailIntent(phone));
+               cordova.getActivity().startActivity(IntentUtils.getSendMailIntent(phone));
           } catch (Exception e) {
                e.printStackTrace();
-               Toast.makeText(cordova.getCordovaActivity(), "尚未找到邮件应用！", Toast.LENGTH_SHORT).show();
+               Toast.makeText(cordova.getActivity(), "尚未找到邮件应用！", Toast.LENGTH_SHORT).show();
           }
      }
 
      private void onsendMessage(String phone) {
-          cordova.getCordovaActivity().startActivity(IntentUtils.getSendSmsIntent(phone));
+          cordova.getActivity().startActivity(IntentUtils.getSendSmsIntent(phone));
      }
 
      @Override

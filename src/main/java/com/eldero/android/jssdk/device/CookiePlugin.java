@@ -12,7 +12,7 @@ import org.json.JSONException;
 public class CookiePlugin extends BaseCordovaPlugin {
 
     private void setcookie(String url, String value) {
-        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(url, value);
         if (TextUtils.isEmpty(value)) {
@@ -23,7 +23,7 @@ public class CookiePlugin extends BaseCordovaPlugin {
     }
 
     private String getcookie(String url) {
-        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         String cookie = cookieManager.getCookie(url);
         mCallbackContext.success(cookie);
@@ -31,14 +31,14 @@ public class CookiePlugin extends BaseCordovaPlugin {
     }
 
     private String removecookie(String url) {
-        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(url, "null");
         return cookieManager.getCookie(url);
     }
 
     private void removeallcookie() {
-        CookieSyncManager.createInstance(cordova.getCordovaActivity());
+        CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
     }

@@ -36,15 +36,12 @@ open class DevicePlugin : CordovaPlugin() {
                 context.error("获取设备信息失败")
             } else {
                 permission.requestPermissionSync(
-                    cordova.cordovaActivity,
+                    cordova.activity,
                     Manifest.permission.READ_PHONE_STATE,
                     "电话状态权限使用说明",
                     "用于获取电话状态。",
-                    { isSuccess ->
-                        if (isSuccess) getDeviceInfo(context)
-                        else context.error("获取设备信息失败")
-                    },
-                    showSettingDialog = false
+                    { isSuccess -> onDeviceInfoResult(this, context, isSuccess) },
+                    needDeniedDialog = false
                 )
             }
             return true
@@ -123,6 +120,15 @@ open class DevicePlugin : CordovaPlugin() {
     }
 
     companion object {
+        /** The phone-state permission's answer: the device information, or the failure. */
+        @JvmStatic
+        @JvmName("onDeviceInfoResult\$lambda\$0")
+        fun onDeviceInfoResult(plugin: DevicePlugin, context: CallbackContext, isSuccess: Boolean): Any {
+            if (isSuccess) plugin.getDeviceInfo(context)
+            else context.error("获取设备信息失败")
+            return Unit
+        }
+
         /**
          * 手机品牌
          */

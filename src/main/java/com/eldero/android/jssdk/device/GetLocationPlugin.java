@@ -40,7 +40,7 @@ public class GetLocationPlugin extends CordovaPlugin {
      }
      private void getLocation() {
           if (locationUtil == null) {
-              locationUtil = new GetLocationUtil(cordova.getCordovaActivity(), 5000L, 0F,
+              locationUtil = new GetLocationUtil(cordova.getActivity(), 5000L, 0F,
                       LocationPriority.PRIORITY_ACCURACY, (location, message) ->
                       {
                            if (location == null) {
@@ -100,6 +100,12 @@ public class GetLocationPlugin extends CordovaPlugin {
           return Unit.INSTANCE;
      }
      /**
+      * System location is off: the page is told (the location utility's "disabled" callback).
+      */
+     public static Object createGetLocationDialog(GetLocationPlugin plugin, String tag) {
+          return plugin.onLocationDisabled(tag);
+     }
+     /**
       * 获取经纬度失败
       */
      private Unit onLocateFailed(String msg) {
@@ -116,13 +122,13 @@ public class GetLocationPlugin extends CordovaPlugin {
           this.mCallbackContext = callbackContext;
           if ("getLocation".equals(action)) {
                //获取经纬度
-               cordova.getCordovaActivity().runOnUiThread(() -> getLocation());
+               cordova.getActivity().runOnUiThread(() -> getLocation());
           } else if ("startNavigation".equals(action)) {
-               cordova.getCordovaActivity().runOnUiThread(() -> getLocation());
+               cordova.getActivity().runOnUiThread(() -> getLocation());
           } else if ("getDistance".equals(action)) {
-               cordova.getCordovaActivity().runOnUiThread(() -> getLocation());
+               cordova.getActivity().runOnUiThread(() -> getLocation());
           } else if ("stopLocation".equals(action)) {
-               cordova.getCordovaActivity().runOnUiThread(() -> stopLocate());
+               cordova.getActivity().runOnUiThread(() -> stopLocate());
           }
           return true;
      }
@@ -172,7 +178,7 @@ public class GetLocationPlugin extends CordovaPlugin {
      public void onStop() {
           super.onStop();
           //判断应用如果在后台则断开定位
-          isCurrentRunningForeground = isRunningForeground(cordova.getCordovaActivity());
+          isCurrentRunningForeground = isRunningForeground(cordova.getActivity());
           if (!isCurrentRunningForeground) {
                stopLocate();
           }

@@ -39,7 +39,7 @@ class GetScanWifiPlugin : CordovaPlugin() {
     }
 
     private suspend fun checkPermission() = permissionService?.requestPermissions(
-        cordova.cordovaActivity,
+        cordova.activity,
         arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -61,7 +61,7 @@ class GetScanWifiPlugin : CordovaPlugin() {
     }
 
     private fun startScan() {
-        cordova.cordovaActivity.scopeLife {
+        cordova.activity.scopeLife {
             if (checkPermission()) {
                 timer.start()
             } else {

@@ -1,6 +1,7 @@
 package com.eldero.android.jssdk.device
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
@@ -59,14 +60,14 @@ open class LocationCheckPlugin : CordovaPlugin() {
     }
 
     private fun getLocation() {
-        if (LocationUtil.isLocationEnabled(cordova.cordovaActivity)) {
+        if (LocationUtil.isLocationEnabled(cordova.activity)) {
             val permission = permissionService
             //权限实体不存在
             if (null == permission) {
                 error("未开启定位权限")
             } else {
                 permission.requestPermissionsSync(
-                    cordova.cordovaActivity,
+                    cordova.activity,
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -78,22 +79,14 @@ open class LocationCheckPlugin : CordovaPlugin() {
                             error("未开启定位权限")
                         }
                     },
-                    showSettingDialog = false
+                    needDeniedDialog = false
                 )
             }
         } else {
-            val blueBuilder = AlertDialog.Builder(cordova.cordovaActivity)
-            blueBuilder.setMessage(cordova.cordovaActivity.getString(R.string.locate_permission_stop))
-            blueBuilder.setPositiveButton("前往设置") { dialog, _ ->
-                dialog.dismiss()
-                val intent = Intent()
-                intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
-                cordova.startActivityForResult(this, intent, 3)
-            }
-            blueBuilder.setNegativeButton("取消") { dialog, _ ->
-                dialog.dismiss()
-                error("未开启定位权限")
-            }
+            val blueBuilder = AlertDialog.Builder(cordova.activity)
+            blueBuilder.setMessage(cordova.activity.getString(R.string.locate_permission_stop))
+            blueBuilder.setPositiveButton("前往设置") { dialog, which -> onLocationDialogOpenSettings(this, dialog, which) }
+            blueBuilder.setNegativeButton("取消") { dialog, which -> onLocationDialogCancel(this, dialog, which) }
             blueBuilder.show()
         }
     }
@@ -106,4 +99,21 @@ open class LocationCheckPlugin : CordovaPlugin() {
         }
     }
 
+    companion object {
+        /** The location-off dialog's "前往设置": opens the location settings (answered in onActivityResult). */
+        @JvmStatic
+        fun onLocationDialogOpenSettings(plugin: LocationCheckPlugin, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            val intent = Intent()
+            intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
+            plugin.cordova.startActivityForResult(plugin, intent, 3)
+        }
+
+        /** The location-off dialog's "取消". */
+        @JvmStatic
+        fun onLocationDialogCancel(plugin: LocationCheckPlugin, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            plugin.error("未开启定位权限")
+        }
+    }
 }

@@ -24,7 +24,7 @@ class NetworkTypePlugin : CordovaPlugin() {
             if (permissionService == null) {
                 context.success("unknown")
             } else {
-                permissionService.requestPermissionSync(cordova.cordovaActivity, Manifest.permission.READ_PHONE_STATE, "电话状态权限使用说明", "用于获取网络状态。", { granted ->
+                permissionService.requestPermissionSync(cordova.activity, Manifest.permission.READ_PHONE_STATE, "电话状态权限使用说明", "用于获取网络状态。", { granted ->
                     if (granted) {
                         getNetworkType(context)
                     } else {

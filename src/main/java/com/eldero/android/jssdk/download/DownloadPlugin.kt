@@ -95,7 +95,7 @@ class DownloadPlugin : CordovaPlugin() {
             "saveImage" -> {   //保存base64格式的图片
                 // 检查权限
                 permissionService?.let { service ->
-                    service.requestPermissionSync(cordova.cordovaActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储权限使用说明", "用于发送或保存照片、视频、文件、语音和日志。", { granted ->
+                    service.requestPermissionSync(cordova.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储权限使用说明", "用于发送或保存照片、视频、文件、语音和日志。", { granted ->
                         if (granted) {
                             val bitmap = base64ToBitmap(url)
                             bitmap?.let {

@@ -18,7 +18,7 @@ import com.eldero.android.jssdk.file.retriever.TakingVideoFileRetriever
 import com.eldero.android.jssdk.file.util.ChooseFileInterface
 import com.eldero.android.jssdk.file.util.Utils
 import com.eldero.android.platform.tiptools.toast.toast
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 import org.json.JSONArray
@@ -81,7 +81,7 @@ class ChooseFilePlugin : CordovaPlugin() {
                 fileRetriever = TakingVideoFileRetriever(activity, this, minTime, maxTime)
             }
             "startRecordingUpload" -> {
-                fileRetriever = TakingRecordingFileRetriever(activity, maxTime)
+                fileRetriever = TakingRecordingFileRetriever(activity, maxTime.toLong())
             }
             "chooseFileUpload" -> {
                 fileRetriever = ChooseFileRetriever(activity, this)
@@ -89,7 +89,7 @@ class ChooseFilePlugin : CordovaPlugin() {
         }
 
         // 检查权限
-        permissionService.requestPermissionsSync(cordova.cordovaActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), "存储权限使用说明", "存储权限用于发送或保存照片、视频、文件、语音和日志。", { granted ->
+        permissionService.requestPermissionsSync(cordova.activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), "存储权限使用说明", "存储权限用于发送或保存照片、视频、文件、语音和日志。", { granted ->
             if (granted) {
                 // 获取文件
                 fileRetriever!!.retrieveFile(chooseFileInterface)
@@ -101,7 +101,7 @@ class ChooseFilePlugin : CordovaPlugin() {
 
     // 媒体资源处理回调
     private val chooseFileInterface = object : ChooseFileInterface {
-        override fun fail(message: String) {
+        override fun fail(message: String?) {
             mCallbackContext.error(message)
             dismissLoading()
         }
@@ -126,7 +126,7 @@ class ChooseFilePlugin : CordovaPlugin() {
             //成功后的操作
             when (transmissionType) {
                 0 -> {  //直接上传
-                    Utils.uploadFile(url, header, params, fileKey, file, object : RequestCallBack<String>() {
+                    Utils.uploadFile(url ?: "", header, params, fileKey ?: "file", file, object : RequestCallBack<String>() {
                         override fun onFail(code: Int, message: String) {
                             mCallbackContext.error(message)
                             dismissLoading()
@@ -154,7 +154,7 @@ class ChooseFilePlugin : CordovaPlugin() {
             return true
         }
         mCallbackContext = callbackContext
-        activity = cordova.cordovaActivity
+        activity = cordova.activity
         if (action == "chooseFileUpload") {
             try {
                 activity.runOnUiThread {
@@ -179,7 +179,7 @@ class ChooseFilePlugin : CordovaPlugin() {
             if (mTipDialog != null) {
                 mTipDialog!!.show()
             } else {
-                mTipDialog = JmTipDialog.Builder(cordova.cordovaActivity)
+                mTipDialog = JmTipDialog.Builder(cordova.activity)
                     .setIconType(1)
                     .setTipWord("请稍后").create()
             }

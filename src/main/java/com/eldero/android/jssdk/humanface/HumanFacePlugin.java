@@ -1,6 +1,6 @@
 package com.eldero.android.jssdk.humanface;
 
-import android.gov.nist.core.net.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.platform.tiptools.toast.ToastKt;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Cordova plugin for face authentication. It forwards "authWithFace" to the service that a_2.f
+ * Cordova plugin for face authentication. It forwards "authWithFace" to the service that ARouter.getInstance().navigation
  * returns for HumanFaceService.
  */
 public class HumanFacePlugin extends CordovaPlugin {
@@ -26,12 +26,12 @@ public class HumanFacePlugin extends CordovaPlugin {
             ToastKt.toast("设备能力组件未被开启");
             return true;
         }
-        service = (HumanFaceService) a_2.f(HumanFaceService.class);
+        service = (HumanFaceService) ARouter.getInstance().navigation(HumanFaceService.class);
         // If no service is found, this falls through to false, and Cordova treats the action as
         // unknown.
         if ("authWithFace".equals(action) && service != null) {
             JSONObject params = args.getJSONObject(0);
-            service.authWithFace(cordova.getCordovaActivity(), params, callbackContext);
+            service.authWithFace(cordova.getActivity(), params, callbackContext);
             return true;
         }
         return false;

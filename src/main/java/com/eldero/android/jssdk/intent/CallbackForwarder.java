@@ -4,14 +4,14 @@ import com.eldero.android.app.jim.utils.RxEventMsg;
 import com.eldero.android.jssdk.notification.NotificationPlugin;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 
-import consumers.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import org.apache.cordova.CallbackContext;
 
 /**
  * Adapter that sends bus click events and bottom-sheet item clicks back to one stored callback.
  */
-public final class CallbackForwarder implements RxConsumer, JmBottomSheetDialog.Builder.OnItemClickListener {
+public final class CallbackForwarder implements Consumer, JmBottomSheetDialog.Builder.OnItemClickListener {
     public final CallbackContext callbackContext;
 
     public CallbackForwarder(CallbackContext callbackContext) {

@@ -3,9 +3,7 @@ package com.eldero.android.jssdk.intent;
 import com.eldero.android.app.jim.utils.RxBus;
 import com.eldero.android.app.jim.utils.RxEventMsg;
 
-import runnables.ChooseVideoRunnable;
-
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -28,9 +26,8 @@ public class NavigationBarPlugin extends CordovaPlugin{
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if("setRightItem".equals(action)){
             String rightText = args.getString(0);
-            // The right button text is applied on the UI thread. The 18 selects the runnable's
-            // behaviour.
-            cordova.getCordovaActivity().runOnUiThread(new ChooseVideoRunnable(18,rightText));
+            // The right button text is applied on the UI thread.
+            cordova.getActivity().runOnUiThread(() -> postCustomNavbar(rightText));
 
             // Any earlier subscription is disposed first. Otherwise each setRightItem call would
             // add another listener, and one click would reach old callbacks too.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.platform.tiptools.toast.ToastKt;
 
-import routing.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -37,7 +37,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             return true;
         } else if ("closeWebView".endsWith(action)) {
             // 关闭当前容器
-            cordova.getCordovaActivity().finish();
+            cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;
         }
@@ -49,7 +49,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(urlString)) {
             return;
         }
-        RouterHelper.getInstance()
+        ARouter.getInstance()
                 .build("/chat/InternalMatterActivity")
                 .withString("url", urlString)
                 .withString("title", titleString)

@@ -10,7 +10,7 @@ import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.jssdk.JssdkConfig
 import com.eldero.android.platform.tiptools.toast.toast
 
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
@@ -75,7 +75,7 @@ class LoginPlugin : CordovaPlugin() {
         if (TextUtils.isEmpty(userinfo)) {
             context.success("暂无用户登录信息")
         } else {
-            ElderoUtils.LoginOut(this@LoginPlugin.cordova.cordovaActivity)
+            ElderoUtils.LoginOut(this@LoginPlugin.cordova.activity)
             context.success("注销成功")
         }
     }
@@ -86,7 +86,7 @@ class LoginPlugin : CordovaPlugin() {
             toast("用户相关组件未被开启")
             return true
         }
-        RouterHelper.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         if ("loginApp" == action) {
             // loginMyApp

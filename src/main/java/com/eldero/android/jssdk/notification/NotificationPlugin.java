@@ -1,10 +1,6 @@
 package com.eldero.android.jssdk.notification;
 
-import app.camera.control.ForwardingListener;
-
 import android.app.Dialog;
-
-import androidx.emoji2.text.g_2;
 
 import com.eldero.android.app.jim.widgets.dialog.JmTipDialog;
 import com.eldero.android.jssdk.JssdkConfig;
@@ -13,22 +9,11 @@ import com.eldero.android.platform.tiptools.toast.ToastKt;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
 
-import itemlisteners.MediaAlertItemListener;
-
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import confirmlisteners.ConfirmNegativeListener;
-
-import buttonlisteners.ConfirmPositiveListener;
-import buttonlisteners.PromptPositiveListener;
-import buttonlisteners.PromptSinglePositiveListener;
-
-import handlers.ButtonListener;
-import handlers.ShowMediaAlertRunnable;
 
 /**
  * 页面控件
@@ -65,8 +50,8 @@ public class NotificationPlugin extends CordovaPlugin{
             actionSheet(args,callbackContext);
             return true;
         }else if("showPreloader".equals(action)){
-            // showPreloader is run on the UI thread through g_2, which is built with flag 1.
-            cordova.getCordovaActivity().runOnUiThread(new g_2(this, args, callbackContext, 1));
+            // showPreloader is run on the UI thread.
+            cordova.getActivity().runOnUiThread(() -> runPreloader(this, args, callbackContext));
             return true;
         }else if("hidePreloader".equals(action)){
             // If no preloader was ever shown, no callback result is sent.
@@ -84,9 +69,8 @@ public class NotificationPlugin extends CordovaPlugin{
             showMultiPicker(args,callbackContext);
             return true;
         }else if("showMediaAlert".equals(action)){
-            // showMediaAlert runs on the UI thread through ShowMediaAlertRunnable, which is built
-            // with flag 0.
-            cordova.getCordovaActivity().runOnUiThread(new ShowMediaAlertRunnable(this, args, callbackContext, 0));
+            // showMediaAlert runs on the UI thread.
+            cordova.getActivity().runOnUiThread(() -> runMediaAlert(this, args, callbackContext));
 
             return true;
         }
@@ -103,10 +87,10 @@ public class NotificationPlugin extends CordovaPlugin{
         String message = args.optString(1);
         String buttonlist = args.optString(2);
 
-        Dialog alertDialog = new JmDialog.Builder(cordova.getCordovaActivity())
+        Dialog alertDialog = new JmDialog.Builder(cordova.getActivity())
                 .setTitle(confirmTitle)
                 .setMessage(message)
-                .setPositiveButton(buttonlist, new ForwardingListener(9, callbackContext)).create();
+                .setPositiveButton(buttonlist, (which, label, value) -> sendAlertResult(callbackContext, which, label, value)).create();
         alertDialog.show();
     }
 
@@ -129,17 +113,17 @@ public class NotificationPlugin extends CordovaPlugin{
         // The first button is negative and the second is positive. Any buttons beyond two are
         // ignored.
         if(buttons != null && buttons.length >= 2){
-            Dialog alertDialog = new JmDialog.Builder(cordova.getCordovaActivity())
+            Dialog alertDialog = new JmDialog.Builder(cordova.getActivity())
                     .setTitle(confirmTitle)
                     .setMessage(message)
-                    .setNegativeButton(buttons[0], new ConfirmNegativeListener(callbackContext))
-                    .setPositiveButton(buttons[1], new ConfirmPositiveListener(16, callbackContext)).create();
+                    .setNegativeButton(buttons[0], (which, label, value) -> sendConfirmNegativeResult(callbackContext, which, label, value))
+                    .setPositiveButton(buttons[1], (which, label, value) -> sendConfirmPositiveResult(callbackContext, which, label, value)).create();
             alertDialog.show();
         }else if(buttons != null && buttons.length == 1){
-            Dialog alertDialog = new JmDialog.Builder(cordova.getCordovaActivity())
+            Dialog alertDialog = new JmDialog.Builder(cordova.getActivity())
                     .setTitle(confirmTitle)
                     .setMessage(message)
-                    .setPositiveButton(buttons[0], new ButtonListener(callbackContext, 0)).create();
+                    .setPositiveButton(buttons[0], (which, label, value) -> sendConfirmResult(callbackContext, which, label, value)).create();
             alertDialog.show();
         }
     }
@@ -162,19 +146,19 @@ public class NotificationPlugin extends CordovaPlugin{
         }
 
         if(buttons != null && buttons.length >= 2){
-            Dialog alertDialog = new JmDialog.Builder(cordova.getCordovaActivity())
+            Dialog alertDialog = new JmDialog.Builder(cordova.getActivity())
                     .setTitle(confirmTitle)
                     .setMessage(message)
                     .setEditText()
-                    .setNegativeButton(buttons[0], new ButtonListener(callbackContext, 1))
-                    .setPositiveButton(buttons[1], new PromptPositiveListener(16, callbackContext)).create();
+                    .setNegativeButton(buttons[0], (which, label, value) -> sendPromptCancelResult(callbackContext, which, label, value))
+                    .setPositiveButton(buttons[1], (which, label, value) -> sendPromptValueResult(callbackContext, which, label, value)).create();
             alertDialog.show();
         }else if(buttons != null && buttons.length == 1){
-            Dialog alertDialog = new JmDialog.Builder(cordova.getCordovaActivity())
+            Dialog alertDialog = new JmDialog.Builder(cordova.getActivity())
                     .setTitle(confirmTitle)
                     .setMessage(message)
                     .setEditText()
-                    .setPositiveButton(buttons[0], new PromptSinglePositiveListener(12, callbackContext)).create();
+                    .setPositiveButton(buttons[0], (which, label, value) -> sendPromptResult(callbackContext, which, label, value)).create();
             alertDialog.show();
         }
     }
@@ -195,7 +179,7 @@ public class NotificationPlugin extends CordovaPlugin{
             }
         }
 
-        Dialog mediaAlert = new JmBottomSheetDialog.Builder(cordova.getCordovaActivity())
+        Dialog mediaAlert = new JmBottomSheetDialog.Builder(cordova.getActivity())
                 .setTitle(title)
                 .addItems(list)
                 .setItemClickListener(new CallbackForwarder(callbackContext))
@@ -238,9 +222,9 @@ public class NotificationPlugin extends CordovaPlugin{
         // fills index and title.
         JSONObject jsonObject = new JSONObject();
 
-        jmBottomSheetDialog = new JmBottomSheetDialog.Builder(cordova.getCordovaActivity())
+        jmBottomSheetDialog = new JmBottomSheetDialog.Builder(cordova.getActivity())
                 .addItems(list)
-                .setItemClickListener(new MediaAlertItemListener(jsonObject, list, callbackContext))
+                .setItemClickListener((name, position) -> sendMediaAlertResult(jsonObject, list, callbackContext, name, position))
                 .create();
 
         // Cancelling reports index -1 with the title "取消".
@@ -272,7 +256,7 @@ public class NotificationPlugin extends CordovaPlugin{
     private void showPreloader(JSONArray args, CallbackContext callbackContext) {
         String title = args.optString(0);
         // Replaces the reference to any earlier preloader without dismissing it.
-        mTipDialog = new JmTipDialog.Builder(cordova.getCordovaActivity())
+        mTipDialog = new JmTipDialog.Builder(cordova.getActivity())
                 .setIconType(1)
                 .setTipWord(title)
                 .create();

@@ -1,7 +1,7 @@
 package com.eldero.android.jssdk.ocr;
 
-import android.gov.nist.core.net.CoroutineRequestSender;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.platform.tiptools.toast.ToastKt;
 
@@ -24,11 +24,11 @@ public class OcrPlugin extends CordovaPlugin {
             return true;
         }
 
-        service = (OcrService) CoroutineRequestSender.getProvider(OcrService.class);
+        service = (OcrService) ARouter.getInstance().navigation(OcrService.class);
 
         if ("toOcr".equals(action) && service != null) {
             JSONObject initParameter = args.getJSONObject(0);
-            service.toOcr(cordova.getCordovaActivity(), initParameter, mCallbackContext);
+            service.toOcr(cordova.getActivity(), initParameter, mCallbackContext);
             return true;
         }
 

@@ -23,7 +23,7 @@ public class OpenScheduleConflictPlugin extends CordovaPlugin {
 
             String initParameter = args.getString(0);
             Intent intent = new Intent();
-            intent.setClassName(cordova.getCordovaActivity(), "com.eldero.android.chat.schedule.ScheduleConflictActivity");
+            intent.setClassName(cordova.getActivity(), "com.eldero.android.chat.schedule.ScheduleConflictActivity");
             intent.putExtra("initParameter", initParameter);
             cordova.startActivityForResult(this, intent, 100);
             return true;
@@ -37,12 +37,12 @@ public class OpenScheduleConflictPlugin extends CordovaPlugin {
             }
 
             Intent intent = new Intent();
-            intent.setClassName(cordova.getCordovaActivity(), "com.eldero.android.chat.conversation.ConversationActivity");
+            intent.setClassName(cordova.getActivity(), "com.eldero.android.chat.conversation.ConversationActivity");
             intent.putExtra("chatType", 1);
             intent.putExtra("GROUPID", conversationId);
             intent.putExtra("GROUPNAME", groupName);
             intent.putExtra("time", System.currentTimeMillis());
-            cordova.getCordovaActivity().startActivity(intent);
+            cordova.getActivity().startActivity(intent);
 
             return true;
         }

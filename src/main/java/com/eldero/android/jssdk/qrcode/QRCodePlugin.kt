@@ -10,7 +10,7 @@ import com.eldero.android.jssdk.JssdkConfig
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.qrcode.activity.CaptureActivity
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
@@ -46,7 +46,7 @@ class QRCodePlugin : CordovaPlugin() {
         val message: String =
             "用于发起视频通话、拍摄照片/视频、使用扫一扫。"
         service.requestPermissionSync(
-            cordova.cordovaActivity,Manifest.permission.CAMERA,"相机权限使用说明",message,
+            cordova.activity,Manifest.permission.CAMERA,"相机权限使用说明",message,
             { granted ->
                 if (granted) {
                     intentQRCode()
@@ -59,7 +59,7 @@ class QRCodePlugin : CordovaPlugin() {
     }
 
     private fun intentQRCode(){
-        Intent(cordova.cordovaActivity, CaptureActivity::class.java).also {
+        Intent(cordova.activity, CaptureActivity::class.java).also {
             cordova.startActivityForResult(this@QRCodePlugin, it, 1)
         }
     }
@@ -75,7 +75,7 @@ class QRCodePlugin : CordovaPlugin() {
         }
         mCallbackContext = callbackContext
         if ("getQRCode" == action) {
-            cordova.cordovaActivity.runOnUiThread { getQRCode() }
+            cordova.activity.runOnUiThread { getQRCode() }
             return true
         }
         return false

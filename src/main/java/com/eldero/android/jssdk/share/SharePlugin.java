@@ -3,7 +3,7 @@ package com.eldero.android.jssdk.share;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.platform.tiptools.toast.ToastKt;
 
-import f5.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -38,7 +38,7 @@ public class SharePlugin extends CordovaPlugin {
             return true;
         }
         //注册插件
-        RouterHelper.getInstance().registerPlugin(this);
+        ARouter.getInstance().inject(this);
 
         if ("onMenuShare".equals(action)) {
             JSONObject jsonObject = args.optJSONObject(0);

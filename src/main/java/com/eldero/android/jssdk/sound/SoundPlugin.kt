@@ -39,7 +39,7 @@ class SoundPlugin : CordovaPlugin() {
             return true
         }
         if ("fastPunchSettingRefresh" == action) {
-            attendanceService.refreshFastPunchSetting()
+            attendanceService?.refreshFastPunchSetting()
             return true
         }
         return false

@@ -12,7 +12,7 @@ import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.http.HttpUtils
 import com.eldero.android.jssdk.JssdkConfig
 import com.eldero.android.platform.tiptools.toast.toast
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 import org.json.JSONArray
@@ -38,7 +38,7 @@ open class UploadPlugin : CordovaPlugin() {
         }
         // Without the permission service the page still receives a success callback, but with an
         // error message in "result".
-        permissionService.requestPermissionSync(cordova.cordovaActivity,
+        permissionService.requestPermissionSync(cordova.activity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             "存储权限使用说明",
             "用于发送或保存照片、视频、文件、语音和日志。", { grant -> onPermissionResult(grant) }, false)
@@ -129,7 +129,7 @@ open class UploadPlugin : CordovaPlugin() {
         mCallbackContext = callbackContext
 
         return if ("onSubmit" == action) {
-            cordova.cordovaActivity.runOnUiThread { chooseFile() }
+            cordova.activity.runOnUiThread { chooseFile() }
             true
         } else {
             false
@@ -143,7 +143,7 @@ open class UploadPlugin : CordovaPlugin() {
             if (requestCode == 1) {
                 val uri = intent?.data
                 if (uri != null) {
-                    file = FileUtils.getFileFromUri(cordova.cordovaActivity, uri)
+                    file = FileUtils.getFileFromUri(cordova.activity, uri)
                 }
                 // If the URI is null, the file from an earlier pick is uploaded again.
                 uploadFile()
@@ -178,6 +178,15 @@ open class UploadPlugin : CordovaPlugin() {
             mCallbackContext.success(result)
         } catch (e: JSONException) {
             e.printStackTrace()
+        }
+    }
+
+    companion object {
+        /** The storage permission's answer (the permission request's callback). */
+        @JvmStatic
+        fun handlePermissionResult(plugin: UploadPlugin, grant: Boolean): Any {
+            plugin.onPermissionResult(grant)
+            return Unit
         }
     }
 }

@@ -37,7 +37,7 @@ public class ViberatePlugin extends CordovaPlugin {
      * 手机震动
      */
     private void shock(CallbackContext callbackContext) {
-        Vibrator vibrator = (Vibrator) cordova.getCordovaActivity().getSystemService(Service.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) cordova.getActivity().getSystemService(Service.VIBRATOR_SERVICE);
         //震动0.1秒
         vibrator.vibrate(100);
         callbackContext.success();

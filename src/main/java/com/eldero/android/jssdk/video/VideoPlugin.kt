@@ -16,7 +16,7 @@ import com.eldero.android.http.HttpUtils
 import com.eldero.android.jssdk.JssdkConfig
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 import org.json.JSONArray
@@ -42,7 +42,7 @@ open class VideoPlugin : CordovaPlugin() {
     }
 
     private fun chooseVideo() {
-        JmBottomSheetDialog.Builder(cordova.cordovaActivity)
+        JmBottomSheetDialog.Builder(cordova.activity)
                 .addItems(arrayOf("拍视频", "选取视频"))
                 .setItemClickListener { value, position -> onVideoChoice(value, position) }
                 .create().show()
@@ -98,7 +98,7 @@ open class VideoPlugin : CordovaPlugin() {
             error("未开启相机权限")
             return
         }
-        permissionService.requestPermissionSync(cordova.cordovaActivity,
+        permissionService.requestPermissionSync(cordova.activity,
             Manifest.permission.CAMERA,
             "相机权限使用说明",
             "用于发起视频通话、拍摄照片/视频、使用扫一扫。", { grant -> onCameraPermissionResult(grant) }, false)
@@ -161,7 +161,7 @@ open class VideoPlugin : CordovaPlugin() {
     private fun uploadVideo() {
         // When offline, only a toast is shown. The page's callback is never answered.
         if (!isNetworkConnected()) {
-            Toast.makeText(cordova.cordovaActivity, "网络连接异常！", Toast.LENGTH_SHORT).show()
+            Toast.makeText(cordova.activity, "网络连接异常！", Toast.LENGTH_SHORT).show()
             return
         }
         upload()
@@ -178,7 +178,7 @@ open class VideoPlugin : CordovaPlugin() {
         // This compares the literal against the action string as a suffix. Any action that
         // "chooseVideo" ends with, including "Video" or an empty string, matches.
         return if ("chooseVideo".endsWith(action)) {
-            cordova.cordovaActivity.runOnUiThread { chooseVideo() }
+            cordova.activity.runOnUiThread { chooseVideo() }
             true
         } else {
             false
@@ -191,12 +191,12 @@ open class VideoPlugin : CordovaPlugin() {
             if (requestCode == 5) {
                 val uri = intent?.data
                 if (uri != null) {
-                    file = FileUtils.getFileFromUri(cordova.cordovaActivity, uri)
+                    file = FileUtils.getFileFromUri(cordova.activity, uri)
                     // Integer division rounds down, so 15.9 MB gives 15 and passes. The upload is
                     // refused only from 16 MB up.
                     val data = FileUtils.getFileLength(file) / 1024L / 1024L
                     if (data > 15.0) {
-                        Toast.makeText(cordova.cordovaActivity, "文件大小大于15M,不能进行上传", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(cordova.activity, "文件大小大于15M,不能进行上传", Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
@@ -207,7 +207,7 @@ open class VideoPlugin : CordovaPlugin() {
                 val uri = intent?.data
                 if (uri != null) {
                     // Recorded videos have no size check.
-                    file = FileUtils.getFileFromUri(cordova.cordovaActivity, uri)
+                    file = FileUtils.getFileFromUri(cordova.activity, uri)
                 }
                 uploadVideo()
             }
@@ -230,6 +230,15 @@ open class VideoPlugin : CordovaPlugin() {
         super.onDestroy()
         if (mDisposable != null) {
             mDisposable!!.dispose()
+        }
+    }
+
+    companion object {
+        /** The camera permission's answer (the permission request's callback). */
+        @JvmStatic
+        fun handleCameraPermission(plugin: VideoPlugin, grant: Boolean): Any {
+            plugin.onCameraPermissionResult(grant)
+            return Unit
         }
     }
 }

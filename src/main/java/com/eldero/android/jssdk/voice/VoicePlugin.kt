@@ -16,12 +16,11 @@ import com.eldero.android.jssdk.JssdkConfig
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.audioRecoder.AudioTimeUtils
 import com.eldero.android.widget.audioRecoder.Player
-import com.zlw.main.recorderlib.recorder.RecordService
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
 
-import fd.a_2
+import com.zlw.main.recorderlib.RecordManager
 
-import je.b_2
+import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.io.IOException
@@ -34,12 +33,12 @@ import org.json.JSONObject
 
 class VoicePlugin : CordovaPlugin() {
 
-    private var mRecorder: a_2? = null
+    private var mRecorder: RecordManager? = null
     private val player = Player.getInstance()
 
     protected var mCallbackContext: CallbackContext? = null
 
-    private var mDisposable: b_2? = null
+    private var mDisposable: Disposable? = null
 
     private val resultJson = JSONObject()
 
@@ -69,7 +68,7 @@ class VoicePlugin : CordovaPlugin() {
             } else {
                 // Recording setup and the permission prompt run on the UI thread because execute
                 // is not called on it.
-                cordova.cordovaActivity.runOnUiThread { startRecoderVoice(callbackContext) }
+                cordova.activity.runOnUiThread { startRecoderVoice(callbackContext) }
             }
             return true
         } else if ("stopVoice".endsWith(action)) {
@@ -88,7 +87,7 @@ class VoicePlugin : CordovaPlugin() {
     override fun onDestroy() {
         if (soundFile != null && soundFile!!.exists()) {
             if (mRecorder != null) {
-                mRecorder!!.e()
+                mRecorder!!.stop()
             }
         }
         isRecording = false
@@ -136,7 +135,7 @@ class VoicePlugin : CordovaPlugin() {
             error("未开启录音权限")
             return
         }
-        permissionService!!.requestPermissionSync(cordova.cordovaActivity, "android.permission.RECORD_AUDIO", "麦克风及存储权限使用说明", "用于发起语音通话、发送语音消息、拍摄视频。", { granted -> handleRecordPermission(context, granted) }, false)
+        permissionService!!.requestPermissionSync(cordova.activity, "android.permission.RECORD_AUDIO", "麦克风及存储权限使用说明", "用于发起语音通话、发送语音消息、拍摄视频。", { granted -> handleRecordPermission(context, granted) }, false)
     }
 
     private fun playVoice(path: String?, callbackContext: CallbackContext) {
@@ -167,25 +166,25 @@ class VoicePlugin : CordovaPlugin() {
             // The flag is set before setup so a concurrent start is rejected; the catch clears it
             // again if setup throws.
             isRecording = true
-            mRecorder = a_2.c()
-            mRecorder!!.a = UtilsConfig.app as Application
-            a_2.a()
+            val recorder = RecordManager.getInstance()
+            mRecorder = recorder
+            recorder.init(UtilsConfig.app as Application, false)
             // 录音参数配置
-            val sampleConfig = RecordService.a
-            sampleConfig.c = 16000
-            a_2.b(sampleConfig)
-            val encodingConfig = RecordService.a
-            encodingConfig.b = 2
-            a_2.b(encodingConfig)
-            val path = cordova.cordovaActivity.cacheDir.absolutePath + File.separator
+            val sampleConfig = recorder.recordConfig
+            sampleConfig.sampleRate = 16000
+            recorder.changeRecordConfig(sampleConfig)
+            val encodingConfig = recorder.recordConfig
+            encodingConfig.encodingConfig = 2
+            recorder.changeRecordConfig(encodingConfig)
+            val path = cordova.activity.cacheDir.absolutePath + File.separator
             // 录音文件保存目录
-            RecordService.a.d = path
+            recorder.changeRecordDir(path)
             // 录音结束后记下生成的文件
-            com.zlw.main.recorderlib.recorder.b_2.a().c = RecordResultListener { file -> setSoundFile(file) }
+            recorder.setRecordResultListener(RecordResultListener { file -> file?.let { setSoundFile(it) } })
             // Success is sent before recording actually begins, so the JS side learns "started"
             // even if the recorder then fails silently.
             context.success("开始录音")
-            mRecorder!!.d()
+            recorder.start()
         } catch (e: Exception) {
             isRecording = false
             e.printStackTrace()
@@ -204,13 +203,13 @@ class VoicePlugin : CordovaPlugin() {
             return
         }
         isRecording = false
-        mRecorder!!.e()
+        mRecorder!!.stop()
         uploadAudio(context)
     }
 
     fun uploadAudio(context: CallbackContext) {
         if (!isNetworkConnected()) {
-            Toast.makeText(cordova.cordovaActivity, "网络连接异常！", Toast.LENGTH_SHORT).show()
+            Toast.makeText(cordova.activity, "网络连接异常！", Toast.LENGTH_SHORT).show()
             return
         }
         upload(context)
@@ -276,6 +275,21 @@ class VoicePlugin : CordovaPlugin() {
                         }
 
                     })
+        }
+    }
+
+    companion object {
+        /** The microphone permission's answer (the permission request's callback). */
+        @JvmStatic
+        fun handleRecordPermission(plugin: VoicePlugin, context: CallbackContext, granted: Boolean): Any {
+            plugin.handleRecordPermission(context, granted)
+            return Unit
+        }
+
+        /** The recorder's finished file (its result listener). */
+        @JvmStatic
+        fun onRecordResult(plugin: VoicePlugin, file: File?) {
+            file?.let { plugin.setSoundFile(it) }
         }
     }
 }

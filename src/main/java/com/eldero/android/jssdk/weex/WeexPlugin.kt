@@ -1,6 +1,6 @@
 package com.eldero.android.jssdk.weex
 
-import android.gov.nist.javax.sdp.fields.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.base.spi.UserSpi
 import com.eldero.android.app.jim.base.spi.WeexSpi
 import com.eldero.android.app.router.impl.service.service
@@ -60,14 +60,13 @@ class WeexPlugin : CordovaPlugin() {
         val requestUrl = if (url.startsWith("http")) {
             url
         } else {
-            var offlineUrl = weexService?.getWeexOfflineUrl()
+            var offlineUrl = weexService?.weexOfflineUrl
             if (offlineUrl.isNullOrEmpty()) {
                 offlineUrl = null
             }
-            a_2.g(offlineUrl ?: weexService?.getWeexOnlineUrl(), url)
+            offlineUrl ?: weexService?.weexOnlineUrl + url
         }
-        f5.a_2.b()
-        f5.a_2.a("/weex/WXPageActivity")
+        ARouter.getInstance().build("/weex/WXPageActivity")
             .withString("url", requestUrl)
             .withString("title", title)
             .withBoolean("hidebar", hidebar)

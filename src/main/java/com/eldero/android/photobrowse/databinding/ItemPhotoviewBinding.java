@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,19 +74,19 @@ public final class ItemPhotoviewBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.lav_loading_preview_image;
-      LottieAnimationView lavLoadingPreviewImage = (LottieAnimationView) ViewLookup.findChildViewById(id, rootView);
+      LottieAnimationView lavLoadingPreviewImage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavLoadingPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.longImg;
-      SubsamplingScaleImageView longImg = (SubsamplingScaleImageView) ViewLookup.findChildViewById(id, rootView);
+      SubsamplingScaleImageView longImg = (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (longImg == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewLookup.findChildViewById(id, rootView);
+      PhotoView previewImage = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }

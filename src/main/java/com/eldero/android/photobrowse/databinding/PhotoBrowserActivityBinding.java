@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,25 +84,25 @@ public final class PhotoBrowserActivityBinding implements ViewBinding {
     // Labeled block used as a forward jump; falling out of it means some lookup returned null.
     missingId: {
       id = R.id.picture_bottom;
-      RelativeLayout pictureBottom = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout pictureBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureTitle == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class PhotoBrowserActivityBinding implements ViewBinding {
       id = R.id.picture_viewPager;
       // This binding types picture_viewPager as ViewPager; the new-layout binding expects
       // PhotoViewPager under the same id name, so each cast depends on its own layout.
-      ViewPager pictureViewPager = (ViewPager) ViewLookup.findChildViewById(id, rootView);
+      ViewPager pictureViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewLookup.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

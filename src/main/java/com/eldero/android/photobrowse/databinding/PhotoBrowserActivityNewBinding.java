@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,31 +98,31 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
     // whether it fails.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout avatarLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
       id = R.id.picture_viewPager;
       // The cast needs the view under picture_viewPager in this layout to be a PhotoViewPager, not
       // a plain ViewPager.
-      PhotoViewPager pictureViewPager = (PhotoViewPager) ViewLookup.findChildViewById(id, rootView);
+      PhotoViewPager pictureViewPager = (PhotoViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.rl_download;
-      RelativeLayout rlDownload = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlDownload = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDownload == null) {
         break missingId;
       }
 
       id = R.id.rl_more;
-      RelativeLayout rlMore = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlMore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMore == null) {
         break missingId;
       }

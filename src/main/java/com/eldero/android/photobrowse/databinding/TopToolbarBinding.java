@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public final class TopToolbarBinding implements ViewBinding {
     // The first null lookup breaks out with id naming that view; later lookups are skipped.
     missingId: {
       id = R.id.top_left_iv;
-      ImageView topLeftIv = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView topLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLeftIv == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class TopToolbarBinding implements ViewBinding {
       id = R.id.top_line_view;
       // No cast is needed since the field is typed as plain View; any view class under this id is
       // accepted.
-      View topLineView = ViewLookup.findChildViewById(id, rootView);
+      View topLineView = ViewBindings.findChildViewById(rootView, id);
       if (topLineView == null) {
         break missingId;
       }
 
       id = R.id.top_right_iv;
-      ImageView topRightIv = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView topRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topRightIv == null) {
         break missingId;
       }
 
       id = R.id.top_title_tv;
-      TextView topTitleTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView topTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitleTv == null) {
         break missingId;
       }

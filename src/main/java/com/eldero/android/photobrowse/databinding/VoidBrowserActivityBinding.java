@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,25 +91,25 @@ public final class VoidBrowserActivityBinding implements ViewBinding {
     // Each id is assigned before its lookup, so on a break id is the first view found missing.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout avatarLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class VoidBrowserActivityBinding implements ViewBinding {
       id = R.id.jzvdStd;
       // The view under jzvdStd must be a JzvdStd; a different class throws ClassCastException
       // here, not the missing-view error.
-      JzvdStd jzvdStd = (JzvdStd) ViewLookup.findChildViewById(id, rootView);
+      JzvdStd jzvdStd = (JzvdStd) ViewBindings.findChildViewById(rootView, id);
       if (jzvdStd == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewLookup.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

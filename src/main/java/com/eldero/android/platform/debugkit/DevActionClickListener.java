@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.eldero.android.platform.recyclerviewx.BindingAdapter;
 
-import java.util.Map;
-
 /**
  * 架子点击事件辅助类
  */
@@ -31,8 +29,8 @@ public final class DevActionClickListener implements View.OnClickListener {
         // The casts below fail with ClassCastException if first, second and third do not match the
         // types expected for the chosen kind.
         switch (this.kind){
-            case 0:   DevFragment.onFunctionClick((DevFunction) this.first, (DevFragment) this.second, (String) this.third, it); break;
-            default: BindingAdapter.BindingViewHolder.dispatchClick((Map.Entry) this.first, (BindingAdapter) this.second, (BindingAdapter.BindingViewHolder) this.third, it); break;
+            case 0:   ((DevFragment) this.second).onFunctionClick((DevFunction) this.first, (String) this.third); break;
+            default: ((BindingAdapter) this.second).dispatchClick((BindingAdapter.BindingViewHolder) this.third, it); break;
         }
     }
 }

@@ -2,22 +2,22 @@ package com.eldero.android.platform.eventbus;
 
 import androidx.lifecycle.Observer;
 
-import function.EventCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 事件消息监听包装类
  */
 public final class TagLiveObserver implements Observer<Object> {
 
-  public final EventCallback handler;
+  public final Function1 handler;
 
-  public TagLiveObserver(EventCallback handler) {
+  public TagLiveObserver(Function1 handler) {
     this.handler = handler;
   }
 
   @Override
   public final void onChanged(Object p0) {
     // Every changed value, null included, is passed to the stored handler.
-    EventBusKt$receiveTagLive$1.invokeHandler(p0, handler);
+    handler.invoke(p0);
   }
 }

@@ -10,6 +10,12 @@ fun GatewayBean.createSign(): String {
 }
 
 /**
+ * The same signature for callers that pass the bean as an argument.
+ */
+@JvmName("createSignOf")
+fun createSign(gatewayBean: GatewayBean): String = gatewayBean.createSign()
+
+/**
  * 构建待签名的字符串
  */
 private fun Map<String, String?>.signContent(): String {

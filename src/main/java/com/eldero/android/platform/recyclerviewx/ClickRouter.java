@@ -7,7 +7,6 @@ import com.eldero.android.schedule.widget.ScheduleNoticeDialog;
 import com.eldero.android.widget.dialog.JmWheelDialog;
 
 import java.util.List;
-import java.util.Map;
 
 // Routes a click to the handler chosen by selector, passing the three stored arguments.
 public final class ClickRouter implements View.OnClickListener {
@@ -33,7 +32,7 @@ public final class ClickRouter implements View.OnClickListener {
 		// set fails with ClassCastException only when clicked.
 		switch (selector) {
 			case 0:
-				BindingAdapter.BindingViewHolder.handleClick((Map.Entry) first, (BindingAdapter) second, (BindingAdapter.BindingViewHolder) third, view);
+				((BindingAdapter) second).dispatchClick((BindingAdapter.BindingViewHolder) third, view);
 				break;
 			case 1:
 				ScheduleNoticeDialog.Builder.respondReject((ScheduleNoticeDialog.Builder) first, (ResponseRequest) second, (ScheduleNoticeDialog) third, view);

@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,136 +122,136 @@ public final class ActivityScheduleConflictsBinding implements ViewBinding {
         // The labeled block lets each failed lookup leave early with id still holding the view
         // that was not found, so one error path serves all lookups.
         missingId: {
-            id = com.eldero.android.schedule.R.ViewIds.btn_create;
+            id = com.eldero.android.schedule.R.id.btn_create;
             // The cast happens before the null check, so a view with this id but a different type
             // throws ClassCastException instead of the missing-view error.
-            JmRoundButton btnCreate = (JmRoundButton) ViewFinder.findView(id, rootView);
+            JmRoundButton btnCreate = (JmRoundButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCreate == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.divider;
-            View divider = ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.img_left_back;
-            AppCompatImageView imgLeftBack = (AppCompatImageView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.img_left_back;
+            AppCompatImageView imgLeftBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLeftBack == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.iv_left_arrow;
-            ImageView ivLeftArrow = (ImageView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.iv_left_arrow;
+            ImageView ivLeftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeftArrow == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.iv_right_arrow;
-            ImageView ivRightArrow = (ImageView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.iv_right_arrow;
+            ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightArrow == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.ll_time_container;
-            FrameLayout llTimeContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.ll_time_container;
+            FrameLayout llTimeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTimeContainer == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.ll_user_container;
-            LinearLayout llUserContainer = (LinearLayout) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.ll_user_container;
+            LinearLayout llUserContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUserContainer == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.ll_users;
-            LinearLayout llUsers = (LinearLayout) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.ll_users;
+            LinearLayout llUsers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUsers == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.rl_choose_date;
-            RelativeLayout rlChooseDate = (RelativeLayout) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.rl_choose_date;
+            RelativeLayout rlChooseDate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlChooseDate == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.rl_create_schedule;
-            RelativeLayout rlCreateSchedule = (RelativeLayout) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.rl_create_schedule;
+            RelativeLayout rlCreateSchedule = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCreateSchedule == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.rl_top;
-            RelativeLayout rlTop = (RelativeLayout) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.rl_top;
+            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTop == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.schedule_view;
-            ConflictScheduleView scheduleView = (ConflictScheduleView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.schedule_view;
+            ConflictScheduleView scheduleView = (ConflictScheduleView) ViewBindings.findChildViewById(rootView, id);
             if (scheduleView == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.sv_bottom;
-            SyncHorizontalScrollView svBottom = (SyncHorizontalScrollView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.sv_bottom;
+            SyncHorizontalScrollView svBottom = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svBottom == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.sv_top;
-            SyncHorizontalScrollView svTop = (SyncHorizontalScrollView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.sv_top;
+            SyncHorizontalScrollView svTop = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svTop == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.tv_add_pepole;
-            TextView tvAddPepole = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.tv_add_pepole;
+            TextView tvAddPepole = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddPepole == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.tv_date;
-            TextView tvDate = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.tv_date;
+            TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.tv_date_picker;
-            TextView tvDatePicker = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.tv_date_picker;
+            TextView tvDatePicker = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDatePicker == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.tv_is_conflict;
-            TextView tvIsConflict = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.tv_is_conflict;
+            TextView tvIsConflict = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIsConflict == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.tv_no_allow;
-            TextView tvNoAllow = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.tv_no_allow;
+            TextView tvNoAllow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoAllow == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.tv_table_title_left;
-            TextView tvTableTitleLeft = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.tv_table_title_left;
+            TextView tvTableTitleLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTableTitleLeft == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.tv_time_interval;
-            TextView tvTimeInterval = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.tv_time_interval;
+            TextView tvTimeInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTimeInterval == null) {
                 break missingId;
             }
 
-            id = com.eldero.android.schedule.R.ViewIds.txt_title;
-            TextView txtTitle = (TextView) ViewFinder.findView(id, rootView);
+            id = com.eldero.android.schedule.R.id.txt_title;
+            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

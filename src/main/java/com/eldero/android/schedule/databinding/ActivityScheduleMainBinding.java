@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import viewhelper.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.ixlevik.android.worklog.widget.WorkLogCalendar;
 import com.ixlevik.android.worklog.widget.WorkLogWeekBar;
 import com.eldero.android.schedule.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_schedule_main layout, each found once by id so callers need no
@@ -97,61 +97,61 @@ public final class ActivityScheduleMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divide_line;
-      View divideLine = ViewLookup.findChildViewById(id, rootView);
+      View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
       id = R.id.img_left_back;
-      AppCompatImageView imgLeftBack = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView imgLeftBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLeftBack == null) {
         break missingId;
       }
 
       id = R.id.iv_add_schedule;
-      ImageView ivAddSchedule = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivAddSchedule = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddSchedule == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      AppCompatImageView ivSearch = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_unfold_calendar;
-      AppCompatImageView ivUnfoldCalendar = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView ivUnfoldCalendar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnfoldCalendar == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.sv_worklog;
-      NestedScrollView svWorklog = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      NestedScrollView svWorklog = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svWorklog == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.workLogCalendar;
-      WorkLogCalendar workLogCalendar = (WorkLogCalendar) ViewLookup.findChildViewById(id, rootView);
+      WorkLogCalendar workLogCalendar = (WorkLogCalendar) ViewBindings.findChildViewById(rootView, id);
       if (workLogCalendar == null) {
         break missingId;
       }
 
       id = R.id.workLogWeekBar;
-      WorkLogWeekBar workLogWeekBar = (WorkLogWeekBar) ViewLookup.findChildViewById(id, rootView);
+      WorkLogWeekBar workLogWeekBar = (WorkLogWeekBar) ViewBindings.findChildViewById(rootView, id);
       if (workLogWeekBar == null) {
         break missingId;
       }

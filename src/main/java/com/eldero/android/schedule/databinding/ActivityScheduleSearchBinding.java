@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import viewhelper.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.JmStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_schedule_search layout, found once by id.
@@ -84,43 +84,43 @@ public final class ActivityScheduleSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewLookup.findChildViewById(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.ll_top_bar;
-      LinearLayout llTopBar = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopBar == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewLookup.findChildViewById(id, rootView);
+      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewLookup.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

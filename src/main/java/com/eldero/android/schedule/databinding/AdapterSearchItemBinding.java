@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import viewhelper.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.schedule.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one search result row from adapter_search_item.
@@ -68,25 +68,25 @@ public final class AdapterSearchItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_point;
-      ImageView ivPoint = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_time;
-      TextView tvScheduleTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvScheduleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTime == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_title;
-      TextView tvScheduleTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvScheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_type;
-      TextView tvScheduleType = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvScheduleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleType == null) {
         break missingId;
       }

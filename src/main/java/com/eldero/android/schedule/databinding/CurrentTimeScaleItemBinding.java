@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import viewhelper.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eldero.android.schedule.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single time label of current_time_scale_item.
@@ -55,7 +55,7 @@ public final class CurrentTimeScaleItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

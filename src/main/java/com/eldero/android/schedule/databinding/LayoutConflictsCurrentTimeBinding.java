@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import viewhelper.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixlevik.android.worklog.widget.WorkLogCurrentTime;
 import com.eldero.android.schedule.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_conflicts_current_time, whose root is itself the WorkLogCurrentTime widget, so
@@ -54,7 +54,7 @@ public final class LayoutConflictsCurrentTimeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_current_time;
-      TextView tvCurrentTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import viewhelper.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.eldero.android.schedule.R;
 import com.eldero.android.schedule.widget.ConflictEditItemView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_conflicts_item_edit, whose root is the ConflictEditItemView, along with its top,
@@ -84,43 +84,43 @@ public final class LayoutConflictsItemEditBinding implements ViewBinding {
     missingId: {
       id = R.id.bottom_touch;
       // The touch areas are looked up uncast, so any view type may serve for them in the layout.
-      View bottomTouch = ViewLookup.findChildViewById(id, rootView);
+      View bottomTouch = ViewBindings.findChildViewById(rootView, id);
       if (bottomTouch == null) {
         break missingId;
       }
 
       id = R.id.edit_touch;
-      FrameLayout editTouch = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout editTouch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTouch == null) {
         break missingId;
       }
 
       id = R.id.ll_full_content;
-      LinearLayout llFullContent = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llFullContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFullContent == null) {
         break missingId;
       }
 
       id = R.id.top_touch;
-      View topTouch = ViewLookup.findChildViewById(id, rootView);
+      View topTouch = ViewBindings.findChildViewById(rootView, id);
       if (topTouch == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import viewhelper.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eldero.android.schedule.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the name label of one participants_item row.
@@ -55,7 +55,7 @@ public final class ParticipantsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_participant_name;
-      TextView tvParticipantName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvParticipantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvParticipantName == null) {
         break missingId;
       }

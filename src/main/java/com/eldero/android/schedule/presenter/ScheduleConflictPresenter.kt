@@ -8,9 +8,9 @@ import com.eldero.android.schedule.bean.ConflictScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleConflictContract
 import ga.DateFormatter
-import wc.ScheduleSearchModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 
-class ScheduleConflictPresenter : BasePresenter<ScheduleConflictContract.View, ScheduleSearchModel>(),
+class ScheduleConflictPresenter : BasePresenter<ScheduleConflictContract.View, ActivityEvent>(),
     ScheduleConflictContract.Presenter {
     override fun requestScheduleByPersonIds(
         personIds: String,

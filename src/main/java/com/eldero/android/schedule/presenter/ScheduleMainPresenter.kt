@@ -9,9 +9,9 @@ import com.eldero.android.schedule.bean.ScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleMainContract
 import ga.DateFormatter
-import wc.ScheduleSearchModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 
-class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ScheduleSearchModel>(), ScheduleMainContract.Presenter {
+class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityEvent>(), ScheduleMainContract.Presenter {
     override fun requestScheduleList(period: String, type: String, userId: String) {
 
         HttpUtils.jpaasPost(ScheduleConfig.JTODO_GATEWAY,

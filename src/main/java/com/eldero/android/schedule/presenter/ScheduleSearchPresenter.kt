@@ -9,10 +9,10 @@ import com.eldero.android.platform.encrypt_gm.sm2Encode
 import com.eldero.android.schedule.bean.SearchScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleSearchContract
-import model.ScheduleSearchModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 import java.util.Date
 
-class ScheduleSearchPresenter : BasePresenter<ScheduleSearchContract.View, ScheduleSearchModel>(),
+class ScheduleSearchPresenter : BasePresenter<ScheduleSearchContract.View, ActivityEvent>(),
     ScheduleSearchContract.Presenter {
     private val scheduleList: MutableList<SearchScheduleBean> = mutableListOf()
 

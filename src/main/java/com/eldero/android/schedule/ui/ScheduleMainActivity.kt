@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
-import calendar.CalendarState
-import calendar.CheckMode
+import com.necer.enumeration.CalendarState
+import com.necer.enumeration.CheckModel
 import painter.DatePainter
 import com.ixlevik.android.worklog.widget.WorkLogEdit
 import com.ixlevik.android.worklog.widget.WorkLogItem
@@ -21,11 +21,11 @@ import com.eldero.android.schedule.presenter.ScheduleMainPresenter
 import datetime.CalendarDate
 import datetime.ClockTime
 import datetime.TimeOfDay
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import dateutils.applyDate
 import dateutils.formatDate
 import dateutils.removeDate
-import dateutils.toDate
+import com.eldero.android.app.jim.im.utils.toDate
 import dates.DateColors
 import java.util.Calendar
 
@@ -48,7 +48,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
      * 选中
      */
     private val onItemClickListener: (WorkLogItem, position: Int) -> Unit = { dragView, position ->
-        RouterHelper.getInstance().build("/chat/InternalMatterActivity").withString(
+        ARouter.getInstance().build("/chat/InternalMatterActivity").withString(
             "url", ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?" +
                     "scheduleId=${((scheduleItemAdapter.list[position] as Triple<*, *, *>).third as ScheduleBean).taskId}&" +
                     "time=${((scheduleItemAdapter.list[position] as Triple<*, *, *>).third as ScheduleBean).currentDate}&" +
@@ -79,7 +79,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
     }
 
     private fun initCalendar() {
-        binding.workLogCalendar.setCheckMode(CheckMode.SINGLE_DEFAULT_CHECKED)
+        binding.workLogCalendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED)
         (binding.workLogCalendar.calendarPainter as DatePainter).setDateLists(
             DateColors.primaryDates,
             DateColors.secondaryDates
@@ -232,7 +232,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
 
         val encodeStartTime = Uri.encode(startDateTime.formatDate("yyyy-MM-dd HH:mm"))
         val encodeEndTime = Uri.encode(endDateTime.formatDate("yyyy-MM-dd HH:mm"))
-        RouterHelper.getInstance().build("/chat/InternalMatterActivity").withString(
+        ARouter.getInstance().build("/chat/InternalMatterActivity").withString(
             "url", "${ScheduleConfig.SCHEDULE_URL}#/pages/editSchedule/index?startTime=${encodeStartTime}&endTime=${encodeEndTime}"
         ).navigation()
     }
@@ -248,7 +248,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
             endPeriod = endPeriod.applyDate(currentDate)
             val encodeStartTime = Uri.encode(startPeriod.formatDate("yyyy-MM-dd HH:mm"))
             val encodeEndTime = Uri.encode(endPeriod.formatDate("yyyy-MM-dd HH:mm"))
-            RouterHelper.getInstance().build("/chat/InternalMatterActivity").withString(
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString(
                 "url", "${ScheduleConfig.SCHEDULE_URL}#/pages/editSchedule/index?startTime=${encodeStartTime}&endTime=${encodeEndTime}"
             ).navigation()
             // The date is removed again so the edit box goes back to holding times only for its

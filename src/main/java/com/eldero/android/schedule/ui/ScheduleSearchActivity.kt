@@ -18,7 +18,7 @@ import com.eldero.android.schedule.contract.ScheduleSearchContract
 import com.eldero.android.schedule.databinding.ActivityScheduleSearchBinding
 import com.eldero.android.schedule.presenter.ScheduleSearchPresenter
 
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivityScheduleSearchBinding>(), ScheduleSearchContract.View {
 
@@ -83,8 +83,8 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
         // Opens the schedule detail as a web page, passing scheduleId, the start date formatted by
         // TimeUtils.formatDate2, and relateId in the URL fragment.
         searchItemAdapter.listener = {
-            RouterHelper.getInstance()
-            RouterHelper.build("/chat/InternalMatterActivity")
+            ARouter.getInstance()
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", ScheduleConfig.SCHEDULE_URL+"#/pages/viewSchedule/index?scheduleId="+it.scheduleId+"&time="+TimeUtils.formatDate2(it.startDate)+"&relateId="+it.relateId)
                 .navigation()
         }

@@ -2,6 +2,7 @@ package com.eldero.android.sdk.analytics
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.eldero.android.app.jim.attendance.base.SingletonHolder
 import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.platform.network.utils.scopeNet
 import com.eldero.android.sdk.analytics.config.JMUBAConfigOptions
@@ -39,7 +40,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
         ServerConfig.serverUrl = jmubaConfigOptions.serverUrl
         LogDog.setDebug(jmubaConfigOptions.enableLog, "AnalyticsService")
         core.configOptions = InternalConfigOptions(
-            applicationContext, jmubaConfigOptions, AnalyticsPreferences.userId, -1, UserSex.UNKNOWN
+            applicationContext, jmubaConfigOptions, AnalyticsPreferences.INSTANCE.userID, -1, UserSex.UNKNOWN
         )
 
         // 注册应用级生命周期观察者
@@ -80,10 +81,10 @@ class AnalyticsAgent private constructor(private val application: Application) :
             return
         }
         val core = analyticsApi as AnalyticsCore
-        AnalyticsPreferences.userId = userId
+        AnalyticsPreferences.INSTANCE.userID = userId
         // The user id is also saved to preferences, so the next preInit reads it back. Age and sex
         // live only in memory and go back to -1 and UNKNOWN.
-        core.configOptions = core.configOptions.copy(userId = userId, age = age, userSex = userSex)
+        core.configOptions = core.configOptions.copy(userID = userId, userAge = age, userSex = userSex)
     }
 
     /**
@@ -105,7 +106,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
      * @param crashLog Android原生的崩溃日志
      * @param crashType 崩溃类型，参见[CrashType]
      */
-    override fun trackAppCrash(crashLog: File, crashType: CrashType, reportFlag: Boolean) {
+    fun trackAppCrash(crashLog: File, crashType: CrashType, reportFlag: Boolean) {
         checkInit()
         if ((analyticsApi as AnalyticsCore).isSdkEnabled().not()) {
             return
@@ -116,18 +117,18 @@ class AnalyticsAgent private constructor(private val application: Application) :
             CrashType.JAVA_CRASH, CrashType.NATIVE_CRASH -> 1
             CrashType.BLOCK -> 2
             CrashType.ANR -> 3
-        }, crashLog, reportFlag)).catch_(CoroutineErrorHandler.handler)
+        }, crashLog, reportFlag)).catch(ErrorLogHandler)
     }
 
     /**
      * 自定义埋点
      */
-    override fun trackCustomEvent(eventCode: String, duration: Long, variables: MutableMap<String, *>?) {
+    fun trackCustomEvent(eventCode: String, duration: Long, variables: Map<String, *>?) {
         checkInit()
         if ((analyticsApi as AnalyticsCore).isSdkEnabled().not()) {
             return
         }
-        scopeNet(TrackCustomEventCoroutine(eventCode, analyticsApi as AnalyticsCore, duration, variables))
+        scopeNet(block = TrackCustomEventCoroutine(eventCode, analyticsApi as AnalyticsCore, duration, variables))
     }
 
     /**
@@ -137,7 +138,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
      * @param [pageName]  埋点页面名称或上报的事件类型
      * @param eventExposed 事件类型值，参见[NormalEventType]
      */
-    override fun trackNormalEvent(province: String, city: String, pageName: String, eventExposed: Int) {
+    fun trackNormalEvent(province: String, city: String, pageName: String, eventExposed: Int) {
         checkInit()
         if ((analyticsApi as AnalyticsCore).isSdkEnabled().not()) {
             return
@@ -151,7 +152,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
      * @param failingUrl 当前H5页面链接
      * @param title 当前H5页面标题
      */
-    override fun trackSslError(failingUrl: String, title: String) {
+    fun trackSslError(failingUrl: String, title: String) {
         checkInit()
         if ((analyticsApi as AnalyticsCore).isSdkEnabled().not()) {
             return
@@ -161,7 +162,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
         val errorUrl = if (failingUrl.isEmpty()) "未知" else failingUrl
         if (errorUrl.isNotEmpty()) {
             scopeNet(
-                ReportEventCoroutine(
+                block = ReportEventCoroutine(
                     (analyticsApi as AnalyticsCore),
                     "SSL error",
                     errorType,
@@ -179,7 +180,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
      * @param channel 流程渠道
      * @param title H5页面标题
      */
-    override fun trackWebViewEnter(
+    fun trackWebViewEnter(
         pageName: String?,
         appId: String,
         channel: WebViewChannel,
@@ -210,7 +211,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
             this.province = province
             this.city = city
 
-            scopeNet(TrackDataCoroutine(this, title))
+            scopeNet(block = TrackDataCoroutine(this, title))
         }
     }
 
@@ -220,7 +221,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
      * @param url 当前H5页面链接
      * @param title H5页面标题
      */
-    override fun trackWebViewError(
+    fun trackWebViewError(
         errorType: WebViewErrorType,
         message: String?,
         url: String?,
@@ -235,7 +236,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
         }
 
         scopeNet(
-            ReportEventCoroutine(
+            block = ReportEventCoroutine(
                 (analyticsApi as AnalyticsCore),
                 message,
                 errorType,
@@ -248,7 +249,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
     /**
      * 内置浏览器页面退出H5页面上报接口
      */
-    override fun trackWebViewPageExit() {
+    fun trackWebViewPageExit() {
         checkInit()
         if ((analyticsApi as AnalyticsCore).isSdkEnabled().not()) {
             return
@@ -259,10 +260,10 @@ class AnalyticsAgent private constructor(private val application: Application) :
             || (analyticsApi as AnalyticsCore).location.second == "未知") {
             return
         }
-        scopeNet(PageLeaveReportCoroutine((analyticsApi as AnalyticsCore)))
+        scopeNet(block = PageLeaveReportCoroutine((analyticsApi as AnalyticsCore)))
     }
 
-    override fun trackWebViewPageFinished(url: String?) {
+    fun trackWebViewPageFinished(url: String?) {
         checkInit()
         if ((analyticsApi as AnalyticsCore).isSdkEnabled().not()) {
             return
@@ -274,7 +275,7 @@ class AnalyticsAgent private constructor(private val application: Application) :
         // url returns silently.
         val startTime = ((analyticsApi as AnalyticsCore).pageStartTimes[url] ?: return)
         scopeNet(
-            ReportClearCoroutine(
+            block = ReportClearCoroutine(
                 (analyticsApi as AnalyticsCore),
                 url,
                 startTime

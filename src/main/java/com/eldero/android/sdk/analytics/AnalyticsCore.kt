@@ -30,14 +30,17 @@ internal class AnalyticsCore : WebViewTrackingListener {
     /** 启动时间 */
     var startTime: Long = 0L
 
+    /** 预初始化时间 */
+    var preInitTime: Long = 0L
+
     /** 位置工具类 */
-    private var locationUtil: GetLocationUtil? = null
+    var locationUtil: GetLocationUtil? = null
 
     /** WebView 页面加载开始时间记录 */
-    private val pageStartTimes: MutableMap<String, Long> = HashMap()
+    val pageStartTimes: MutableMap<String, Long> = HashMap()
 
     /** WebView 页面标题记录 */
-    private val pageTitles: MutableMap<String, String> = HashMap()
+    val pageTitles: MutableMap<String, String> = HashMap()
 
     /** 当前位置 */
     var location: Pair<String, String> = "未知" to "未知"
@@ -55,7 +58,7 @@ internal class AnalyticsCore : WebViewTrackingListener {
     var city: String = "未知"
 
     /** 设备ID */
-    private lateinit var eCode: String
+    lateinit var eCode: String
 
     /** 崩溃处理 */
     val javaCrashHandler: ICrashCallback = ICrashCallback { logPath, emergency ->
@@ -94,29 +97,27 @@ internal class AnalyticsCore : WebViewTrackingListener {
     }
 
     /**
-     * The single-letter fields of InitParameters are set as they stand; anrHandler goes to s, and
-     * javaCrashHandler is passed to both j and o.
+     * anrHandler is the ANR callback, and javaCrashHandler serves both Java and native crashes.
      */
     private fun initXCrash() {
-        val config = XCrash.InitParameters().apply {
-            a = configOptions.jmubaConfigOptions.appVersion
-            d = 3
-            e = 512
-            f = true
-            g = 10
-            s = anrHandler
-            i = arrayOf("^main$", "^Binder:.*", ".*Finalizer.*")
-            h = 10
-            j = javaCrashHandler
-            k = true
-            l = 10
-            n = arrayOf("^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*")
-            m = 10
-            o = javaCrashHandler
-            q = true
-            r = 10
-            c = 1000
-        }
+        val config = XCrash.InitParameters()
+            .setAppVersion(configOptions.jmubaConfigOptions.appVersion)
+            .setPlaceholderCountMax(3)
+            .setPlaceholderSizeKb(512)
+            .setJavaRethrow(true)
+            .setJavaLogCountMax(10)
+            .setAnrCallback(anrHandler)
+            .setJavaDumpAllThreadsWhiteList(arrayOf("^main$", "^Binder:.*", ".*Finalizer.*"))
+            .setJavaDumpAllThreadsCountMax(10)
+            .setJavaCallback(javaCrashHandler)
+            .setNativeRethrow(true)
+            .setNativeLogCountMax(10)
+            .setNativeDumpAllThreadsWhiteList(arrayOf("^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"))
+            .setNativeDumpAllThreadsCountMax(10)
+            .setNativeCallback(javaCrashHandler)
+            .setAnrRethrow(true)
+            .setAnrLogCountMax(10)
+            .setLogFileMaintainDelayMs(1000)
 
         // The result code is only logged; init continues and uploads leftover crash files even
         // when XCrash failed.
@@ -139,7 +140,7 @@ internal class AnalyticsCore : WebViewTrackingListener {
      */
     fun init() {
         // 初始化设备 ID
-        this.eCode = DeviceInfoUtils.getUUID(this.configOptions.context)
+        this.eCode = DeviceInfoUtils.getDeviceId(this.configOptions.context)
 
         // 如果启用了自动收集崩溃信息
         if (configOptions.jmubaConfigOptions.enableAutoTrackAppCrash) {
@@ -159,10 +160,10 @@ internal class AnalyticsCore : WebViewTrackingListener {
         if (configOptions.jmubaConfigOptions.enableTrackAppViewScreen) {
             // The stored depth is reported only when it is positive; a zero or negative depth
             // sends nothing.
-            val pageAccessDepth = AnalyticsPreferences.pageAccessDepth
+            val pageAccessDepth = AnalyticsPreferences.INSTANCE.pageAccessDepth
             if (pageAccessDepth > 0) {
                 scopeNet {
-                    ReportCoroutine.pageAccess(pageAccessDepth)
+                    ReportCoroutine.pageAccess(this@AnalyticsCore, pageAccessDepth)
                 }
             }
         }
@@ -183,14 +184,14 @@ internal class AnalyticsCore : WebViewTrackingListener {
                 Track app view screen enabled: $enableTrackAppViewScreen
                 Track app crash enabled: $enableAutoTrackAppCrash
                 
-                User ID: ${configOptions.userId}
+                User ID: ${configOptions.userID}
                 User age: ${configOptions.userAge}
                 User sex: ${configOptions.userSex}
                 
                 Device ID: $eCode
                 Device brand: ${DeviceInfoUtils.getBrand()}
                 Device model: ${DeviceInfoUtils.getModel()}
-                Device system version: ${DeviceInfoUtils.getOsVersion()}
+                Device system version: ${DeviceInfoUtils.getSystemVersion()}
             """.trimIndent())
         }
     }
@@ -219,14 +220,8 @@ internal class AnalyticsCore : WebViewTrackingListener {
                     configOptions.context,
                     2000L,
                     priority = LocationPriority.PRIORITY_SPEED,
-                    successCallback = { newProvince, _, newCity ->
-                        reportLocation(mechanism, pageName, province, city)
-                        setProvince(newProvince)
-                        setCity(newCity)
-                    },
-                    failedHandler = { _, _ ->
-                        locationUtil?.stopLocation()
-                    }
+                    onLocationChanged = LocationSuccessCallback(this, mechanism, pageName),
+                    onLocationFailed = LocationFailedHandler(this)
                 ).apply { startLocation() }
         }
     }
@@ -235,7 +230,7 @@ internal class AnalyticsCore : WebViewTrackingListener {
      * Wi-Fi wins over the SIM: a Wi-Fi connection returns WIFI without reading the operator.
      */
     fun detectNetworkOperator(): NetworkOperator {
-        if (NetworkUtils.isWifiConnected(configOptions.context)) {
+        if (configOptions.context.isWifiConnected()) {
             return NetworkOperator.WIFI
         }
 
@@ -255,19 +250,19 @@ internal class AnalyticsCore : WebViewTrackingListener {
      * typeCode is 1 for crash files and 3 for ANR files, as passed by the handlers in this class.
      */
     fun uploadLogFile(logFile: File, typeCode: Int) {
-        val reportData = ReportData(
-            userId = configOptions.userId.takeUnless { it == "未知" } ?: eCode,
-            time = TimeFormat.toDateTime(System.currentTimeMillis()),
-            appName = configOptions.jmubaConfigOptions.appName,
-            appVersion = configOptions.jmubaConfigOptions.appVersion,
-            deviceNumber = eCode,
-            systemVersion = if (HarmonyOsChecker.isHarmonyOS()) "Harmonyos" else "Android",
-            brandModel = Build.BRAND,
-            model = Build.MODEL,
-            modelVersion = DeviceInfoUtils.getOsVersion(),
-            networkType = NetworkTypeCode.toNetworkType(typeCode),
+        val reportData = CrashTrackData(
+            userId = configOptions.userID.takeUnless { it == "未知" } ?: eCode,
+            eventTime = TimeFormat.format(System.currentTimeMillis()),
+            clientName = configOptions.jmubaConfigOptions.appName,
+            version = configOptions.jmubaConfigOptions.appVersion,
+            deviceId = eCode,
+            systemName = if (HarmonyOsChecker.isHarmonyOS()) "Harmonyos" else "Android",
+            deviceBrand = Build.BRAND,
+            modelVersion = Build.MODEL,
+            systemVersion = DeviceInfoUtils.getSystemVersion(),
+            errorType = typeCode,
             network = detectNetworkOperator().value,
-            channelName = configOptions.jmubaConfigOptions.channelID
+            channelId = configOptions.jmubaConfigOptions.channelID
         )
 
         // 在子线程中上传日志文件
@@ -281,22 +276,14 @@ internal class AnalyticsCore : WebViewTrackingListener {
     /**
      * The report is sent on scopeNet, so callers return without waiting for the request.
      */
-    private fun reportLocation(
+    fun reportLocation(
         mechanism: Int,
         pageName: String,
         province: String,
         city: String
     ) {
         scopeNet {
-            ReportCoroutine.location(mechanism, pageName, province, city)
+            ReportCoroutine.location(this@AnalyticsCore, mechanism, pageName, province, city)
         }
-    }
-
-    private fun setProvince(s: String) {
-        this.province = s
-    }
-
-    private fun setCity(s: String) {
-        this.city = s
     }
 }

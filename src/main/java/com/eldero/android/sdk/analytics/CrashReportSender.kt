@@ -15,47 +15,48 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 /**
- * Uploads one crash record and its log file synchronously. The file is deleted only after the
- * server reports success.
+ * Uploads one crash record and its log file synchronously and returns whether the server took it.
+ * With deleteOnSuccess the file is deleted only after the server reports success.
  */
-private class CrashReportSender(
+internal class CrashReportSender(
     private val crashTrackData: CrashTrackData,
-    private val file: File
-) : () -> Unit {
+    private val file: File,
+    private val deleteOnSuccess: Boolean = true
+) : () -> Boolean {
     @OptIn(ExperimentalStdlibApi::class)
-    override operator fun invoke() {
+    override operator fun invoke(): Boolean {
         val nonce = UUID.randomUUID().toString()
         val timestamp = System.currentTimeMillis()
 
-        val url = "${ServerUrlProvider.baseUrl}/jpaas-jpoint-front-server/interface/point/jmuba/crashError"
+        val url = "${ServerConfig.serverUrl}/jpaas-jpoint-front-server/interface/point/jmuba/crashError"
 
         val request = GNetSync.post(url) {
             // Every top-level JSON field becomes a separate form parameter sent as its toString
             // text, so errorType is sent as digits.
             val json = JsonHelper.json.encodeToString(CrashTrackData.serializer(), crashTrackData)
             val attrsJson = JSONObject(json)
-            this.param(key = "projectCode", value = "jmuba")
+            this.param("projectCode", "jmuba")
 
             val keys: Iterator<String> = attrsJson.keys()
             while (keys.hasNext()) {
                 keys.next().let { key ->
                     attrsJson.get(key).toString().let { value ->
-                        param(key = key, value = value)
+                        param(key, value)
                     }
                 }
             }
 
-            param(key = "file", value = file)
+            param("file", file)
 
-            param(key = "timestamp", value = timestamp)
-            param(key = "nonce", value = nonce)
+            param("timestamp", timestamp)
+            param("nonce", nonce)
             // Digest of timestamp, nonce and jmuba joined in that order, e.g. 1700000000000 and
             // abc give md5 of "1700000000000abcjmuba".
             param(
-                key = "sign",
-                value = "$timestamp${nonce}jmuba".md5()
+                "sign",
+                "$timestamp${nonce}jmuba".md5()
             )
-            this.setConverter(ResponseConverter())
+            this.converter = ResponseConverter()
         }
 
         // The interceptor runs before the call is built, so its changes reach the request.
@@ -87,12 +88,17 @@ private class CrashReportSender(
 
         LogDog.d("reportAppCrashSync response: $response")
 
-        // Null means the request or conversion failed. The file is kept.
+        // Null means the request or conversion failed, and an unreadable reply counts as a
+        // failure too. The file is kept.
         if (response != null) {
-            val body = JsonHelper.json.decodeFromString(ReportResult.serializer(), response)
-            if (body.isSuccess()) {
-                LogDog.d("delete log file result: ${file.delete()}")
+            val body = runCatching { JsonHelper.json.decodeFromString(ReportResponse.serializer(), response) }.getOrNull()
+            if (body != null && body.success) {
+                if (deleteOnSuccess) {
+                    LogDog.d("delete log file result: ${file.delete()}")
+                }
+                return true
             }
         }
+        return false
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.sdk.analytics
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.UUID
 
@@ -23,20 +24,35 @@ import java.util.UUID
  */
 @Serializable
 internal data class CrashTrackData(
+    @SerialName("fileAttrCode")
     val fileAttrCode: String,
+    @SerialName("attr[data_iid]")
     val dataIid: String = UUID.randomUUID().toString(),
+    @SerialName("attr[user_id]")
     val userId: String,
+    @SerialName("attr[event_code]")
     val eventCode: String,
+    @SerialName("attr[event_time]")
     val eventTime: String,
+    @SerialName("attr[client_name]")
     val clientName: String,
+    @SerialName("attr[version]")
     val version: String,
+    @SerialName("attr[device_id]")
     val deviceId: String,
+    @SerialName("attr[system_name]")
     val systemName: String,
+    @SerialName("attr[device_brand]")
     val deviceBrand: String,
+    @SerialName("attr[model_version]")
     val modelVersion: String,
+    @SerialName("attr[system_version]")
     val systemVersion: String,
+    @SerialName("attr[error_type]")
     val errorType: Int,
+    @SerialName("attr[net_work]")
     val network: String,
+    @SerialName("attr[channel_id]")
     val channelId: String,
 ) {
 

@@ -2,7 +2,7 @@ package com.eldero.android.sdk.analytics;
 
 import com.eldero.android.platform.network.utils.GNetScopeUtilsKt;
 
-import if_.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public final class CrashUploadCoroutine extends of.i_2 implements wf.p_2 {
         final ArrayList<File> arrayList2 = new ArrayList<>();
         // Files are renamed before listing, so the "crash" listing includes both Java and native
         // logs. Reversing these steps would skip the current run's files.
-        r_2.p0(arrayList2, xcrash.g_2.b(new String[]{".java.xcrash"}));
-        r_2.p0(arrayList2, xcrash.g_2.b(new String[]{".native.xcrash"}));
+        CollectionsKt.addAll(arrayList2, xcrash.TombstoneManager.getJavaTombstones());
+        CollectionsKt.addAll(arrayList2, xcrash.TombstoneManager.getNativeTombstones());
         for (final File file : arrayList2) {
             LogFileUtils.renameToCrash(file);
         }
@@ -53,7 +53,7 @@ public final class CrashUploadCoroutine extends of.i_2 implements wf.p_2 {
         }
         final ArrayList<File> arrayList4 = new ArrayList<>();
         // ANR logs go through the same rename-then-list steps as crash logs.
-        r_2.p0(arrayList4, xcrash.g_2.b(new String[]{".anr.xcrash"}));
+        CollectionsKt.addAll(arrayList4, xcrash.TombstoneManager.getAnrTombstones());
         for (final File file : arrayList4) {
             LogFileUtils.renameToAnr(file);
         }

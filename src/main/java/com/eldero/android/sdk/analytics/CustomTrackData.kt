@@ -6,10 +6,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Serialized by CustomTrackDataSerializer. An instance built without dataIid gets a fresh random
+ * Serialized under the snake_case names below. An instance built without dataIid gets a fresh random
  * UUID, so two otherwise equal events compare unequal.
  */
-@Serializable(with = CustomTrackDataSerializer::class)
+@Serializable
 data class CustomTrackData(
     @SerialName("event_code") val eventCode: String,
     @SerialName("event_time") val eventTime: String,

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layoutIds is created empty, so the lookup yields 0 and this always returns null. Registering
      * an id above 0 makes a view without a tag throw.
      */
-    public ViewDataBinding getDataBinder(ViewBindingTarget bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -48,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * An empty or null view array returns null before any lookup. Otherwise only the first view's
      * tag is checked.
      */
-    public ViewDataBinding getDataBinder(ViewBindingTarget bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }

@@ -73,21 +73,21 @@ public abstract class DeviceInfoUtils {
         }
         if (TextUtils.isEmpty(ANDROID_ID)) {
             StringBuilder devIdShortSb = new StringBuilder();
-            // Build fields are appended after "35" to form a short device fingerprint. For CPU_ABI
-            // and USER only the length mod 10 is added, for example a length of 11 adds "1".
+            // Build fields are appended after "35" to form a short device fingerprint. Each field
+            // adds its length mod 10, for example a length of 11 adds "1".
             devIdShortSb.append("35");
-            ac.a_2.p(Build.BOARD, 10, devIdShortSb);
-            ac.a_2.p(Build.BRAND, 10, devIdShortSb);
+            devIdShortSb.append(Build.BOARD.length() % 10);
+            devIdShortSb.append(Build.BRAND.length() % 10);
             devIdShortSb.append((Build.CPU_ABI != null ? Build.CPU_ABI.length() : 0) % 10);
-            ac.a_2.p(Build.DEVICE, 10, devIdShortSb);
-            ac.a_2.p(Build.DISPLAY, 10, devIdShortSb);
-            ac.a_2.p(Build.HOST, 10, devIdShortSb);
-            ac.a_2.p(Build.ID, 10, devIdShortSb);
-            ac.a_2.p(Build.MANUFACTURER, 10, devIdShortSb);
-            ac.a_2.p(Build.MODEL, 10, devIdShortSb);
-            ac.a_2.p(Build.PRODUCT, 10, devIdShortSb);
-            ac.a_2.p(Build.TAGS, 10, devIdShortSb);
-            ac.a_2.p(Build.TYPE, 10, devIdShortSb);
+            devIdShortSb.append(Build.DEVICE.length() % 10);
+            devIdShortSb.append(Build.DISPLAY.length() % 10);
+            devIdShortSb.append(Build.HOST.length() % 10);
+            devIdShortSb.append(Build.ID.length() % 10);
+            devIdShortSb.append(Build.MANUFACTURER.length() % 10);
+            devIdShortSb.append(Build.MODEL.length() % 10);
+            devIdShortSb.append(Build.PRODUCT.length() % 10);
+            devIdShortSb.append(Build.TAGS.length() % 10);
+            devIdShortSb.append(Build.TYPE.length() % 10);
             // Build.USER is not null-checked here, unlike CPU_ABI above.
             devIdShortSb.append(Build.USER.length() % 10);
             String devIDShort = devIdShortSb.toString();

@@ -5,6 +5,6 @@ public abstract class HeaderParseUtils {
      * Parses value from start up to, but not including, endExclusive.
      */
     public static int parseIntRange(String value, int start, int endExclusive) {
-        return android.gov.nist.javax.sdp.fields.a_2.b(value, start, endExclusive);
+        return Integer.parseInt(value, start, endExclusive, 10);
     }
 }

@@ -1,12 +1,12 @@
 package com.eldero.android.sdk.analytics
 
-import bj.c_2
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Applied as a builder lambda; sets three flags on the c_2 builder to true.
+ * Applied as a builder lambda; sets three flags on the JsonBuilder builder to true.
  */
-object JsonConfigurator : (c_2) -> Unit {
-    override fun invoke(builder: c_2) {
+object JsonConfigurator : (JsonBuilder) -> Unit {
+    override fun invoke(builder: JsonBuilder) {
         builder.c = true
         builder.h = true
         builder.d = true

@@ -14,7 +14,7 @@ internal class LocationFailedHandler(private val tracker: AnalyticsCore) : (Stri
     fun onLocationFailed(message: String) {
         // Stops location updates after a failure; the safe call makes this a no-op when no
         // location util exists for the tracker.
-        AnalyticsCore.getLocationUtil(tracker)?.stopLocation()
+        tracker.locationUtil?.stopLocation()
         LogDog.d("onLocationFailed, message=${message}")
     }
 

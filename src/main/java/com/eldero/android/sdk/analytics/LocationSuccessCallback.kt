@@ -9,7 +9,7 @@ import java.util.Locale
  * Handles a location result by storing the geocoded province and city and reporting them for this
  * channelIndex and eventCode.
  */
-class LocationSuccessCallback(private val analyticsCore: AnalyticsCore, private val channelIndex: Int, private val eventCode: String) :
+internal class LocationSuccessCallback(private val analyticsCore: AnalyticsCore, private val channelIndex: Int, private val eventCode: String) :
     (Location?, String) -> Unit {
     override fun invoke(location: Location?, message: String) {
         // A null location skips the stop and the geocoding, and is only logged.
@@ -22,8 +22,8 @@ class LocationSuccessCallback(private val analyticsCore: AnalyticsCore, private 
                     // Only the first address is used. A null or empty result leaves the province
                     // and city unchanged and sends no report.
                     getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.run {
-                        analyticsCore.provinceName = adminArea
-                        analyticsCore.cityName = locality
+                        analyticsCore.province = adminArea
+                        analyticsCore.city = locality
 
                         analyticsCore.reportLocation(channelIndex, eventCode, adminArea, locality)
                     }

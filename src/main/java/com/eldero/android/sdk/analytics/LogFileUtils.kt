@@ -36,7 +36,7 @@ internal object LogFileUtils {
      * A null XCrash directory or a missing directory gives an empty list instead of an exception.
      */
     fun listLogFiles(prefix: String): List<File> {
-        val dir = XCrash.c?.let { File(it) }
+        val dir = XCrash.getLogDir()?.let { File(it) }
         return if (dir != null && dir.exists() && dir.isDirectory) {
             // listFiles returns null on an I/O error, which is also turned into an empty list.
             dir.listFiles { f -> f.name.startsWith(prefix) }?.toList().orEmpty()

@@ -11,7 +11,7 @@ import java.util.HashSet
 internal class MmkvSerializeHook : SerializeHook {
     private val json = Json { JsonConfigurer(this) }
     override fun mmkvWithID(
-        mmkvID: String, mode: Int, cryptKey: String?
+        mmkvID: String?, mode: Int, cryptKey: String?
     ): MMKV {
         return super.mmkvWithID(mmkvID, mode, cryptKey)
     }
@@ -20,7 +20,7 @@ internal class MmkvSerializeHook : SerializeHook {
      * Pair and the java.util collections use the default path. Every other type goes through
      * kotlinx JSON, so it needs a serializer, or serializer(type) throws.
      */
-    override fun serialize(name: String, type: Class<*>, data: Any): ByteArray {
+    override fun <T> serialize(name: String, type: Class<T>, data: Any): ByteArray? {
         return if (type == Pair::class.java ||
             type == HashMap::class.java ||
             type == HashSet::class.java ||
@@ -41,9 +41,9 @@ internal class MmkvSerializeHook : SerializeHook {
     }
 
 
-    override fun deserialize(
+    override fun <T : Any> deserialize(
         name: String,
-        type: Class<*>,
+        type: Class<T>,
         bytes: ByteArray,
     ): Any? {
         // This type check must match serialize exactly, or stored bytes get read with the wrong

@@ -1,6 +1,7 @@
 package com.eldero.android.sdk.analytics
 
 import java.util.UUID
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,66 +13,82 @@ data class NormalTrackData(
     /**
      * 事件码
      */
+    @SerialName("event_code")
     val eventCode: String,
     /**
      * 事件发生时间
      */
+    @SerialName("event_time")
     val eventTime: String,
     /**
      * 渠道ID
      */
+    @SerialName("channel_id")
     val channelId: String,
     /**
      * 事件类型CODE
      */
+    @SerialName("ecode")
     val eCode: String,
     /**
      * 用户ID
      */
+    @SerialName("user_id")
     val userId: String,
     /**
      * 年龄
      */
+    @SerialName("age")
     val age: Int,
     /**
      * 性别
      */
+    @SerialName("sex")
     val sex: Int,
     /**
      * 省份
      */
+    @SerialName("province")
     val province: String,
     /**
      * 城市
      */
+    @SerialName("city")
     val city: String,
     /**
      * 埋点类型
      */
+    @SerialName("bury_point_type")
     val buryPointType: Int ,
     /**
      * 版本号
      */
+    @SerialName("version")
     val version: String,
     /**
      * 事件唯一id
      */
+    @SerialName("data_iid")
     val dataIid: String = UUID.randomUUID().toString(),
     /**
      * 设备ID
      */
+    @SerialName("device_id")
     val deviceId: String,
     /**
      * 站点名
      */
+    @SerialName("site_name")
     val siteName: String = "",
     /**
      * 页面名
      */
+    @SerialName("page_name")
     val pageName: String = "",
     /**
      * 埋点触发时时间戳
      */
+     @SerialName("tragger_time")
      val triggerTime: Long = 0
 ) {
     /**

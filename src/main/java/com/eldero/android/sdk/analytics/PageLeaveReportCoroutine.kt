@@ -2,6 +2,7 @@ package com.eldero.android.sdk.analytics
 
 import android.os.Build
 import com.eldero.android.platform.network.utils.withIO
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 协程路径：上报离开上一页事件，发送后重置当前页面信息
@@ -13,26 +14,34 @@ internal suspend fun AnalyticsCore.reportPageLeave() {
     val duration = startTime.takeIf { it != 0L }?.let { System.currentTimeMillis() - it } ?: 1000L
     val userId = configOptions.userID?.takeIf { it != "未知" } ?: eCode
     val toLog = WebViewTrackData(
-        time = TimeFormat.format(currentTime),
-        idfa = userId,
-        userID = location.second,
+        eventTime = TimeFormat.format(currentTime),
+        userId = userId,
+        appKeyValue = location.second,
         siteName = configOptions.jmubaConfigOptions.siteName,
-        siteID = configOptions.jmubaConfigOptions.siteId,
-        webViewType = this.webViewChannel.value,
+        siteId = configOptions.jmubaConfigOptions.siteId,
+        channel = this.webViewChannel.value,
         province = this.province,
         city = this.city,
-        eventType = 2,
-        channelID = configOptions.jmubaConfigOptions.channelID,
-        userAge = configOptions.userAge,
-        gender = configOptions.userSex.value,
-        deviceType = Build.PRODUCT,
-        deviceBrand = Build.MODEL,
-        pageDuration = duration,
-        pageUrl = this.location.first,
-        pageTitle = this.channelName,
+        buryPointType = 2,
+        channelId = configOptions.jmubaConfigOptions.channelID,
+        age = configOptions.userAge,
+        sex = configOptions.userSex.value,
+        deviceBrand = Build.PRODUCT,
+        modelVersion = Build.MODEL,
+        triggerTime = duration,
+        pageAddress = this.location.first,
+        pageName = this.channelName,
     )
-    withIO { PointReportEventSender(toLog).send() }
+    withIO { PointReportEventSender(toLog).send(this) }
     // The reset runs only after the send returns, so the report above still carries the old page.
     // A failed send does not keep the old location.
     this.location = "未知" to "未知"
+}
+
+internal class PageLeaveReportCoroutine(
+    private val core: AnalyticsCore
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        core.reportPageLeave()
+    }
 }

@@ -13,7 +13,7 @@ class PageLifecycleObserver : LifecycleEventObserver {
                 LogDog.d("ON_RESUME: ${source.javaClass.name}")
                 // Depth is counted on every resume, so going back to a page that was already open
                 // raises it again.
-                AnalyticsPreferences.pageAccessDepth += 1 // 每次进入页面，访问深度+1
+                AnalyticsPreferences.INSTANCE.pageAccessDepth += 1 // 每次进入页面，访问深度+1
             }
             else -> {}
         }

@@ -13,12 +13,12 @@ class PointAttrsBodyBuilder(
     override fun invoke(request: BodyRequest) {
         // The whole track record is sent as a single element of the attrs array.
         val attrs = JSONArray().apply {
-            put(JSONObject(analyticsJson.encodeToString(WebViewTrackData.serializer(), report)))
+            put(JSONObject(JsonHelper.json.encodeToString(WebViewTrackData.serializer(), report)))
         }
 
         // Signed over timestamp, nonce and project code, so these values must match the ones
         // placed in the JSON body.
-        val sign: String = RequestSigner.sign(timestamp.toString() + nonce + "jmuba")
+        val sign: String = (timestamp.toString() + nonce + "jmuba").md5()
         request.json(
             "projectCode" to "jmuba",
             "attrs" to attrs,
@@ -26,6 +26,6 @@ class PointAttrsBodyBuilder(
             "nonce" to nonce,
             "sign" to sign
         )
-        request.converter = ReportConverter()
+        request.converter = ResponseConverter()
     }
 }

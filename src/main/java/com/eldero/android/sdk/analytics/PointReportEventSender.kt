@@ -12,21 +12,18 @@ class PointReportEventSender(
     private val report: WebViewTrackData
 ) {
 
-    suspend fun send(scope: CoroutineScope): Any? {
+    suspend fun send(scope: CoroutineScope): Boolean {
         val timestamp = System.currentTimeMillis()
         val nonce = UUID.randomUUID().toString()
-        val path = android.gov.nist.javax.sdp.fields.a_2.g(
-            baseUrl,
-            "/jpaas-jpoint-front-server/interface/point/report"
-        )
+        val path = ServerConfig.serverUrl + "/jpaas-jpoint-front-server/interface/point/report"
         val bodyBuilder = PointAttrsBodyBuilder(report, timestamp, nonce)
 
         // Runs on IO under a SupervisorJob so a failure does not cancel sibling work in the
         // caller's scope; await rethrows it.
         val call = GNetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
-            PointReportPostCoroutine(path, null, bodyBuilder).post(this)
+            requestPost(path, null, bodyBuilder)
         })
         val response = call.await()
-        return response.toResult()
+        return response.success
     }
 }

@@ -18,7 +18,7 @@ class ReportBodyBuilder(private val reportData: NormalTrackData, private val tim
     fun fillRequest(requestPost: BodyRequest) {
         val attrs = JSONArray().apply {
             // attrs always holds exactly one record, the encoded reportData.
-            put(JSONObject(JsonHelper.json().encodeToString(NormalTrackData.serializer(), reportData)))
+            put(JSONObject(JsonHelper.json.encodeToString(NormalTrackData.serializer(), reportData)))
         }
         // sign covers timestamp, nonce and project code concatenated in that order. Changing the
         // order changes the signature.
@@ -28,9 +28,9 @@ class ReportBodyBuilder(private val reportData: NormalTrackData, private val tim
                 "attrs" to attrs,
                 "timestamp" to timestamp,
                 "nonce" to nonce,
-                "sign" to sign(timestamp.toString() + nonce + "YOUR_PROJECT_CODE")
+                "sign" to (timestamp.toString() + nonce + "YOUR_PROJECT_CODE").md5()
             )
         )
-        requestPost.setConverter(ResponseConverter())
+        requestPost.converter = ResponseConverter()
     }
 }

@@ -2,6 +2,7 @@ package com.eldero.android.sdk.analytics
 
 import android.os.Build
 import com.eldero.android.platform.network.utils.withIO
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 协程路径：上报页面访问记录，构建 WebViewTrackData 并发送，发送成功后移除该页面的缓存数据
@@ -9,30 +10,43 @@ import com.eldero.android.platform.network.utils.withIO
 internal suspend fun AnalyticsCore.reportClear(key: String, value: Long) {
     val currentTime = System.currentTimeMillis()
     val toLog = WebViewTrackData(
-        time = TimeFormat.format(currentTime),
-        idfa = configOptions.userID?.takeIf { it != "未知" } ?: eCode,
-        userID = location.second,
+        eventTime = TimeFormat.format(currentTime),
+        userId = configOptions.userID?.takeIf { it != "未知" } ?: eCode,
+        appKeyValue = location.second,
         siteName = configOptions.jmubaConfigOptions.siteName,
-        siteID = configOptions.jmubaConfigOptions.siteId,
-        webViewType = this.webViewChannel.value,
+        siteId = configOptions.jmubaConfigOptions.siteId,
+        channel = this.webViewChannel.value,
         province = this.province,
         city = this.city,
-        eventType = if (location.first == key) 4 else 5,
-        channelID = configOptions.jmubaConfigOptions.channelID,
-        pageDuration = System.currentTimeMillis() - value,
-        userAge = configOptions.userAge,
-        gender = configOptions.userSex.value,
-        deviceType = Build.PRODUCT,
-        deviceBrand = Build.MODEL,
-        pageUrl = key,
-        pageTitle = pageTitles[key] ?: "未知",
+        buryPointType = if (location.first == key) 4 else 5,
+        channelId = configOptions.jmubaConfigOptions.channelID,
+        triggerTime = System.currentTimeMillis() - value,
+        age = configOptions.userAge,
+        sex = configOptions.userSex.value,
+        deviceBrand = Build.PRODUCT,
+        modelVersion = Build.MODEL,
+        pageAddress = key,
+        pageName = pageTitles[key] ?: "未知",
     )
 
-    val sent = withIO { PointReportEventSender(toLog).send() }
+    val sent = withIO { PointReportEventSender(toLog).send(this) }
 
     // Cache entries are kept when the send fails, so a later call can report the same page again.
     if (sent) {
         pageStartTimes.remove(key)
         pageTitles.remove(key)
+    }
+}
+
+/**
+ * Reports a finished WebView page (the url and the time its load started).
+ */
+internal class ReportClearCoroutine(
+    private val core: AnalyticsCore,
+    private val url: String,
+    private val startTime: Long
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        core.reportClear(url, startTime)
     }
 }

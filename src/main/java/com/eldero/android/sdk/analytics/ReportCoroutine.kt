@@ -11,6 +11,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import com.eldero.android.platform.logdog.LogDog
+import java.io.File
+import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -45,12 +49,81 @@ internal suspend fun requestPost(
     // Cancellation and network-layer exceptions pass through unchanged; any other failure is
     // wrapped as ConvertException with the response attached.
     try {
-        response.request.converter().onConvert(typeOf<ReportResponse>().javaType, response) as ReportResponse
+        response.request.converter().onConvert<ReportResponse>(typeOf<ReportResponse>().javaType, response) as ReportResponse
     } catch (e: CancellationException) {
         throw e
     } catch (e: GNetException) {
         throw e
     } catch (e: Throwable) {
         throw ConvertException(response, null, e)
+    }
+}
+
+/**
+ * The reports AnalyticsCore sends by itself: the page access depth, normal events (app start and
+ * the like, with the location) and crash logs found by xCrash.
+ */
+internal object ReportCoroutine {
+
+    private fun AnalyticsCore.reportUserId(): String =
+        configOptions.userID.takeUnless { it == "未知" } ?: eCode
+
+    /**
+     * Reports how many pages were opened since the last report; the counter starts again from 0
+     * once the server took it.
+     */
+    suspend fun pageAccess(core: AnalyticsCore, depth: Int) {
+        val options = core.configOptions.jmubaConfigOptions
+        val data = AccessDepthTrackData(
+            userId = core.reportUserId(),
+            dataIid = UUID.randomUUID().toString(),
+            eventTime = TimeFormat.format(System.currentTimeMillis()),
+            version = options.appVersion,
+            useTime = depth,
+            channelId = options.channelID,
+        )
+        val success = coroutineScope { ReportPostCoroutine(data).post(this) }
+        if (success) {
+            AnalyticsPreferences.INSTANCE.pageAccessDepth = 0
+        }
+    }
+
+    /**
+     * Reports a normal event: mechanism is its NormalEventType value, pageName the page or event
+     * name, with the province and city it happened in.
+     */
+    suspend fun location(core: AnalyticsCore, mechanism: Int, pageName: String, province: String, city: String) {
+        val options = core.configOptions
+        val data = NormalTrackData(
+            eventTime = TimeFormat.format(System.currentTimeMillis()),
+            channelId = options.jmubaConfigOptions.channelID,
+            eCode = mechanism.toString(),
+            userId = core.reportUserId(),
+            age = options.userAge,
+            sex = options.userSex.value,
+            province = province,
+            city = city,
+            buryPointType = mechanism,
+            version = options.jmubaConfigOptions.appVersion,
+            dataIid = UUID.randomUUID().toString(),
+            deviceId = core.eCode,
+            siteName = options.jmubaConfigOptions.siteName,
+            pageName = pageName,
+            triggerTime = System.currentTimeMillis(),
+        )
+        coroutineScope { ReportCoroutine2(data) }
+    }
+
+    /**
+     * Uploads a crash or ANR log file and deletes it once the server took it. Blocking: runs on
+     * the caller's (worker) thread. A failed upload is only logged, so it never becomes a crash
+     * of its own.
+     */
+    fun file(crashTrackData: CrashTrackData, logFile: File) {
+        try {
+            CrashReportSender(crashTrackData, logFile)()
+        } catch (e: Exception) {
+            LogDog.e(e)
+        }
     }
 }

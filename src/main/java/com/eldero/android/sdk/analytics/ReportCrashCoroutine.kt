@@ -1,6 +1,6 @@
 package com.eldero.android.sdk.analytics
 
-import coroutine.IoDispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.eldero.android.platform.network.internal.GNetDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +17,9 @@ private suspend fun CoroutineScope.reportCrash(
     val timestamp = System.currentTimeMillis()
     val url = "${ServerUrlProvider.baseUrl}/jpaas-jpoint-front-server/interface/point/jmuba/crashError"
 
-    // The post runs on Dispatchers.IO plus IoDispatchers.context(). Returns true only if the
+    // The post runs on Dispatchers.IO under its own SupervisorJob. Returns true only if the
     // awaited result reports success.
-    return GNetDeferred(async(Dispatchers.IO + IoDispatchers.context()) {
+    return GNetDeferred(async(Dispatchers.IO + SupervisorJob()) {
         GNetCoroutine.post<ReportResult>(
             url = url,
             postBody = CrashReportPostBody(

@@ -4,7 +4,7 @@ import com.eldero.android.platform.network.request.BodyRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ReportRequestBuilder2(
+internal class ReportRequestBuilder2(
     private val data: AccessDepthTrackData,
     private val timestamp: Long,
     private val nonce: String,
@@ -23,9 +23,9 @@ class ReportRequestBuilder2(
                 ),
                 Pair("timestamp", timestamp),
                 Pair("nonce", nonce),
-                Pair("sign", SignUtils.sign(timestamp.toString() + nonce + "YOUR_PROJECT_CODE")),
+                Pair("sign", (timestamp.toString() + nonce + "YOUR_PROJECT_CODE").md5()),
             )
-        requestPost.setConverter(ResponseConverter())
+        requestPost.converter = ResponseConverter()
     }
 
     override fun invoke(requestPost: BodyRequest) {

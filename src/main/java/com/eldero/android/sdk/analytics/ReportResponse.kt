@@ -5,5 +5,5 @@ import kotlinx.serialization.Serializable
 /**
  * Decoded from the report reply; success is what ReportCoroutine2 returns.
  */
-@Serializable(with = ReportResponseSerializer::class)
+@Serializable
 data class ReportResponse(val code: String, val message: String, val success: Boolean)

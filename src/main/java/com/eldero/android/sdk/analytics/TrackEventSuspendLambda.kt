@@ -2,8 +2,9 @@ package com.eldero.android.sdk.analytics
 
 import com.eldero.android.platform.network.utils.withIO
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun trackEvent(eventCode: String, analyticsConfig: AnalyticsCore, triggerTime: Long, extraParams: Map<String, String>) {
+internal suspend fun trackEvent(eventCode: String, analyticsConfig: AnalyticsCore, triggerTime: Long, extraParams: Map<String, *>?) {
     // The event time comes from the clock at the moment of the call, separate from the triggerTime
     // passed in.
     val time = TimeFormat.format(System.currentTimeMillis())
@@ -13,10 +14,24 @@ suspend fun trackEvent(eventCode: String, analyticsConfig: AnalyticsCore, trigge
     // Each call gets a new id.
     val dataId = UUID.randomUUID().toString()
 
-    val reportModel = ReportRecord(eventCode, time, userId, channelId, triggerTime, dataId)
+    val reportModel = CustomTrackData(eventCode, time, userId, channelId, triggerTime, dataId)
 
     // PointReportSender runs inside withIO, not on the caller's context.
     withIO {
-        PointReportSender(reportModel, extraParams)
+        PointReportSender(reportModel, extraParams).send(this)
+    }
+}
+
+/**
+ * Reports a custom event: its code, how long it lasted (ms) and its extra attributes.
+ */
+internal class TrackCustomEventCoroutine(
+    private val eventCode: String,
+    private val core: AnalyticsCore,
+    private val duration: Long,
+    private val variables: Map<String, *>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        trackEvent(eventCode, core, duration, variables)
     }
 }

@@ -1,7 +1,7 @@
 package com.eldero.android.weex.intent;
 
-import android.gov.nist.core.net.CoroutineRequestSender;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class WXPageFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
   @Override
   public void inject(Object target) {
-    serializationService = CoroutineRequestSender.getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WXPageFragment substitute = (WXPageFragment)target;
     // Keeps the current field value as default when the "url" key is absent.
     substitute.url = substitute.getArguments().getString("url", substitute.url);

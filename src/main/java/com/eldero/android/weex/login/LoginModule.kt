@@ -95,10 +95,10 @@ class LoginModule : WeexModule() {
         } else {
             var activity = mWXSDKInstance.context as Activity
             Router.with(activity).hostAndPath("user/login").forward(object : Callback {
-                override fun onSuccess(result: RouterResult?) {
+                override fun onSuccess(result: RouterResult) {
                 }
 
-                override fun onError(result: RouterErrorResult?) {
+                override fun onError(result: RouterErrorResult) {
                 }
 
                 override fun onEvent(result: RouterResult?, errorResult: RouterErrorResult?) {

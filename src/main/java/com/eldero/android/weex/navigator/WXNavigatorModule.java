@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/weex/WXNavigatorModule")
 public class WXNavigatorModule extends WeexModule {
@@ -110,14 +110,14 @@ public class WXNavigatorModule extends WeexModule {
         // Urls ending in ".js", containing ".js?" or ".wx" open as Weex pages; all others open in
         // the internal web page activity.
         if (url.endsWith(".js") || url.contains(".js?") || url.contains(".wx")) {
-            RouterHelper.getInstance().build("/weex/WXPageActivity")
+            ARouter.getInstance().build("/weex/WXPageActivity")
                     .withString("url", url)
                     .withString("title", title)
                     .withBoolean("hidebar", hideBar)
                     .withBoolean("isdark", "Dark".equals(barStyle))
                     .navigation();
         } else {
-            RouterHelper.getInstance().build("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", url)
                     .withString("title", title)
                     .navigation();

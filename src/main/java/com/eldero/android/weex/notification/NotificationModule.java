@@ -26,8 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pickerdialog.OptionsWheelPicker;
-import pickeroptions.OptionsConfig;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 public class NotificationModule extends WXModule {
 
@@ -70,7 +70,7 @@ public class NotificationModule extends WXModule {
             List<List<String>> options2 = GetRegionUtils.getOptions2Items();
             List<List<List<String>>> options3 = GetRegionUtils.getOptions3Items();
             Context context = mWXSDKInstance.getContext();
-            OptionsConfig pickerConfig = new OptionsConfig();
+            PickerOptions pickerConfig = new PickerOptions();
             pickerConfig.context = context;
             pickerConfig.selectListener = (opt1, opt2, opt3, v) ->
                     onRegionPickerClick(showType, options1, options2, options3, jsCallback, opt1, opt2, opt3, v);
@@ -79,7 +79,7 @@ public class NotificationModule extends WXModule {
             pickerConfig.contentTextColor = Color.BLACK;
             pickerConfig.contentTextSize = 16;
             pickerConfig.lineSpacingMultiplier = 2.5F;
-            OptionsWheelPicker<String> pvOptions = new OptionsWheelPicker<>(pickerConfig);
+            OptionsPickerView<String> pvOptions = new OptionsPickerView<>(pickerConfig);
             // The picker's column count follows the level: "1" shows one column, "2" shows two,
             // and any other value shows three. Each column is preselected from the passed names.
             if ("1".equals(showType)) {

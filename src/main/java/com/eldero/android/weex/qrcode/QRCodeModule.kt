@@ -1,9 +1,9 @@
 package com.eldero.android.weex.qrcode
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.gov.nist.core.ResponseCallFactory
 import android.text.TextUtils
 
 import com.eldero.android.app.jim.base.spi.PermissionSpi
@@ -48,9 +48,9 @@ class QRCodeModule : WXModule() {
                     //跳转回调
                     mWXSDKInstance.context?.apply {
                         if (!(value!!.contains(".js")) && !(value.contains(".wx"))) {
-                            ResponseCallFactory.navigate("/chat/InternalMatterActivity", "url", value)
+                            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", value).navigation()
                         } else {
-                            ResponseCallFactory.navigate("/weex/WXPageActivity", "url", value)
+                            ARouter.getInstance().build("/weex/WXPageActivity").withString("url", value).navigation()
                         }
                     }
                 }

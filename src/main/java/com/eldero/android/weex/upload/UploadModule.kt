@@ -18,7 +18,7 @@ import com.taobao.weex.annotation.JSMethod
 import com.taobao.weex.bridge.JSCallback
 import com.taobao.weex.common.WXModule
 
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -150,6 +150,15 @@ class UploadModule : WXModule() {
             }
         } else {
             WeexCallback.error(mCallback, "用户已取消")
+        }
+    }
+
+    companion object {
+        /** The storage permission's answer (the permission request's callback). */
+        @JvmStatic
+        fun onPermissionResult(module: UploadModule, callback: JSCallback?, granted: Boolean): Any {
+            module.handleChooseFilePermission(callback, granted)
+            return Unit
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.eldero.android.weex.voice
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.Manifest
 import android.app.Activity
-import android.gov.nist.core.net.a_2
 import com.eldero.android.app.jim.base.spi.PermissionSpi
 import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.listener.OnRecognizerListener
@@ -70,7 +70,7 @@ class SpeechModule :WeexModule(){
         val activity = mWXSDKInstance.context as Activity
         // Looked up again on every call; if the lookup gives null, the start call after permission
         // is granted throws.
-        speechUtil = a_2.f(SpeechService::class.java) as SpeechService?
+        speechUtil = ARouter.getInstance().navigation(SpeechService::class.java) as SpeechService?
         if (permissionService == null) {
             WeexCallback.error(callback, "未开启录音权限")
             return

@@ -22,9 +22,8 @@ import com.eldero.android.widget.audioRecoder.Player
 import com.taobao.weex.annotation.JSMethod
 import com.taobao.weex.bridge.JSCallback
 import com.taobao.weex.common.WXModule
-import com.zlw.main.recorderlib.recorder.RecordService
-import fd.a_2
-import je.b_2
+import com.zlw.main.recorderlib.RecordManager
+import io.reactivex.disposables.Disposable
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
@@ -33,9 +32,9 @@ import java.util.HashMap
 
 class VoiceModule :WXModule(){
 
-    private var mRecorder: a_2? = null;
+    private var mRecorder: RecordManager? = null;
     private var soundFile: File? = null
-    private var mDisposable: b_2? = null
+    private var mDisposable: Disposable? = null
     private val player = Player.getInstance()
     private var isrecording = false
     private var permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
@@ -51,25 +50,25 @@ class VoiceModule :WXModule(){
     private fun start(callback: JSCallback): Unit {
         isrecording = true;
         try {
-            mRecorder = a_2.c()
-            mRecorder!!.a = UtilsConfig.app as Application?
-            a_2.a()
+            val recorder = RecordManager.getInstance()
+            mRecorder = recorder
+            recorder.init(UtilsConfig.app as Application, false)
             // Sample rate
-            val recordConfig = RecordService.a
-            // The sample rate is 16000 Hz; each field is set on the shared RecordService.a config
-            // and pushed back through a_2.b.
-            recordConfig.c = 16000
-            a_2.b(recordConfig)
-            val recordConfig2 = RecordService.a
-            recordConfig2.b = 2
-            a_2.b(recordConfig2)
+            val recordConfig = recorder.recordConfig
+            // The sample rate is 16000 Hz; each field is set on the shared record config and
+            // pushed back through changeRecordConfig.
+            recordConfig.sampleRate = 16000
+            recorder.changeRecordConfig(recordConfig)
+            val recordConfig2 = recorder.recordConfig
+            recordConfig2.encodingConfig = 2
+            recorder.changeRecordConfig(recordConfig2)
             // Recordings go under the app cache directory, which needs no storage permission but
             // may be cleared by the system.
             val rootPath = mWXSDKInstance.context.cacheDir.absolutePath + File.separator;
-            RecordService.a.d = rootPath
+            recorder.changeRecordDir(rootPath)
             // Keeps the recorded file once the recorder delivers it
-            com.zlw.main.recorderlib.recorder.b_2.a().c = { soundFile = it }
-            mRecorder!!.d()
+            recorder.setRecordResultListener { soundFile = it }
+            recorder.start()
             WeexCallback.success(callback,"正在录音...")
         } catch (e: Exception) {
             // Reset so a failed start does not block later startRecord calls with the "recording"
@@ -210,17 +209,27 @@ class VoiceModule :WXModule(){
             return
         }
         isrecording = false
-        mRecorder!!.e()
+        mRecorder!!.stop()
         uploadAudio(callback);
     }
 
     override fun onActivityDestroy() {
         // Stops the recorder only when a file exists, which is the same condition stopRecord uses.
         if (soundFile != null && soundFile!!.exists() && mRecorder != null) {
-            mRecorder!!.e()
+            mRecorder!!.stop()
         }
         isrecording = false
         if (mDisposable != null) mDisposable!!.dispose()
         super.onActivityDestroy()
+    }
+
+    companion object {
+        /** The microphone permission's answer (the permission request's callback). */
+        @JvmStatic
+        @JvmName("onRecordPermissionResult\$lambda\$2")
+        fun onRecordPermissionResultCallback(module: VoiceModule, callback: JSCallback, granted: Boolean): Any {
+            module.onRecordPermissionResult(callback, granted)
+            return Unit
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,9 @@ import com.eldero.android.widget.R;
 import com.eldero.android.widget.edit_image.view.IMGColorGroup;
 import com.eldero.android.widget.edit_image.view.IMGColorRadio;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageColorLayoutBinding implements RootBinding {
+public final class ImageColorLayoutBinding implements ViewBinding {
   private final IMGColorGroup rootView;
 
   public final IMGColorGroup cgColors;
@@ -53,8 +53,8 @@ public final class ImageColorLayoutBinding implements RootBinding {
       // a wrong root type fails here with a ClassCastException.
       IMGColorGroup cgColors = (IMGColorGroup) rootView;
 
-      id = R.Id.cr_white;
-      IMGColorRadio crWhite = (IMGColorRadio) ViewFinder.findChildView(id, rootView);
+      id = R.id.cr_white;
+      IMGColorRadio crWhite = (IMGColorRadio) ViewBindings.findChildViewById(rootView, id);
       if (crWhite == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,9 @@ import android.widget.ViewSwitcher;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.edit_image.view.IMGView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageEditActivityBinding implements RootBinding {
+public final class ImageEditActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final IMGView imageCanvas;
@@ -52,14 +52,14 @@ public final class ImageEditActivityBinding implements RootBinding {
     missingId: {
       // Each lookup sets id before searching so that, after a break, id names the first view that
       // was not found.
-      id = R.Id.image_canvas;
-      IMGView imageCanvas = (IMGView) ViewFinder.findChildView(id, rootView);
+      id = R.id.image_canvas;
+      IMGView imageCanvas = (IMGView) ViewBindings.findChildViewById(rootView, id);
       if (imageCanvas == null) {
         break missingId;
       }
 
-      id = R.Id.vs_op;
-      ViewSwitcher vsOp = (ViewSwitcher) ViewFinder.findChildView(id, rootView);
+      id = R.id.vs_op;
+      ViewSwitcher vsOp = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (vsOp == null) {
         break missingId;
       }

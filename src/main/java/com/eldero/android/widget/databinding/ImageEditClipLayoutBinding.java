@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageEditClipLayoutBinding implements RootBinding {
+public final class ImageEditClipLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton ibClipCancel;
@@ -61,26 +61,26 @@ public final class ImageEditClipLayoutBinding implements RootBinding {
   public static ImageEditClipLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.ib_clip_cancel;
-      ImageButton ibClipCancel = (ImageButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.ib_clip_cancel;
+      ImageButton ibClipCancel = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibClipCancel == null) {
         break missingId;
       }
 
-      id = R.Id.ib_clip_done;
-      ImageButton ibClipDone = (ImageButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.ib_clip_done;
+      ImageButton ibClipDone = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibClipDone == null) {
         break missingId;
       }
 
-      id = R.Id.ib_clip_rotate;
-      ImageButton ibClipRotate = (ImageButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.ib_clip_rotate;
+      ImageButton ibClipRotate = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibClipRotate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_clip_reset;
-      TextView tvClipReset = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_clip_reset;
+      TextView tvClipReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClipReset == null) {
         break missingId;
       }

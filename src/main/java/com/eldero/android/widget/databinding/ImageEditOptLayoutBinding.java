@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.eldero.android.widget.R;
 import com.eldero.android.widget.edit_image.view.IMGColorGroup;
 import com.eldero.android.widget.edit_image.view.IMGColorRadio;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageEditOptLayoutBinding implements RootBinding {
+public final class ImageEditOptLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton btnClip;
@@ -95,74 +95,74 @@ public final class ImageEditOptLayoutBinding implements RootBinding {
     missingId: {
       // id is reassigned before every lookup because the error path after the block reads it to
       // name the missing view; a lookup added without setting id would report the wrong name.
-      id = R.Id.btn_clip;
-      ImageButton btnClip = (ImageButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btn_clip;
+      ImageButton btnClip = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClip == null) {
         break missingId;
       }
 
-      id = R.Id.btn_text;
-      ImageButton btnText = (ImageButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btn_text;
+      ImageButton btnText = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
-      id = R.Id.btn_undo;
-      ImageButton btnUndo = (ImageButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btn_undo;
+      ImageButton btnUndo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUndo == null) {
         break missingId;
       }
 
-      id = R.Id.cg_colors;
-      IMGColorGroup cgColors = (IMGColorGroup) ViewFinder.findChildView(id, rootView);
+      id = R.id.cg_colors;
+      IMGColorGroup cgColors = (IMGColorGroup) ViewBindings.findChildViewById(rootView, id);
       if (cgColors == null) {
         break missingId;
       }
 
-      id = R.Id.cr_red;
-      IMGColorRadio crRed = (IMGColorRadio) ViewFinder.findChildView(id, rootView);
+      id = R.id.cr_red;
+      IMGColorRadio crRed = (IMGColorRadio) ViewBindings.findChildViewById(rootView, id);
       if (crRed == null) {
         break missingId;
       }
 
-      id = R.Id.layout_op_sub;
-      LinearLayout layoutOpSub = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.layout_op_sub;
+      LinearLayout layoutOpSub = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOpSub == null) {
         break missingId;
       }
 
-      id = R.Id.rb_doodle;
-      RadioButton rbDoodle = (RadioButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.rb_doodle;
+      RadioButton rbDoodle = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDoodle == null) {
         break missingId;
       }
 
-      id = R.Id.rb_mosaic;
-      RadioButton rbMosaic = (RadioButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.rb_mosaic;
+      RadioButton rbMosaic = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMosaic == null) {
         break missingId;
       }
 
-      id = R.Id.rg_modes;
-      RadioGroup rgModes = (RadioGroup) ViewFinder.findChildView(id, rootView);
+      id = R.id.rg_modes;
+      RadioGroup rgModes = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgModes == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_done;
-      TextView tvDone = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_done;
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.Id.vs_op_sub;
-      ViewSwitcher vsOpSub = (ViewSwitcher) ViewFinder.findChildView(id, rootView);
+      id = R.id.vs_op_sub;
+      ViewSwitcher vsOpSub = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (vsOpSub == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundButton;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of jm_bottom_sheet_dialog; the root must be a LinearLayout and all four ids must
@@ -78,26 +78,26 @@ public final class JmBottomSheetDialogBinding implements ViewBinding {
     // named in the error.
     missingId: {
       id = R.id.dialog_cancel_btn;
-      JmRoundButton dialogCancelBtn = (JmRoundButton) ViewBindings.findChildView(id, rootView);
+      JmRoundButton dialogCancelBtn = (JmRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_line_view;
       // Kept as a plain View, so any widget type with this id is accepted.
-      View dialogLineView = ViewBindings.findChildView(id, rootView);
+      View dialogLineView = ViewBindings.findChildViewById(rootView, id);
       if (dialogLineView == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_rv;
-      RecyclerView dialogListRv = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView dialogListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dialogListRv == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      JmRoundTextView dialogTilteTv = (JmRoundTextView) ViewBindings.findChildView(id, rootView);
+      JmRoundTextView dialogTilteTv = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }

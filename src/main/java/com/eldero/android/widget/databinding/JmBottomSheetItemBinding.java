@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single text view of jm_bottom_sheet_item, nested inside a LinearLayout root.
@@ -62,7 +62,7 @@ public final class JmBottomSheetItemBinding implements ViewBinding {
       id = R.id.bottom_sheet_item_tv;
       // A missing view breaks out with this id; a view of another type throws ClassCastException
       // instead.
-      JmRoundTextView bottomSheetItemTv = (JmRoundTextView) ViewBindings.findChildView(id, rootView);
+      JmRoundTextView bottomSheetItemTv = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetItemTv == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * In this layout the root itself is the text view, so both fields point to the same object.

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the bottom and single variants, the text view here is a child found by id under a
@@ -62,7 +62,7 @@ public final class JmBottomSheetItemTopBinding implements ViewBinding {
     missingId: {
       id = R.id.bottom_sheet_item_tv;
       // A missing view exits the block with bottom_sheet_item_tv as the reported id.
-      JmRoundTextView bottomSheetItemTv = (JmRoundTextView) ViewBindings.findChildView(id, rootView);
+      JmRoundTextView bottomSheetItemTv = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetItemTv == null) {
         break missingId;
       }

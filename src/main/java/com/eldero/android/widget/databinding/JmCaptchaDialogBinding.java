@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.app.jim.widgets.layout.JmRoundLinearLayout;
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of jm_captcha_dialog; the root must be a JmRoundLinearLayout and all seven ids
@@ -92,20 +92,20 @@ public final class JmCaptchaDialogBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = R.id.captcha_et;
-      EditText captchaEt = (EditText) ViewBindings.findChildView(id, rootView);
+      EditText captchaEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (captchaEt == null) {
         break missingId;
       }
 
       id = R.id.captcha_iv;
-      ImageView captchaIv = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView captchaIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (captchaIv == null) {
         break missingId;
       }
 
       id = R.id.dialog_horizontal_divier_view;
       // The dividers are kept as plain Views, so any widget type with these ids passes.
-      View dialogHorizontalDivierView = ViewBindings.findChildView(id, rootView);
+      View dialogHorizontalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogHorizontalDivierView == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class JmCaptchaDialogBinding implements ViewBinding {
       id = R.id.dialog_negative_btn;
       // A view with the right id but a different class throws ClassCastException instead of the
       // missing-view error.
-      Button dialogNegativeBtn = (Button) ViewBindings.findChildView(id, rootView);
+      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewBindings.findChildView(id, rootView);
+      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_vertical_divier_view;
-      View dialogVerticalDivierView = ViewBindings.findChildView(id, rootView);
+      View dialogVerticalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogVerticalDivierView == null) {
         break missingId;
       }

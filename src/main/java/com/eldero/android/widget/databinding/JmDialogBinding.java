@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.eldero.android.app.jim.widgets.layout.JmRoundLinearLayout;
 import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of jm_dialog; like the captcha dialog it needs a JmRoundLinearLayout root, with
@@ -91,43 +91,43 @@ public final class JmDialogBinding implements ViewBinding {
     missingId: {
       id = R.id.dialog_et;
       // The view under dialog_et must be a JmEditText; a plain EditText throws ClassCastException.
-      JmEditText dialogEt = (JmEditText) ViewBindings.findChildView(id, rootView);
+      JmEditText dialogEt = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogEt == null) {
         break missingId;
       }
 
       id = R.id.dialog_horizontal_divier_view;
-      View dialogHorizontalDivierView = ViewBindings.findChildView(id, rootView);
+      View dialogHorizontalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogHorizontalDivierView == null) {
         break missingId;
       }
 
       id = R.id.dialog_msg_tv;
-      TextView dialogMsgTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView dialogMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMsgTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_negative_btn;
-      Button dialogNegativeBtn = (Button) ViewBindings.findChildView(id, rootView);
+      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewBindings.findChildView(id, rootView);
+      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_vertical_divier_view;
-      View dialogVerticalDivierView = ViewBindings.findChildView(id, rootView);
+      View dialogVerticalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogVerticalDivierView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * jm_status_empty_view has no child with an id, so only the root is kept and it must be a

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two text views of jm_status_error_view under a LinearLayout root.
@@ -66,13 +66,13 @@ public final class JmStatusErrorViewBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.status_error_tv;
-      TextView statusErrorTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView statusErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusErrorTv == null) {
         break missingId;
       }
 
       id = R.id.status_refresh_tv;
-      TextView statusRefreshTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView statusRefreshTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusRefreshTv == null) {
         break missingId;
       }

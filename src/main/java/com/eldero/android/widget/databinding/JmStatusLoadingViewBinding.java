@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.widget.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the image and text views of jm_status_loading_view; this root must be a RelativeLayout.
@@ -66,13 +66,13 @@ public final class JmStatusLoadingViewBinding implements ViewBinding {
     // The image view is checked first, so when both are missing the error names status_loading_iv.
     missingId: {
       id = R.id.status_loading_iv;
-      ImageView statusLoadingIv = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView statusLoadingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingIv == null) {
         break missingId;
       }
 
       id = R.id.status_loading_tv;
-      TextView statusLoadingTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView statusLoadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the jm_status_no_net_view layout, whose root must be a LinearLayout.
@@ -59,19 +59,19 @@ public final class JmStatusNoNetViewBinding implements ViewBinding {
     // is missing.
     missingId: {
       id = R.id.status_no_net_tv;
-      TextView statusNoNetTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView statusNoNetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusNoNetTv == null) {
         break missingId;
       }
 
       id = R.id.status_refresh_tv;
-      TextView statusRefreshTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView statusRefreshTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusRefreshTv == null) {
         break missingId;
       }
 
       id = R.id.status_set_net_tv;
-      TextView statusSetNetTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView statusSetNetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusSetNetTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding is for a layout that is merged into a given parent, so its root is that parent
@@ -66,31 +66,31 @@ public final class JmTopbarLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) ViewBindings.findChildView(id, rootView);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_right_iv;
-      ImageView topbarRightIv = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView topbarRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarRightIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_right_one_iv;
-      ImageView topbarRightOneIv = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView topbarRightOneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarRightOneIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }

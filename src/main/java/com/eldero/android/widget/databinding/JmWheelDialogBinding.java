@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds jm_wheel_dialog: two buttons, a WheelView of options and a title, under a LinearLayout
@@ -67,13 +67,13 @@ public final class JmWheelDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = (Button) ViewBindings.findChildView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      Button btnSubmit = (Button) ViewBindings.findChildView(id, rootView);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class JmWheelDialogBinding implements ViewBinding {
       // The cast relies on the layout declaring this view as a WheelView; any other class fails
       // with ClassCastException, not a null.
       id = R.id.options;
-      WheelView options = (WheelView) ViewBindings.findChildView(id, rootView);
+      WheelView options = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.qrcode.view.ViewfinderView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds jssdk_qrcode. llRoot and rootView are the same RelativeLayout instance.
@@ -65,13 +65,13 @@ public final class JssdkQrcodeBinding implements ViewBinding {
       // A missing preview view is reported before a missing viewfinder, because the checks run in
       // this order.
       id = R.id.preview_view;
-      SurfaceView previewView = (SurfaceView) ViewBindings.findChildView(id, rootView);
+      SurfaceView previewView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.viewfinder_view;
-      ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildView(id, rootView);
+      ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds jssdk_qrcode_top. btnRight is a TextView, not a Button, despite its name.
@@ -61,7 +61,7 @@ public final class JssdkQrcodeTopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnLeft;
-      ImageView btnLeft = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView btnLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class JssdkQrcodeTopBinding implements ViewBinding {
       id = R.id.btnRight;
       // The cast must match the layout's declared type; changing that view to an ImageView breaks
       // this line.
-      TextView btnRight = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView btnRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds mis_activity_default. toolbar uses the AndroidX Toolbar type, so the layout must declare
@@ -65,20 +65,20 @@ public final class MisActivityDefaultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.commit;
-      Button commit = (Button) ViewBindings.findChildView(id, rootView);
+      Button commit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
       id = R.id.image_grid;
-      FrameLayout imageGrid = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout imageGrid = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageGrid == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // A platform android.widget.Toolbar in the layout would fail this cast.
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

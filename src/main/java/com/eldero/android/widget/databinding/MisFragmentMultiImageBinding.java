@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds mis_fragment_multi_image. footer is a RelativeLayout nested inside the RelativeLayout
@@ -63,19 +63,19 @@ public final class MisFragmentMultiImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.category_btn;
-      Button categoryBtn = (Button) ViewBindings.findChildView(id, rootView);
+      Button categoryBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (categoryBtn == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = (RelativeLayout) ViewBindings.findChildView(id, rootView);
+      RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.grid;
-      GridView grid = (GridView) ViewBindings.findChildView(id, rootView);
+      GridView grid = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (grid == null) {
         break missingId;
       }

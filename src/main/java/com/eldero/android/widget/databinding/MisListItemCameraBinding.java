@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.choose_image.view.SquareFrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no bound children, so the binding only wraps the SquareFrameLayout root.

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds mis_list_item_folder. The fields name, path and size are all TextViews.
@@ -68,13 +68,13 @@ public final class MisListItemFolderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cover;
-      ImageView cover = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      ImageView indicator = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class MisListItemFolderBinding implements ViewBinding {
       // A view id such as R.id.name may be shared with other layouts; findChildView searches only
       // under this rootView.
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.path;
-      TextView path = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView path = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }

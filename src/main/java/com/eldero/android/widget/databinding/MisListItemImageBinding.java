@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.eldero.android.widget.R;
 import com.eldero.android.widget.choose_image.view.SquareFrameLayout;
 import com.eldero.android.widget.choose_image.view.SquaredImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds mis_list_item_image. mask is kept as a plain View because no narrower type is needed for
@@ -62,21 +62,21 @@ public final class MisListItemImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkmark;
-      ImageView checkmark = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.image;
       // The cast requires the layout to use the SquaredImageView class, not a plain ImageView.
-      SquaredImageView image = (SquaredImageView) ViewBindings.findChildView(id, rootView);
+      SquaredImageView image = (SquaredImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.mask;
       // No cast is needed, since any view class is accepted for mask.
-      View mask = ViewBindings.findChildView(id, rootView);
+      View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }

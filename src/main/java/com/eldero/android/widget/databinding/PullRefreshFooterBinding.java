@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds pull_refresh_footer: a load_more label and a progress bar under a LinearLayout root.
@@ -59,7 +59,7 @@ public final class PullRefreshFooterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.load_more;
-      TextView loadMore = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView loadMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadMore == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class PullRefreshFooterBinding implements ViewBinding {
       id = R.id.pull_to_refresh_progress;
       // A layout declaring any other class for this id fails with ClassCastException, not with the
       // missing-view exception.
-      ProgressBar pullToRefreshProgress = (ProgressBar) ViewBindings.findChildView(id, rootView);
+      ProgressBar pullToRefreshProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
       }

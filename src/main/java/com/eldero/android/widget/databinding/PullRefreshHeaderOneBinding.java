@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the pull_refresh_header_one layout; every field is set once in the
  * constructor and is never null.
  */
-public final class PullRefreshHeaderOneBinding implements LayoutBinding {
+public final class PullRefreshHeaderOneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView headArrowImageView;
@@ -78,31 +78,31 @@ public final class PullRefreshHeaderOneBinding implements LayoutBinding {
     // that failed, so the order of the lookups decides which missing view gets reported.
     missingId: {
       id = R.id.head_arrowImageView;
-      ImageView headArrowImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView headArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.head_contentLayout;
-      RelativeLayout headContentLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout headContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headContentLayout == null) {
         break missingId;
       }
 
       id = R.id.head_lastUpdatedTextView;
-      TextView headLastUpdatedTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView headLastUpdatedTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headLastUpdatedTextView == null) {
         break missingId;
       }
 
       id = R.id.head_progressBar;
-      ProgressBar headProgressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar headProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (headProgressBar == null) {
         break missingId;
       }
 
       id = R.id.head_tipsTextView;
-      TextView headTipsTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView headTipsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headTipsTextView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.widget.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.eldero.android.widget.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the two views of the version_update_view layout; both are set once and never
  * null.
  */
-public final class VersionUpdateViewBinding implements LayoutBinding {
+public final class VersionUpdateViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView updateVersionImage;
@@ -62,13 +62,13 @@ public final class VersionUpdateViewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.update_version_image;
-      ImageView updateVersionImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView updateVersionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (updateVersionImage == null) {
         break missingId;
       }
 
       id = R.id.update_version_text;
-      TextView updateVersionText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView updateVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateVersionText == null) {
         break missingId;
       }

@@ -1,9 +1,9 @@
 package com.ixlevik.android.worklog.pages
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.gov.nist.core.c_2
 import android.os.Vibrator
 import android.view.LayoutInflater
 import api.ApiConfig
@@ -22,7 +22,7 @@ import listener.CheckClickListener
 import listener.ViewClickListener
 import app.worklog.adapter.WorkLogAdapter
 import mathutil.LongMathKt
-import mode.CheckMode
+import com.necer.enumeration.CheckModel
 import theme.DateColors
 import timebase.WeekDayType
 import timeutil.CalendarDate
@@ -71,11 +71,7 @@ class WorkLogActivity :
      */
     private val itemClickListener: ((WorkLogItem, Int) -> Unit) =
         { _: WorkLogItem, i: Int ->
-            c_2.q(
-                "/chat/InternalMatterActivity",
-                "url",
-                "${ApiConfig.MATTER_URL}&logId=${workLogs[i].id}"
-            )
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", "${ApiConfig.MATTER_URL}&logId=${workLogs[i].id}").navigation()
         }
 
 
@@ -308,7 +304,7 @@ class WorkLogActivity :
         val binding_ = binding.workLogCalendar.apply {
 
             //设置选中模式
-            setCheckMode(intent.getSerializableExtra("selectedModel") as CheckMode? ?: CheckMode.SINGLE_DEFAULT_CHECKED)
+            setCheckMode(intent.getSerializableExtra("selectedModel") as CheckModel? ?: CheckModel.SINGLE_DEFAULT_CHECKED)
             (calendarPainter as DatePainter).setColors(DateColors.PRIMARY, DateColors.SECONDARY)
             setOnCalendarChangedListener(CalendarChangedListener(this@WorkLogActivity))
             setOnCalendarStateChangedListener(CalendarStateListener(this@WorkLogActivity))

@@ -5,7 +5,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Configuration
 import androidx.lifecycle.ProcessLifecycleOwner
-import base.BaseApplication
+import com.eldero.android.app.jim.base.BaseApplication
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -126,7 +126,7 @@ class JIMApplication : BaseApplication(),
         super.onTerminate()
         // Android calls onTerminate only on emulators, so ARouter cleanup is not reached on
         // devices.
-        ARouter.destroy()
+        ARouter.getInstance().destroy()
     }
 
 

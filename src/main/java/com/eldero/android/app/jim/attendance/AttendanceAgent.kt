@@ -35,8 +35,8 @@ class AttendanceAgent private constructor(private val application: Application) 
      */
     fun resetConfig() {
         // Clears the stored user setting and sets the last config update time to zero.
-        AttendancePrefs.setUserSetting(null)
-        AttendancePrefs.setLastUpdateConfigTime(0)
+        AttendancePrefs.userSetting = null
+        AttendancePrefs.lastUpdateConfigTime = 0
     }
 
     /**

@@ -51,10 +51,10 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
      * The token is read once per manager. A login after first use is not seen until a new
      * AttendanceManager is built.
      */
-    private val accessToken by lazy { MTUtils.accessToken.orEmpty() }
+    private val accessToken by lazy { AccessTokenProvider() }
 
     private val permissionService: PermissionSpi? by lazy {
-        PermissionSpi.implementation()
+        createPermissionService()
     }
     internal var currentAddress = ""
     internal var currentMacAddress: String = ""
@@ -67,7 +67,7 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
     }
 
     private val crashHandlerService: CrashHandlerSpi? by lazy {
-        CrashHandlerSpi.implementation()
+        CrashHandlerServiceProvider()
     }
 
     /**
@@ -647,11 +647,11 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
         if (locationUtil == null) {
             // 初始化定位类, 设置定位相关属性
             locationUtil = GetLocationUtil(
-                activity = activity,
-                minTime = 3000L,  //定位最小时间，毫秒
-                locationPriority = LocationPriority.PRIORITY_SPEED,
-                locationListener = p,
-                failTodo = {
+                context = activity,
+                locationInterval = 3000L,  //定位最小时间，毫秒
+                priority = LocationPriority.PRIORITY_SPEED,
+                onLocationChanged = p,
+                onLocationFailed = {
                     LogDog.i("onLocationFailed, message=$it", TAG)
                     locationUtil?.stopLocation()
                 }
@@ -749,7 +749,7 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
     /**
      * 调用接口打卡
      */
-    private suspend fun punchResult(obj: String, location: Location? = null) {
+    internal suspend fun punchResult(obj: String, location: Location? = null) {
         // Any request tagged "attendance" still in flight is cancelled before a new punch is sent.
         GNet.cancelId("attendance")
         if (accessToken.isEmpty()) {

@@ -6,4 +6,4 @@ import com.eldero.android.app.router.impl.service.service
 /**
  * The cast fails at runtime if the registered service does not implement PermissionSpi.
  */
-private fun createPermissionService() = service(PermissionSpi::class) as PermissionSpi
+internal fun createPermissionService() = service(PermissionSpi::class) as PermissionSpi

@@ -47,8 +47,8 @@ import de.blinkt.openvpn.core.IOpenVPNServiceInternal
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.VpnStatus
 import java.util.concurrent.TimeUnit
-import nd.d_2
-import nd.i_2
+import de.blinkt.openvpn.core.ConnectionStatus
+import de.blinkt.openvpn.core.LogItem
 import nd.m_2
 import com.eldero.android.app.jim.widgets.R as WidgetsR
 
@@ -131,13 +131,13 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
         // needVPN true with the tunnel down starts it; false with it up stops it; false with it
         // down reports "not needed" with true. A null needVPN does nothing.
         val isServiceRunning = needVPN == true
-        if (isServiceRunning && vpnService?.isVPNActive == false) {
+        if (isServiceRunning && vpnService?.isVPNActive() == false) {
             startVPN()
             return
         }
 
         val isServiceStopped = needVPN == false
-        if (isServiceStopped && vpnService?.isVPNActive == true) {
+        if (isServiceStopped && vpnService?.isVPNActive() == true) {
             stopVPN()
             return
         }
@@ -315,7 +315,7 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
         super.attachBaseContext(getConfigurationContext(newBase))
     }
 
-    override fun newLog(logItem: i_2?) {
+    override fun newLog(logItem: LogItem?) {
         // Only entries whose level field equals 2 are kept; each is appended on a new line to the
         // accumulated failLog as "time:message".
         if (logItem == null || logItem.d != 2) return
@@ -362,7 +362,7 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
         state: String?,
         logMessage: String?,
         localizedResId: Int,
-        level: d_2?,
+        level: ConnectionStatus?,
         intent: Intent?
     ) {
         when (state) {

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.contact;
 
-import android.gov.nist.core.ResponseCallFactory;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,10 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Initial capacity 8 only sizes the list; ResponseCallFactory may add more or fewer
-        // mappers.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-        ResponseCallFactory.addDependencies(result);
+        // The data binding library's own adapters are the one dependency.
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 

@@ -4,7 +4,7 @@ public final class R {
   private R() {
   }
 
-  public static final class Id {
+  public static final class id {
     public static int btn_negative = 2131362013;
 
     public static int btn_positive = 2131362014;
@@ -57,7 +57,7 @@ public final class R {
 
     public static int tv_title = 2131363600;
 
-    private Id() {
+    private id() {
     }
   }
 

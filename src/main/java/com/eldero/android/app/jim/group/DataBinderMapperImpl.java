@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.group;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,8 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-        // Filling the list is left to c_2.s; the capacity of 8 only presizes it.
-        c_2.s(result);
+        // The data binding library's own adapters are the one dependency.
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 

@@ -54,8 +54,8 @@ public final class R {
         public static int group_shape_bg_group_qrcode = 2131231019;
     }
 
-    public static final class ViewId {
-        private ViewId() {
+    public static final class id {
+        private id() {
         }
 
         public static int btn_agree = 2131361983;

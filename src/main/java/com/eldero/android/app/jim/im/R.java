@@ -108,7 +108,7 @@ public final class R {
         }
     }
 
-    public static final class ViewIds {
+    public static final class id {
         public static int arrow_left_iv = 2131361910;
         public static int arrow_right_iv = 2131361911;
         public static int avatar_iv = 2131361924;
@@ -347,7 +347,7 @@ public final class R {
         public static int vertical_divider = 2131363656;
         public static int view_pager = 2131363676;
 
-        private ViewIds() {
+        private id() {
         }
     }
 

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.selector;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,8 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    // The result list is filled by this call; the mapper itself adds no dependencies.
-    c_2.s(result);
+    // The data binding library's own adapters are the one dependency.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

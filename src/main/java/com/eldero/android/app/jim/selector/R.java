@@ -129,9 +129,9 @@ public final class R {
 		
 	}
 
-	public final static class ViewIds {
+	public final static class id {
 	
-		private ViewIds() {
+		private id() {
 		}
 	
 		public static int btn_negative = 2131362013;

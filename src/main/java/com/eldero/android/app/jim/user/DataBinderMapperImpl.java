@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.user;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // c_2.s is handed this list to add dependency mappers to; the list is returned as is.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    c_2.s(result);
+    // The data binding library's own adapters are the one dependency.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

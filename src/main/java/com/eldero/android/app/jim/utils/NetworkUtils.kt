@@ -27,12 +27,15 @@ fun Context.isWiFiConnected(): Boolean {
         ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
 }
 
+fun isWiFiConnected(): Boolean = app.isWiFiConnected()
+
 /**
  * Return whether network is available using ping.
  *
  * @param ip The address, like "223.5.5.5" or "api.google.com".
  * @return`true`: yes<br></br>`false`: no
  */
+@JvmOverloads
 fun isNetworkAvailable(ip: String = ""): Boolean {
     return isAvailableByPing(ip)
 }
@@ -75,6 +78,8 @@ fun Context.getIpAddressUnderWifi(): String {
     }
     return ""
 }
+
+fun getIpAddressUnderWifi(): String = app.getIpAddressUnderWifi()
 
 fun getNetworkType(): NetworkType {
     return app.networkType()

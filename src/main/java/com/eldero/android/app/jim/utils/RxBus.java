@@ -1,22 +1,21 @@
 package com.eldero.android.app.jim.utils;
 
-import ff.b_2;
-import ff.c_2;
-import ff.d_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import he.l_2;
+import io.reactivex.Observable;
 
 /**
  * Process-wide event bus; posts reach every current subscriber, filtered by code, uri or type.
  */
 public class RxBus {
-    private final d_2<Object> _bus;
+    private final Subject<Object> _bus;
     private volatile static RxBus mDefaultInstance;
 
     private RxBus(){
-        d_2<Object> bus = new b_2<>();
-        // Wraps the subject in c_2 unless it already is one, so _bus is always of that type.
-        _bus = bus instanceof c_2 ? (c_2)bus : new c_2<>(bus);
+        Subject<Object> bus = PublishSubject.create();
+        // Serialized, so posts from several threads reach subscribers one at a time.
+        _bus = bus.toSerialized();
     }
 
     /**
@@ -80,7 +79,7 @@ public class RxBus {
         _bus.onNext(msg);
     }
 
-    public l_2<Object> toObservable() {
+    public Observable<Object> toObservable() {
         return _bus;
     }
 
@@ -89,7 +88,7 @@ public class RxBus {
      * @param code 希望收取的消息码
      * @return 被观察者
      */
-    public l_2<RxEventMsg> toObservable(int code) {
+    public Observable<RxEventMsg> toObservable(int code) {
         return toObservable(code, RxEventMsg.EMPTY_URI);
     }
 
@@ -98,7 +97,7 @@ public class RxBus {
      * @param uri 希望收取的消息内容
      * @return 被观察者
      */
-    public l_2<RxEventMsg> toObservable(String uri) {
+    public Observable<RxEventMsg> toObservable(String uri) {
         return toObservable(RxEventMsg.EMPTY, uri);
     }
 
@@ -108,7 +107,7 @@ public class RxBus {
      * @param uri  希望收取的消息内容
      * @return 被观察者
      */
-    public l_2<RxEventMsg> toObservable(int code, String uri) {
+    public Observable<RxEventMsg> toObservable(int code, String uri) {
         // Both code and uri must match exactly, so a message posted with only a code is received
         // only by toObservable(code) or a listener asking for EMPTY_URI; a null uri on a message
         // makes this filter throw.
@@ -123,7 +122,7 @@ public class RxBus {
      * @param <T> 消息内容的数据类型
      * @return  被观察者
      */
-    public <T> l_2<T> toObservable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         // Matches on the posted object's class, so RxEventMsg posts arrive here only when
         // eventType is RxEventMsg or a supertype.
         return _bus.ofType(eventType);

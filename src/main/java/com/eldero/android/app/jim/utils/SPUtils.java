@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import i2.e_2;
+import androidx.core.content.SharedPreferencesCompat.EditorCompat;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class SPUtils {
     private static SharedPreferences sSharedPreferences;
     private static SharedPreferences.Editor sEditor;
 
-    private static e_2 editorCompat;
+    private static EditorCompat editorCompat;
     private static SPUtils sSharedPreferencesUtils;
 
     // 默认值;
@@ -34,10 +34,7 @@ public class SPUtils {
     private final String AES_IV = "YOUR_AES_IV";
 
     static {
-        if (e_2.b == null) {
-            e_2.b = new e_2();
-        }
-        editorCompat = e_2.b;
+        editorCompat = EditorCompat.getInstance();
     }
 
     @SuppressLint("CommitPrefEdits")

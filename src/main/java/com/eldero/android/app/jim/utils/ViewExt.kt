@@ -40,7 +40,8 @@ fun View.onAvoidDuplicateClick(
 @JvmOverloads
 fun View.onAvoidDuplicateClick(time: Long = 500L, block: (View) -> Unit) = onAvoidDuplicateClick(
     time,
-    block = block
+    CoroutineScope(Dispatchers.Main),
+    block
 )
 
 fun View.visible() = apply {

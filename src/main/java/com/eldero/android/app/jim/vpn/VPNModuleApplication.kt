@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import app.platform.compat.AudioFocusUtil
-import compat.ChannelSetupUtil
+import app.platform.compat.ChannelSetupUtil
 import app.platform.compat.ConfigurationUtil
 import app.platform.compat.ContextNotificationUtil
 import app.platform.compat.NotificationApiUtil

@@ -100,7 +100,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static int btn_negative = 2131362013;
         public static int btn_positive = 2131362014;
         public static int contentWrap = 2131362164;
@@ -109,7 +109,7 @@ public final class R {
         public static int v_divider_horizontal = 2131363640;
         public static int v_divider_vertical = 2131363644;
 
-        private id_2() {
+        private id() {
         }
     }
 

@@ -25,9 +25,9 @@ import kotlin.reflect.KClass
 @RouterGeneratedAnno
 internal class BaseModuleGenerated : ModuleImpl() {
 
-    override val moduleName: String = "base"
+    override fun getModuleName(): String = "base"
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     override fun initFragment() {
     }

@@ -24,9 +24,9 @@ import kotlin.reflect.KClass
 @RouterGeneratedAnno
 internal class CameraModuleGenerated : ModuleImpl() {
 
-    override val moduleName: String = "camera"
+    override fun getModuleName(): String = "camera"
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     override fun initFragment() {
     }

@@ -24,9 +24,9 @@ import kotlin.reflect.KClass
 @RouterGeneratedAnno
 internal class ChatModuleGenerated : ModuleImpl() {
 
-    override val moduleName: String = "chat"
+    override fun getModuleName(): String = "chat"
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     override fun initFragment() {
     }

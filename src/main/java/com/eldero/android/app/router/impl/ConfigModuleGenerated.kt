@@ -25,9 +25,9 @@ import kotlin.reflect.KClass
 @RouterGeneratedAnno
 internal class ConfigModuleGenerated : ModuleImpl() {
 
-    override val moduleName: String = "config"
+    override fun getModuleName(): String = "config"
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     override fun initFragment() {
     }

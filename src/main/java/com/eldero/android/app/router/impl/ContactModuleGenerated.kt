@@ -27,9 +27,9 @@ import kotlin.reflect.KClass
 @RouterGeneratedAnno
 internal class ContactModuleGenerated : ModuleImpl() {
 
-    override val moduleName: String = "contact"
+    override fun getModuleName(): String = "contact"
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     override fun initFragment() {
         // The key "contact/contact" must match the one in destroyFragment; each apply builds a new

@@ -23,10 +23,10 @@ class ImModuleGenerated: ModuleImpl(){
     /**
      * This module is identified as "im", with priority 0.
      */
-    override val moduleName: String
-        get() = "im"
-    override val priority: Int
-        get() = 0
+    override fun getModuleName(): String =
+        "im"
+    override fun getPriority(): Int =
+        0
 
     override fun initRouterList(): List<RouterBean> {
         // The defaultScheme read is discarded and no routes are returned; the call still requires

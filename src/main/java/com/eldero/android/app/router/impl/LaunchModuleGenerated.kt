@@ -27,8 +27,8 @@ class LaunchModuleGenerated : ModuleImpl() {
 	 * Every module shown here uses priority 0, so none of them is ordered ahead of another by this
 	 * value.
 	 */
-	override val priority: Int = 0
-	override val moduleName: String = "launch"
+	override fun getPriority(): Int = 0
+	override fun getModuleName(): String = "launch"
 	
 	
 	/**

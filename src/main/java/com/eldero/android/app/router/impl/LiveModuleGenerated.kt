@@ -29,8 +29,8 @@ class LiveModuleGenerated : ModuleImpl() {
 	/**
 	 * Same priority 0 as the other modules shown, so this value does not order them.
 	 */
-	override val priority: Int = 0
-	override val moduleName: String = "live"
+	override fun getPriority(): Int = 0
+	override fun getModuleName(): String = "live"
 	
 	
 	/**

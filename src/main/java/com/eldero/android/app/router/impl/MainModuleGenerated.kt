@@ -31,8 +31,8 @@ class MainModuleGenerated : ModuleImpl() {
 	/**
 	 * Priority 0 matches the other modules shown, so none is ordered ahead by this value.
 	 */
-	override val priority: Int = 0
-	override val moduleName: String = "main"
+	override fun getPriority(): Int = 0
+	override fun getModuleName(): String = "main"
 	
 	
 	/**

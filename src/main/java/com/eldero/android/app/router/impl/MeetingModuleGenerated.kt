@@ -29,8 +29,8 @@ class MeetingModuleGenerated : ModuleImpl() {
 	/**
 	 * Priority 0, like the other modules shown.
 	 */
-	override val priority: Int = 0
-	override val moduleName: String = "meeting"
+	override fun getPriority(): Int = 0
+	override fun getModuleName(): String = "meeting"
 	
 	
 	/**

@@ -34,8 +34,8 @@ class MessageModuleGenerated : ModuleImpl() {
 	/**
 	 * Priority 0, the same as every other module shown.
 	 */
-	override val priority: Int = 0
-	override val moduleName: String = "message"
+	override fun getPriority(): Int = 0
+	override fun getModuleName(): String = "message"
 	
 	
 	/**

@@ -44,7 +44,7 @@ class WorkbenchModuleGenerated: ModuleImpl() {
     override fun initRouterList(): List<RouterBean> {
         // The return value is discarded; the call still reads the required router config, so it
         // runs before the empty route list is returned.
-        GRouter.requiredConfig().getDefaultScheme()
+        GRouter.requiredConfig().defaultScheme
         return emptyList<RouterBean>()
     }
 

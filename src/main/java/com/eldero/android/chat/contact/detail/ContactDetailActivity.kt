@@ -1,5 +1,6 @@
 package com.eldero.android.chat.contact.detail
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -99,7 +100,8 @@ class ContactDetailActivity :
                     it.groupName,
                     this,
                     ChatType.GROUP,
-                    groupId = it.groupId
+                    null,
+                    it.groupId
                 )
             }
         }
@@ -128,18 +130,18 @@ class ContactDetailActivity :
                         if (currentUser != null) {
                             val jSeleList = listOf(
                                 SelectedItem(
-                                    userId = currentUser.userId,
-                                    userName = currentUser.name,
+                                    id = currentUser.userId,
+                                    name = currentUser.name,
                                     avatar = currentUser.avatar,
-                                    selectedTimeMillis = System.currentTimeMillis(),
-                                    isMySelf = true
+                                    selectedTime = System.currentTimeMillis(),
+                                    enSelected = false
                                 ),
                                 SelectedItem(
-                                    userId = mUserPage!!.id,
-                                    userName = mUserPage!!.name,
+                                    id = mUserPage!!.id,
+                                    name = mUserPage!!.name,
                                     avatar = mUserPage!!.icon,
-                                    selectedTimeMillis = System.currentTimeMillis(),
-                                    isMySelf = true
+                                    selectedTime = System.currentTimeMillis(),
+                                    enSelected = false
                                 )
                             )
                             // The pre-selected list always holds both the current user and the
@@ -147,7 +149,7 @@ class ContactDetailActivity :
                             // chosen; it is passed as a JSON string built with the shared decoder.
                             selectLauncher.launch(
                                 PersonSelectorScene.CreateGroup(
-                                    preSelectList = AppConfig.jsonDecoder.encodeToString(
+                                    initialMembers = AppConfig.jsonDecoder.encodeToString(
                                         ListSerializer(SelectedItem.serializer()), jSeleList
                                     )
                                 )
@@ -266,7 +268,7 @@ class ContactDetailActivity :
         // The switch state is set before the listener is attached, so filling in the initial value
         // does not send a disturb update back to the presenter.
         binding.donotDisturbSwitch.setOnCheckedChangeListener { _, isChecked ->
-            presenter.setPrivateChatDisturb(toid, if (isChecked) "1" else "0")
+            presenter.setPrivateChatDisturb(toid ?: "", if (isChecked) "1" else "0")
         }
 
         ImageLoader.Builder()
@@ -316,11 +318,9 @@ class ContactDetailActivity :
     override fun gotoReport(url: String?) {
         // A null or empty report URL opens nothing.
         if (!url.isNullOrEmpty()) {
-            android.gov.nist.core.c_2.q(
-                "/weex/WXPageActivity",
-                "url",
-                url
-            )
+            ARouter.getInstance().build("/weex/WXPageActivity")
+                .withString("url", url)
+                .navigation()
         }
     }
 

@@ -13,22 +13,22 @@ import com.eldero.android.chat.mainpage.bean.UserPage
 import com.eldero.android.chat.message.MessageModel
 import com.eldero.android.http.HttpUtils
 
-import android.gov.nist.javax.sdp.fields.UrlHelper
-import lifecycle.ScheduleSearchModel
+import android.webkit.URLUtil
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 import org.json.JSONException
 import org.json.JSONObject
 
-class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ScheduleSearchModel>(),ContactDetialContract.Presenter {
+class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ActivityEvent>(),ContactDetialContract.Presenter {
 
 
     val userService: UserSpi? = ServiceManager.get(UserSpi::class)
     private val weexService: WeexSpi? = ServiceManager.get(WeexSpi::class)
 
     private val messageService:MessageSpi? = ServiceManager.get(MessageSpi::class)
-    private val conversationModel:ConversationModel<ScheduleSearchModel> = ConversationModel()
-    private val messageModel:MessageModel<ScheduleSearchModel> = MessageModel()
-    private val mainPageModel: MainPageModel<ScheduleSearchModel> = MainPageModel()
+    private val conversationModel:ConversationModel<ActivityEvent> = ConversationModel()
+    private val messageModel:MessageModel<ActivityEvent> = MessageModel()
+    private val mainPageModel: MainPageModel<ActivityEvent> = MainPageModel()
 
     override fun deleteConversationList(conversationId: String?, finsh: Boolean) {
         // Every request first needs a non-empty access token from the current user; with no user
@@ -40,7 +40,7 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ScheduleSe
             }
             // Deletion is bound to the lifecycle and dropped at DESTROY; the view hint is shown
             // only when the response reports "success" true, and failures are silent.
-            conversationModel.emptyConversationList(token,conversationId,"",2).execute(lifecycle, ScheduleSearchModel.DESTROY, object:RequestCallBack<String>(){
+            conversationModel.emptyConversationList(token,conversationId ?: "","",2).execute(lifecycle, ActivityEvent.DESTROY, object:RequestCallBack<String>(){
                 override fun onFail(code: Int, message: String?) {
                 }
 
@@ -69,15 +69,15 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ScheduleSe
     override fun getReportUrl() {
         // Without a cached user or with an empty siteId, no report URL is produced and the view is
         // never called.
-        val user = userService?.getCachedCurrentUserInfo() ?: return
+        val user = userService?.cachedCurrentUserInfo ?: return
         if (StringUtils.isEmpty(user.siteId)) {
             return
         }
         // weexService is asserted non-null; a missing WeexSpi throws here rather than skipping.
-        val path = UrlHelper.join(weexService!!.getWeexOfflineUrl(), "businessModule/feedBack/submit.js")
+        val path = weexService!!.weexOfflineUrl.trimEnd('/') + "/businessModule/feedBack/submit.js"
 
         // The view navigates only when the joined path is a valid URL.
-        if (UrlHelper.isValidUrl(path)) {
+        if (URLUtil.isValidUrl(path)) {
             if (view != null) {
                 view!!.gotoReport(path)
             }
@@ -107,7 +107,7 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ScheduleSe
                         view!!.toastMessage(message)
                     }
                 }
-            }, lifecycle, ScheduleSearchModel.DESTROY)
+            }, lifecycle, ActivityEvent.DESTROY)
         }
 
     }
@@ -123,7 +123,7 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ScheduleSe
             HttpUtils.post("/api-gateway/jpaas-jim-web-server/manager/user/setPrivateChatDisturb", header)
                 .upForms("friendId", toid)
                 .upForms("type", type)
-                .execute(lifecycle, ScheduleSearchModel.DESTROY, object : RequestCallBack<String>() {
+                .execute(lifecycle, ActivityEvent.DESTROY, object : RequestCallBack<String>() {
                     override fun onSuccess(result: String?) {
                         try {
                             // As with deletion, a null result would throw NullPointerException

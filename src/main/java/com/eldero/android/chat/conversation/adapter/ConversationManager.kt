@@ -10,9 +10,9 @@ import com.eldero.android.platform.network.progress.Progress
 import com.eldero.android.platform.network.progress.ProgressListener
 import com.eldero.android.platform.network.requestPost
 import com.eldero.android.platform.network.utils.scopeNet
-import imageloader.imageLoader
-import imagerequest.ImageRequest.ImageRequestBuilder
-import imagetransform.CornerRadii
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -103,14 +103,14 @@ object ConversationManager {
      */
     @JvmOverloads
     fun loadVideoCover(videoPath: String, imageView: ImageView, mRoundingRadius: Float = 8f) {
-        val imageLoader = imageLoader(imageView.context)
-        val request = ImageRequestBuilder(imageView.context).apply {
-            data = videoPath
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val request = ImageRequest.Builder(imageView.context).apply {
+            data(videoPath)
             target(imageView)
-            crossfade()
+            crossfade(true)
             // The radius is given in dp and converted to pixels here. The same value is used for
             // all four corners, 8 dp by default.
-            transformations(mRoundingRadius.dpToPx().run { CornerRadii(this, this, this, this) })
+            transformations(mRoundingRadius.dpToPx().run { RoundedCornersTransformation(this, this, this, this) })
         }.build()
         imageLoader.enqueue(request)
     }

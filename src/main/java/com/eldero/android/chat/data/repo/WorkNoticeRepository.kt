@@ -4,6 +4,7 @@ import com.eldero.android.app.jim.base.data.repo.JAGSRepository
 import com.eldero.android.app.jim.base.data.repo.addNecessaryPropertyForJPaas
 import com.eldero.android.chat.data.bean.response.worknotice.GetWorkNoticeResponse
 import org.json.JSONObject
+import kotlin.reflect.typeOf
 
 object WorkNoticeRepository {
 
@@ -12,9 +13,10 @@ object WorkNoticeRepository {
      */
     suspend fun requestWorkNotice(serviceId: String, messageType: String): String? {
         val response = JAGSRepository.requestJAGS<GetWorkNoticeResponse>(
-            appCode = "jmsnzyywpimp",
-            requestClassName = "h5Page",
-            requestData = JSONObject().apply {
+            appId = "jmsnzyywpimp",
+            interfaceId = "h5Page",
+            succeed = typeOf<GetWorkNoticeResponse>(),
+            bizContent = JSONObject().apply {
                 put("serviceId", serviceId)
                 put("type", messageType)
                 // Adds the common JPaas fields to the request body alongside serviceId and type.

@@ -11,18 +11,18 @@ import com.eldero.android.base.BasePresenter
 import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.chat.login.LoginModel
 import com.eldero.android.platform.logdog.LogDog
-import lifecycle.ScheduleSearchModel
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Handles a login confirmation scanned from another device; state selects which step is being
  * confirmed.
  */
-open class AuthLoginPresenter : BasePresenter<AuthLoginContract.View?, ScheduleSearchModel>(),
+open class AuthLoginPresenter : BasePresenter<AuthLoginContract.View?, ActivityEvent>(),
     AuthLoginContract.Presenter {
 
     private val userService = ServiceManager.get(UserSpi::class) as UserSpi?
 
-    private val loginModel = LoginModel<ScheduleSearchModel>()
+    private val loginModel = LoginModel<ActivityEvent>()
 
     companion object {
         private const val TAG = "AuthLoginPresenter"
@@ -45,7 +45,7 @@ open class AuthLoginPresenter : BasePresenter<AuthLoginContract.View?, ScheduleS
                             "2" -> {
                                 // State "2" runs a second code login with the same code before
                                 // reporting success to the view.
-                                requestCodeLogin(code){isSuccess, loginResult ->
+                                requestCodeLogin(code.orEmpty()){isSuccess, loginResult ->
                                     LogDog.i("s:$loginResult", "devtester")
                                     view?.authLoginSuccess(loginResult)
                                 }
@@ -61,7 +61,7 @@ open class AuthLoginPresenter : BasePresenter<AuthLoginContract.View?, ScheduleS
                 LogDog.i("errMsg:$msg", "devtester")
                 view?.showTimeout(msg)
             }
-        }, lifecycle, ScheduleSearchModel.DESTROY)
+        }, lifecycle, ActivityEvent.DESTROY)
     }
 
 }

@@ -1,9 +1,9 @@
 package com.eldero.android.chat.ui.workbench
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
-import qi.v0_2
+import kotlinx.coroutines.flow.StateFlow
 
-suspend fun collectUserInfo(fragment: WXWorkbenchFragment, userInfoFlow: v0_2<CurrentUser>) {
+suspend fun collectUserInfo(fragment: WXWorkbenchFragment, userInfoFlow: StateFlow<CurrentUser>) {
     // Suspends until the flow completes, updating the fragment for each user.
     userInfoFlow.collect(UserInfoCollector(fragment))
 }

@@ -129,7 +129,8 @@ class WXDiscoveryFragment : AbsWeexFragment<FragmentWxDiscoveryBinding>(),
       setErrorLayout(BaseR.layout.im_layout_state_error)
       // Fills the shared error layout with the server-error image, texts and refresh label each
       // time it is shown.
-      onError { view, _ ->
+      onError {
+        val view = this
         val ivState: ImageView = view.findViewById(BaseR.id.iv_state)
         val tvState: TextView = view.findViewById(BaseR.id.tv_state)
         val tvStateHint: TextView = view.findViewById(BaseR.id.tv_state_hint)

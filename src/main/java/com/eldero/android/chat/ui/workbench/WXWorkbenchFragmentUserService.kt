@@ -10,7 +10,7 @@ internal object WXWorkbenchFragmentUserService : Function0<UserSpi> {
    * invoked.
    */
   override fun invoke(): UserSpi {
-    return service(UserSpi::class)
+    return service(UserSpi::class)!!
   }
 
 }

@@ -10,7 +10,7 @@ internal object WXWorkbenchStateHolderChatService : Function0<ChatSpi> {
    * invoked.
    */
   override fun invoke(): ChatSpi {
-    return service(ChatSpi::class)
+    return service(ChatSpi::class)!!
   }
 
 }

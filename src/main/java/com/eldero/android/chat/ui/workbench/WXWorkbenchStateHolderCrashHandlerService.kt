@@ -10,7 +10,7 @@ internal object WXWorkbenchStateHolderCrashHandlerService : Function0<CrashHandl
    * is invoked.
    */
   override fun invoke(): CrashHandlerSpi {
-    return service(CrashHandlerSpi::class)
+    return service(CrashHandlerSpi::class)!!
   }
 
 }

@@ -10,7 +10,7 @@ internal object WXWorkbenchStateHolderUserService : Function0<UserSpi> {
    * invoked.
    */
   override fun invoke(): UserSpi {
-    return service(UserSpi::class)
+    return service(UserSpi::class)!!
   }
 
 }

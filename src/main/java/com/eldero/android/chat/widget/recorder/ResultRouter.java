@@ -6,10 +6,10 @@ import com.eldero.android.jssdk.camera.ChooseImagePlugin;
 import com.eldero.android.jssdk.upload.UploadPlugin;
 import com.eldero.android.weex.device.GetLocationModule;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Forwards a callback result to the target chosen by route.
-public final class ResultRouter implements l_2 {
+public final class ResultRouter implements Function1 {
     /**
      * 0 routes to the recorder button, 1 to the image chooser, 2 to the upload plugin, and any
      * other value to the location module.

@@ -27,6 +27,11 @@ class RetrofitManager private constructor() {
         val instance: RetrofitManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RetrofitManager()
         }
+
+        /** Writes one HTTP log line of the meeting requests (LoggerAdapter's other clients). */
+        fun logMessage(message: String) {
+            Log.i("jmeeting-request", message)
+        }
     }
 
     /**

@@ -116,20 +116,20 @@ class MeetingNoticeDialog @JvmOverloads constructor(context: Context, themeResId
             if (liveType == 1){
                 binding.ivAnswerWithCamera.visibility = View.VISIBLE
                 binding.ivAnswerWithCamera.setSingleClick {
-                    JMeetingSdk.getInstance()
+                    JMeetingSdk.instance
                         .joinMeeting(
                             mContext,
-                            JoinConfParam(liveId ?:"",myId ?:"",openCamera = true),
+                            JoinConfParam(liveId ?:"",myId ?:"",videoOpen = true),
                             null, null)
                     dialog.dismiss()
                 }
             }
             //接听
             binding.ivAnswer.setSingleClick {
-                JMeetingSdk.getInstance()
+                JMeetingSdk.instance
                     .joinMeeting(
                         mContext,
-                        JoinConfParam(liveId ?:"",myId ?:"",openCamera = false),
+                        JoinConfParam(liveId ?:"",myId ?:"",videoOpen = false),
                         null, null)
                 dialog.dismiss()
             }
@@ -147,7 +147,7 @@ class MeetingNoticeDialog @JvmOverloads constructor(context: Context, themeResId
     override fun show() {
         super.show()
         // The flag is set after the window is shown and cleared again in dismiss.
-        MeetingConfig.inCall = true
+        MeetingConfig.isInCall = true
         //开启进入动画
         animateUp()
         //获取页面高度，用于滑动关闭的判断
@@ -253,7 +253,7 @@ class MeetingNoticeDialog @JvmOverloads constructor(context: Context, themeResId
         // Cancelling the scope stops the 60-second countdown so it cannot call dismiss again after
         // the user has already answered or refused.
         coroutineContext.cancel()
-        MeetingConfig.inCall = false
+        MeetingConfig.isInCall = false
         VibrateUtils.cancel()
         MediaPlayUtils.stopRing()
         animateDown()

@@ -122,7 +122,7 @@ class VoiceCallNoticeDialog @JvmOverloads constructor(
         super.show()
         // Marks the call as active before the ring starts. dismiss clears this mark again on every
         // close path.
-        MeetingConfig.setInCall(true)
+        MeetingConfig.isInCall = true
         animateUp()
         setDialogSize()
         // Sets up the 60-second timeout. dismiss removes the pending runnable, so the timeout
@@ -140,7 +140,7 @@ class VoiceCallNoticeDialog @JvmOverloads constructor(
         if (mIsAnimating) {
             return
         }
-        MeetingConfig.setInCall(false)
+        MeetingConfig.isInCall = false
         mHandler.removeCallbacks(mRunnable)
         VibrateUtils.cancel()
         MediaPlayUtils.stopRing()
@@ -291,14 +291,14 @@ class VoiceCallNoticeDialog @JvmOverloads constructor(
             val ivInviterAvator: ImageView = binding.ivInviterAvator
             val eduUrl = mAvatarUrl
 
-            val imageLoader = a.a_2.J(ivInviterAvator.context)
-            val requestBuilder = h4.f_2.a_2(ivInviterAvator.context)
-            requestBuilder.c = eduUrl
-            requestBuilder.e(ivInviterAvator)
+            val imageLoader = coil.Coil.imageLoader(ivInviterAvator.context)
+            val requestBuilder = coil.request.ImageRequest.Builder(ivInviterAvator.context)
+            requestBuilder.data(eduUrl)
+            requestBuilder.target(ivInviterAvator)
             val cornerRadius = 8.dp2px
-            requestBuilder.f(k4.b_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius))
-            requestBuilder.c(R.drawable.ic_default_oval_avatar)
-            imageLoader.b(requestBuilder.a())
+            requestBuilder.transformations(coil.transform.RoundedCornersTransformation(cornerRadius.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat()))
+            requestBuilder.error(R.drawable.ic_default_oval_avatar)
+            imageLoader.enqueue(requestBuilder.build())
             //设置邀请人昵称
             binding.tvInviterName.text = mInviterName
             binding.ivAnswer.setSingleClick {

@@ -1,6 +1,6 @@
 package com.eldero.android.jms.hanwebapp.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.jms.hanwebapp.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 强制提醒-弹窗
@@ -80,25 +80,25 @@ public final class MandatoryReminderDialogBinding implements ViewBinding {
             // id is assigned before each lookup, so after a break it still holds the id of the
             // view that was not found.
             id = R.id.ll_btns;
-            LinearLayout llBtns = (LinearLayout) d_2.C(id, rootView);
+            LinearLayout llBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBtns == null) {
                 break missingId;
             }
 
             id = R.id.tv_business_name;
-            TextView tvBusinessName = (TextView) d_2.C(id, rootView);
+            TextView tvBusinessName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBusinessName == null) {
                 break missingId;
             }
 
             id = R.id.tv_message_content;
-            TextView tvMessageContent = (TextView) d_2.C(id, rootView);
+            TextView tvMessageContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessageContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_message_title;
-            TextView tvMessageTitle = (TextView) d_2.C(id, rootView);
+            TextView tvMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessageTitle == null) {
                 break missingId;
             }

@@ -27,7 +27,7 @@ interface PushApi {
     /**
      * Callback receives two strings and an int.
      */
-    fun showMandatoryReminderDialog(activity: Activity, message: RemindMessageBean, callback: (String, String, Int) -> Unit)
+    fun showMandatoryReminderDialog(activity: Activity, message: RemindMessageBean, callback: ((String, String, Int) -> Unit)?)
     /**
      * Dismisses the dialog by its message iid, so iid should be unique per shown dialog.
      */

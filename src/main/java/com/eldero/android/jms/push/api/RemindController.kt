@@ -13,6 +13,6 @@ interface RemindController {
      */
     fun reconnect()
     fun disconnect()
-    fun showMandatoryReminderDialog(activity: Activity, message: RemindMessageBean, callback: (String, String, Int) -> Unit)
+    fun showMandatoryReminderDialog(activity: Activity, message: RemindMessageBean, callback: ((String, String, Int) -> Unit)?)
     fun dismissMandatoryReminderDialog(iid: String)
 }

@@ -53,7 +53,7 @@ class ChooseImageFileRetriever(activity: Activity, private val plugin: CordovaPl
                         val fileInPath = File(str)
                         // Decoded before copying; the copy is then overwritten with the decoded
                         // bitmap re-encoded as JPEG.
-                        val bitmap = BitmapUtils.getBitmap(str, 480, 800)
+                        val bitmap = BitmapUtils.getBitmap(str, 480, 800)!!
                         // Timestamp plus the source extension, e.g. "a.png" gives
                         // "<timestamp>.png" even though the content written is JPEG.
                         val pathName = JssdkConfig.JSSDK_UPLOADFOLDER + AudioTimeUtils.getTimestamp() + "." + fileInPath.name.substring(fileInPath.name.lastIndexOf(".") + 1)

@@ -42,7 +42,7 @@ class TakingPicturesFileRetriever(activity: Activity, private val plugin: Cordov
     private fun intentCamera() {
         try {
             // On IOException the previous static file may remain and be reused.
-            mTmpFile = FileUtils.createTmpFile(plugin.cordova.cordovaActivity)
+            mTmpFile = FileUtils.createTmpFile(plugin.cordova.activity)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -68,7 +68,7 @@ class TakingPicturesFileRetriever(activity: Activity, private val plugin: Cordov
             if (mTmpFile != null) {
                 val pathes: ArrayList<File> = ArrayList()
                 try {
-                    val bitmap = BitmapUtils.getBitmap(mTmpFile!!.absolutePath, 480, 800)
+                    val bitmap = BitmapUtils.getBitmap(mTmpFile!!.absolutePath, 480, 800)!!
                     val before_fileOutStream = FileOutputStream(mTmpFile)
                     val before_byteArrayOutStream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, before_fileOutStream)

@@ -11,11 +11,9 @@ import com.eldero.android.app.jim.utils.UtilsConfig
 import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.jssdk.file.util.ChooseFileInterface
 import com.eldero.android.platform.tiptools.toast.toast
-import com.zlw.main.recorderlib.recorder.RecordHelper
-import com.zlw.main.recorderlib.recorder.RecordService
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
 
-import fd.RecordManager
+import com.zlw.main.recorderlib.RecordManager
 
 import java.io.File
 
@@ -32,23 +30,22 @@ class TakingRecordingFileRetriever(activity: Activity,
      */
     private fun start() {
         try {
-            mRecorder = RecordManager.c()
+            mRecorder = RecordManager.getInstance()
             if (mRecorder == null) return
             mRecorder?.apply {
-                a = UtilsConfig.app as Application
-                RecordManager.a()
+                init(UtilsConfig.app as Application, false)
                 // 录音参数写入当前配置
-                RecordManager.b(RecordService.a.apply {
-                    c = 16000
+                changeRecordConfig(recordConfig.apply {
+                    sampleRate = 16000
                 })
-                RecordManager.b(RecordService.a.apply {
-                    b = 2
+                changeRecordConfig(recordConfig.apply {
+                    encodingConfig = 2
                 })
                 val path = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator
-                RecordService.a.d = path
+                changeRecordDir(path)
                 // 录制完成后记下生成的文件
-                RecordHelper.a().c = RecordResultListener { result -> soundFile = result }
-                d()
+                setRecordResultListener(RecordResultListener { result -> soundFile = result })
+                start()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -82,7 +79,7 @@ class TakingRecordingFileRetriever(activity: Activity,
      */
     private fun stop() {
         mRecorder?.apply {
-            e()
+            stop()
             soundFile?.apply {
                 if (exists()) {
                     val files = ArrayList<File>()
@@ -108,7 +105,7 @@ class TakingRecordingFileRetriever(activity: Activity,
 
     override fun onDestroy() {
         super.onDestroy()
-        mRecorder?.e()
+        mRecorder?.stop()
     }
 
 

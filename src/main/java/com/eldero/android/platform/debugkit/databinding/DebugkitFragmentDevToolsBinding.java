@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.platform.debugkit.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("all")
-public final class DebugkitFragmentDevToolsBinding implements RootBinding {
+public final class DebugkitFragmentDevToolsBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -76,31 +76,31 @@ public final class DebugkitFragmentDevToolsBinding implements RootBinding {
             id = R.id.iv_tools_close_button;
             // Each required child is checked in order; the first null one breaks out and later
             // ones are not looked up.
-            ImageView ivToolsCloseButton = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivToolsCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToolsCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_tools_minify;
-            ImageView ivToolsMinify = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivToolsMinify = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToolsMinify == null) {
                 break missingId;
             }
 
             id = R.id.ll_button_container;
-            LinearLayout llButtonContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout llButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llButtonContainer == null) {
                 break missingId;
             }
 
             id = R.id.sv_console_scroll_view;
-            ScrollView svConsoleScrollView = (ScrollView) ViewLookup.findChildViewById(id, rootView);
+            ScrollView svConsoleScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svConsoleScrollView == null) {
                 break missingId;
             }
 
             id = R.id.tv_console;
-            TextView tvConsole = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvConsole = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConsole == null) {
                 break missingId;
             }

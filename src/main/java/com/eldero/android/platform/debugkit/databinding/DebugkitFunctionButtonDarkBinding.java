@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.platform.debugkit.R;
 
 @SuppressWarnings("all")
-public final class DebugkitFunctionButtonDarkBinding implements RootBinding {
+public final class DebugkitFunctionButtonDarkBinding implements ViewBinding {
 
     private final Button rootView;
 

@@ -1,8 +1,8 @@
 package com.eldero.android.platform.encrypt_gm.sm2
 
-import ec.ECPoint
-import curves.ECCurve
-import params.ECDomainParameters
+import org.bouncycastle.math.ec.ECPoint
+import org.bouncycastle.math.ec.custom.gm.SM2P256V1Curve
+import org.bouncycastle.crypto.params.ECDomainParameters
 import java.math.BigInteger
 
 /**
@@ -11,7 +11,7 @@ import java.math.BigInteger
 object SM2Constants {
 
     // 椭圆曲线
-    val CURVE: ECCurve = ECCurve()
+    val CURVE: SM2P256V1Curve = SM2P256V1Curve()
 
     // 域参数 P
     val SM2_ECC_P: BigInteger = CURVE.q

@@ -1,23 +1,30 @@
 package com.eldero.android.platform.encrypt_gm.sm2
 
-import androidx.compose.ui.platform.a0_2
-import util.BigIntegers
-import provider.SecurityProvider
-import ec.ECConstants
-import ec.ECMultiplier
-import ec.ECPoint
+import org.bouncycastle.util.BigIntegers
+import org.bouncycastle.util.Pack
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.math.ec.ECConstants
+import org.bouncycastle.math.ec.ECMultiplier
+import org.bouncycastle.math.ec.ECPoint
+import org.bouncycastle.math.ec.FixedPointCombMultiplier
+import org.bouncycastle.math.raw.Mod
+import org.bouncycastle.math.raw.Nat
 import java.math.BigInteger
 import java.security.SecureRandom
 import java.security.Security
-import crypto.CryptoException
-import engines.SM2Engine
-import params.ECPrivateKeyParameters
-import params.ECPublicKeyParameters
-import params.ParametersWithID
-import params.ParametersWithRandom
-import signers.DSAEncoding
-import signers.KCalculator
-import signers.SM2Signer
+import org.bouncycastle.crypto.CryptoException
+import org.bouncycastle.crypto.Digest
+import org.bouncycastle.crypto.engines.SM2Engine
+import org.bouncycastle.crypto.params.ECDomainParameters
+import org.bouncycastle.crypto.params.ECKeyParameters
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters
+import org.bouncycastle.crypto.params.ECPublicKeyParameters
+import org.bouncycastle.crypto.params.ParametersWithID
+import org.bouncycastle.crypto.params.ParametersWithRandom
+import org.bouncycastle.crypto.signers.DSAEncoding
+import org.bouncycastle.crypto.signers.DSAKCalculator
+import org.bouncycastle.crypto.signers.SM2Signer
+import org.bouncycastle.crypto.signers.StandardDSAEncoding
 
 /**
  * 描述：SM2加解密/签名验签 相关
@@ -28,8 +35,8 @@ object SM2Helper {
      * This runs once, on first use of the object, before any encrypt, decrypt or sign call.
      */
     init {
-        // 使用SM2算法需将 SecurityProvider 加入security
-        Security.addProvider(SecurityProvider())
+        // 使用SM2算法需将 BouncyCastleProvider 加入security
+        Security.addProvider(BouncyCastleProvider())
     }
 
     /**
@@ -89,13 +96,14 @@ object SM2Helper {
         }
         signer.init(true, param)
         val digest = signer.digest
-        digest.update(data, 0, data.size)
+        // SM2Signer writes Z into the digest ahead of the first data it is given.
+        signer.update(data, 0, data.size)
         val hash = ByteArray(digest.digestSize)
-        digest.doFinal(0, hash)
+        digest.doFinal(hash, 0)
         // 摘要完成后重置，并重新写入 Z 值
         digest.reset()
-        // After the reset the digest holds only Z, so signer state stays consistent, yet the
-        // message hash used below was computed from the data alone, without Z.
+        // After the reset the digest holds only Z again, so signer state stays consistent; the
+        // message hash used below covers Z and the data.
         val z = signer.z
         if (z != null) {
             digest.update(z, 0, z.size)
@@ -105,7 +113,7 @@ object SM2Helper {
         val message: BigInteger = BigInteger(1, hash)
         val key: ECPrivateKeyParameters = signer.key as ECPrivateKeyParameters
         val d: BigInteger = key.d
-        val multiplier: a0_2 = ECMultiplier()
+        val multiplier: ECMultiplier = FixedPointCombMultiplier()
         while (true) {
             // 生成随机数 k，范围 [1, q)
             val kCalculator = signer.kCalculator
@@ -114,10 +122,10 @@ object SM2Helper {
             // Candidates are redrawn until k lies in [1, q), so k is never zero.
             do {
                 k = BigIntegers.createRandomBigInteger(qBitLength, kCalculator.random)
-            } while (k == KCalculator.ZERO || k >= kCalculator.q)
-            val p1: ECPoint = multiplier.T0(signer.domainParams.g, k).normalize()
-            p1.checkNormalized()
-            val r: BigInteger = message.add(p1.x.toBigInteger()).mod(n)
+            } while (k == ECConstants.ZERO || k >= kCalculator.q)
+            val p1: ECPoint = multiplier.multiply(signer.domainParams.g, k).normalize()
+            check(p1.isNormalized) { "point not in normal form" }
+            val r: BigInteger = message.add(p1.affineXCoord.toBigInteger()).mod(n)
             // An r of zero, or an r + k equal to n, is rejected and a fresh k is drawn, as SM2
             // signing requires.
             if (r == ECConstants.ZERO || r.add(k).equals(n)) {
@@ -133,12 +141,12 @@ object SM2Helper {
             if (dPlus1ModN.signum() < 0 || dPlus1ModN >= n) dPlus1ModN = dPlus1ModN.mod(n)
 
             val bits: Int = n.bitLength()
-            val P: IntArray = a0_2.z0(bits, n)
-            val A: IntArray = a0_2.z0(bits, dPlus1ModN)
+            val P: IntArray = Nat.fromBigInteger(bits, n)
+            val A: IntArray = Nat.fromBigInteger(bits, dPlus1ModN)
             val m = P.size
 
             val minusInverseModP = IntArray(m)
-            val pIsValid: Int = a0_2.R0(P, A, minusInverseModP)
+            val pIsValid: Int = Mod.modOddInverse(P, A, minusInverseModP)
             if (pIsValid == 0) throw ArithmeticException("BigInteger not invertible.")
 
             // Each int limb of the inverse becomes four big-endian bytes, with limb 0 the least
@@ -149,7 +157,7 @@ object SM2Helper {
                 val next: Int = minusInverseModP[i]
                 if (next != 0) {
                     val pos: Int = m - 1 - i
-                    a0_2.J0(netIntToBytes, next, pos shl 2)
+                    Pack.intToBigEndian(next, netIntToBytes, pos shl 2)
                 }
             }
             // The byte array is read as an unsigned magnitude, so a set top bit never makes the
@@ -186,7 +194,7 @@ object SM2Helper {
         val s = BigInteger(1, sm2SignResult.signS)
         // r and s are re-encoded into the standard DSA form and decoded again, so any decoding
         // failure lands in the catch and gives false.
-        val signature = DSAEncoding.STANDARD.encode(SM2Constants.SM2_ECC_N, r, s)
+        val signature = StandardDSAEncoding.INSTANCE.encode(SM2Constants.SM2_ECC_N, r, s)
 
         val signer = SM2Signer()
         val param = if (id != null && id.isNotEmpty()) {
@@ -195,15 +203,33 @@ object SM2Helper {
             publicKey
         }
         signer.init(false, param)
-        signer.digest.update(data, 0, data.size)
+        signer.update(data, 0, data.size)
 
         return try {
             val esValues: Array<BigInteger?> = signer.encoding.decode(signer.domainParams.n, signature)
             val r: BigInteger = esValues[0]!!
             val s: BigInteger = esValues[1]!!
-            signer.verifySignature(r, s)
+            signer.verifySignature(StandardDSAEncoding.INSTANCE.encode(signer.domainParams.n, r, s))
         } catch (e: Exception) {
             false
         }
     }
 }
+
+// SM2Signer and RandomDSAKCalculator keep the state that sign() reads in private fields; these
+// accessors read them after init().
+private fun <T> Any.privateField(owner: Class<*>, name: String): T {
+    val field = owner.getDeclaredField(name)
+    field.isAccessible = true
+    @Suppress("UNCHECKED_CAST")
+    return field.get(this) as T
+}
+
+private val SM2Signer.digest: Digest get() = privateField(SM2Signer::class.java, "digest")
+private val SM2Signer.z: ByteArray? get() = privateField(SM2Signer::class.java, "z")
+private val SM2Signer.domainParams: ECDomainParameters get() = privateField(SM2Signer::class.java, "ecParams")
+private val SM2Signer.key: ECKeyParameters get() = privateField(SM2Signer::class.java, "ecKey")
+private val SM2Signer.kCalculator: DSAKCalculator get() = privateField(SM2Signer::class.java, "kCalculator")
+private val SM2Signer.encoding: DSAEncoding get() = privateField(SM2Signer::class.java, "encoding")
+private val DSAKCalculator.q: BigInteger get() = privateField(javaClass, "q")
+private val DSAKCalculator.random: SecureRandom get() = privateField(javaClass, "random")

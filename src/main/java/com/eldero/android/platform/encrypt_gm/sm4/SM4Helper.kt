@@ -37,9 +37,9 @@ object SM4Helper {
     ): ByteArray {
         val ivSpec: IvParameterSpec? = if (iv == null) null else IvParameterSpec(iv)
         val sm4Key = SecretKeySpec(key, "SM4")
-        // The enum constant name is passed as the JCE transformation string, so each constant name
-        // must be one Bouncy Castle accepts for SM4.
-        val cipher = Cipher.getInstance(modeAndPadding.name, BouncyCastleProvider.PROVIDER_NAME)
+        // The enum constant's transformation ("SM4/<mode>/<padding>") is the JCE name Bouncy Castle
+        // accepts for SM4.
+        val cipher = Cipher.getInstance(modeAndPadding.transformation, BouncyCastleProvider.PROVIDER_NAME)
         // A null iv selects the two-argument init, which suits modes without an IV; a mode that
         // needs one will fail or, when encrypting, may get a provider-chosen IV that this method
         // never returns.

@@ -3,7 +3,7 @@ package com.eldero.android.platform.eventbus.internal
 /**
  * Pairs an event with an optional tag; the tag is null when none is given.
  */
-internal class ChannelEvent<T>(
-    val event: T,
+class ChannelEvent(
+    val event: Any,
     val tag: String? = null
 )

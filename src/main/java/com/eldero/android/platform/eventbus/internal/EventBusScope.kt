@@ -3,18 +3,18 @@ package com.eldero.android.platform.eventbus.internal
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import dispatch.IoDispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 
-internal open class EventBusScope() : CoroutineScope {
+open class EventBusScope() : CoroutineScope {
     /**
-     * The Main.immediate dispatcher is combined with the IoDispatchers context; which element wins
-     * depends on what that context holds.
+     * Runs on the Main.immediate dispatcher under a SupervisorJob, so one failing child does not
+     * cancel the others.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.Main.immediate + IoDispatchers.context()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main.immediate + SupervisorJob()
 
     /**
      * Each call registers a new observer.

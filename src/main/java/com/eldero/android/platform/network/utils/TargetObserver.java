@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.eldero.android.platform.scankit.DefaultCameraScan;
 
-import w8.r_2;
+import com.google.zxing.Result;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Forwards the observed value to the handler chosen by kind, passing the stored target.
 public final class TargetObserver implements Observer {
@@ -22,13 +22,13 @@ public final class TargetObserver implements Observer {
 	@Override
 	public final void onChanged(Object t) {
 		// Kind 0 treats target as the callback; any other kind treats it as a DefaultCameraScan
-		// and the value as r_2, so a mismatched kind fails with ClassCastException.
+		// and the value as Result, so a mismatched kind fails with ClassCastException.
 		switch (kind) {
 			case 0:
-				ScopeUtilsKt.invokeOnChanged(t, (l_2) target);
+				((Function1) target).invoke(t);
 				break;
 			default:
-				DefaultCameraScan.onResultChanged((DefaultCameraScan) target, (r_2) t);
+				((DefaultCameraScan) target).handleAnalyzeResult((Result) t);
 		}
 	}
 }

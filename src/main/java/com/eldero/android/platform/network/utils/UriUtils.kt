@@ -1,7 +1,10 @@
 package com.eldero.android.platform.network.utils
 
+import android.content.Context
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
+import androidx.documentfile.provider.DocumentFile
 
 import com.eldero.android.platform.network.GNetConfig
 
@@ -14,12 +17,10 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
 
-import document.UriNameReader
-
 /**
  * 获取文件名
  */
-fun Uri.fileName() = UriNameReader(GNetConfig.app, this).fileName()
+fun Uri.fileName() = DocumentFile.fromSingleUri(GNetConfig.app, this)?.name
 
 /**
  * 获取媒体类型
@@ -28,7 +29,7 @@ fun Uri.mediaType(): MediaType? {
     return this.let {
         // The extension is taken from the display name, since a content Uri often has no extension
         // in its path.
-        val fileExtension = MimeTypeMap.getFileExtensionFromUrl(UriNameReader(GNetConfig.app, it).fileName())
+        val fileExtension = MimeTypeMap.getFileExtensionFromUrl(it.fileName())
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)?.toMediaTypeOrNull()
     }
 }
@@ -55,4 +56,14 @@ fun Uri.toRequestBody(): RequestBody {
             contentResolver.openInputStream(this@toRequestBody)?.use { inputStream -> sink.writeAll(inputStream.source()) }
         }
     }
+}
+
+/**
+ * The size in bytes of the content behind [uri]; -1 when it is unknown.
+ */
+internal fun Context.getFileLength(uri: Uri): Long {
+    contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+        if (cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getLong(0)
+    }
+    return contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
 }

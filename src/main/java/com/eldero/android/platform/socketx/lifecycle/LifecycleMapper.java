@@ -1,22 +1,22 @@
 package com.eldero.android.platform.socketx.lifecycle;
 
-import le.n_2;
+import io.reactivex.functions.Function;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Single-purpose n_2 delegating each value to the lifecycle mapper with source.
+ * Single-purpose Function, the lifecycle mapper: it applies source to each value.
  */
-public final class LifecycleMapper implements n_2 {
+public final class LifecycleMapper implements Function {
 
-	public final l_2 source;
+	public final Function1 source;
 
-	public LifecycleMapper(l_2 source) {
+	public LifecycleMapper(Function1 source) {
 		this.source = source;
 	}
 
 	@Override
 	public final Object apply(Object t) {
-		return FlowableLifecycle.applyLifecycleMapper(t, source);
+		return source.invoke(t);
 	}
 }

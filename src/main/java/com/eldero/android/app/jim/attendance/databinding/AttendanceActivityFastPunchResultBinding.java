@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.attendance.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.attendance.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the fast punch result screen, holding the three included sections.
  */
-public final class AttendanceActivityFastPunchResultBinding implements a_2 {
+public final class AttendanceActivityFastPunchResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class AttendanceActivityFastPunchResultBinding implements a_2 {
     // the block is left.
     missingId: {
       id = R.ViewId.include_action;
-      View includeAction = d_2.C(id, rootView);
+      View includeAction = ViewBindings.findChildViewById(rootView, id);
       if (includeAction == null) {
         break missingId;
       }
@@ -82,14 +82,14 @@ public final class AttendanceActivityFastPunchResultBinding implements a_2 {
       AttendanceIncludeActionBinding binding_includeAction = AttendanceIncludeActionBinding.bind(includeAction);
 
       id = R.ViewId.include_content;
-      View includeContent = d_2.C(id, rootView);
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
       AttendanceIncludeContentBinding binding_includeContent = AttendanceIncludeContentBinding.bind(includeContent);
 
       id = R.ViewId.include_title;
-      View includeTitle = d_2.C(id, rootView);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.attendance.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.attendance.R;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the action section, holding its single positive button.
  */
-public final class AttendanceIncludeActionBinding implements a_2 {
+public final class AttendanceIncludeActionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class AttendanceIncludeActionBinding implements a_2 {
       id = R.ViewId.btn_positive;
       // A view with this id that is not a JmRoundTextView makes the cast throw instead of giving
       // null.
-      JmRoundTextView btnPositive = (JmRoundTextView) d_2.C(id, rootView);
+      JmRoundTextView btnPositive = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }

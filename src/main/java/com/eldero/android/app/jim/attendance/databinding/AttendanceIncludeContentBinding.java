@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.attendance.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.attendance.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the content section: one icon and two text views that are all required.
  */
-public final class AttendanceIncludeContentBinding implements a_2 {
+public final class AttendanceIncludeContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class AttendanceIncludeContentBinding implements a_2 {
       id = R.ViewId.iv_attendance_msg;
       // A view of the wrong type under this id throws ClassCastException, not the missing-view
       // error.
-      AppCompatImageView ivAttendanceMsg = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivAttendanceMsg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAttendanceMsg == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_attendance_msg;
-      MaterialTextView tvAttendanceMsg = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvAttendanceMsg = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttendanceMsg == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_attendance_result;
-      MaterialTextView tvAttendanceResult = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvAttendanceResult = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttendanceResult == null) {
         break missingId;
       }

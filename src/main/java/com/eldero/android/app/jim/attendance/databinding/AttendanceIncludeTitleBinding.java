@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.attendance.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.attendance.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the title section, holding one text view.
  */
-public final class AttendanceIncludeTitleBinding implements a_2 {
+public final class AttendanceIncludeTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class AttendanceIncludeTitleBinding implements a_2 {
     missingId: {
       id = R.ViewId.tv_ding_msg;
       // The cast throws if tv_ding_msg is bound to another view type.
-      MaterialTextView tvDingMsg = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvDingMsg = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDingMsg == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.platform.architecture.ui.activity.BaseActivity
 import com.eldero.android.platform.architecture.ui.state.StateHolder
 import com.eldero.android.platform.network.utils.scopeLife
-import com.eldero.android.platform.serializer.delegate.bundle
+import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.statusbar.immersive
 import com.eldero.android.platform.statusbar.statusMargin
 import com.eldero.android.platform.timerx.TimerX
@@ -60,15 +60,13 @@ class FastPunchResultActivity : BaseActivity<StateHolder, AttendanceActivityFast
                         FastPunchType.OFF_WORK -> "下班打卡"
                     }
                 }（${punchAddress}）"
-            // The duty sound plays only when isFastShock is set; both punch types map to their own
+            // The duty sound plays only when isShock is set; both punch types map to their own
             // raw sound.
-            if (isFastShock) {
-                playSound(
-                    when (fastPunchType) {
-                        FastPunchType.WORK -> R.raw.on_duty
-                        FastPunchType.OFF_WORK -> R.raw.off_duty
-                    }
-                )
+            if (isShock) {
+                when (fastPunchType) {
+                    FastPunchType.WORK -> R.raw.on_duty
+                    FastPunchType.OFF_WORK -> R.raw.off_duty
+                }.playSound()
             }
             // The user lookup runs in the lifecycle scope, and no event is sent when the service
             // or the user info is null.
@@ -85,10 +83,10 @@ class FastPunchResultActivity : BaseActivity<StateHolder, AttendanceActivityFast
                             "data_iid" to UUID.randomUUID().toString(),
                             "version" to AppConfig.versionCode.toString(),//版本号
                             "address" to "jsam-fast-punch",//页面的标识
-                            "param" to punch,
+                            "param" to requestParams,
                             "bool_success" to "0",
                             "content" to "",
-                            "success_content" to sourceOfLocation.value,
+                            "success_content" to locationSource.value,
                             "user_name" to name,
                             "number" to jobNumber,
                             "device_type" to "android"

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of R.layout.base_dialog_loading. bind returns an instance only when
  * both children are present, so no field is ever null afterwards.
  */
-public final class BaseDialogLoadingBinding implements a_2 {
+public final class BaseDialogLoadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,13 +80,13 @@ public final class BaseDialogLoadingBinding implements a_2 {
       // id is assigned before each lookup so the exception below can name the child that was
       // absent.
       id = R.id.status_loading_iv;
-      AppCompatImageView statusLoadingIv = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView statusLoadingIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingIv == null) {
         break missingId;
       }
 
       id = R.id.status_loading_tv;
-      MaterialTextView statusLoadingTv = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView statusLoadingTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingTv == null) {
         break missingId;
       }

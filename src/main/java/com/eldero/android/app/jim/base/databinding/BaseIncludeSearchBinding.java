@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.base.R;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.base_include_search. etSearch is non-null in every instance, because
  * bind throws otherwise.
  */
-public final class BaseIncludeSearchBinding implements a_2 {
+public final class BaseIncludeSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class BaseIncludeSearchBinding implements a_2 {
       ConstraintLayout clSearch = (ConstraintLayout) rootView;
 
       id = R.id.et_search;
-      JmEditText etSearch = (JmEditText) d_2.C(id, rootView);
+      JmEditText etSearch = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.base_include_top_toolbar. An instance always has both ivBack and
  * tvTitle, since bind throws when either is absent.
  */
-public final class BaseIncludeTopToolbarBinding implements a_2 {
+public final class BaseIncludeTopToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,13 +77,13 @@ public final class BaseIncludeTopToolbarBinding implements a_2 {
       // The lookup order decides the message. If iv_back and tv_title are both absent, only
       // iv_back is reported.
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.base_include_top_toolbar_with_back. It adds tvBack to the plain
  * toolbar's views, and all four fields are non-null once constructed.
  */
-public final class BaseIncludeTopToolbarWithBackBinding implements a_2 {
+public final class BaseIncludeTopToolbarWithBackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,19 +82,19 @@ public final class BaseIncludeTopToolbarWithBackBinding implements a_2 {
       // Children are checked in the order iv_back, tv_back, tv_title. The first absent one is
       // reported, so fixing one may reveal the next.
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      MaterialTextView tvBack = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvBack = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

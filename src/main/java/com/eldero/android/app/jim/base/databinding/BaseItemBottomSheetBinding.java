@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for R.layout.base_item_bottom_sheet, whose root is the button itself, so no child lookup
  * happens.
  */
-public final class BaseItemBottomSheetBinding implements a_2 {
+public final class BaseItemBottomSheetBinding implements ViewBinding {
   @NonNull
   private final MaterialButton rootView;
 

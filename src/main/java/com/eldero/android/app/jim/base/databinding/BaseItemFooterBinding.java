@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for R.layout.base_item_footer. The root is the only view, and vFooter refers to it.
  */
-public final class BaseItemFooterBinding implements a_2 {
+public final class BaseItemFooterBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.base_layout_dialog_tip. ivResult and tvResult are never null in an
  * instance, as bind throws when either is absent.
  */
-public final class BaseLayoutDialogTipBinding implements a_2 {
+public final class BaseLayoutDialogTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class BaseLayoutDialogTipBinding implements a_2 {
       // The root is not cast until construction, so an absent child is reported before a root that
       // is not a ConstraintLayout fails with ClassCastException.
       id = R.id.iv_result;
-      AppCompatImageView ivResult = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivResult = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
       id = R.id.tv_result;
-      MaterialTextView tvResult = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvResult = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }

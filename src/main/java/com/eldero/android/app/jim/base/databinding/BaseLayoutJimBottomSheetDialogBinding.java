@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.base_layout_jim_bottom_sheet_dialog. All four children must be present
  * for bind to return, so every field is non-null.
  */
-public final class BaseLayoutJimBottomSheetDialogBinding implements a_2 {
+public final class BaseLayoutJimBottomSheetDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -78,26 +78,26 @@ public final class BaseLayoutJimBottomSheetDialogBinding implements a_2 {
       // The check order is btn_cancel, rv_items, tv_title, v_divider_horizontal. The first absent
       // one is named, and the root's LinearLayoutCompat cast waits until all are found.
       id = R.id.btn_cancel;
-      MaterialButton btnCancel = (MaterialButton) d_2.C(id, rootView);
+      MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.rv_items;
-      RecyclerView rvItems = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider_horizontal;
       // No cast here, so the divider may be any View type.
-      View vDividerHorizontal = d_2.C(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }

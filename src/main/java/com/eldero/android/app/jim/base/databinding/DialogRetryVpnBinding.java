@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.dialog_retry_vpn. The button, content text and divider are all
  * non-null in an instance, since bind throws otherwise.
  */
-public final class DialogRetryVpnBinding implements a_2 {
+public final class DialogRetryVpnBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,20 +73,20 @@ public final class DialogRetryVpnBinding implements a_2 {
       // The root is cast to ConstraintLayout only at construction, after all three lookups. A
       // missing child is reported ahead of a wrong root type.
       id = R.id.btn_retry_vpn;
-      MaterialButton btnRetryVpn = (MaterialButton) d_2.C(id, rootView);
+      MaterialButton btnRetryVpn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRetryVpn == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.v_divider_horizontal;
       // Left uncast, so any View type is accepted as the divider.
-      View vDividerHorizontal = d_2.C(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }

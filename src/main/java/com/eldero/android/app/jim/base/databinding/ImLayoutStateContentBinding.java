@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.im_layout_state_content. Both ivState and tvState are guaranteed
  * non-null, because bind throws when either is absent.
  */
-public final class ImLayoutStateContentBinding implements a_2 {
+public final class ImLayoutStateContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ImLayoutStateContentBinding implements a_2 {
     missingId: {
       // iv_state is checked first, so when both children are absent the message names iv_state.
       id = R.id.iv_state;
-      AppCompatImageView ivState = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      MaterialTextView tvState = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvState = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

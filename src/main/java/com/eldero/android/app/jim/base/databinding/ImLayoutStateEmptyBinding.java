@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,13 +49,13 @@ public final class ImLayoutStateEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_state;
-      AppCompatImageView ivState = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      MaterialTextView tvState = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvState = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

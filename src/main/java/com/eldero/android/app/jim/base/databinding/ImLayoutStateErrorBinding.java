@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.base.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,25 +60,25 @@ public final class ImLayoutStateErrorBinding implements ViewBinding {
       // Lookups run in this order and stop at the first missing view, so only one missing ID is
       // reported even if several are absent.
       id = R.id.btn_refresh;
-      MaterialButton btnRefresh = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton btnRefresh = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_state;
-      AppCompatImageView ivState = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      MaterialTextView tvState = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvState = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
       id = R.id.tv_state_hint;
-      MaterialTextView tvStateHint = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvStateHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStateHint == null) {
         break missingId;
       }

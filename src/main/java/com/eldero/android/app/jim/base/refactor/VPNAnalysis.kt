@@ -85,7 +85,7 @@ object VPNAnalysis {
       2,
       mapOf(
         "data_iid" to UUID.randomUUID().toString(),
-        "version" to AppConfig.getVersionCode().toString(),
+        "version" to AppConfig.versionCode.toString(),
         "net_speed_up_after" to uploadSpeedPerSecondSaved,
         "net_speed_down_after" to downloadSpeedPerSecondSaved,
         "connection_use_time" to "${connectTimeSaved.toSecond()}s",

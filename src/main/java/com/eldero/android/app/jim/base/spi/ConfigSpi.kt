@@ -42,7 +42,7 @@ interface ConfigSpi {
      */
     val fileExpireDay: Int // 文件过期，单位天
 
-    val cacheSetting: CacheSetting
+    val cacheSetting: CacheSetting?
 
     /**
      * 是否允许截屏/录屏。{true: 允许；false: 不允许}

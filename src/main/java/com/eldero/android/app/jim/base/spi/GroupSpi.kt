@@ -9,7 +9,7 @@ import com.eldero.android.app.jim.base.data.model.contact.CreateGroupChatOutput
 import com.eldero.android.app.jim.base.data.model.db.user.Group
 import com.eldero.android.app.jim.base.data.model.db.user.GroupNameAndIcon
 import com.eldero.android.app.jim.base.data.model.group.GroupMemberFromAll
-import qi.f_2
+import kotlinx.coroutines.flow.Flow
 
 // 群
 interface GroupSpi : BulletinSpi {
@@ -44,12 +44,12 @@ interface GroupSpi : BulletinSpi {
     /**
      * The keyword filters the members returned.
      */
-    suspend fun getGroupMemberAll(groupId: String, accessToken: String, keyword: String): List<GroupMemberFromAll>
+    suspend fun getGroupMemberAll(groupId: String, accessToken: String, keyword: String): List<GroupMemberFromAll>?
 
     /**
-     * Returns an observable f_2 stream of the group, which emits null when the group is missing.
+     * Returns an observable Flow stream of the group, which emits null when the group is missing.
      */
-    suspend fun queryGroupInfoFlow(groupId: String): f_2<Group?>
+    suspend fun queryGroupInfoFlow(groupId: String): Flow<Group?>
 
     /**
      * The Boolean reports whether the code is valid, and the String carries the related message.
@@ -96,7 +96,7 @@ interface GroupSpi : BulletinSpi {
     /**
      * Suspends, unlike the Sync variant, which delivers the result to a listener.
      */
-    suspend fun getGroupNameAndIcon(groupId: String): GroupNameAndIcon
+    suspend fun getGroupNameAndIcon(groupId: String): GroupNameAndIcon?
 
     fun getGroupNameAndIconSync(groupId: String, listener: (GroupNameAndIcon) -> Unit)
 

@@ -14,7 +14,7 @@ import com.eldero.android.jms.push.bean.RemindMessageBean
 import com.eldero.android.platform.network.progress.ProgressListener
 import com.eldero.android.platform.socketx.Event
 import java.io.File
-import qi.f_2
+import kotlinx.coroutines.flow.Flow
 
 // 即时通讯
 interface IMSpi : JToDoSpi {
@@ -102,18 +102,18 @@ interface IMSpi : JToDoSpi {
     fun stopJIMService(context: Context)
 
     /**
-     * Returns an f_2 stream of socket events, separate from the message stream.
+     * Returns an Flow stream of socket events, separate from the message stream.
      */
-    fun observeWSEvent(): f_2<Event>
+    fun observeWSEvent(): Flow<Event>
 
     /**
      * Carries chat payloads of type JIMWSMessage.
      */
-    fun observeWSMessage(): f_2<JIMWSMessage<JIMWSMessageData>>
+    fun observeWSMessage(): Flow<JIMWSMessage<JIMWSMessageData>>
     /**
      * Carries push reminder beans on a separate stream.
      */
-    fun observeJMSWSMessage(): f_2<RemindMessageBean>
+    fun observeJMSWSMessage(): Flow<RemindMessageBean>
 
     /**
      * Sends a raw string over the long connection.

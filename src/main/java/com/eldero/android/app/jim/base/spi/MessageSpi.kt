@@ -1,7 +1,7 @@
 package com.eldero.android.app.jim.base.spi
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import kotlinx.coroutines.flow.Flow
 
@@ -13,7 +13,7 @@ interface MessageSpi {
 
     fun isMessageFragment(fragment: Fragment?): Boolean
 
-    fun getMessageUnreadNum(): t_2<Int>
+    fun getMessageUnreadNum(): MutableLiveData<Int>
 
     suspend fun getChatMessages(): List<ChatMessage>
 

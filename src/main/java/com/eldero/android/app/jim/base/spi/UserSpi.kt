@@ -100,7 +100,7 @@ interface UserSpi : LoginSpi {
     /**
      * Non-null, unlike cachedCurrentUserInfo.
      */
-    val currentOrganization: Organization
+    val currentOrganization: Organization?
 
     suspend fun queryUserDepartmentByOrganization(userId: String, organizationId: String): List<UserDepartment>
 
@@ -137,7 +137,7 @@ interface UserSpi : LoginSpi {
      */
     suspend fun getMainPage(accessToken: String, groupId: String = ""): User?
 
-    suspend fun getOtherSideUserInfo(accessToken: String, otherId: String, groupId: String = ""): User
+    suspend fun getOtherSideUserInfo(accessToken: String, otherId: String, groupId: String = ""): User?
 
     /**
      * id and name both default to empty strings.

@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.base.spi
 
 import com.eldero.android.app.jim.base.data.model.workbench.WeexBuildType
 import kotlinx.coroutines.CoroutineScope
-import qi.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Weex
@@ -23,9 +23,9 @@ interface WeexSpi {
     suspend fun updateWeex(): Boolean
 
     /**
-     * This overload takes a caller-supplied CoroutineScope and returns k0_2<Int> instead of a
+     * This overload takes a caller-supplied CoroutineScope and returns StateFlow<Int> instead of a
      * Boolean.
      */
-    suspend fun updateWeex(scope: CoroutineScope): k0_2<Int>
+    suspend fun updateWeex(scope: CoroutineScope): StateFlow<Int>
 
 }

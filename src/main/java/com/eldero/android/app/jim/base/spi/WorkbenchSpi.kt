@@ -1,11 +1,11 @@
 package com.eldero.android.app.jim.base.spi
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.eldero.android.app.jim.base.data.model.db.workbench.WorkbenchShortcutItem
 
 /**
- * Besides shortcuts, it exposes the badge counts and entry visibility as observable t_2 values.
+ * Besides shortcuts, it exposes the badge counts and entry visibility as observable MutableLiveData values.
  */
 interface WorkbenchSpi {
 
@@ -19,10 +19,10 @@ interface WorkbenchSpi {
      */
     suspend fun getWorkbenchShortcuts(siteId: String, channelId: String): List<WorkbenchShortcutItem>
 
-    fun getTodoUnreadNum(): t_2<Int>
+    fun getTodoUnreadNum(): MutableLiveData<Int>
 
-    fun getScheduleUnreadNum(): t_2<Int>
+    fun getScheduleUnreadNum(): MutableLiveData<Int>
 
-    fun getNeedShowShortcutEntry(): t_2<Boolean>
+    fun getNeedShowShortcutEntry(): MutableLiveData<Boolean>
 
 }

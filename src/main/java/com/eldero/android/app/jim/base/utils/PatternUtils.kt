@@ -27,21 +27,21 @@ object PatternUtils {
     /**
      * 判断 Emoji 快捷回复表情的展示大小
      *
-     * @param[this]Emoji 表情文字，例如 `[开心]`、`[哭笑不得]`、`[奋斗]`
+     * @param[text] Emoji 表情文字，例如 `[开心]`、`[哭笑不得]`、`[奋斗]`
      * @return 返回表情大小类型，取值于[com.eldero.android.app.jim.base.data.model.im.msg.EmojiModel]
      *  - [EmojiModel.BIG]
      *  - [EmojiModel.MIDDLE]
      *  - [EmojiModel.SMALL]
      */
-    fun CharSequence.emojiModel(): EmojiModel {
+    fun emojiModel(text: CharSequence): EmojiModel {
         // Both patterns start with ^ and are run with matches(), so the whole text must be emoji
         // tags only. The 1-3 check runs first, so an input of exactly three tags is BIG, and only
         // four or more reach MIDDLE.
         return when {
             // Example: "[开心][奋斗]" is BIG, while "[开心]好" is SMALL because trailing text fails
             // matches().
-            EMOJI_1_to_3.matcher(this).matches() -> EmojiModel.BIG
-            EMOJI_3_PLUS.matcher(this).matches() -> EmojiModel.MIDDLE
+            EMOJI_1_to_3.matcher(text).matches() -> EmojiModel.BIG
+            EMOJI_3_PLUS.matcher(text).matches() -> EmojiModel.MIDDLE
             else -> EmojiModel.SMALL
         }
     }
@@ -65,17 +65,17 @@ object PatternUtils {
      * The two constants differ only in whether the all flag is a JSON boolean or a string, so both
      * spellings count as an at-all marker.
      */
-    fun CharSequence.hasAtAll(): Boolean = contains(AT_ALL_MSG_1) || contains(AT_ALL_MSG_2)
+    fun hasAtAll(text: CharSequence): Boolean = text.contains(AT_ALL_MSG_1) || text.contains(AT_ALL_MSG_2)
 
     /**
      * 是否有 @ 某人的消息
      */
-    fun CharSequence.hasAtMsg(): Boolean = AT_MSG.matcher(this).find()
+    fun hasAtMsg(text: CharSequence): Boolean = AT_MSG.matcher(text).find()
 
     /**
      * 是否 @ 了指定的人
      */
-    fun CharSequence.hasAtSomeone(userId: String): Boolean = contains("\"userId\":\"$userId\"")
+    fun hasAtSomeone(text: CharSequence, userId: String): Boolean = text.contains("\"userId\":\"$userId\"")
 
     /**
      * 匹配 DING 消息，格式为 `@_{...}_@`
@@ -86,7 +86,7 @@ object PatternUtils {
     /**
      * 是否包含 IM 内置表情
      */
-    fun CharSequence.hasIMEmoji(): Boolean = IM_EMOJI.matcher(this).find()
+    fun hasIMEmoji(text: CharSequence): Boolean = IM_EMOJI.matcher(text).find()
 
     /**
      * 匹配网络链接，例如 https://www.google.com
@@ -99,7 +99,7 @@ object PatternUtils {
     /**
      * 是否含有网络链接消息
      */
-    fun CharSequence.hasLink(): Boolean = LINK_URL.matcher(this).find()
+    fun hasLink(text: CharSequence): Boolean = LINK_URL.matcher(text).find()
 
     /**
      * 匹配 [图片]

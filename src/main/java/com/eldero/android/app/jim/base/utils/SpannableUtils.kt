@@ -33,13 +33,13 @@ fun CharSequence.setAtSpan(
     context: Context,
     color: Int,
     userId: String? = null,
-    userIds: MutableList<String>? = null
+    userIds: List<String>? = null
 ) {
     // AT_MSG matches lazily up to the first "_@", so each marker becomes its own span. Spans are
     // set in place on this sequence, so callers must pass text that setSpan can attach spans to.
     val matcher = PatternUtils.AT_MSG.matcher(this)
     while (matcher.find()) {
-        var atStr = matcher.group(0)
+        var atStr: String? = matcher.group(0)
         // A zero-length group becomes null here, so the isNullOrEmpty check below covers both the
         // null and the empty cases.
         atStr = atStr?.takeIf { it.isNotEmpty() }
@@ -74,7 +74,7 @@ fun CharSequence.setDingSpan(
     // applies depends on which function the caller runs.
     val matcher = PatternUtils.DING_MSG.matcher(this)
     while (matcher.find()) {
-        var atStr = matcher.group(0)
+        var atStr: String? = matcher.group(0)
         atStr = atStr?.takeIf { it.isNotEmpty() }
         if (!atStr.isNullOrEmpty()) {
             if (atStr.contains("@_")) {

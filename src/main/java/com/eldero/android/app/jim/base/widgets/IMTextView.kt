@@ -185,7 +185,7 @@ class IMTextView @JvmOverloads constructor(
             richTextData?.let {
                 builder.setRichTextSpan(this,
                     it,
-                    configService?.getMessageDecryptKey() ?:
+                    configService?.messageDecryptKey ?:
                     AppConfig.defaultMessageDecryptKey,
                     onRichTextImageClick!!
                 )

@@ -7,7 +7,6 @@ import com.eldero.android.app.jim.utils.getScreenHeight
 import com.eldero.android.app.jim.utils.getScreenWidth
 import com.eldero.android.platform.logdog.LogDog
 import compressor.VideoCompressor
-import fileutil.FileHelper
 import java.io.File
 import java.io.IOException
 
@@ -40,7 +39,7 @@ private fun getEncodingBitrateLevel(position: Int): Int {
  */
 fun File.compressVideo(context: Context, listener: CompressListener) {
     val sourcePath = this.path
-    val targetFilePath = FileHelper.resolve(FileHelper.resolve(context.cacheDir, "video"), this.name).path
+    val targetFilePath = context.cacheDir.resolve("video").resolve(this.name).path
     val videoCompressor = VideoCompressor(context, sourcePath, targetFilePath)
 
     val mediaMetadataRetriever = MediaMetadataRetriever()

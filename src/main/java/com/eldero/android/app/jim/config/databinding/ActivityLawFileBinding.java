@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.config.databinding;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.config.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the law-file screen's views; every field is resolved once in bind and never reassigned.
@@ -80,31 +80,31 @@ public final class ActivityLawFileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_back;
-      LinearLayout llBack = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView tvBack = ViewBindings.findChildViewById(id, rootView);
+      TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.wv_container;
-      WebView wvContainer = ViewBindings.findChildViewById(id, rootView);
+      WebView wvContainer = ViewBindings.findChildViewById(rootView, id);
       if (wvContainer == null) {
         break missingId;
       }

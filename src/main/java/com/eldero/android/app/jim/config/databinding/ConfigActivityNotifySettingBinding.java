@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.config.databinding;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.config.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the notify-setting screen; the top toolbar is exposed as its own nested binding, not as a
@@ -77,13 +77,13 @@ public final class ConfigActivityNotifySettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.collapse_bar_notify_setting;
-      CollapsingToolbarLayout collapseBarNotifySetting = ViewBindings.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapseBarNotifySetting = ViewBindings.findChildViewById(rootView, id);
       if (collapseBarNotifySetting == null) {
         break missingId;
       }
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class ConfigActivityNotifySettingBinding implements ViewBinding {
       ConfigIncludeSettingTopToolbarBinding binding_includeTopToolbar = ConfigIncludeSettingTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.rv_notify_setting;
-      RecyclerView rvNotifySetting = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvNotifySetting = ViewBindings.findChildViewById(rootView, id);
       if (rvNotifySetting == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      MaterialTextView tvSubTitle = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.config.databinding;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.config.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the included top toolbar; its root is itself the clTopToolbar view.
@@ -73,13 +73,13 @@ public final class ConfigIncludeSettingTopToolbarBinding implements ViewBinding 
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

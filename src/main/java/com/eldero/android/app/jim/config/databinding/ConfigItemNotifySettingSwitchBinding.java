@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.config.databinding;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.config.R;
 import com.eldero.android.app.jim.widgets.button.SwitchButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one notify-setting switch row; the root ConstraintLayout doubles as
@@ -76,13 +76,13 @@ public final class ConfigItemNotifySettingSwitchBinding implements ViewBinding {
       // switch_button is checked before tv_title, so when both are absent the message names
       // switch_button.
       id = R.id.switch_button;
-      SwitchButton switchButton = ViewBindings.findChildViewById(id, rootView);
+      SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

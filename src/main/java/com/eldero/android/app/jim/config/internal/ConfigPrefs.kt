@@ -95,13 +95,13 @@ object ConfigPrefs {
         }
 
     /**
-     * Setter is lost when cacheSetting or JMPortalSetting is null.
+     * Setter is lost when cacheSetting or jMPortalSetting is null.
      */
     var mobileId
-        get() = cacheSetting?.JMPortalSetting?.mobileTerminalId ?: AppConfig.defaultMobileId
+        get() = cacheSetting?.jMPortalSetting?.mobileTerminalId ?: AppConfig.defaultMobileId
         set(value) {
             cacheSetting = cacheSetting?.copy(
-                JMPortalSetting = cacheSetting?.JMPortalSetting?.copy(
+                jMPortalSetting = cacheSetting?.jMPortalSetting?.copy(
                     mobileTerminalId = value,
                 )
             )

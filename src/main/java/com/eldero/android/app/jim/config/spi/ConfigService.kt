@@ -57,7 +57,7 @@ class ConfigService : ConfigSpi {
             } ?: listOf(AppConfig.defaultVpnNetworkRanges)
             // The IP is not in any range, so VPN is needed. With no server ranges, the single
             // default range string is checked.
-            return !containsIP(ipNetworkRange, wifiIP)
+            return !ipNetworkRange.containsIP(wifiIP)
         }
 
     /**

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.contact.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of contact_activity_hierarchy; every field is non-null once
@@ -86,7 +86,7 @@ public final class ContactActivityHierarchyBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.include_search;
-      View includeSearch = ViewBindings.findChildView(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -95,26 +95,26 @@ public final class ContactActivityHierarchyBinding implements ViewBinding {
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
       ContactIncludeTopToolbarWithBackCloseOperationBinding binding_includeTopToolbar = ContactIncludeTopToolbarWithBackCloseOperationBinding.bind(includeTopToolbar);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildView(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.rv_title;
-      RecyclerView rvTitle = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView rvTitle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.contact.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for contact_activity_other_hierarchy; like the hierarchy binding but with no
@@ -73,7 +73,7 @@ public final class ContactActivityOtherHierarchyBinding implements ViewBinding {
     // id always holds the last view looked up, so the break path reports the first missing one.
     missingId: {
       id = R.id.include_search;
-      View includeSearch = ViewBindings.findChildView(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -82,14 +82,14 @@ public final class ContactActivityOtherHierarchyBinding implements ViewBinding {
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
       ContactIncludeTopToolbarWithBackCloseOperationBinding binding_includeTopToolbar = ContactIncludeTopToolbarWithBackCloseOperationBinding.bind(includeTopToolbar);
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }

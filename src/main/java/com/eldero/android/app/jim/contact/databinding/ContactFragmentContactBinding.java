@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.contact.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for contact_fragment_contact; its toolbar is the app top toolbar, not the
@@ -78,7 +78,7 @@ public final class ContactFragmentContactBinding implements ViewBinding {
     // On any break, id is the id of the first required view that could not be found.
     missingId: {
       id = R.id.include_search_bar;
-      View includeSearchBar = ViewBindings.findChildView(id, rootView);
+      View includeSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (includeSearchBar == null) {
         break missingId;
       }
@@ -87,20 +87,20 @@ public final class ContactFragmentContactBinding implements ViewBinding {
       BaseIncludeSearchBinding binding_includeSearchBar = BaseIncludeSearchBinding.bind(includeSearchBar);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
       ContactItemAppTopToolbarBinding binding_includeTopToolbar = ContactItemAppTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildView(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_contact;
-      RecyclerView rvContact = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView rvContact = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvContact == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for contact_include_lower_level, whose root view doubles as clLowerLevel.
@@ -73,13 +73,13 @@ public final class ContactIncludeLowerLevelBinding implements ViewBinding {
       ConstraintLayout clLowerLevel = (ConstraintLayout) rootView;
 
       id = R.id.iv_lower_level;
-      AppCompatImageView ivLowerLevel = (AppCompatImageView) ViewBindings.findChildView(id, rootView);
+      AppCompatImageView ivLowerLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLowerLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_lower_level;
-      MaterialTextView tvLowerLevel = (MaterialTextView) ViewBindings.findChildView(id, rootView);
+      MaterialTextView tvLowerLevel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowerLevel == null) {
         break missingId;
       }

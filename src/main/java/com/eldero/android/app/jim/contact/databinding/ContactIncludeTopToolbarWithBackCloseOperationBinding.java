@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the back/close toolbar include; its root is also exposed as clTopToolbar.
@@ -89,25 +89,25 @@ public final class ContactIncludeTopToolbarWithBackCloseOperationBinding impleme
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildView(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildView(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      MaterialTextView tvBack = (MaterialTextView) ViewBindings.findChildView(id, rootView);
+      MaterialTextView tvBack = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_operation;
-      MaterialTextView tvOperation = (MaterialTextView) ViewBindings.findChildView(id, rootView);
+      MaterialTextView tvOperation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class ContactIncludeTopToolbarWithBackCloseOperationBinding impleme
       id = R.id.tv_title;
       // tvTitle is an AppCompatTextView while tvBack and tvOperation are MaterialTextView;
       // changing the layout's view type breaks this cast.
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

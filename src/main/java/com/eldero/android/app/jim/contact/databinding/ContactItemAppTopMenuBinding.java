@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.eldero.android.app.jim.contact.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for contact_item_app_top_menu, whose LinearLayoutCompat root is also llTopMenu.
@@ -65,7 +65,7 @@ public final class ContactItemAppTopMenuBinding implements ViewBinding {
     // Only ivCreateGroup is looked up, so it is the only id that can be reported missing.
     missingId: {
       id = R.id.iv_create_group;
-      AppCompatImageView ivCreateGroup = (AppCompatImageView) ViewBindings.findChildView(id, rootView);
+      AppCompatImageView ivCreateGroup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCreateGroup == null) {
         break missingId;
       }

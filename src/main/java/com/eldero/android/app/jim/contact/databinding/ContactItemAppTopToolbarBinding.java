@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 顶部栏 标题 + 右侧菜单
  */
-public final class ContactItemAppTopToolbarBinding implements LayoutBinding {
+public final class ContactItemAppTopToolbarBinding implements ViewBinding {
     /**
      * Stays private because the public getRoot returns it; it is the same view instance as
      * clTopToolbar.
@@ -85,7 +85,7 @@ public final class ContactItemAppTopToolbarBinding implements LayoutBinding {
             ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
             id = R.id.include_top_menu;
-            View includeTopMenu = ChildViewFinder.find(id, rootView);
+            View includeTopMenu = ViewBindings.findChildViewById(rootView, id);
             if (includeTopMenu == null) {
                 break missingId;
             }
@@ -94,7 +94,7 @@ public final class ContactItemAppTopToolbarBinding implements LayoutBinding {
             ContactItemAppTopMenuBinding binding_includeTopMenu = ContactItemAppTopMenuBinding.bind(includeTopMenu);
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.find(id, rootView);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

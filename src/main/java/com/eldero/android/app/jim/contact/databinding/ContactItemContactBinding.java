@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 联系人 item
  */
-public final class ContactItemContactBinding implements LayoutBinding {
+public final class ContactItemContactBinding implements ViewBinding {
     /**
      * Same instance as clItemContact and always returned by getRoot.
      */
@@ -84,13 +84,13 @@ public final class ContactItemContactBinding implements LayoutBinding {
             ConstraintLayout clItemContact = (ConstraintLayout) rootView;
 
             id = R.id.iv_avatar;
-            AppCompatImageView ivAvatar = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            MaterialTextView tvName = (MaterialTextView) ChildViewFinder.find(id, rootView);
+            MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class ContactItemContactBinding implements LayoutBinding {
             // A child that exists but has a different widget class fails with ClassCastException
             // here, not with the missing-view message.
             id = R.id.tv_position;
-            MaterialTextView tvPosition = (MaterialTextView) ChildViewFinder.find(id, rootView);
+            MaterialTextView tvPosition = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPosition == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 分割线
  */
-public final class ContactItemDividerBinding implements LayoutBinding {
+public final class ContactItemDividerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ContactItemDividerBinding implements LayoutBinding {
         int id = R.id.v_divider;
         // There is only one required child, so this throws directly instead of using a labelled
         // block.
-        View vDivider = ChildViewFinder.find(id, rootView);
+        View vDivider = ViewBindings.findChildViewById(rootView, id);
         if (vDivider == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 入口 item
  */
-public final class ContactItemEntranceBinding implements LayoutBinding {
+public final class ContactItemEntranceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -84,19 +84,19 @@ public final class ContactItemEntranceBinding implements LayoutBinding {
             ConstraintLayout clItemEntrance = (ConstraintLayout) rootView;
 
             id = R.id.iv_logo;
-            AppCompatImageView ivLogo = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_arrow;
-            AppCompatImageView ivRightArrow = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView ivRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.find(id, rootView);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 分组名称
  */
-public final class ContactItemGroupTitleBinding implements LayoutBinding {
+public final class ContactItemGroupTitleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ContactItemGroupTitleBinding implements LayoutBinding {
             // tv_title is the only required child. The root is not read as a field, but it is
             // still cast to ConstraintLayout in the constructor call.
             id = R.id.tv_title;
-            MaterialTextView tvTitle = (MaterialTextView) ChildViewFinder.find(id, rootView);
+            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

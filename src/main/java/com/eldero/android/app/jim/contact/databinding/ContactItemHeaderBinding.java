@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 头部 View
  */
-public final class ContactItemHeaderBinding implements LayoutBinding {
+public final class ContactItemHeaderBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

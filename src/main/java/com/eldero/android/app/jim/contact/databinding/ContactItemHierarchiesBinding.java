@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 层级 item
  */
-public final class ContactItemHierarchiesBinding implements LayoutBinding {
+public final class ContactItemHierarchiesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -83,13 +83,13 @@ public final class ContactItemHierarchiesBinding implements LayoutBinding {
             ConstraintLayout clItemHierarchy = (ConstraintLayout) rootView;
 
             id = R.id.iv_logo;
-            AppCompatImageView ivLogo = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_arrow;
-            AppCompatImageView ivRightArrow = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView ivRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRightArrow == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class ContactItemHierarchiesBinding implements LayoutBinding {
             id = R.id.tv_title;
             // The title here must be a MaterialTextView, unlike the entrance item whose title is
             // an AppCompatTextView; the wrong class causes a ClassCastException.
-            MaterialTextView tvTitle = (MaterialTextView) ChildViewFinder.find(id, rootView);
+            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 层级标题
  */
-public final class ContactItemHierarchiesTitleBinding implements LayoutBinding {
+public final class ContactItemHierarchiesTitleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -79,14 +79,14 @@ public final class ContactItemHierarchiesTitleBinding implements LayoutBinding {
             ConstraintLayout clItemHierarchyTitle = (ConstraintLayout) rootView;
 
             id = R.id.iv_logo;
-            AppCompatImageView ivLogo = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
             // tv_title must be an AppCompatTextView in this layout, or the cast throws.
-            AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.find(id, rootView);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

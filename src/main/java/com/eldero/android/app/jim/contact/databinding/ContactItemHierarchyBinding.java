@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 import com.eldero.android.app.jim.widgets.textview.MiddleEllipsizeTextView;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 层级 item：名称、成员数
  */
-public final class ContactItemHierarchyBinding implements LayoutBinding {
+public final class ContactItemHierarchyBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -92,13 +92,13 @@ public final class ContactItemHierarchyBinding implements LayoutBinding {
             id = R.id.include_lower_level;
             // Cast to the base ImageView class, so any ImageView subclass in the layout is
             // accepted.
-            ImageView includeLowerLevel = (ImageView) ChildViewFinder.find(id, rootView);
+            ImageView includeLowerLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (includeLowerLevel == null) {
                 break missingId;
             }
 
             id = R.id.tv_member_count;
-            MaterialTextView tvMemberCount = (MaterialTextView) ChildViewFinder.find(id, rootView);
+            MaterialTextView tvMemberCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMemberCount == null) {
                 break missingId;
             }
@@ -106,14 +106,14 @@ public final class ContactItemHierarchyBinding implements LayoutBinding {
             id = R.id.tv_name;
             // tv_name must be the custom MiddleEllipsizeTextView; a plain TextView with this id
             // fails the cast.
-            MiddleEllipsizeTextView tvName = (MiddleEllipsizeTextView) ChildViewFinder.find(id, rootView);
+            MiddleEllipsizeTextView tvName = (MiddleEllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.v_divider;
             // Kept as a bare View, so any widget type is accepted for the divider.
-            View vDivider = ChildViewFinder.find(id, rootView);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.contact.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 层级中的联系人 item
  */
-public final class ContactItemHierarchyContactBinding implements LayoutBinding {
+public final class ContactItemHierarchyContactBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -82,19 +82,19 @@ public final class ContactItemHierarchyContactBinding implements LayoutBinding {
             ConstraintLayout clItemNormalSelector = (ConstraintLayout) rootView;
 
             id = R.id.iv_avatar;
-            AppCompatImageView ivAvatar = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_member_no;
-            MaterialTextView tvMemberNo = (MaterialTextView) ChildViewFinder.find(id, rootView);
+            MaterialTextView tvMemberNo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMemberNo == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            MaterialTextView tvName = (MaterialTextView) ChildViewFinder.find(id, rootView);
+            MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

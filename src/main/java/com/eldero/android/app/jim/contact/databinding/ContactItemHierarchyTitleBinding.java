@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.contact.R;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 层级标题
  */
-public final class ContactItemHierarchyTitleBinding implements LayoutBinding {
+public final class ContactItemHierarchyTitleBinding implements ViewBinding {
     @NonNull
     private final MaterialTextView rootView;
 

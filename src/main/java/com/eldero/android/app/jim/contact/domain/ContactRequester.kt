@@ -8,7 +8,7 @@ import com.eldero.android.app.jim.base.spi.UserSpi
 import com.eldero.android.app.router.impl.service.service
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import support.coroutineScopeOf
+import androidx.lifecycle.viewModelScope
 
 /**
  * Only onHandle does work; the lifecycle callbacks are intentionally left empty.
@@ -40,8 +40,8 @@ class ContactRequester : GNetMVIDispatcher<ContactIntent>() {
                     flow.collect { user ->
                         sendResult(
                             event.copy(
-                                currentUser = flow.stateIn(
-                                    coroutineScopeOf(this),
+                                userInfo = flow.stateIn(
+                                    this.viewModelScope,
                                     SharingStarted.WhileSubscribed(defaultTimeout),
                                     user
                                 )
@@ -50,7 +50,7 @@ class ContactRequester : GNetMVIDispatcher<ContactIntent>() {
                     }
                 } else {
                     // No service or flow available: report the intent without a user state
-                    sendResult(event.copy(currentUser = null))
+                    sendResult(event.copy(userInfo = null))
                 }
                 // Returning here keeps this branch from reaching any later handling once the user
                 // flow finishes.
@@ -66,7 +66,7 @@ class ContactRequester : GNetMVIDispatcher<ContactIntent>() {
                         sendResult(
                             event.copy(
                                 chatMessages = flow.stateIn(
-                                    coroutineScopeOf(this),
+                                    this.viewModelScope,
                                     SharingStarted.WhileSubscribed(defaultTimeout),
                                     messages
                                 )

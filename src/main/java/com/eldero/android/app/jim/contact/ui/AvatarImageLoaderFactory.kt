@@ -14,6 +14,6 @@ class AvatarImageLoaderFactory(
             // requireContext() throws unless the fragment is attached, so the cache may only be
             // built while the fragment has a context.
             directory(fragment.requireContext().cacheDir.resolve("image_cache"))
-            c()
+            maxSizePercent(0.02)
         }.build()
 }

@@ -1,10 +1,10 @@
 package com.eldero.android.app.jim.contact.ui
 
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
-import qi.v0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /** 收集聊天消息流并更新刷新状态。 */
-private suspend fun ContactFragment.collectChatMessages(chatMessagesFlow: v0_2<List<ChatMessage>>) {
+internal suspend fun ContactFragment.collectChatMessages(chatMessagesFlow: StateFlow<List<ChatMessage>>) {
     // Suspends for as long as the message flow keeps emitting.
     chatMessagesFlow.collect(ChatMessagesCollector(this))
 }

@@ -1,10 +1,10 @@
 package com.eldero.android.app.jim.contact.ui
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
-import qi.v0_2
+import kotlinx.coroutines.flow.StateFlow
 
 // Collecting never completes normally; it runs until the coroutine is cancelled.
-suspend fun ContactFragment.collectUserInfo(userInfoFlow:v0_2<CurrentUser>){
+suspend fun ContactFragment.collectUserInfo(userInfoFlow:StateFlow<CurrentUser?>){
     // Each emitted CurrentUser is handed to a UserInfoCollector bound to this fragment.
     userInfoFlow.collect(UserInfoCollector(this))
 }

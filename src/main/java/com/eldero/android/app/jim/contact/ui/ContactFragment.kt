@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import coil.ImageLoader
+import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.base.BaseJIMFragment
 import com.eldero.android.app.jim.base.R as BaseR
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
@@ -28,22 +30,21 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor
 import com.eldero.android.platform.statusbar.statusMargin
-import qi.v0_2
+import kotlinx.coroutines.flow.StateFlow
 
 @FragmentAnno("contact/contact")
 class ContactFragment :
     BaseJIMFragment<ContactStateHolder, ContactFragmentContactBinding>() {
 
-    private val requester: ContactRequester by viewModels()
+    internal val requester: ContactRequester by viewModels()
 
-    private val avatarImageLoader by lazy {
-        x3.f_2.a_2(requireContext()).apply {
-            b()
-            d(BaseR.drawable.ic_default_avatar)
-            d = lazy(avatarDecoderFactory(this@ContactFragment))
-            c()
-            e()
-        }.a()
+    internal val avatarImageLoader by lazy {
+        ImageLoader.Builder(requireContext())
+            .crossfade(true)
+            .placeholder(BaseR.drawable.ic_default_avatar)
+            .error(BaseR.drawable.ic_default_avatar)
+            .diskCache(AvatarImageLoaderFactory(this@ContactFragment))
+            .build()
     }
 
 
@@ -99,21 +100,22 @@ class ContactFragment :
                     // 创建群聊回调处理
                     output?.group?.let { group ->
                         // 跳转到群聊页面
-                        viewStates.imService?.jumpToChatActivity(
+                        viewStates.iMService?.jumpToChatActivity(
                             group.groupName,
                             requireContext(),
                             ChatType.GROUP,
-                            groupId = group.groupId
+                            null,
+                            group.groupId
                         )
                     }
                 }?.let { createGroupLauncher ->
                     viewStates.personSelectorService?.registerSelectForGroupCreation(
                         this@ContactFragment,
-                        selectForGroupCreationCallback(createGroupLauncher)
+                        CreateGroupChatSelectionHandler(createGroupLauncher)
                     )?.let { selectLauncher ->
                         // 点击先选择成员，再创建群聊
                         includeTopMenu.ivCreateGroup.onAvoidDuplicateClick(
-                            onAvoidDuplicateClick = createGroupClick(selectLauncher, this@ContactFragment)
+                            block = CreateGroupSelectorHandler(selectLauncher, this@ContactFragment)
                         )
                     }
                 }
@@ -131,10 +133,9 @@ class ContactFragment :
             isFocusable = false
             isFocusableInTouchMode = false
             onAvoidDuplicateClick {
-                f5.a_2.b()
-                f5.a_2.a("/chat/InternalMatterActivity")
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url",
-                        "${viewStates.configService?.getBaseUrl()}/jmopen_files/webapp/html5/jsearch/index.html?nav=noshow#/")
+                        "${viewStates.configService?.baseUrl}/jmopen_files/webapp/html5/jsearch/index.html?nav=noshow#/")
                     .withString("topType", "1")
                     .navigation()
             }
@@ -172,12 +173,12 @@ class ContactFragment :
             addType<ContactGroupTitle>(R.layout.contact_item_group_title)
             addType<User>(R.layout.contact_item_contact)
             addType<ContactItemDivider>(R.layout.contact_item_divider)
-            onBind(contactListBinder(fragment = this@ContactFragment))
+            onBind(ContactItemBindAction(fragment = this@ContactFragment))
             // Each click id belongs to one row layout, so every handler only sees taps on its own
             // kind of item.
-            onClick(R.id.cl_item_entrance, block = contactEntranceClick(this@ContactFragment))
-            onClick(R.id.cl_item_hierarchy, block = contactHierarchyClick(this@ContactFragment))
-            onClick(R.id.cl_item_contact, block = contactItemClick(this@ContactFragment))
+            onClick(R.id.cl_item_entrance, block = ContactEntranceClickAction(this@ContactFragment))
+            onClick(R.id.cl_item_hierarchy, block = ContactDepartmentClickAction(this@ContactFragment))
+            onClick(R.id.cl_item_contact, block = ContactItemClickListener(this@ContactFragment))
         }
     }
 
@@ -209,7 +210,7 @@ class ContactFragment :
             // Collection runs only while the view is at least STARTED and is cancelled when the
             // view lifecycle is destroyed, so list updates never reach a view that has gone.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeContactListCollector(this@ContactFragment)
+                observeContactItems()
             }
         }
     }
@@ -218,13 +219,13 @@ class ContactFragment :
     /**
      * on user info loaded
      */
-    private fun onUserInfoLoaded(userInfoFlow: v0_2<CurrentUser>) {
+    private fun onUserInfoLoaded(userInfoFlow: StateFlow<CurrentUser?>) {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each LoadCurrentUser result starts a new collector for its flow, so a
                 // pull-to-refresh adds another one alongside the earlier ones rather than
                 // replacing them.
-                userInfoCollector(userInfoFlow, this@ContactFragment)
+                collectUserInfo(userInfoFlow)
             }
         }
     }
@@ -233,12 +234,12 @@ class ContactFragment :
     /**
      * on chat messages loaded
      */
-    private fun onChatMessagesLoaded(chatMessagesFlow: v0_2<List<ChatMessage>>) {
+    private fun onChatMessagesLoaded(chatMessagesFlow: StateFlow<List<ChatMessage>>) {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // As with the user flow, every LoadMessages result delivered here launches its own
                 // collector, tied to the view lifecycle.
-                chatMessagesCollector(chatMessagesFlow, this@ContactFragment)
+                collectChatMessages(chatMessagesFlow)
             }
         }
     }

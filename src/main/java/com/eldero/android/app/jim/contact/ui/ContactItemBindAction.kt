@@ -101,8 +101,8 @@ class ContactItemBindAction(private val fragment: ContactFragment) : (BindingVie
             }
             // A non-empty remark takes priority. An empty remark falls back to the user's name.
             binding.tvName.text = model.remark.ifEmpty { model.name }
-            val drawable = if (model.isSpecialAttention) {
-                fragment.requireContext().drawable(R.drawable.contact_ic_special_attention).apply {
+            val drawable = if (model.isSpecialAttention()) {
+                fragment.requireContext().drawable(R.drawable.contact_ic_special_attention)?.apply {
                     // setCompoundDrawables uses the drawable's bounds as given, so the bounds must
                     // be set here. The badge is drawn at 61.5 × 16 dp.
                     setBounds(

@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.base.data.model.im.ChatType
 import com.eldero.android.platform.recyclerviewx.BindingAdapter.BindingViewHolder
 
 /** 联系人列表项点击事件分发。 */
-private class ContactItemClickListener(private val fragment: ContactFragment) :
+internal class ContactItemClickListener(private val fragment: ContactFragment) :
     Function2<BindingViewHolder, Int, Unit> {
     /**
      * 处理联系人项点击，跳转到与该用户的单聊。
@@ -14,9 +14,9 @@ private class ContactItemClickListener(private val fragment: ContactFragment) :
      */
     override fun invoke(holder: BindingViewHolder, position: Int) {
         // The cast throws ClassCastException if a non-User model is bound to this list.
-        val item = holder.model as User
+        val item = holder.getModel<User>()
         // With no IM service available the click does nothing.
-        fragment.viewStates.imService?.let {
+        fragment.viewStates.iMService?.let {
             // An empty remark falls back to the user's name as the chat title.
             val title = if (item.remark.isEmpty()) item.name else item.remark
             it.jumpToChatActivity(

@@ -55,7 +55,7 @@ class ContactStateHolder : StateHolder() {
 
 
     private val itemDivider =
-        ContactItemDivider(dividerColor = Color.parseColor("#E5E5E5"), padding = 16.dpToPx(), marginStart = 16.dpToPx())
+        ContactItemDivider(color = Color.parseColor("#E5E5E5"), marginLeft = 16.dpToPx(), marginRight = 16.dpToPx())
 
     private val fixItems = listOf(
         ContactItemEntrance.MyGroup(),
@@ -91,10 +91,10 @@ class ContactStateHolder : StateHolder() {
             temp.add(
                 UserDepartment(
                     userId = userId,
-                    organizationId = organizationInfo.organizationId,
+                    departmentId = organizationInfo.organizationId,
                     parentId = organizationInfo.parentId,
-                    departmentName = "组织架构",
-                    topLevelOrganizationName = organizationInfo.name
+                    name = TOP_LEVEL,
+                    fullName = organizationInfo.name
                 )
             )
 
@@ -144,8 +144,8 @@ class ContactStateHolder : StateHolder() {
                     userRemarkAndIcon?.let {
                         targetUser = User(
                             userId = sender,
-                            realName = it.realName,
-                            baseUserInfo = it.icon,
+                            name = it.realName,
+                            avatar = it.icon,
                             remark = it.remark,
                             specialAttention = if (userService?.getUserSpecialAttention(sender) == true) 1 else 0
                         )
@@ -159,8 +159,8 @@ class ContactStateHolder : StateHolder() {
                 if (targetUser == null) {
                     targetUser = User(
                         userId = sender,
-                        realName = "未知用户",
-                        baseUserInfo = "",
+                        name = "未知用户",
+                        avatar = "",
                         remark = "未知用户",
                         specialAttention = 0
                     )

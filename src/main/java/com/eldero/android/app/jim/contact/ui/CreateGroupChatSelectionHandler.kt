@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.base.data.model.contact.CreateGroupChatInput
 import com.eldero.android.app.jim.base.data.model.contact.SelectIncludeMySelfOutput
 
 /** 创建群聊结果处理。 */
-private class CreateGroupChatSelectionHandler(
+internal class CreateGroupChatSelectionHandler(
     private val createGroupChatLauncher: ActivityResultLauncher<com.eldero.android.app.jim.base.data.model.contact.CreateGroupChatInput>
 ) : Function1<SelectIncludeMySelfOutput?, Unit> {
     /**

@@ -8,8 +8,8 @@ import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
 import kotlinx.serialization.builtins.ListSerializer
 
 /** 新建群聊点击处理。 */
-private class CreateGroupSelectorHandler(
-    private val launcher: ActivityResultLauncher<PersonSelectorScene?>,
+internal class CreateGroupSelectorHandler(
+    private val launcher: ActivityResultLauncher<PersonSelectorScene>,
     private val fragment: ContactFragment
 ) : Function1<View, Unit> {
     /**
@@ -19,25 +19,22 @@ private class CreateGroupSelectorHandler(
     override fun invoke(view: View) {
         // The preselected list travels as a JSON string built with the shared decoder, so the
         // selector must decode it with the same SelectedItem serializer.
-        launcher.launch(
-            fragment.viewStates.userInfo?.let {
-                // The current account goes in locked so it cannot be deselected; if userInfo is
-                // null the selector launches with a null scene instead.
+        fragment.viewStates.userInfo?.let {
+                // The current account goes in locked so it cannot be deselected; without userInfo
+                // the selector is not opened.
                 PersonSelectorScene.CreateGroup(
-                    selectedItems = AppConfig.jsonDecoder.encodeToString(
+                    initialMembers = AppConfig.jsonDecoder.encodeToString(
                         ListSerializer(SelectedItem.serializer()), listOf(
                             SelectedItem(
-                                userId = it.userId,
+                                id = it.userId,
                                 name = it.name,
                                 avatar = it.avatar,
-                                isExternal = false,
-                                isLocked = true,
-                                selectedAt = System.currentTimeMillis()
+                                enSelected = false,
+                                selectedTime = System.currentTimeMillis()
                             )
                         )
                     )
                 )
-            }
-        )
+            }?.let(launcher::launch)
     }
 }

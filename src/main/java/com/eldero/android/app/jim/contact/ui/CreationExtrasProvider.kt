@@ -2,8 +2,8 @@ package com.eldero.android.app.jim.contact.ui
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import e3.CreationExtras
-import hf.Lazy
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.Lazy
 
 /**
  * When the owner lacks HasDefaultViewModelProviderFactory and no producer is given, empty extras

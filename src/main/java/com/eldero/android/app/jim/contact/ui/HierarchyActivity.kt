@@ -149,7 +149,7 @@ class HierarchyActivity : BaseJIMActivity<HierarchyStateHolder, ContactActivityH
                 onClick(R.id.cl_item_normal_selector) {
                     getModel<UCenterContact>().run {
                         // No chat is opened when `imService` is null.
-                        viewStates.imService?.jumpToChatActivity(
+                        viewStates.iMService?.jumpToChatActivity(
                             remark.ifEmpty { name },
                             this@HierarchyActivity,
                             ChatType.SINGLE,

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class HierarchyStateHolder : StateHolder() {
 
-    private val defaultTitleList = listOf(UCenterGroup("0", "通讯录", null, 0, 0, 0, "通讯录",
-            null, null, false, false, false))
+    private val defaultTitleList = listOf(UCenterGroup("0", "通讯录", "", 0, 0, 0, "通讯录",
+            "", "", false, false, false))
     private val userService by lazy { service(UserSpi::class) }
     val configService by lazy { service(ConfigSpi::class) }
     val iMService by lazy { service(IMSpi::class) }
@@ -29,18 +29,18 @@ class HierarchyStateHolder : StateHolder() {
     private val _onError = MutableSharedFlow<Boolean>()
     val onError = _onError.asSharedFlow()
 
-    // Loads the groups and contacts of the first title level; each request is skipped without an access token.
+    // Loads the groups and contacts of the last (current) title level; each request is skipped without an access token.
     fun refresh() {
         scopeNetLife {
             // An empty token counts as missing, so the group request is skipped and the group part
             // stays empty.
             val accessToken = userService?.queryCurrentUserInfo()?.accessToken.takeIf { !it.isNullOrEmpty() }
             var groupInfo: List<Any> = emptyList()
-            if(accessToken != null) groupInfo = userService?.requestUCenterGroup(accessToken, _titleList.value.first().iid).orEmpty()
+            if(accessToken != null) groupInfo = userService?.requestUCenterGroup(accessToken, _titleList.value.last().iid).orEmpty()
             // The token is read again, so the contact request checks it on its own.
             val accessTokenA = userService?.queryCurrentUserInfo()?.accessToken.takeIf { !it.isNullOrEmpty() }
             var contactInfo: List<Any> = emptyList()
-            if(accessTokenA != null) contactInfo = userService?.requestUCenterContacts(accessTokenA, _titleList.value.first().iid).orEmpty()
+            if(accessTokenA != null) contactInfo = userService?.requestUCenterContacts(accessTokenA, _titleList.value.last().iid).orEmpty()
             // Contacts come before groups in the combined list, and either part is empty when its
             // request was skipped.
             _hierarchyList.value = contactInfo + groupInfo
@@ -48,9 +48,9 @@ class HierarchyStateHolder : StateHolder() {
     }
 
     fun submitTitleList(titleList: List<UCenterGroup>) {
-        // The root entry always goes last, so refresh loads the first entry given, or the root
-        // when the list is empty.
-        _titleList.value = titleList + defaultTitleList
+        // The root entry always comes first and only once, so refresh loads the last entry given,
+        // or the root when the list is empty.
+        _titleList.value = (defaultTitleList + titleList).distinctBy { it.iid }
         refresh()
     }
 
@@ -62,7 +62,7 @@ class HierarchyStateHolder : StateHolder() {
             // the list.
             _titleList.value.subList(0, _titleList.value.indexOf(level) + 1).toList()
         } else {
-            (_titleList.value - level).toList()
+            (_titleList.value + level).toList()
         }
         submitTitleList(newTitleList)
     }

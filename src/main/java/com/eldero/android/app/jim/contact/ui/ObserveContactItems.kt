@@ -1,7 +1,7 @@
 package com.eldero.android.app.jim.contact.ui
 
 /** 观察联系人项数据。 */
-private suspend fun ContactFragment.observeContactItems() {
+internal suspend fun ContactFragment.observeContactItems() {
     // Suspends while the flow is collected, so callers must launch it separately.
     viewStates.contactItems.collect(ContactListCollector(this))
 }

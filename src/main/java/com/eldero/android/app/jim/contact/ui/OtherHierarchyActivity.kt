@@ -28,11 +28,11 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.serializer.intent.startActivity
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor
-import imageloader.ImageLoaders
-import imagerequest.LoadRequest
-import imagetransform.CornerRadii
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import kotlinx.serialization.decodeFromString
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class OtherHierarchyActivity :
     BaseJIMActivity<OtherHierarchyStateHolder, ContactActivityOtherHierarchyBinding>() {
@@ -103,8 +103,8 @@ class OtherHierarchyActivity :
         isFocusable = false
         isFocusableInTouchMode = false
         onAvoidDuplicateClick {
-            RouterHelper.getInstance().build("/chat/InternalMatterActivity")
-                .withString("url", "${viewStates.configService?.getBaseUrl()}/jmopen_files/webapp/html5/jsearch/index.html?nav=noshow#/")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
+                .withString("url", "${viewStates.configService?.baseUrl}/jmopen_files/webapp/html5/jsearch/index.html?nav=noshow#/")
                 .withString("topType", "1")
                 .navigation()
         }
@@ -124,13 +124,13 @@ class OtherHierarchyActivity :
                     binding.tvTitle.text = model.name
                     // The same radius is applied to all four corners of the logo.
                     val radius = 8f.dpToPx()
-                    val imageLoader = ImageLoaders.imageLoader(binding.ivLogo.context)
-                    val request = LoadRequest.ImageRequestBuilder(binding.ivLogo.context)
+                    val imageLoader = Coil.imageLoader(binding.ivLogo.context)
+                    val request = ImageRequest.Builder(binding.ivLogo.context)
                         .data(model.icon)
                         .target(binding.ivLogo)
                         .placeholder(defaultOrganizationLogoRes)
                         .error(defaultOrganizationLogoRes)
-                        .transformations(CornerRadii(radius, radius, radius, radius))
+                        .transformations(RoundedCornersTransformation(radius, radius, radius, radius))
                         .build()
                     imageLoader.enqueue(request)
                 } else if (itemViewType == R.layout.contact_item_hierarchies){

@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.contact.domain.ContactIntent
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 收集当前用户信息并触发消息拉取。 */
-private class UserInfoCollector(private val fragment: ContactFragment) :
+internal class UserInfoCollector(private val fragment: ContactFragment) :
     FlowCollector<CurrentUser?> {
     /**
      * 同步当前用户信息后加载会话列表。

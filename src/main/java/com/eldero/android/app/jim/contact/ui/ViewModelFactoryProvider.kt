@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import hf.Lazy
+import kotlin.Lazy
 
 /**
  * Uses the owner's default factory when it has one; otherwise falls back to thisViewModels' own

@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.contact.ui
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import hf.Lazy
+import kotlin.Lazy
 
 /**
  * Reading ownerDelegate.value here resolves the owner lazily, at the first invoke.

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.ding.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.ding.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for ding_activity_ding, whose three children are bound through their own include
@@ -71,23 +71,23 @@ public final class DingActivityDingBinding implements ViewBinding {
     int id;
     // Any missing child breaks out here, skipping construction and reaching the throw.
     missingId: {
-      id = R.Id.include_action;
-      View includeAction = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.include_action;
+      View includeAction = ViewBindings.findChildViewById(rootView, id);
       if (includeAction == null) {
         break missingId;
       }
       // Binding an include fails the same way if one of its own required children is missing.
       DingIncludeActionBinding binding_includeAction = DingIncludeActionBinding.bind(includeAction);
 
-      id = R.Id.include_content;
-      View includeContent = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.include_content;
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
       DingIncludeContentBinding binding_includeContent = DingIncludeContentBinding.bind(includeContent);
 
-      id = R.Id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.ding.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.eldero.android.app.jim.widgets.IndexSideBar;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for ding_activity_selector_in_group; all twelve child views are required.
@@ -117,74 +117,74 @@ public final class DingActivitySelectorInGroupBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first missing view ends the block with its id still set.
     missingId: {
-      id = R.Id.cl_search;
-      ConstraintLayout clSearch = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cl_search;
+      ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.Id.et_search;
-      JmEditText etSearch = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.et_search;
+      JmEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.Id.isb_selector;
-      IndexSideBar isbSelector = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.isb_selector;
+      IndexSideBar isbSelector = ViewBindings.findChildViewById(rootView, id);
       if (isbSelector == null) {
         break missingId;
       }
 
-      id = R.Id.iv_back;
-      AppCompatImageView ivBack = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_check_all;
-      AppCompatCheckBox ivCheckAll = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.iv_check_all;
+      AppCompatCheckBox ivCheckAll = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckAll == null) {
         break missingId;
       }
 
-      id = R.Id.layout_select_all;
-      ConstraintLayout layoutSelectAll = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.layout_select_all;
+      ConstraintLayout layoutSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectAll == null) {
         break missingId;
       }
 
-      id = R.Id.refresh_layout;
-      PageRefreshLayout refreshLayout = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.refresh_layout;
+      PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rv_selector;
-      RecyclerView rvSelector = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rv_selector;
+      RecyclerView rvSelector = ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
 
-      id = R.Id.top_toolbar;
-      ConstraintLayout topToolbar = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.top_toolbar;
+      ConstraintLayout topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_check;
-      MaterialTextView tvCheck = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_check;
+      MaterialTextView tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
-      MaterialTextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.ding.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.ding.R;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for ding_include_action, holding the negative and positive buttons.
@@ -65,14 +65,14 @@ public final class DingIncludeActionBinding implements ViewBinding {
     int id;
     // Missing either button jumps to the throw below.
     missingId: {
-      id = R.Id.btn_negative;
-      JmRoundTextView btnNegative = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btn_negative;
+      JmRoundTextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.Id.btn_positive;
-      JmRoundTextView btnPositive = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btn_positive;
+      JmRoundTextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.ding.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.ding.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for ding_include_content: group icon, group name and message content.
@@ -72,20 +72,20 @@ public final class DingIncludeContentBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out, and the views after it are not searched.
     missingId: {
-      id = R.Id.iv_group_icon;
-      AppCompatImageView ivGroupIcon = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.iv_group_icon;
+      AppCompatImageView ivGroupIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_content;
-      IMTextView tvContent = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_content;
+      IMTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_group_name;
-      MaterialTextView tvGroupName = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_group_name;
+      MaterialTextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.ding.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.ding.R;
 import com.eldero.android.app.jim.widgets.badgeview.BadgeView;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for ding_include_title: unread badge, message icon and message text.
@@ -72,20 +72,20 @@ public final class DingIncludeTitleBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out, and the views after it are not searched.
     missingId: {
-      id = R.Id.bv_unread_num;
-      BadgeView bvUnreadNum = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bv_unread_num;
+      BadgeView bvUnreadNum = ViewBindings.findChildViewById(rootView, id);
       if (bvUnreadNum == null) {
         break missingId;
       }
 
-      id = R.Id.iv_ding_msg;
-      AppCompatImageView ivDingMsg = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.iv_ding_msg;
+      AppCompatImageView ivDingMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivDingMsg == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ding_msg;
-      MaterialTextView tvDingMsg = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_ding_msg;
+      MaterialTextView tvDingMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvDingMsg == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.ding.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.ding.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for ding_item_at_selector_title, with a single required title view.
@@ -58,8 +58,8 @@ public final class DingItemAtSelectorTitleBinding implements ViewBinding {
   @NonNull
   public static DingItemAtSelectorTitleBinding bind(@NonNull View rootView) {
     // With only one child there is no labelled block; the check and throw happen inline.
-    int id = R.Id.tv_title;
-    MaterialTextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.tv_title;
+    MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
     if (tvTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.ding.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.ding.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for ding_item_normal_selector, an item row with avatar, check box and name.
@@ -80,20 +80,20 @@ public final class DingItemNormalSelectorBinding implements ViewBinding {
     int id;
     // Only the three children below are looked up; the first missing one triggers the throw.
     missingId: {
-      id = R.Id.iv_avatar;
-      AppCompatImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.iv_check;
-      AppCompatCheckBox ivCheck = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
-      MaterialTextView tvName = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -38,11 +38,11 @@ internal class DingSelectorInGroupRequester : GNetMVIDispatcher<DingSelectorInGr
                 // Without a signed-in user no request is made and no result is sent, so the UI
                 // keeps its previous state.
                 val userInfo = userService?.queryCurrentUserInfo() ?: return
-                // The reply reuses the incoming intent with only members replaced, so groupId and
+                // The reply reuses the incoming intent with only result replaced, so groupId and
                 // keyword travel back unchanged; a missing group service yields an empty member
                 // list.
                 val newState = event.copy(
-                    members = groupService?.getGroupMemberAll(
+                    result = groupService?.getGroupMemberAll(
                         event.groupId,
                         userInfo.accessToken,
                         event.keyword

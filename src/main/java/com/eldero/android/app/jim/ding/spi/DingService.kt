@@ -42,19 +42,19 @@ class DingService : DingSpi {
         // always receives a complete message.
         val dingMessage = WSChatMessage(
             id = response.id,
-            chat_type = response.chatType,
-            message_content = response.messageContent,
-            create_time = response.createTime,
-            extra = NormalMsgExtra(
+            chatType = response.chatType,
+            content = response.messageContent,
+            createTime = response.createTime,
+            extras = NormalMsgExtra(
                 ding = response.extras?.ding ?: -1,
-                join_user_ids = response.extras?.joinUserIds ?: emptyList(),
-                create_time = response.extras?.createTime ?: 0,
+                joinUserIds = response.extras?.joinUserIds ?: emptyList(),
+                createTime = response.extras?.createTime ?: 0,
                 userNames = response.extras?.userNames ?: emptyList()
             ),
             from = response.fromId,
-            message_type = response.msgType,
-            snapshot_id = response.toId,
-            group_id = response.groupId
+            msgType = response.msgType,
+            to = response.toId,
+            groupId = response.groupId
         )
 
 

@@ -112,13 +112,13 @@ class DingActivity : BaseActivity<DingStateHolder, DingActivityDingBinding>() {
                         val userRemarkAndIcon = userService.getUserRemarkAndIcon(from)
                         userRemarkAndIcon?.let {
                             iMService?.jumpToChatActivity(
-                                toUserName = userRemarkAndIcon.remark.ifEmpty { userRemarkAndIcon.realName },
-                                context = this@DingActivity,
-                                chatType = ChatType.SINGLE,
-                                toUserId = from,
-                                groupId = null,
-                                createTime = dingMessage!!.createTime,
-                                messageId = dingMessage!!.id
+                                userRemarkAndIcon.remark.ifEmpty { userRemarkAndIcon.realName },
+                                this@DingActivity,
+                                ChatType.SINGLE,
+                                from,
+                                null,
+                                dingMessage!!.createTime,
+                                dingMessage!!.id
                             )
                             // The popup is closed only after the chat screen has been opened. The
                             // early return stops the server lookup from opening the chat a second
@@ -134,13 +134,13 @@ class DingActivity : BaseActivity<DingStateHolder, DingActivityDingBinding>() {
                         val toUserInfo = userService.getOtherSideUserInfo(token, from)
                         toUserInfo?.let { otherSideUserInfo ->
                             iMService?.jumpToChatActivity(
-                                toUserName = otherSideUserInfo.remark.ifEmpty { otherSideUserInfo.name },
-                                context = this@DingActivity,
-                                chatType = ChatType.SINGLE,
-                                toUserId = from,
-                                groupId = null,
-                                createTime = dingMessage!!.createTime,
-                                messageId = dingMessage!!.id
+                                otherSideUserInfo.remark.ifEmpty { otherSideUserInfo.name },
+                                this@DingActivity,
+                                ChatType.SINGLE,
+                                from,
+                                null,
+                                dingMessage!!.createTime,
+                                dingMessage!!.id
                             )
                             onBackPressedDispatcher.onBackPressed()
                         }
@@ -156,13 +156,13 @@ class DingActivity : BaseActivity<DingStateHolder, DingActivityDingBinding>() {
                         val groupNameAndIcon = groupService.getGroupNameAndIcon(groupId)
                         groupNameAndIcon?.let { group ->
                             iMService?.jumpToChatActivity(
-                                toUserName = group.groupName,
-                                context = this@DingActivity,
-                                chatType = ChatType.GROUP,
-                                toUserId = null,
-                                groupId = group.groupId,
-                                createTime = dingMessage!!.createTime,
-                                messageId = dingMessage!!.id
+                                group.groupName,
+                                this@DingActivity,
+                                ChatType.GROUP,
+                                null,
+                                group.groupId,
+                                dingMessage!!.createTime,
+                                dingMessage!!.id
                             )
                             onBackPressedDispatcher.onBackPressed()
                             return@scopeLife
@@ -171,13 +171,13 @@ class DingActivity : BaseActivity<DingStateHolder, DingActivityDingBinding>() {
                         val groupInfo = groupService.getGroupInfo(groupId)
                         groupInfo?.let { group ->
                             iMService?.jumpToChatActivity(
-                                toUserName = group.groupName,
-                                context = this@DingActivity,
-                                chatType = ChatType.GROUP,
-                                toUserId = null,
-                                groupId = group.groupId,
-                                createTime = dingMessage!!.createTime,
-                                messageId = dingMessage!!.id
+                                group.groupName,
+                                this@DingActivity,
+                                ChatType.GROUP,
+                                null,
+                                group.groupId,
+                                dingMessage!!.createTime,
+                                dingMessage!!.id
                             )
                             onBackPressedDispatcher.onBackPressed()
                         }

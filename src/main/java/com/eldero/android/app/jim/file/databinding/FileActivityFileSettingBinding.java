@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.file.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.file.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for file_activity_file_setting, holding every required child view of that screen.
@@ -116,7 +116,7 @@ public final class FileActivityFileSettingBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.Id.cl_file_setting_manage;
-      ConstraintLayout clFileSettingManage = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout clFileSettingManage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFileSettingManage == null) {
         break missingId;
       }
@@ -124,38 +124,38 @@ public final class FileActivityFileSettingBinding implements ViewBinding {
       id = R.Id.include_top_toolbar;
       // The include is looked up as a plain View and then bound by its own binding class, which
       // checks its own children.
-      View includeTopToolbar = ViewLookup.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
       FileIncludeFileSettingTopToolbarBinding binding_includeTopToolbar = FileIncludeFileSettingTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.Id.ll_file_setting;
-      LinearLayout llFileSetting = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llFileSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSetting == null) {
         break missingId;
       }
 
       id = R.Id.ll_file_setting_choose;
-      LinearLayoutCompat llFileSettingChoose = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat llFileSettingChoose = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingChoose == null) {
         break missingId;
       }
 
       id = R.Id.ll_file_setting_delete;
-      LinearLayout llFileSettingDelete = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llFileSettingDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingDelete == null) {
         break missingId;
       }
 
       id = R.Id.ll_file_setting_forward;
-      LinearLayoutCompat llFileSettingForward = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat llFileSettingForward = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingForward == null) {
         break missingId;
       }
 
       id = R.Id.rv_file_setting;
-      RecyclerView rvFileSetting = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvFileSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFileSetting == null) {
         break missingId;
       }
@@ -163,44 +163,44 @@ public final class FileActivityFileSettingBinding implements ViewBinding {
       id = R.Id.search_view;
       // The search include is bound by FileItemSearchBinding, so a missing et_search fails inside
       // that call with its own message.
-      View searchView = ViewLookup.findChildView(id, rootView);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
       FileItemSearchBinding binding_searchView = FileItemSearchBinding.bind(searchView);
 
       id = R.Id.tv_file_expire_time;
-      TextView tvFileExpireTime = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvFileExpireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireTime == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_setting_choose;
-      MaterialTextView tvFileSettingChoose = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileSettingChoose = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChoose == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_setting_choose_all;
-      MaterialTextView tvFileSettingChooseAll = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileSettingChooseAll = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseAll == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_setting_choose_complete;
-      MaterialTextView tvFileSettingChooseComplete = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileSettingChooseComplete = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseComplete == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_setting_delete;
-      MaterialTextView tvFileSettingDelete = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileSettingDelete = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingDelete == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_setting_forward;
-      MaterialTextView tvFileSettingForward = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileSettingForward = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingForward == null) {
         break missingId;
       }

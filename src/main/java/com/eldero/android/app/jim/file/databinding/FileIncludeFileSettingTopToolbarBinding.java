@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.file.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.file.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the top toolbar include, whose root view is the toolbar itself.
@@ -71,13 +71,13 @@ public final class FileIncludeFileSettingTopToolbarBinding implements ViewBindin
 
       id = R.Id.iv_back;
       // The first missing child stops the binding, and its id goes into the message.
-      AppCompatImageView ivBack = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.Id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.file.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.file.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for one list row, whose root also serves as clFileItem.
@@ -101,7 +101,7 @@ public final class FileItemListFileSettingBinding implements ViewBinding {
       // Every field except clFileItem needs a lookup, and the first one that fails ends the
       // binding.
       id = R.Id.cl_file_info;
-      ConstraintLayout clFileInfo = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout clFileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFileInfo == null) {
         break missingId;
       }
@@ -112,55 +112,55 @@ public final class FileItemListFileSettingBinding implements ViewBinding {
       id = R.Id.iv_choose;
       // ivChoose and ivManage are typed as plain ImageView, so any ImageView subclass in the
       // layout fits.
-      ImageView ivChoose = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivChoose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
       id = R.Id.iv_file_logo;
-      AppCompatImageView ivFileLogo = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivFileLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
       id = R.Id.iv_manage;
-      ImageView ivManage = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivManage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivManage == null) {
         break missingId;
       }
 
       id = R.Id.ll_manage;
-      LinearLayoutCompat llManage = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat llManage = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llManage == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_expire_day;
-      MaterialTextView tvFileExpireDay = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileExpireDay = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_info;
-      MaterialTextView tvFileInfo = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileInfo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_info_normal;
-      MaterialTextView tvFileInfoNormal = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileInfoNormal = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfoNormal == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_name;
-      MaterialTextView tvFileName = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.Id.tv_file_state_or_expire_day_num;
-      MaterialTextView tvFileStateOrExpireDayNum = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvFileStateOrExpireDayNum = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.file.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.file.R;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the search item layout, with a single required child.
@@ -62,7 +62,7 @@ public final class FileItemSearchBinding implements ViewBinding {
     missingId: {
       id = R.Id.et_search;
       // A missing et_search is the only case that reaches the throw below.
-      JmEditText etSearch = (JmEditText) ViewLookup.findChildView(id, rootView);
+      JmEditText etSearch = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.eldero.android.platform.network.utils.debounce
 import com.eldero.android.platform.network.utils.launchIn
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor
-import flowutils.asFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.Dispatchers
 
 class FileSettingActivity : BaseJIMActivity<StateHolder, FileActivityFileSettingBinding>() {
@@ -53,7 +53,7 @@ class FileSettingActivity : BaseJIMActivity<StateHolder, FileActivityFileSetting
         // Search text is debounced by 200 ms and collected on the main thread until ON_DESTROY, so
         // typing fires at most one emission per pause.
         binding.searchView.etSearch.debounce(200)
-            .asFlow()
+            .distinctUntilChanged()
             .launchIn(GScope(this, Lifecycle.Event.ON_DESTROY, Dispatchers.Main)) {
                 val keyword = it
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarBinding;
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.platform.statelayout.StateLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of group_activity_bulletin_detail, all found once in bind(); every field is
  * final and non-null once constructed.
  */
-public final class GroupActivityBulletinDetailBinding implements a_2 {
+public final class GroupActivityBulletinDetailBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -88,14 +88,14 @@ public final class GroupActivityBulletinDetailBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.divider;
-      View divider = d_2.C(id, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_content;
-      View includeContent = d_2.C(id, rootView);
+      id = R.id.include_content;
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -103,27 +103,27 @@ public final class GroupActivityBulletinDetailBinding implements a_2 {
       // before the later ids are checked.
       GroupIncludeGroupBulletinBinding binding_includeContent = GroupIncludeGroupBulletinBinding.bind(includeContent);
 
-      id = R.ViewId.include_top_toolbar;
-      View includeTopToolbar = d_2.C(id, rootView);
+      id = R.id.include_top_toolbar;
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
       BaseIncludeTopToolbarBinding binding_includeTopToolbar = BaseIncludeTopToolbarBinding.bind(includeTopToolbar);
 
-      id = R.ViewId.state_layout;
-      StateLayout stateLayout = (StateLayout) d_2.C(id, rootView);
+      id = R.id.state_layout;
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_layout;
-      TabLayout tabLayout = (TabLayout) d_2.C(id, rootView);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
-      ViewPager2 viewPager = (ViewPager2) d_2.C(id, rootView);
+      id = R.id.view_pager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

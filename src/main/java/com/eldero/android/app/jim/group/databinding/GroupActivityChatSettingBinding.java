@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarBinding;
 import com.eldero.android.app.jim.group.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar include and settings list of group_activity_chat_setting, resolved once in
  * bind().
  */
-public final class GroupActivityChatSettingBinding implements a_2 {
+public final class GroupActivityChatSettingBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -67,8 +67,8 @@ public final class GroupActivityChatSettingBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.include_top_toolbar;
-      View includeTopToolbar = d_2.C(id, rootView);
+      id = R.id.include_top_toolbar;
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -76,8 +76,8 @@ public final class GroupActivityChatSettingBinding implements a_2 {
       // the list lookup.
       BaseIncludeTopToolbarBinding binding_includeTopToolbar = BaseIncludeTopToolbarBinding.bind(includeTopToolbar);
 
-      id = R.ViewId.rv_conversation_setting;
-      RecyclerView rvConversationSetting = (RecyclerView) d_2.C(id, rootView);
+      id = R.id.rv_conversation_setting;
+      RecyclerView rvConversationSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvConversationSetting == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarWithBackBinding;
 import com.eldero.android.app.jim.group.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of group_activity_create_group_chat, three of them wrapped as nested include
  * bindings; all are looked up once in bind().
  */
-public final class GroupActivityCreateGroupChatBinding implements a_2 {
+public final class GroupActivityCreateGroupChatBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -104,14 +104,14 @@ public final class GroupActivityCreateGroupChatBinding implements a_2 {
         // views surface one per fix.
         missingId:
         {
-            id = R.ViewId.btn_complete;
-            MaterialButton btnComplete = (MaterialButton) d_2.C(id, rootView);
+            id = R.id.btn_complete;
+            MaterialButton btnComplete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnComplete == null) {
                 break missingId;
             }
 
-            id = R.ViewId.include_group_member;
-            View includeGroupMember = d_2.C(id, rootView);
+            id = R.id.include_group_member;
+            View includeGroupMember = ViewBindings.findChildViewById(rootView, id);
             if (includeGroupMember == null) {
                 break missingId;
             }
@@ -120,16 +120,16 @@ public final class GroupActivityCreateGroupChatBinding implements a_2 {
             GroupItemCreateGroupEntranceBinding binding_includeGroupMember = GroupItemCreateGroupEntranceBinding.bind(
                     includeGroupMember);
 
-            id = R.ViewId.include_group_name;
-            View includeGroupName = d_2.C(id, rootView);
+            id = R.id.include_group_name;
+            View includeGroupName = ViewBindings.findChildViewById(rootView, id);
             if (includeGroupName == null) {
                 break missingId;
             }
             GroupItemCreateGroupInputBinding binding_includeGroupName = GroupItemCreateGroupInputBinding.bind(
                     includeGroupName);
 
-            id = R.ViewId.include_top_toolbar;
-            View includeTopToolbar = d_2.C(id, rootView);
+            id = R.id.include_top_toolbar;
+            View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
             if (includeTopToolbar == null) {
                 break missingId;
             }
@@ -138,34 +138,34 @@ public final class GroupActivityCreateGroupChatBinding implements a_2 {
             BaseIncludeTopToolbarWithBackBinding binding_includeTopToolbar = BaseIncludeTopToolbarWithBackBinding.bind(
                     includeTopToolbar);
 
-            id = R.ViewId.iv_avatar;
+            id = R.id.iv_avatar;
             // The cast requires the view with this id to be an AppCompatImageView; another type
             // throws ClassCastException, not the missing-view error.
-            AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+            AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_avatar_edit;
-            AppCompatImageView ivAvatarEdit = (AppCompatImageView) d_2.C(id, rootView);
+            id = R.id.iv_avatar_edit;
+            AppCompatImageView ivAvatarEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_bg_group_avatar;
-            View vBgGroupAvatar = d_2.C(id, rootView);
+            id = R.id.v_bg_group_avatar;
+            View vBgGroupAvatar = ViewBindings.findChildViewById(rootView, id);
             if (vBgGroupAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_bg_options;
-            View vBgOptions = d_2.C(id, rootView);
+            id = R.id.v_bg_options;
+            View vBgOptions = ViewBindings.findChildViewById(rootView, id);
             if (vBgOptions == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_divider;
-            View vDivider = d_2.C(id, rootView);
+            id = R.id.v_divider;
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarWithBack
 import com.eldero.android.app.jim.base.widgets.IMEditText;
 import com.eldero.android.app.jim.group.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the bulletin text field and back-with-operation toolbar of group_activity_edit_bulletin.
  */
-public final class GroupActivityEditBulletinBinding implements a_2 {
+public final class GroupActivityEditBulletinBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -66,16 +66,16 @@ public final class GroupActivityEditBulletinBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.et_bulletin_content;
+      id = R.id.et_bulletin_content;
       // The cast requires the view to be an IMEditText; a plain EditText with this id throws
       // ClassCastException.
-      IMEditText etBulletinContent = (IMEditText) d_2.C(id, rootView);
+      IMEditText etBulletinContent = (IMEditText) ViewBindings.findChildViewById(rootView, id);
       if (etBulletinContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_top_toolbar;
-      View includeTopToolbar = d_2.C(id, rootView);
+      id = R.id.include_top_toolbar;
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }

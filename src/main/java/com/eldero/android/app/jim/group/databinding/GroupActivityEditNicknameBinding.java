@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarWithBack
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nickname field and back-with-operation toolbar of group_activity_edit_nickname.
  */
-public final class GroupActivityEditNicknameBinding implements a_2 {
+public final class GroupActivityEditNicknameBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -66,15 +66,15 @@ public final class GroupActivityEditNicknameBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.et_nickname_content;
+      id = R.id.et_nickname_content;
       // The cast requires a JmEditText here, not the IMEditText used by the bulletin editor.
-      JmEditText etNicknameContent = (JmEditText) d_2.C(id, rootView);
+      JmEditText etNicknameContent = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etNicknameContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_top_toolbar;
-      View includeTopToolbar = d_2.C(id, rootView);
+      id = R.id.include_top_toolbar;
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }

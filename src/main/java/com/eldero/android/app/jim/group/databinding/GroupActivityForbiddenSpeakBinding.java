@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +17,13 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarBinding;
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.app.jim.widgets.button.SwitchButton;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of group_activity_forbidden_speak; unlike the other screens its root is a
  * LinearLayoutCompat, not a ConstraintLayout.
  */
-public final class GroupActivityForbiddenSpeakBinding implements a_2 {
+public final class GroupActivityForbiddenSpeakBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayoutCompat rootView;
@@ -109,14 +109,14 @@ public final class GroupActivityForbiddenSpeakBinding implements a_2 {
     // Ten lookups in a fixed order; the first null stops the rest, so only one missing id is ever
     // reported per call.
     missingId: {
-      id = R.ViewId.cl_forbidden_speak;
-      ConstraintLayout clForbiddenSpeak = (ConstraintLayout) d_2.C(id, rootView);
+      id = R.id.cl_forbidden_speak;
+      ConstraintLayout clForbiddenSpeak = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clForbiddenSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_top_toolbar;
-      View includeTopToolbar = d_2.C(id, rootView);
+      id = R.id.include_top_toolbar;
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -124,52 +124,52 @@ public final class GroupActivityForbiddenSpeakBinding implements a_2 {
       // is looked up.
       BaseIncludeTopToolbarBinding binding_includeTopToolbar = BaseIncludeTopToolbarBinding.bind(includeTopToolbar);
 
-      id = R.ViewId.ll_add_speakers;
-      LinearLayoutCompat llAddSpeakers = (LinearLayoutCompat) d_2.C(id, rootView);
+      id = R.id.ll_add_speakers;
+      LinearLayoutCompat llAddSpeakers = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llAddSpeakers == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_speak_white_list;
-      RecyclerView rvSpeakWhiteList = (RecyclerView) d_2.C(id, rootView);
+      id = R.id.rv_speak_white_list;
+      RecyclerView rvSpeakWhiteList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSpeakWhiteList == null) {
         break missingId;
       }
 
-      id = R.ViewId.split_line_1;
-      View splitLine1 = d_2.C(id, rootView);
+      id = R.id.split_line_1;
+      View splitLine1 = ViewBindings.findChildViewById(rootView, id);
       if (splitLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.split_line_2;
-      View splitLine2 = d_2.C(id, rootView);
+      id = R.id.split_line_2;
+      View splitLine2 = ViewBindings.findChildViewById(rootView, id);
       if (splitLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_forbidden_speak;
+      id = R.id.switch_forbidden_speak;
       // The cast requires this id to be a SwitchButton; another widget type throws
       // ClassCastException.
-      SwitchButton switchForbiddenSpeak = (SwitchButton) d_2.C(id, rootView);
+      SwitchButton switchForbiddenSpeak = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchForbiddenSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_member;
-      MaterialTextView tvAddMember = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_add_member;
+      MaterialTextView tvAddMember = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddMember == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forbidden_description;
-      MaterialTextView tvForbiddenDescription = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_forbidden_description;
+      MaterialTextView tvForbiddenDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForbiddenDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forbidden_title;
-      MaterialTextView tvForbiddenTitle = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_forbidden_title;
+      MaterialTextView tvForbiddenTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForbiddenTitle == null) {
         break missingId;
       }

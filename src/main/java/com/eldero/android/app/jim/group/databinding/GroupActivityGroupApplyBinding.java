@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarWithBack
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar, paging refresh container and request list of group_activity_group_apply,
  * found once in bind().
  */
-public final class GroupActivityGroupApplyBinding implements a_2 {
+public final class GroupActivityGroupApplyBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -72,8 +72,8 @@ public final class GroupActivityGroupApplyBinding implements a_2 {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.include_top_toolbar;
-      View includeTopToolbar = d_2.C(id, rootView);
+      id = R.id.include_top_toolbar;
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -81,16 +81,16 @@ public final class GroupActivityGroupApplyBinding implements a_2 {
       // refresh_layout is checked.
       BaseIncludeTopToolbarWithBackOperationBinding binding_includeTopToolbar = BaseIncludeTopToolbarWithBackOperationBinding.bind(includeTopToolbar);
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       // The cast requires a PageRefreshLayout; any other type with this id throws
       // ClassCastException.
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) d_2.C(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_apply;
-      RecyclerView rvApply = (RecyclerView) d_2.C(id, rootView);
+      id = R.id.rv_apply;
+      RecyclerView rvApply = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvApply == null) {
         break missingId;
       }

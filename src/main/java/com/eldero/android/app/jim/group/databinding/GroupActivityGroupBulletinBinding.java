@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarBinding;
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
 一个用于 GroupActivityGroupBulletin 布局的 View 绑定类型对象。
@@ -73,13 +73,13 @@ public final class GroupActivityGroupBulletinBinding implements ViewBinding {
     // the first view that was missing.
     missingId: {
       id = R.id.fab_add_bulletin;
-      FloatingActionButton fabAddBulletin = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton fabAddBulletin = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabAddBulletin == null) {
         break missingId;
       }
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class GroupActivityGroupBulletinBinding implements ViewBinding {
       BaseIncludeTopToolbarBinding binding_includeTopToolbar = BaseIncludeTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_group_bulletin;
-      RecyclerView rvGroupBulletin = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvGroupBulletin = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGroupBulletin == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarWithBack
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
 一个用于 GroupActivityGroupMember 布局的 View 绑定类型对象。
@@ -70,7 +70,7 @@ public final class GroupActivityGroupMemberBinding implements ViewBinding {
     // it.
     missingId: {
       id = R.id.include_search;
-      View includeSearch = ViewBindings.findChildViewById(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class GroupActivityGroupMemberBinding implements ViewBinding {
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class GroupActivityGroupMemberBinding implements ViewBinding {
       BaseIncludeTopToolbarWithBackOperationBinding binding_includeTopToolbar = BaseIncludeTopToolbarWithBackOperationBinding.bind(includeTopToolbar);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_member;
-      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMember == null) {
         break missingId;
       }

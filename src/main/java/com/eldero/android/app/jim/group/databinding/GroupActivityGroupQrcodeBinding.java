@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarBinding;
 import com.eldero.android.app.jim.group.R;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
 一个用于 GroupActivityGroupQrcode 布局的 View 绑定类型对象。
@@ -93,7 +93,7 @@ public final class GroupActivityGroupQrcodeBinding implements ViewBinding {
     // id names it.
     missingId: {
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -102,56 +102,56 @@ public final class GroupActivityGroupQrcodeBinding implements ViewBinding {
       BaseIncludeTopToolbarBinding binding_includeTopToolbar = BaseIncludeTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.iv_group_avatar;
-      AppCompatImageView ivGroupAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivGroupAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGroupAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_group_qr_code;
-      AppCompatImageView ivGroupQrCode = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivGroupQrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGroupQrCode == null) {
         break missingId;
       }
 
       id = R.id.ll_save_qr_code;
-      LinearLayoutCompat llSaveQrCode = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat llSaveQrCode = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSaveQrCode == null) {
         break missingId;
       }
 
       id = R.id.ll_share_qr_code;
-      LinearLayoutCompat llShareQrCode = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat llShareQrCode = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llShareQrCode == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      MaterialTextView tvGroupName = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvGroupName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.tv_group_qr_code_tip;
-      MaterialTextView tvGroupQrCodeTip = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvGroupQrCodeTip = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupQrCodeTip == null) {
         break missingId;
       }
 
       id = R.id.tv_save_qr_code;
-      AppCompatTextView tvSaveQrCode = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvSaveQrCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveQrCode == null) {
         break missingId;
       }
 
       id = R.id.tv_share_qr_code;
-      AppCompatTextView tvShareQrCode = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView tvShareQrCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareQrCode == null) {
         break missingId;
       }
 
       id = R.id.v_bg_group_qr_code;
       // Fetched as a plain View with no cast, so any view type in the layout satisfies this entry.
-      View vBgGroupQrCode = ViewBindings.findChildViewById(id, rootView);
+      View vBgGroupQrCode = ViewBindings.findChildViewById(rootView, id);
       if (vBgGroupQrCode == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarBinding;
 import com.eldero.android.app.jim.group.R;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
 一个用于 GroupActivityJoinGroup 布局的 View 绑定类型对象。
@@ -72,13 +72,13 @@ public final class GroupActivityJoinGroupBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.btn_join;
-      MaterialButton btnJoin = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnJoin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class GroupActivityJoinGroupBinding implements ViewBinding {
       BaseIncludeTopToolbarBinding binding_includeTopToolbar = BaseIncludeTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      MaterialTextView tvTip = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTip = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.v_bg_join_group;
       // Looked up as a plain View, so any view type with this ID is accepted.
-      View vBgJoinGroup = ViewBindings.findChildViewById(id, rootView);
+      View vBgJoinGroup = ViewBindings.findChildViewById(rootView, id);
       if (vBgJoinGroup == null) {
         break missingId;
       }

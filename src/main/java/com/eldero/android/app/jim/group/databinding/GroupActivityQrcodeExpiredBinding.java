@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.group.R;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
 一个用于 GroupActivityQrcodeExpired 布局的 View 绑定类型对象。
@@ -67,25 +67,25 @@ public final class GroupActivityQrcodeExpiredBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.btn_i_know;
-      MaterialButton btnIKnow = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnIKnow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnIKnow == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      AppCompatImageView ivWarning = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivWarning = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.tv_warning;
-      MaterialTextView tvWarning = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvWarning = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarning == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarWithBackBinding;
 import com.eldero.android.app.jim.group.R;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
 一个用于 GroupActivityRejectApply 布局的 View 绑定类型对象。
@@ -71,25 +71,25 @@ public final class GroupActivityRejectApplyBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.btn_cancel;
-      MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      MaterialButton btnSend = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnSend = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.et_reject_reason;
-      TextInputEditText etRejectReason = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText etRejectReason = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRejectReason == null) {
         break missingId;
       }
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class GroupActivityRejectApplyBinding implements ViewBinding {
       BaseIncludeTopToolbarWithBackBinding binding_includeTopToolbar = BaseIncludeTopToolbarWithBackBinding.bind(includeTopToolbar);
 
       id = R.id.til_reject_reason;
-      TextInputLayout tilRejectReason = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout tilRejectReason = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilRejectReason == null) {
         break missingId;
       }

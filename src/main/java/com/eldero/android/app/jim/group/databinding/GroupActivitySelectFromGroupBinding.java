@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.eldero.android.app.jim.group.R;
 import com.eldero.android.app.jim.widgets.IndexSideBar;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the select-from-group screen; every field is non-null once bind returns,
@@ -82,7 +82,7 @@ public final class GroupActivitySelectFromGroupBinding implements ViewBinding {
       // Views are checked in this fixed order, and id always holds the last one tried, so the
       // exception names the first view that is missing.
       id = R.id.include_search;
-      View includeSearch = ViewBindings.findChild(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -91,37 +91,37 @@ public final class GroupActivitySelectFromGroupBinding implements ViewBinding {
       BaseIncludeSearchBinding binding_include_search = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.isb_selector;
-      IndexSideBar isbSelector = (IndexSideBar) ViewBindings.findChild(id, rootView);
+      IndexSideBar isbSelector = (IndexSideBar) ViewBindings.findChildViewById(rootView, id);
       if (isbSelector == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindings.findChild(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChild(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChild(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      ConstraintLayout topToolbar = (ConstraintLayout) ViewBindings.findChild(id, rootView);
+      ConstraintLayout topToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

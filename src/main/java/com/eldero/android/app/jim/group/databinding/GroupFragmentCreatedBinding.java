@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the created-groups fragment; refreshLayout and the root are the same
@@ -59,7 +59,7 @@ public final class GroupFragmentCreatedBinding implements ViewBinding {
 
       // rv_group is the only child looked up, so it is the only id the exception can name.
       id = R.id.rv_group;
-      RecyclerView rvGroup = (RecyclerView) ViewBindings.findChild(id, rootView);
+      RecyclerView rvGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGroup == null) {
         break missingId;
       }

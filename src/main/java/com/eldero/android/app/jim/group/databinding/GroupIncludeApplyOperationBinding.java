@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldero.android.app.jim.group.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the agree and disagree buttons; both are non-null after bind, or bind throws.
@@ -58,13 +58,13 @@ public final class GroupIncludeApplyOperationBinding implements ViewBinding {
     missingId: {
       // Agree is checked before disagree, so when both are missing the message names btn_agree.
       id = R.id.btn_agree;
-      MaterialButton btnAgree = (MaterialButton) ViewBindings.findChild(id, rootView);
+      MaterialButton btnAgree = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = R.id.btn_disagree;
-      MaterialButton btnDisagree = (MaterialButton) ViewBindings.findChild(id, rootView);
+      MaterialButton btnDisagree = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDisagree == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the agree and reject views; tvAgree and tvReject have different classes, so the layout
@@ -57,14 +57,14 @@ public final class GroupIncludeApplyResultBinding implements ViewBinding {
       id = R.id.tv_agree;
       // The cast assumes tv_agree is a JmRoundTextView; a view of another type there throws
       // ClassCastException, not the missing-view exception.
-      JmRoundTextView tvAgree = (JmRoundTextView) ViewBindings.findChild(id, rootView);
+      JmRoundTextView tvAgree = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       // Checked after tv_agree, so this id is named only when tv_agree was found.
       id = R.id.tv_reject;
-      MaterialTextView tvReject = (MaterialTextView) ViewBindings.findChild(id, rootView);
+      MaterialTextView tvReject = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }

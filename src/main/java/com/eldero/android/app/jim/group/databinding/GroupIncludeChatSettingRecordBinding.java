@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.app.jim.group.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the chat-setting record row; vContent and vDivider are plain Views, so any view type under
@@ -71,38 +71,38 @@ public final class GroupIncludeChatSettingRecordBinding implements ViewBinding {
       // The six lookups run in this order, and the first one that is missing stops the search and
       // is the one reported.
       id = R.id.cl_item_conversation_setting_record;
-      ConstraintLayout clItemConversationSettingRecord = (ConstraintLayout) ViewBindings.findChild(id, rootView);
+      ConstraintLayout clItemConversationSettingRecord = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemConversationSettingRecord == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChild(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.rv_record_setting;
-      RecyclerView rvRecordSetting = (RecyclerView) ViewBindings.findChild(id, rootView);
+      RecyclerView rvRecordSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecordSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title;
-      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewBindings.findChild(id, rootView);
+      AppCompatTextView tvItemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
       id = R.id.v_content;
       // No cast here, so only absence can fail this lookup, never a type mismatch.
-      View vContent = ViewBindings.findChild(id, rootView);
+      View vContent = ViewBindings.findChildViewById(rootView, id);
       if (vContent == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = ViewBindings.findChild(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.group.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the bulletin view and the nested manage binding, which carries its own five views.
@@ -55,7 +55,7 @@ public final class GroupIncludeGroupBulletinBinding implements ViewBinding {
     missingId: {
       id = R.id.include_group_bulletin_manage;
       // The include is first found as a plain View and then handed to the nested binding's bind.
-      View includeGroupBulletinManage = ViewBindings.findChild(id, rootView);
+      View includeGroupBulletinManage = ViewBindings.findChildViewById(rootView, id);
       if (includeGroupBulletinManage == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class GroupIncludeGroupBulletinBinding implements ViewBinding {
       GroupIncludeGroupBulletinManageBinding binding_include_group_bulletin_manage = GroupIncludeGroupBulletinManageBinding.bind(includeGroupBulletinManage);
 
       id = R.id.tv_group_bulletin_content;
-      IMTextView tvGroupBulletinContent = (IMTextView) ViewBindings.findChild(id, rootView);
+      IMTextView tvGroupBulletinContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupBulletinContent == null) {
         break missingId;
       }

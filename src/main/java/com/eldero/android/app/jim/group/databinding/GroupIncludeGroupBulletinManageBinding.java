@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.group.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the bulletin manage views; every field is non-null after bind returns.
@@ -68,31 +68,31 @@ public final class GroupIncludeGroupBulletinManageBinding implements ViewBinding
       id = R.id.iv_delete;
       // Each cast assumes the declared type; a view of another class throws ClassCastException
       // rather than the missing-view exception.
-      AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChild(id, rootView);
+      AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      AppCompatImageView ivEdit = (AppCompatImageView) ViewBindings.findChild(id, rootView);
+      AppCompatImageView ivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChild(id, rootView);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_publisher;
-      MaterialTextView tvPublisher = (MaterialTextView) ViewBindings.findChild(id, rootView);
+      MaterialTextView tvPublisher = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublisher == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      MaterialTextView tvTime = (MaterialTextView) ViewBindings.findChild(id, rootView);
+      MaterialTextView tvTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.app.jim.group.ui.widget.ProgressPieView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the bulletin read-status layout. The root must be a ConstraintLayout, and it must hold a
@@ -67,13 +67,13 @@ public final class GroupIncludeGroupBulletinStatusBinding implements ViewBinding
     // Lookups run in field order, so when both views are missing only pcv_read_status is reported.
     missingId: {
       id = R.id.pcv_read_status;
-      ProgressPieView pcvReadStatus = (ProgressPieView) ViewFinder.findChild(id, rootView);
+      ProgressPieView pcvReadStatus = (ProgressPieView) ViewBindings.findChildViewById(rootView, id);
       if (pcvReadStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewFinder.findChild(id, rootView);
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

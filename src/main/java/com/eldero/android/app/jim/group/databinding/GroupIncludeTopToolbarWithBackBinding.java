@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.group.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the toolbar-with-back layout. The root view doubles as clTopToolbar, so getRoot() and
@@ -82,19 +82,19 @@ public final class GroupIncludeTopToolbarWithBackBinding implements ViewBinding 
       id = R.id.iv_back;
       // A view found under this id but of another type throws ClassCastException. It never reaches
       // the missing-view path.
-      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      MaterialTextView tvBack = (MaterialTextView) ViewFinder.findChild(id, rootView);
+      MaterialTextView tvBack = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.group.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the toolbar layout with back and operation controls. As in the plain back toolbar,
@@ -86,13 +86,13 @@ public final class GroupIncludeTopToolbarWithBackOperationBinding implements Vie
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      MaterialTextView tvBack = (MaterialTextView) ViewFinder.findChild(id, rootView);
+      MaterialTextView tvBack = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class GroupIncludeTopToolbarWithBackOperationBinding implements Vie
       // tv_operation is checked between tv_back and tv_title. When several views are missing, this
       // order decides which id ends up in the error.
       id = R.id.tv_operation;
-      MaterialTextView tvOperation = (MaterialTextView) ViewFinder.findChild(id, rootView);
+      MaterialTextView tvOperation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.group.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the chat-setting avatar row. The root is also exposed as clItemConversationSettingAvatar,
@@ -74,14 +74,14 @@ public final class GroupItemChatSettingAvatarBinding implements ViewBinding {
       ConstraintLayout clItemConversationSettingAvatar = (ConstraintLayout) rootView;
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_avatar;
       // Both image views share one type, so swapped ids would still bind without error.
-      AppCompatImageView ivEditAvatar = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      AppCompatImageView ivEditAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEditAvatar == null) {
         break missingId;
       }

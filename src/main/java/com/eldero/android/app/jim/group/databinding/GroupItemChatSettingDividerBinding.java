@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.group.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the chat-setting divider row. The root is exposed as clItemConversationSettingSwitch, so
@@ -68,7 +68,7 @@ public final class GroupItemChatSettingDividerBinding implements ViewBinding {
       id = R.id.v_divider;
       // vDivider is kept as a plain View with no cast, so any view type under v_divider is
       // accepted; only its absence fails.
-      View vDivider = ViewFinder.findChild(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

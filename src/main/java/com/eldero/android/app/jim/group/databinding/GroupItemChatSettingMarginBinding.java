@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.group.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout made of a single view. There are no children to look up, so binding only fails on

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.group.R;
 import com.eldero.android.app.jim.widgets.button.SwitchButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the chat-setting switch row. The root is also clItemConversationSettingSwitch, so that
@@ -76,13 +76,13 @@ public final class GroupItemChatSettingSwitchBinding implements ViewBinding {
       id = R.id.switch_button;
       // A view under switch_button that is not a SwitchButton throws ClassCastException rather
       // than being reported as missing.
-      SwitchButton switchButton = (SwitchButton) ViewFinder.findChild(id, rootView);
+      SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

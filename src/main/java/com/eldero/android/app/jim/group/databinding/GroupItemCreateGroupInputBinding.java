@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class GroupItemCreateGroupInputBinding implements ViewBinding {
       final ConstraintLayout clItemConversationSettingEntrance = (ConstraintLayout) rootView;
 
       id = R.id.et_content;
-      JmEditText etContent = (JmEditText) d_2.C(id, rootView);
+      JmEditText etContent = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

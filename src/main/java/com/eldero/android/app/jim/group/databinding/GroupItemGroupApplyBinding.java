@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +74,7 @@ public final class GroupItemGroupApplyBinding implements ViewBinding {
       final ConstraintLayout clGroupMemberItem = (ConstraintLayout) rootView;
 
       id = R.id.cl_operation;
-      ConstraintLayout clOperation = (ConstraintLayout) d_2.C(id, rootView);
+      ConstraintLayout clOperation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOperation == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class GroupItemGroupApplyBinding implements ViewBinding {
       id = R.id.include_operation;
       // Included layouts are found as plain Views, then bound by their own binding class, whose
       // bind applies its own required-child checks and may throw with a different ID.
-      View includeOperation = d_2.C(id, rootView);
+      View includeOperation = ViewBindings.findChildViewById(rootView, id);
       if (includeOperation == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class GroupItemGroupApplyBinding implements ViewBinding {
       GroupIncludeApplyOperationBinding binding_includeOperation = GroupIncludeApplyOperationBinding.bind(includeOperation);
 
       id = R.id.include_result;
-      View includeResult = d_2.C(id, rootView);
+      View includeResult = ViewBindings.findChildViewById(rootView, id);
       if (includeResult == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class GroupItemGroupApplyBinding implements ViewBinding {
       GroupIncludeApplyResultBinding binding_includeResult = GroupIncludeApplyResultBinding.bind(includeResult);
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_apply_info;
-      MaterialTextView tvApplyInfo = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvApplyInfo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class GroupItemGroupBinding implements ViewBinding {
       final ConstraintLayout clItemGroup = (ConstraintLayout) rootView;
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      AppCompatTextView tvGroupName = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvGroupName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class GroupItemGroupBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several views are absent only the first in this
       // order is named.
       id = R.id.tv_group_number;
-      AppCompatTextView tvGroupNumber = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvGroupNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupNumber == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class GroupItemGroupBulletinBinding implements ViewBinding {
       final ConstraintLayout clGroupBulletinItem = (ConstraintLayout) rootView;
 
       id = R.id.include_group_bulletin_manage;
-      View includeGroupBulletinManage = d_2.C(id, rootView);
+      View includeGroupBulletinManage = ViewBindings.findChildViewById(rootView, id);
       if (includeGroupBulletinManage == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class GroupItemGroupBulletinBinding implements ViewBinding {
       GroupIncludeGroupBulletinManageBinding binding_includeGroupBulletinManage = GroupIncludeGroupBulletinManageBinding.bind(includeGroupBulletinManage);
 
       id = R.id.include_group_bulletin_status;
-      View includeGroupBulletinStatus = d_2.C(id, rootView);
+      View includeGroupBulletinStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeGroupBulletinStatus == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class GroupItemGroupBulletinBinding implements ViewBinding {
       GroupIncludeGroupBulletinStatusBinding binding_includeGroupBulletinStatus = GroupIncludeGroupBulletinStatusBinding.bind(includeGroupBulletinStatus);
 
       id = R.id.tv_group_bulletin_content;
-      IMTextView tvGroupBulletinContent = (IMTextView) d_2.C(id, rootView);
+      IMTextView tvGroupBulletinContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupBulletinContent == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class GroupItemGroupMemberBinding implements ViewBinding {
       // Unlike the other item bindings, the inner ConstraintLayout is a real child looked up by
       // ID; only the swipe layout is the root.
       id = R.id.cl_group_member_item;
-      ConstraintLayout clGroupMemberItem = (ConstraintLayout) d_2.C(id, rootView);
+      ConstraintLayout clGroupMemberItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGroupMemberItem == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class GroupItemGroupMemberBinding implements ViewBinding {
       SwipeLayout slGroupMemberItem = (SwipeLayout) rootView;
 
       id = R.id.tv_identity;
-      JmRoundTextView tvIdentity = (JmRoundTextView) d_2.C(id, rootView);
+      JmRoundTextView tvIdentity = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentity == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.eldero.android.app.jim.group.spi
 
 import android.content.Context
-import android.gov.nist.javax.sdp.fields.a_2
 
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
@@ -52,14 +51,14 @@ class GroupService : GroupSpi {
 	}
 
 	override fun registerCreateGroupChat(activity: ComponentActivity, callback: (CreateGroupChatOutput) -> Unit): ActivityResultLauncher<CreateGroupChatInput> {
-		return activity.registerForActivityResult(CreateGroupChatContact()) { callback(it) }
+		return activity.registerForActivityResult(CreateGroupChatContact()) { it?.let(callback) }
 	}
 
 	override fun registerCreateGroupChat(
 		fragment: Fragment,
 		callback: (CreateGroupChatOutput) -> Unit
 	): ActivityResultLauncher<CreateGroupChatInput> {
-		return fragment.registerForActivityResult(CreateGroupChatContact()) { callback(it) }
+		return fragment.registerForActivityResult(CreateGroupChatContact()) { it?.let(callback) }
 	}
 
 	override fun showQRCodeExpired(context: Context, authCode: String?) {
@@ -105,8 +104,8 @@ class GroupService : GroupSpi {
 		allGroupNameAndIcons.group?.keys?.forEach { id ->
 			allGroupNameAndIcons.group!![id]?.also { group ->
 				val groupNameAndIcon = GroupNameAndIcon(
-					groupId = id, groupName = group.groupName, groupIcon = a_2.g(allGroupNameAndIcons.domain, group.groupNick),
-					memberNum = group.memberNum, groupState = group.groupState
+					groupId = id, groupName = group.groupName, groupIcon = allGroupNameAndIcons.domain + group.groupNick,
+					groupMemberCount = group.memberNum, groupState = group.groupState
 				)
 				groupNameAndIcons.add(groupNameAndIcon)
 			}
@@ -140,7 +139,7 @@ class GroupService : GroupSpi {
 	 */
 	override suspend fun getGroupInfo(groupId: String): Group {
 		// Without a cached user the request is sent with an empty token.
-		val detail = GroupRepository.requestGroupDetail(userService?.getCachedCurrentUserInfo()?.accessToken ?: "", groupId)
+		val detail = GroupRepository.requestGroupDetail(userService?.cachedCurrentUserInfo?.accessToken ?: "", groupId)
 		val newGroupInfo = detail.toGroup()
 
 		// An empty groupId on the mapped result is treated as no data: nothing is saved, but the
@@ -151,7 +150,7 @@ class GroupService : GroupSpi {
 
 			// 保存群标题信息和群图标
 			val groupNameAndIcon = GroupNameAndIcon(groupId = newGroupInfo.groupId, groupName = newGroupInfo.groupName, groupIcon = newGroupInfo.avatar,
-				memberNum = newGroupInfo.memberNum, groupState = newGroupInfo.groupState)
+				groupMemberCount = newGroupInfo.memberNum, groupState = newGroupInfo.groupState)
 			GroupRepository.saveGroupNameAndIcon(groupNameAndIcon)
 		}
 
@@ -163,11 +162,11 @@ class GroupService : GroupSpi {
 		return GroupRepository.queryGroupNameAndIcon(groupId)
 	}
 
-	override fun getGroupNameAndIconSync(groupId: String, callback: (GroupNameAndIcon?) -> Unit) {
+	override fun getGroupNameAndIconSync(groupId: String, callback: (GroupNameAndIcon) -> Unit) {
 		// Runs inside scope, so the callback fires after the database query rather than before
 		// this method returns.
 		scope {
-			callback(GroupRepository.queryGroupNameAndIcon(groupId))
+			GroupRepository.queryGroupNameAndIcon(groupId)?.let(callback)
 		}
 	}
 
@@ -193,9 +192,9 @@ class GroupService : GroupSpi {
 
 		// When the user service or its id list is null, every cached group is written with
 		// noDisturb 0.
-		userService?.getNoDisturbGroupIds().also { noDisturbGroupIds ->
+		userService?.noDisturbGroupIds.also { noDisturbGroupIds ->
 			GroupRepository.queryAllGroups().forEach { group ->
-				val newGroup = group.copy(noDisturb = if (noDisturbGroupIds?.contains(group.groupId) == true) 1 else 0)
+				val newGroup = group.copy(isDisturb = if (noDisturbGroupIds?.contains(group.groupId) == true) 1 else 0)
 				GroupRepository.updateGroupInfo(newGroup)
 			}
 		}
@@ -225,7 +224,7 @@ class GroupService : GroupSpi {
 					groupNameAndIcon?.also {
 						messageService.updateChatMessage(
 							chatMessage.copy(
-								groupName = it.groupName, groupNameAlias = it.groupName, groupIcon = it.groupIcon
+								name = it.groupName, remark = it.groupName, icon = it.groupIcon
 							)
 						)
 					}
@@ -240,7 +239,7 @@ class GroupService : GroupSpi {
 
 	override fun getGroupNoDisturb(groupId: String): Boolean {
 		// Reports false when the user service is missing.
-		return userService?.getNoDisturbGroupIds()?.contains(groupId) ?: false
+		return userService?.noDisturbGroupIds?.contains(groupId) ?: false
 	}
 
 	/**
@@ -276,7 +275,7 @@ class GroupService : GroupSpi {
 		return GroupRepository.getGroupInfo(groupId)
 	}
 
-	override suspend fun queryGroupInfoFlow(groupId: String): Flow<Group> {
+	override suspend fun queryGroupInfoFlow(groupId: String): Flow<Group?> {
 		return GroupRepository.getGroupInfoFlow(groupId)
 	}
 	override suspend fun getAllGroupNameAndIcon(accessToken: String): List<GroupNameAndIcon> {
@@ -293,8 +292,8 @@ class GroupService : GroupSpi {
 		allGroupNameAndIcons.group?.keys?.forEach { id ->
 			allGroupNameAndIcons.group!![id]?.also { group ->
 				val groupNameAndIcon = GroupNameAndIcon(
-					groupId = id, groupName = group.groupName, groupIcon = a_2.g(allGroupNameAndIcons.domain, group.groupNick),
-					memberNum = group.memberNum, groupState = group.groupState
+					groupId = id, groupName = group.groupName, groupIcon = allGroupNameAndIcons.domain + group.groupNick,
+					groupMemberCount = group.memberNum, groupState = group.groupState
 				)
 				groupNameAndIcons.add(groupNameAndIcon)
 			}

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,13 +90,13 @@ public final class ImActivityChatMsgBinding implements ViewBinding {
     // exception names only that view even if several are absent.
     missingId: {
       id = R.id.bulletin_top_banner;
-      BulletinTopBanner bulletinTopBanner = (BulletinTopBanner) ViewFinder.findChildView(id, rootView);
+      BulletinTopBanner bulletinTopBanner = (BulletinTopBanner) ViewBindings.findChildViewById(rootView, id);
       if (bulletinTopBanner == null) {
         break missingId;
       }
 
       id = R.id.include_bottom_toolbar;
-      View includeBottomToolbar = ViewFinder.findChildView(id, rootView);
+      View includeBottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeBottomToolbar == null) {
         break missingId;
       }
@@ -105,27 +105,27 @@ public final class ImActivityChatMsgBinding implements ViewBinding {
       ImChatMsgAppBottomToolbarBinding binding_includeBottomToolbar = ImChatMsgAppBottomToolbarBinding.bind(includeBottomToolbar);
 
       id = R.id.include_live;
-      View includeLive = ViewFinder.findChildView(id, rootView);
+      View includeLive = ViewBindings.findChildViewById(rootView, id);
       if (includeLive == null) {
         break missingId;
       }
       ImChatMsgAppLiveBinding binding_includeLive = ImChatMsgAppLiveBinding.bind(includeLive);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewFinder.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
       ImChatMsgAppTopToolbarBinding binding_includeTopToolbar = ImChatMsgAppTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewFinder.findChildView(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_chat_msg;
-      RecyclerView rvChatMsg = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvChatMsg = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChatMsg == null) {
         break missingId;
       }

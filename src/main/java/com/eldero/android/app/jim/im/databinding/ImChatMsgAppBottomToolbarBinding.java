@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,19 +78,19 @@ public final class ImChatMsgAppBottomToolbarBinding implements ViewBinding {
       id = R.id.kbxv_chat_msg;
       // The cast is unchecked until run time: a view with this id but another class throws
       // ClassCastException, not the missing-view error.
-      KeyboardXhsView kbxvChatMsg = (KeyboardXhsView) ViewFinder.findChildView(id, rootView);
+      KeyboardXhsView kbxvChatMsg = (KeyboardXhsView) ViewBindings.findChildViewById(rootView, id);
       if (kbxvChatMsg == null) {
         break missingId;
       }
 
       id = R.id.ll_more_function;
-      RelativeLayout llMoreFunction = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout llMoreFunction = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreFunction == null) {
         break missingId;
       }
 
       id = R.id.tv_forward;
-      AppCompatTextView tvForward = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvForward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForward == null) {
         break missingId;
       }

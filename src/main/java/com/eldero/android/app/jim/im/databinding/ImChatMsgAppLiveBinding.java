@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,19 +76,19 @@ public final class ImChatMsgAppLiveBinding implements ViewBinding {
       id = R.id.iv_live_arrow;
       // A matching id on a view of another class fails the cast rather than being reported
       // missing.
-      AppCompatImageView ivLiveArrow = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivLiveArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_live_notice;
-      AppCompatImageView ivLiveNotice = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivLiveNotice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_live_notice;
-      TextView tvLiveNotice = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvLiveNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiveNotice == null) {
         break missingId;
       }

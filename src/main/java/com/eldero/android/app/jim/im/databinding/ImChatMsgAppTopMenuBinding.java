@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class ImChatMsgAppTopMenuBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_call_phone;
       // Views of the wrong class fail the cast instead of being reported as missing.
-      AppCompatImageView ivCallPhone = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivCallPhone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_meeting;
-      AppCompatImageView ivMeeting = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivMeeting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMeeting == null) {
         break missingId;
       }
 
       id = R.id.iv_more_dot;
-      AppCompatImageView ivMoreDot = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivMoreDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreDot == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class ImChatMsgAppTopStatusBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_special_attention;
       // A view with this id but another class throws on the cast.
-      AppCompatImageView ivSpecialAttention = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivSpecialAttention = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialAttention == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      AppCompatTextView tvInfo = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

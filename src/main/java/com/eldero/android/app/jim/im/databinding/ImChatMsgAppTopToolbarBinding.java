@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +87,7 @@ public final class ImChatMsgAppTopToolbarBinding implements ViewBinding {
     // Lookups stop at the first missing id; nested binds can also throw with their own ids.
     missingId: {
       id = R.id.include_top_chat_info;
-      View includeTopChatInfo = ViewFinder.findChildView(id, rootView);
+      View includeTopChatInfo = ViewBindings.findChildViewById(rootView, id);
       if (includeTopChatInfo == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ImChatMsgAppTopToolbarBinding implements ViewBinding {
       ImChatMsgAppTopStatusBinding binding_includeTopChatInfo = ImChatMsgAppTopStatusBinding.bind(includeTopChatInfo);
 
       id = R.id.include_top_menu;
-      View includeTopMenu = ViewFinder.findChildView(id, rootView);
+      View includeTopMenu = ViewBindings.findChildViewById(rootView, id);
       if (includeTopMenu == null) {
         break missingId;
       }
@@ -104,14 +104,14 @@ public final class ImChatMsgAppTopToolbarBinding implements ViewBinding {
       ImChatMsgAppTopMenuBinding binding_includeTopMenu = ImChatMsgAppTopMenuBinding.bind(includeTopMenu);
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.v_line;
       // Kept as a plain View, so any view type with this id will do.
-      View vLine = ViewFinder.findChildView(id, rootView);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class ImDevChatRecordBinding implements ViewBinding {
     // With one lookup, any failure always names tv_chat_record.
     missingId: {
       id = R.id.tv_chat_record;
-      AppCompatTextView tvChatRecord = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvChatRecord = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatRecord == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,19 +71,19 @@ public final class ImDialogForwardModeBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_cancel;
       // A view of another class with this id fails the cast rather than being reported missing.
-      MaterialTextView btnCancel = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView btnCancel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_merge;
-      MaterialTextView tvMerge = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvMerge = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMerge == null) {
         break missingId;
       }
 
       id = R.id.tv_one_by_one;
-      MaterialTextView tvOneByOne = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvOneByOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneByOne == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_dialog_read_status layout, built only through inflate or bind so every
  * field is non-null once constructed.
  */
-public final class ImDialogReadStatusBinding implements a_2 {
+public final class ImDialogReadStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ImDialogReadStatusBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = d_2.C(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ImDialogReadStatusBinding implements a_2 {
       ImIncludeReadStatusTopToolbarBinding binding_includeTopToolbar = ImIncludeReadStatusTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.rv_read_status;
-      RecyclerView rvReadStatus = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvReadStatus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReadStatus == null) {
         break missingId;
       }
 
       id = R.id.rv_unread_status;
-      RecyclerView rvUnreadStatus = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvUnreadStatus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUnreadStatus == null) {
         break missingId;
       }
 
       id = R.id.tl_read_status;
-      TabLayout tlReadStatus = (TabLayout) d_2.C(id, rootView);
+      TabLayout tlReadStatus = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlReadStatus == null) {
         break missingId;
       }

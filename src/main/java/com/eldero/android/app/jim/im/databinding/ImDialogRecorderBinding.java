@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_dialog_recorder layout; llRecorder and the root are the same view.
  */
-public final class ImDialogRecorderBinding implements a_2 {
+public final class ImDialogRecorderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ImDialogRecorderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.chronometer;
-      Chronometer chronometer = (Chronometer) d_2.C(id, rootView);
+      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.id_recorder_dialog_label;
-      TextView idRecorderDialogLabel = (TextView) d_2.C(id, rootView);
+      TextView idRecorderDialogLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idRecorderDialogLabel == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.IndexSideBar;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_fragment_at_selector layout, including three included sub-layouts that
  * each get their own binding.
  */
-public final class ImFragmentAtSelectorBinding implements a_2 {
+public final class ImFragmentAtSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -81,7 +81,7 @@ public final class ImFragmentAtSelectorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.include_search;
-      View includeSearch = d_2.C(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ImFragmentAtSelectorBinding implements a_2 {
       ImIncludeAtSelectorSearchBinding binding_includeSearch = ImIncludeAtSelectorSearchBinding.bind(includeSearch);
 
       id = R.id.include_selector_selected;
-      View includeSelectorSelected = d_2.C(id, rootView);
+      View includeSelectorSelected = ViewBindings.findChildViewById(rootView, id);
       if (includeSelectorSelected == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ImFragmentAtSelectorBinding implements a_2 {
       id = R.id.isb_selector;
       // IndexSideBar is a custom view; the layout must declare this id with that class or the cast
       // throws ClassCastException rather than the missing-view error.
-      IndexSideBar isbSelector = (IndexSideBar) d_2.C(id, rootView);
+      IndexSideBar isbSelector = (IndexSideBar) ViewBindings.findChildViewById(rootView, id);
       if (isbSelector == null) {
         break missingId;
       }
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = d_2.C(id, rootView);
+      View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_fragment_chat_search_all layout, where refreshLayout and the root are
  * one PageRefreshLayout.
  */
-public final class ImFragmentChatSearchAllBinding implements a_2 {
+public final class ImFragmentChatSearchAllBinding implements ViewBinding {
   @NonNull
   private final PageRefreshLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ImFragmentChatSearchAllBinding implements a_2 {
       PageRefreshLayout refreshLayout = (PageRefreshLayout) rootView;
 
       id = R.id.rv_message_list;
-      RecyclerView rvMessageList = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvMessageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMessageList == null) {
         break missingId;
       }

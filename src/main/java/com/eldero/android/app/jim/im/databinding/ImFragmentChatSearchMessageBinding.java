@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_fragment_chat_search_message layout; unlike the other search bindings
  * the refresh layout is a child of a ConstraintLayout root.
  */
-public final class ImFragmentChatSearchMessageBinding implements a_2 {
+public final class ImFragmentChatSearchMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,26 +78,26 @@ public final class ImFragmentChatSearchMessageBinding implements a_2 {
       // The refresh layout is looked up by id here because it is not the root, so it can be
       // missing.
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) d_2.C(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_message_list;
-      RecyclerView rvMessageList = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvMessageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMessageList == null) {
         break missingId;
       }
 
       id = R.id.tv_result_count;
-      MaterialTextView tvResultCount = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvResultCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultCount == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
       // vDivider is kept as a plain View, so any view type with this id is accepted.
-      View vDivider = d_2.C(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

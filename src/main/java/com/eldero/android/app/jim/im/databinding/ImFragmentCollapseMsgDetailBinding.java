@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundLinearLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_fragment_collapse_msg_detail layout, with a JmRoundLinearLayout root.
  */
-public final class ImFragmentCollapseMsgDetailBinding implements a_2 {
+public final class ImFragmentCollapseMsgDetailBinding implements ViewBinding {
   @NonNull
   private final JmRoundLinearLayout rootView;
 
@@ -83,32 +83,32 @@ public final class ImFragmentCollapseMsgDetailBinding implements a_2 {
       // Views are checked in this order, so when several are missing the error names cl_title
       // first.
       id = R.id.cl_title;
-      ConstraintLayout clTitle = (ConstraintLayout) d_2.C(id, rootView);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv_collapse_msg_detail;
-      RecyclerView rvCollapseMsgDetail = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvCollapseMsgDetail = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCollapseMsgDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
       // vDivider is kept as a plain View, so any view type with this id is accepted.
-      View vDivider = d_2.C(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_at_selector_search layout; the at-selector binding builds one
  * through bind on its include.
  */
-public final class ImIncludeAtSelectorSearchBinding implements a_2 {
+public final class ImIncludeAtSelectorSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ImIncludeAtSelectorSearchBinding implements a_2 {
       id = R.id.et_search;
       // JmEditText is a custom view; a view with this id of another class throws
       // ClassCastException instead of the missing-view error.
-      JmEditText etSearch = (JmEditText) d_2.C(id, rootView);
+      JmEditText etSearch = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }

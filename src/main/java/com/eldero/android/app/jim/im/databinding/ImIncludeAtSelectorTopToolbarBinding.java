@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_at_selector_top_toolbar layout, looked up once so callers need
  * no repeated searches.
  */
-public final class ImIncludeAtSelectorTopToolbarBinding implements a_2 {
+public final class ImIncludeAtSelectorTopToolbarBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivClose;
@@ -65,19 +65,19 @@ public final class ImIncludeAtSelectorTopToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_check;
-      MaterialTextView tvCheck = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvCheck = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_chat_record_at layout; clConfirm and the root are the same
  * view.
  */
-public final class ImIncludeChatRecordAtBinding implements a_2 {
+public final class ImIncludeChatRecordAtBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clConfirm;
@@ -85,37 +85,37 @@ public final class ImIncludeChatRecordAtBinding implements a_2 {
       // Lookups run in this order and the first null ends the block, so only the earliest missing
       // id is reported.
       id = R.id.confirm_divier;
-      View confirmDivier = d_2.C(id, rootView);
+      View confirmDivier = ViewBindings.findChildViewById(rootView, id);
       if (confirmDivier == null) {
         break missingId;
       }
 
       id = R.id.ll_confirm;
-      LinearLayout llConfirm = (LinearLayout) d_2.C(id, rootView);
+      LinearLayout llConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConfirm == null) {
         break missingId;
       }
 
       id = R.id.rl_confirm;
-      ConstraintLayout rlConfirm = (ConstraintLayout) d_2.C(id, rootView);
+      ConstraintLayout rlConfirm = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlConfirm == null) {
         break missingId;
       }
 
       id = R.id.rl_confirm_receive;
-      RelativeLayout rlConfirmReceive = (RelativeLayout) d_2.C(id, rootView);
+      RelativeLayout rlConfirmReceive = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlConfirmReceive == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm_list;
-      JmRoundTextView tvConfirmList = (JmRoundTextView) d_2.C(id, rootView);
+      JmRoundTextView tvConfirmList = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmList == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm_reply;
-      TextView tvConfirmReply = (TextView) d_2.C(id, rootView);
+      TextView tvConfirmReply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmReply == null) {
         break missingId;
       }

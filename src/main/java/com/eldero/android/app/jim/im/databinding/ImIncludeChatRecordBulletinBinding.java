@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_chat_record_bulletin layout, whose root must be a
  * JmRoundConstraintLayout.
  */
-public final class ImIncludeChatRecordBulletinBinding implements a_2 {
+public final class ImIncludeChatRecordBulletinBinding implements ViewBinding {
   private final JmRoundConstraintLayout rootView;
 
   public final AppCompatImageView ivLogo;
@@ -66,7 +66,7 @@ public final class ImIncludeChatRecordBulletinBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_logo;
-      AppCompatImageView ivLogo = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class ImIncludeChatRecordBulletinBinding implements a_2 {
       id = R.id.tv_content;
       // tvContent must be an IMTextView in the layout; a plain TextView with this id fails the
       // cast.
-      IMTextView tvContent = (IMTextView) d_2.C(id, rootView);
+      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      MaterialTextView tvType = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvType = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

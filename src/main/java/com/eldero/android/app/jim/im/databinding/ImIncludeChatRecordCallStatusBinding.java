@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single MaterialTextView, so the root and tvCallMsg are the same view.
  */
-public final class ImIncludeChatRecordCallStatusBinding implements a_2 {
+public final class ImIncludeChatRecordCallStatusBinding implements ViewBinding {
   private final MaterialTextView rootView;
 
   public final MaterialTextView tvCallMsg;

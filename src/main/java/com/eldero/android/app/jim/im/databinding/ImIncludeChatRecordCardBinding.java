@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_chat_record_card layout; clCard and the root are the same
  * view.
  */
-public final class ImIncludeChatRecordCardBinding implements a_2 {
+public final class ImIncludeChatRecordCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clCard;
@@ -85,44 +85,44 @@ public final class ImIncludeChatRecordCardBinding implements a_2 {
       ConstraintLayout clCard = (ConstraintLayout) rootView;
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_card;
-      AppCompatImageView ivCard = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.iv_left_arrow;
-      AppCompatImageView ivLeftArrow = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivLeftArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_right_arrow;
-      AppCompatImageView ivRightArrow = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_card;
-      AppCompatTextView tvCard = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvCard = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCard == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       // vDividerLine is kept as a plain View, so any view type with this id is accepted.
       id = R.id.v_divider_line;
-      View vDividerLine = d_2.C(id, rootView);
+      View vDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (vDividerLine == null) {
         break missingId;
       }

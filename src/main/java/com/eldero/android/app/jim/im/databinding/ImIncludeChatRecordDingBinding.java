@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_chat_record_ding layout, whose root must be a RelativeLayout.
  */
-public final class ImIncludeChatRecordDingBinding implements a_2 {
+public final class ImIncludeChatRecordDingBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View horizontalDivider;
@@ -63,7 +63,7 @@ public final class ImIncludeChatRecordDingBinding implements a_2 {
     missingId: {
       id = R.id.horizontal_divider;
       // Kept as a plain View, so this lookup checks presence but not type.
-      View horizontalDivider = d_2.C(id, rootView);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class ImIncludeChatRecordDingBinding implements a_2 {
       id = R.id.tv_ding_status_for_group;
       // The group view must be an IMTextView while the single view must be a MaterialTextView;
       // swapping their widget types in the layout breaks these casts.
-      IMTextView tvDingStatusForGroup = (IMTextView) d_2.C(id, rootView);
+      IMTextView tvDingStatusForGroup = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDingStatusForGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_ding_status_for_single;
-      MaterialTextView tvDingStatusForSingle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvDingStatusForSingle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDingStatusForSingle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_chat_record_file layout plus a nested binding for the
  * file-operate include.
  */
-public final class ImIncludeChatRecordFileBinding implements a_2 {
+public final class ImIncludeChatRecordFileBinding implements ViewBinding {
   private final JmRoundConstraintLayout rootView;
 
   /**
@@ -83,7 +83,7 @@ public final class ImIncludeChatRecordFileBinding implements a_2 {
       // The include is looked up by its id in this layout, then bound separately, so the id here
       // must be set on the include tag.
       id = R.id.include_file_operate;
-      View includeFileOperate = d_2.C(id, rootView);
+      View includeFileOperate = ViewBindings.findChildViewById(rootView, id);
       if (includeFileOperate == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ImIncludeChatRecordFileBinding implements a_2 {
       ImIncludeFileOperateBinding binding__includeFileOperate = ImIncludeFileOperateBinding.bind(includeFileOperate);
 
       id = R.id.iv_file_icon;
-      AppCompatImageView ivFileIcon = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivFileIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) d_2.C(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_size;
-      TextView tvFileSize = (TextView) d_2.C(id, rootView);
+      TextView tvFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSize == null) {
         break missingId;
       }
 
       id = R.id.tv_file_status;
-      TextView tvFileStatus = (TextView) d_2.C(id, rootView);
+      TextView tvFileStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileStatus == null) {
         break missingId;
       }

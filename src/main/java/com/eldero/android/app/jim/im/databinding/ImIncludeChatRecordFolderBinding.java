@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_include_chat_record_folder layout; clFolder and the root are the same
  * view.
  */
-public final class ImIncludeChatRecordFolderBinding implements a_2 {
+public final class ImIncludeChatRecordFolderBinding implements ViewBinding {
   private final JmRoundConstraintLayout rootView;
 
   public final JmRoundConstraintLayout clFolder;
@@ -68,13 +68,13 @@ public final class ImIncludeChatRecordFolderBinding implements a_2 {
     missingId: {
       JmRoundConstraintLayout clFolder = (JmRoundConstraintLayout) rootView;
       id = R.id.iv_folder_logo;
-      AppCompatImageView ivFolderLogo = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivFolderLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFolderLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_folder_title;
-      MaterialTextView tvFolderTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvFolderTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundLinearLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_chat_record_forward layout; instances come
  * only from bind, since the constructor is private.
  */
-public final class ImIncludeChatRecordForwardBinding implements a_2 {
+public final class ImIncludeChatRecordForwardBinding implements ViewBinding {
   private final JmRoundLinearLayout rootView;
 
   public final IMTextView tvForwardContent;
@@ -65,13 +65,13 @@ public final class ImIncludeChatRecordForwardBinding implements a_2 {
       JmRoundLinearLayout llForward = (JmRoundLinearLayout) rootView;
 
       id = R.id.tv_forward_content;
-      IMTextView tvForwardContent = (IMTextView) d_2.C(id, rootView);
+      IMTextView tvForwardContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForwardContent == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_title;
-      TextView tvForwardTitle = (TextView) d_2.C(id, rootView);
+      TextView tvForwardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForwardTitle == null) {
         break missingId;
       }

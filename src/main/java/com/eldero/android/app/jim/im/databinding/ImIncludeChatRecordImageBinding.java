@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_chat_record_image layout; build it through
  * inflate or bind.
  */
-public final class ImIncludeChatRecordImageBinding implements a_2 {
+public final class ImIncludeChatRecordImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clContentText;
@@ -63,7 +63,7 @@ public final class ImIncludeChatRecordImageBinding implements a_2 {
       ConstraintLayout clContentText = (ConstraintLayout) rootView;
 
       id = R.id.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         // Any null lookup jumps past the constructor, so a binding is never built with a missing
         // view.
@@ -71,7 +71,7 @@ public final class ImIncludeChatRecordImageBinding implements a_2 {
       }
 
       id = R.id.tv_long_chart;
-      AppCompatTextView tvLongChart = (AppCompatTextView) d_2.C(id, rootView);
+      AppCompatTextView tvLongChart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongChart == null) {
         break missingId;
       }

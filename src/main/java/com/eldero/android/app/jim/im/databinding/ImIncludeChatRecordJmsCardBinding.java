@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_chat_record_jms_card layout; bind requires
  * all five child views to exist.
  */
-public final class ImIncludeChatRecordJmsCardBinding implements a_2 {
+public final class ImIncludeChatRecordJmsCardBinding implements ViewBinding {
   private final JmRoundConstraintLayout rootView;
 
   public final RecyclerView rvActions;
@@ -68,31 +68,31 @@ public final class ImIncludeChatRecordJmsCardBinding implements a_2 {
       // Lookups run in a fixed order and stop at the first null one, so only the first missing
       // view is reported even if several are absent.
       id = R.id.divider_view;
-      View dividerView = d_2.C(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.rv_actions;
-      RecyclerView rvActions = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvActions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvActions == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.C(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.C(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) d_2.C(id, rootView);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_chat_record_link layout; all six child
  * views are required.
  */
-public final class ImIncludeChatRecordLinkBinding implements a_2 {
+public final class ImIncludeChatRecordLinkBinding implements ViewBinding {
   private final JmRoundConstraintLayout rootView;
 
   public final AppCompatImageView ivCopy;
@@ -75,38 +75,38 @@ public final class ImIncludeChatRecordLinkBinding implements a_2 {
     missingId: {
       // Each lookup first stores its id so the error path below can name the missing view.
       id = R.id.iv_copy;
-      AppCompatImageView ivCopy = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_link;
-      AppCompatImageView ivLink = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivLink = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLink == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      MaterialTextView tvLink = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvLink = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
       // vDivider is a plain View, so there is no cast and any view type with that id is accepted.
-      View vDivider = d_2.C(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

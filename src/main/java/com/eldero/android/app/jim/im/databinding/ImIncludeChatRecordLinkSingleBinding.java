@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_chat_record_link_single layout, which has
  * only two required child views.
  */
-public final class ImIncludeChatRecordLinkSingleBinding implements a_2 {
+public final class ImIncludeChatRecordLinkSingleBinding implements ViewBinding {
   private final JmRoundConstraintLayout rootView;
 
   public final AppCompatImageView ivCopy;
@@ -57,13 +57,13 @@ public final class ImIncludeChatRecordLinkSingleBinding implements a_2 {
     missingId: {
       // id is updated before each lookup so that a failure reports the right view name.
       id = R.id.iv_copy;
-      AppCompatImageView ivCopy = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      MaterialTextView tvLink = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvLink = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }

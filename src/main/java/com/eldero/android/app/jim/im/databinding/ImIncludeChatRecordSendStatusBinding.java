@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_chat_record_send_status layout: the cancel
  * icon, the error icon and the Lottie sending animation.
  */
-public final class ImIncludeChatRecordSendStatusBinding implements a_2 {
+public final class ImIncludeChatRecordSendStatusBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clSendStatus;
@@ -68,19 +68,19 @@ public final class ImIncludeChatRecordSendStatusBinding implements a_2 {
       id = R.id.iv_send_cancel;
       // The three children are looked up in a fixed order, and the first null result ends the
       // block.
-      AppCompatImageView ivSendCancel = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivSendCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_send_error;
-      AppCompatImageView ivSendError = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivSendError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendError == null) {
         break missingId;
       }
 
       id = R.id.lav_sending;
-      LottieAnimationView lavSending = (LottieAnimationView) d_2.C(id, rootView);
+      LottieAnimationView lavSending = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavSending == null) {
         break missingId;
       }

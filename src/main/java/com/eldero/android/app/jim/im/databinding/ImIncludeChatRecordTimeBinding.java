@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a typed reference to the send time view of the im_include_chat_record_time layout; with
  * one child there is no labeled block.
  */
-public final class ImIncludeChatRecordTimeBinding implements a_2 {
+public final class ImIncludeChatRecordTimeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final JmRoundTextView tvSendTime;
@@ -50,7 +50,7 @@ public final class ImIncludeChatRecordTimeBinding implements a_2 {
   public static ImIncludeChatRecordTimeBinding bind(View rootView) {
     int id = R.id.tv_send_time;
     // This is the only required child, so it is checked inline instead of with a labeled break.
-    JmRoundTextView tvSendTime = (JmRoundTextView) d_2.C(id, rootView);
+    JmRoundTextView tvSendTime = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvSendTime == null) {
       // The message names tv_send_time, the only id that can fail here.
       String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 import com.eldero.android.app.jim.widgets.imageview.JmRoundImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the im_include_chat_record_video layout; the root itself doubles as
@@ -74,14 +73,14 @@ public final class ImIncludeChatRecordVideoBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = ViewIds.iv_play_video;
-      JmRoundImageView ivPlayVideo = (JmRoundImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_play_video;
+      JmRoundImageView ivPlayVideo = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_video_cover;
-      AppCompatImageView ivVideoCover = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_video_cover;
+      AppCompatImageView ivVideoCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }

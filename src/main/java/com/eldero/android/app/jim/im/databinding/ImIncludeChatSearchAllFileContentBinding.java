@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_include_chat_search_all_file_content layout, wrapping the included item in its own
@@ -71,8 +70,8 @@ public final class ImIncludeChatSearchAllFileContentBinding implements ViewBindi
     int id;
     missingId: {
       // Looked up first, so a layout missing both this and a text view reports this id.
-      id = ViewIds.include_msg_list_content;
-      View includeMsgListContent = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -80,14 +79,14 @@ public final class ImIncludeChatSearchAllFileContentBinding implements ViewBindi
       // include, before the name and time views are checked.
       ImItemChatSearchAllItemFileBinding binding_includeMsgListContent = ImItemChatSearchAllItemFileBinding.bind(includeMsgListContent);
 
-      id = ViewIds.tv_msg_list_name;
-      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_name;
+      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_time;
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }

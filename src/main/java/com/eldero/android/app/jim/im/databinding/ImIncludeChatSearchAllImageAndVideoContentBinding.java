@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_include_chat_search_all_image_and_video_content layout; the included item gets its
@@ -73,8 +72,8 @@ public final class ImIncludeChatSearchAllImageAndVideoContentBinding implements 
     missingId: {
       // Checked before the text views, so its absence is the one reported when several are
       // missing.
-      id = ViewIds.include_msg_list_content;
-      View includeMsgListContent = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -82,14 +81,14 @@ public final class ImIncludeChatSearchAllImageAndVideoContentBinding implements 
       // inner id rather than one of this layout.
       ImItemChatSearchAllItemImageAndVideoBinding binding_includeMsgListContent = ImItemChatSearchAllItemImageAndVideoBinding.bind(includeMsgListContent);
 
-      id = ViewIds.tv_msg_list_name;
-      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_name;
+      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_time;
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_include_chat_search_all_link_content layout, whose included content is bound as an
@@ -70,8 +69,8 @@ public final class ImIncludeChatSearchAllLinkContentBinding implements ViewBindi
     int id;
     missingId: {
       // The include is checked first; its absence is reported ahead of the name and time views.
-      id = ViewIds.include_msg_list_content;
-      View includeMsgListContent = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -79,14 +78,14 @@ public final class ImIncludeChatSearchAllLinkContentBinding implements ViewBindi
       // fails this bind too, reported under the inner id.
       ImIncludeChatSearchLinkBinding binding_includeMsgListContent = ImIncludeChatSearchLinkBinding.bind(includeMsgListContent);
 
-      id = ViewIds.tv_msg_list_name;
-      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_name;
+      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_time;
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }

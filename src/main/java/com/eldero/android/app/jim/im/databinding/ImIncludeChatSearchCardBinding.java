@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_include_chat_search_card layout; the root is also exposed as clCard, so both refer
@@ -87,33 +86,33 @@ public final class ImIncludeChatSearchCardBinding implements ViewBinding {
     missingId: {
       // Children are checked in field order; the first null stops the search, so later ones are
       // never looked up.
-      id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_card;
-      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_card;
+      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_card;
-      AppCompatTextView tvCard = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_card;
+      AppCompatTextView tvCard = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCard == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_name;
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.v_divider_line;
+      id = R.id.v_divider_line;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View vDividerLine = ViewBindings.findChildViewById(id, rootView);
+      View vDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (vDividerLine == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_include_chat_search_card_content layout; the included card is bound as an
@@ -70,8 +69,8 @@ public final class ImIncludeChatSearchCardContentBinding implements ViewBinding 
     int id;
     missingId: {
       // Checked first, so its absence is reported ahead of the name and time views.
-      id = ViewIds.im_chat_record_card;
-      View imChatRecordCard = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_card;
+      View imChatRecordCard = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordCard == null) {
         break missingId;
       }
@@ -79,14 +78,14 @@ public final class ImIncludeChatSearchCardContentBinding implements ViewBinding 
       // before the rest here are checked.
       ImIncludeChatSearchCardBinding binding_imChatRecordCard = ImIncludeChatSearchCardBinding.bind(imChatRecordCard);
 
-      id = ViewIds.tv_msg_list_name;
-      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_name;
+      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_time;
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }

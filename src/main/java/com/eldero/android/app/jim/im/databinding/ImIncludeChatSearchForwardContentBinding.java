@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_include_chat_search_forward_content layout, whose included record is bound as an
@@ -70,8 +69,8 @@ public final class ImIncludeChatSearchForwardContentBinding implements ViewBindi
     int id;
     missingId: {
       // Checked first; if absent, the name and time views are never looked up.
-      id = ViewIds.im_chat_record_forward;
-      View imChatRecordForward = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_forward;
+      View imChatRecordForward = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordForward == null) {
         break missingId;
       }
@@ -79,14 +78,14 @@ public final class ImIncludeChatSearchForwardContentBinding implements ViewBindi
       // id.
       ImIncludeChatRecordForwardBinding binding_imChatRecordForward = ImIncludeChatRecordForwardBinding.bind(imChatRecordForward);
 
-      id = ViewIds.tv_msg_list_name;
-      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_name;
+      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_msg_list_time;
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }

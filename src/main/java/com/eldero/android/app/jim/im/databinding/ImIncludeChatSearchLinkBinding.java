@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_include_chat_search_link layout under a FrameLayout root; all eight children are
@@ -97,8 +96,8 @@ public final class ImIncludeChatSearchLinkBinding implements ViewBinding {
     missingId: {
       // Lookups run in the field order below; the first one returning null stops the search and is
       // the only one reported.
-      id = ViewIds.include_link_card;
-      View includeLinkCard = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_link_card;
+      View includeLinkCard = ViewBindings.findChildViewById(rootView, id);
       if (includeLinkCard == null) {
         break missingId;
       }
@@ -108,8 +107,8 @@ public final class ImIncludeChatSearchLinkBinding implements ViewBinding {
 
       // A single lookup under this id only finds a view inside the first include if that id is
       // reused there.
-      id = ViewIds.include_link_card_inside;
-      View includeLinkCardInside = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_link_card_inside;
+      View includeLinkCardInside = ViewBindings.findChildViewById(rootView, id);
       if (includeLinkCardInside == null) {
         break missingId;
       }
@@ -117,40 +116,40 @@ public final class ImIncludeChatSearchLinkBinding implements ViewBinding {
       // with its inner id.
       ImIncludeLinkCardBinding binding_includeLinkCardInside = ImIncludeLinkCardBinding.bind(includeLinkCardInside);
 
-      id = ViewIds.jm_round_cl_link_card;
-      JmRoundConstraintLayout jmRoundClLinkCard = (JmRoundConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.jm_round_cl_link_card;
+      JmRoundConstraintLayout jmRoundClLinkCard = (JmRoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (jmRoundClLinkCard == null) {
         break missingId;
       }
 
-      id = ViewIds.jm_round_cl_link_card_inside;
-      JmRoundConstraintLayout jmRoundClLinkCardInside = (JmRoundConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.jm_round_cl_link_card_inside;
+      JmRoundConstraintLayout jmRoundClLinkCardInside = (JmRoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (jmRoundClLinkCardInside == null) {
         break missingId;
       }
 
-      id = ViewIds.jm_round_cl_single_link;
-      JmRoundConstraintLayout jmRoundClSingleLink = (JmRoundConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.jm_round_cl_single_link;
+      JmRoundConstraintLayout jmRoundClSingleLink = (JmRoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (jmRoundClSingleLink == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.ll_content;
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
-      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_content;
+      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       // This include is looked up last, so a fault in it shows only once every earlier view is
       // present.
-      id = ViewIds.v_include_single_link;
-      View vIncludeSingleLink = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.v_include_single_link;
+      View vIncludeSingleLink = ViewBindings.findChildViewById(rootView, id);
       if (vIncludeSingleLink == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root ConstraintLayout of im_include_chat_search_message_content and its three required
  * children, all looked up once in bind.
  */
-public final class ImIncludeChatSearchMessageContentBinding implements RootProvider {
+public final class ImIncludeChatSearchMessageContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class ImIncludeChatSearchMessageContentBinding implements RootProvi
     // the message names exactly which view is absent.
     missingId: {
       id = R.id.tv_msg_list_content;
-      IMTextView tvMsgListContent = (IMTextView) ViewLookup.findChild(id, rootView);
+      IMTextView tvMsgListContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListContent == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_list_name;
-      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListName == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }

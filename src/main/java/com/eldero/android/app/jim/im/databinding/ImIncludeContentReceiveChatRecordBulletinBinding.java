@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a received chat-record row: avatar, check box, display name, and a nested binding
  * for the included bulletin layout.
  */
-public final class ImIncludeContentReceiveChatRecordBulletinBinding implements RootProvider {
+public final class ImIncludeContentReceiveChatRecordBulletinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,26 +83,26 @@ public final class ImIncludeContentReceiveChatRecordBulletinBinding implements R
       id = R.id.im_chat_record_bulletin;
       // The included layout is found by its include id and then bound on its own, so views missing
       // inside it are reported by the nested bind, not here.
-      View imChatRecordBulletin = ViewLookup.findChild(id, rootView);
+      View imChatRecordBulletin = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordBulletin == null) {
         break missingId;
       }
       ImIncludeChatRecordBulletinBinding binding_imChatRecordBulletin = ImIncludeChatRecordBulletinBinding.bind(imChatRecordBulletin);
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewLookup.findChild(id, rootView);
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewLookup.findChild(id, rootView);
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a received chat-record row with a card block: avatar, check box, display name and
  * the nested card binding.
  */
-public final class ImIncludeContentReceiveChatRecordCardBinding implements RootProvider {
+public final class ImIncludeContentReceiveChatRecordCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,26 +83,26 @@ public final class ImIncludeContentReceiveChatRecordCardBinding implements RootP
       id = R.id.im_chat_record_card;
       // Views inside the included card are validated by its own bind, which throws with their id
       // if one is missing.
-      View imChatRecordCard = ViewLookup.findChild(id, rootView);
+      View imChatRecordCard = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordCard == null) {
         break missingId;
       }
       ImIncludeChatRecordCardBinding binding_imChatRecordCard = ImIncludeChatRecordCardBinding.bind(imChatRecordCard);
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewLookup.findChild(id, rootView);
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewLookup.findChild(id, rootView);
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

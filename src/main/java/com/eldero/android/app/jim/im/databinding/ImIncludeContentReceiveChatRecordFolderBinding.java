@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a received chat-record row with a folder block: avatar, check box, display name and
  * the nested folder binding.
  */
-public final class ImIncludeContentReceiveChatRecordFolderBinding implements RootProvider {
+public final class ImIncludeContentReceiveChatRecordFolderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,26 +81,26 @@ public final class ImIncludeContentReceiveChatRecordFolderBinding implements Roo
       id = R.id.im_chat_record_folder;
       // Found by the include id; the nested bind then checks the folder layout's inner views and
       // throws on its own if one is missing.
-      View imChatRecordFolder = ViewLookup.findChild(id, rootView);
+      View imChatRecordFolder = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordFolder == null) {
         break missingId;
       }
       ImIncludeChatRecordFolderBinding binding_imChatRecordFolder = ImIncludeChatRecordFolderBinding.bind(imChatRecordFolder);
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewLookup.findChild(id, rootView);
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewLookup.findChild(id, rootView);
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

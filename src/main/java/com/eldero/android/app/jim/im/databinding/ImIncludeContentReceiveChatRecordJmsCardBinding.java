@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the received chat-record card row; every field is non-null once bind returns.
  */
-public final class ImIncludeContentReceiveChatRecordJmsCardBinding implements RootViewProvider {
+public final class ImIncludeContentReceiveChatRecordJmsCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImIncludeChatRecordJmsCardBinding imChatRecordJmsCard;
@@ -66,8 +66,8 @@ public final class ImIncludeContentReceiveChatRecordJmsCardBinding implements Ro
     // Each lookup sets id first, so a break out of this block leaves the id of the first missing
     // view for the message below.
     missingId: {
-      id = R.ViewIds.im_chat_record_jms_card;
-      View imChatRecordJmsCard = ViewFinder.findChildById(id, rootView);
+      id = R.id.im_chat_record_jms_card;
+      View imChatRecordJmsCard = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordJmsCard == null) {
         break missingId;
       }
@@ -75,20 +75,20 @@ public final class ImIncludeContentReceiveChatRecordJmsCardBinding implements Ro
       // required children is missing.
       ImIncludeChatRecordJmsCardBinding binding_imChatRecordJmsCard = ImIncludeChatRecordJmsCardBinding.bind(imChatRecordJmsCard);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewFinder.findChildById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the received chat-record link row, which holds both a card and a single-line
  * include; both must be present.
  */
-public final class ImIncludeContentReceiveChatRecordLinkBinding implements RootViewProvider {
+public final class ImIncludeContentReceiveChatRecordLinkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImIncludeChatRecordLinkBinding imChatRecordLinkCard;
@@ -71,8 +71,8 @@ public final class ImIncludeContentReceiveChatRecordLinkBinding implements RootV
     // Each lookup sets id first, so a break out of this block leaves the id of the first missing
     // view for the message below.
     missingId: {
-      id = R.ViewIds.im_chat_record_link_card;
-      View imChatRecordLinkCard = ViewFinder.findChildById(id, rootView);
+      id = R.id.im_chat_record_link_card;
+      View imChatRecordLinkCard = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordLinkCard == null) {
         break missingId;
       }
@@ -82,27 +82,27 @@ public final class ImIncludeContentReceiveChatRecordLinkBinding implements RootV
 
       // The single variant is required too; a layout carrying only the card include fails here
       // with this id.
-      id = R.ViewIds.im_chat_record_link_single;
-      View imChatRecordLinkSingle = ViewFinder.findChildById(id, rootView);
+      id = R.id.im_chat_record_link_single;
+      View imChatRecordLinkSingle = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordLinkSingle == null) {
         break missingId;
       }
       ImIncludeChatRecordLinkSingleBinding binding_imChatRecordLinkSingle = ImIncludeChatRecordLinkSingleBinding.bind(imChatRecordLinkSingle);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewFinder.findChildById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

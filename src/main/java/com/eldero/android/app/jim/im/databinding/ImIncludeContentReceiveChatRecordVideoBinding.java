@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the received chat-record video row; every field is non-null once bind returns.
  */
-public final class ImIncludeContentReceiveChatRecordVideoBinding implements RootViewProvider {
+public final class ImIncludeContentReceiveChatRecordVideoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImIncludeChatRecordVideoBinding imChatRecordVideo;
@@ -66,8 +66,8 @@ public final class ImIncludeContentReceiveChatRecordVideoBinding implements Root
     // Each lookup sets id first, so a break out of this block leaves the id of the first missing
     // view for the message below.
     missingId: {
-      id = R.ViewIds.im_chat_record_video;
-      View imChatRecordVideo = ViewFinder.findChildById(id, rootView);
+      id = R.id.im_chat_record_video;
+      View imChatRecordVideo = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordVideo == null) {
         break missingId;
       }
@@ -75,20 +75,20 @@ public final class ImIncludeContentReceiveChatRecordVideoBinding implements Root
       // required children is missing.
       ImIncludeChatRecordVideoBinding binding_imChatRecordVideo = ImIncludeChatRecordVideoBinding.bind(imChatRecordVideo);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewFinder.findChildById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the received chat-record voice row; its include uses the receive-specific voice
  * binding.
  */
-public final class ImIncludeContentReceiveChatRecordVoiceBinding implements RootViewProvider {
+public final class ImIncludeContentReceiveChatRecordVoiceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImIncludeReceiveChatRecordVoiceBinding imChatRecordVoice;
@@ -67,8 +67,8 @@ public final class ImIncludeContentReceiveChatRecordVoiceBinding implements Root
     // Each lookup sets id first, so a break out of this block leaves the id of the first missing
     // view for the message below.
     missingId: {
-      id = R.ViewIds.im_chat_record_voice;
-      View imChatRecordVoice = ViewFinder.findChildById(id, rootView);
+      id = R.id.im_chat_record_voice;
+      View imChatRecordVoice = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordVoice == null) {
         break missingId;
       }
@@ -76,20 +76,20 @@ public final class ImIncludeContentReceiveChatRecordVoiceBinding implements Root
       // required children is missing.
       ImIncludeReceiveChatRecordVoiceBinding binding_imChatRecordVoice = ImIncludeReceiveChatRecordVoiceBinding.bind(imChatRecordVoice);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findChildById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewFinder.findChildById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

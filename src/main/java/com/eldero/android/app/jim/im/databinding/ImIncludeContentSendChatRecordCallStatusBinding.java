@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +71,8 @@ public final class ImIncludeContentSendChatRecordCallStatusBinding implements Vi
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.im_chat_record_call_status;
-      View imChatRecordCallStatus = ViewFinder.findView(id, rootView);
+      id = R.id.im_chat_record_call_status;
+      View imChatRecordCallStatus = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordCallStatus == null) {
         break missingId;
       }
@@ -80,20 +80,20 @@ public final class ImIncludeContentSendChatRecordCallStatusBinding implements Vi
       // check and name are looked up.
       ImIncludeChatRecordCallStatusBinding binding_imChatRecordCallStatus = ImIncludeChatRecordCallStatusBinding.bind(imChatRecordCallStatus);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findView(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

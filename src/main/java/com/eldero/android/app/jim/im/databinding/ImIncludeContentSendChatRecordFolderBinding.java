@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,8 +74,8 @@ public final class ImIncludeContentSendChatRecordFolderBinding implements ViewBi
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.im_chat_record_folder;
-      View imChatRecordFolder = ViewFinder.findView(id, rootView);
+      id = R.id.im_chat_record_folder;
+      View imChatRecordFolder = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordFolder == null) {
         break missingId;
       }
@@ -83,26 +83,26 @@ public final class ImIncludeContentSendChatRecordFolderBinding implements ViewBi
       // are checked.
       ImIncludeChatRecordFolderBinding binding_imChatRecordFolder = ImIncludeChatRecordFolderBinding.bind(imChatRecordFolder);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findView(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tv_read_status;
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +78,8 @@ public final class ImIncludeContentSendChatRecordForwardBinding implements ViewB
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.im_chat_record_forward;
-      View imChatRecordForward = ViewFinder.findView(id, rootView);
+      id = R.id.im_chat_record_forward;
+      View imChatRecordForward = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordForward == null) {
         break missingId;
       }
@@ -87,33 +87,33 @@ public final class ImIncludeContentSendChatRecordForwardBinding implements ViewB
       // first.
       ImIncludeChatRecordForwardBinding binding_imChatRecordForward = ImIncludeChatRecordForwardBinding.bind(imChatRecordForward);
 
-      id = R.ViewIds.include_send_status;
-      View includeSendStatus = ViewFinder.findView(id, rootView);
+      id = R.id.include_send_status;
+      View includeSendStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeSendStatus == null) {
         break missingId;
       }
       ImIncludeChatRecordSendStatusBinding binding_includeSendStatus = ImIncludeChatRecordSendStatusBinding.bind(includeSendStatus);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findView(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tv_read_status;
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
 /**
  * Binds the sent image chat-record layout, whose root must be a ConstraintLayout. Every field is
@@ -98,8 +97,8 @@ public final class ImIncludeContentSendChatRecordImageBinding implements ViewBin
     // Any missing child view breaks out to the error below, reporting the last looked-up ID.
     int id;
     missingId: {
-      id = ViewIds.im_chat_record_image;
-      View imChatRecordImage = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_image;
+      View imChatRecordImage = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordImage == null) {
         break missingId;
       }
@@ -107,39 +106,39 @@ public final class ImIncludeContentSendChatRecordImageBinding implements ViewBin
       // their own bind() before the later checks here run.
       ImIncludeChatRecordImageBinding binding_imChatRecordImage = ImIncludeChatRecordImageBinding.bind(imChatRecordImage);
 
-      id = ViewIds.include_send_status;
-      View includeSendStatus = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_send_status;
+      View includeSendStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeSendStatus == null) {
         break missingId;
       }
       ImIncludeChatRecordSendStatusBinding binding_includeSendStatus = ImIncludeChatRecordSendStatusBinding.bind(includeSendStatus);
 
-      id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.pb_upload;
-      ProgressBar pbUpload = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.pb_upload;
+      ProgressBar pbUpload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbUpload == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_read_status;
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
 /**
  * Binds the sent JMS-card chat-record layout, whose root must be a ConstraintLayout. Unlike the
@@ -86,8 +85,8 @@ public final class ImIncludeContentSendChatRecordJmsCardBinding implements ViewB
     // Any missing child view breaks out to the error below, reporting the last looked-up ID.
     int id;
     missingId: {
-      id = ViewIds.im_chat_record_jms_card;
-      View imChatRecordJmsCard = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_jms_card;
+      View imChatRecordJmsCard = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordJmsCard == null) {
         break missingId;
       }
@@ -95,26 +94,26 @@ public final class ImIncludeContentSendChatRecordJmsCardBinding implements ViewB
       // avatar and the rest are looked up.
       ImIncludeChatRecordJmsCardBinding binding_imChatRecordJmsCard = ImIncludeChatRecordJmsCardBinding.bind(imChatRecordJmsCard);
 
-      id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_read_status;
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
 /**
  * Binds the sent link chat-record layout. It holds both a card-style and a single-style link
@@ -91,8 +90,8 @@ public final class ImIncludeContentSendChatRecordLinkBinding implements ViewBind
     // Any missing child view breaks out to the error below, reporting the last looked-up ID.
     int id;
     missingId: {
-      id = ViewIds.im_chat_record_link_card;
-      View imChatRecordLinkCard = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_link_card;
+      View imChatRecordLinkCard = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordLinkCard == null) {
         break missingId;
       }
@@ -100,8 +99,8 @@ public final class ImIncludeContentSendChatRecordLinkBinding implements ViewBind
       // single-style include is examined.
       ImIncludeChatRecordLinkBinding binding_imChatRecordLinkCard = ImIncludeChatRecordLinkBinding.bind(imChatRecordLinkCard);
 
-      id = ViewIds.im_chat_record_link_single;
-      View imChatRecordLinkSingle = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_link_single;
+      View imChatRecordLinkSingle = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordLinkSingle == null) {
         break missingId;
       }
@@ -109,26 +108,26 @@ public final class ImIncludeContentSendChatRecordLinkBinding implements ViewBind
       // fail with its ID.
       ImIncludeChatRecordLinkSingleBinding binding_imChatRecordLinkSingle = ImIncludeChatRecordLinkSingleBinding.bind(imChatRecordLinkSingle);
 
-      id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_read_status;
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

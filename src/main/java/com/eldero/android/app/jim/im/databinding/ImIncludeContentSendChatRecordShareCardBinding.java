@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
 /**
  * Binds the sent share-card chat-record layout, whose root must be a ConstraintLayout. Besides the
@@ -90,8 +89,8 @@ public final class ImIncludeContentSendChatRecordShareCardBinding implements Vie
     // Any missing child view breaks out to the error below, reporting the last looked-up ID.
     int id;
     missingId: {
-      id = ViewIds.im_chat_record_share_card;
-      View imChatRecordShareCard = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_share_card;
+      View imChatRecordShareCard = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordShareCard == null) {
         break missingId;
       }
@@ -99,8 +98,8 @@ public final class ImIncludeContentSendChatRecordShareCardBinding implements Vie
       // send status is checked.
       ImIncludeChatRecordShareCardBinding binding_imChatRecordShareCard = ImIncludeChatRecordShareCardBinding.bind(imChatRecordShareCard);
 
-      id = ViewIds.include_send_status;
-      View includeSendStatus = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_send_status;
+      View includeSendStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeSendStatus == null) {
         break missingId;
       }
@@ -108,26 +107,26 @@ public final class ImIncludeContentSendChatRecordShareCardBinding implements Vie
       // errors from this call.
       ImIncludeChatRecordSendStatusBinding binding_includeSendStatus = ImIncludeChatRecordSendStatusBinding.bind(includeSendStatus);
 
-      id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_read_status;
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
 /**
  * Binds the sent text chat-record layout, whose root must be a ConstraintLayout. Its text include
@@ -89,8 +88,8 @@ public final class ImIncludeContentSendChatRecordTextBinding implements ViewBind
     // Any missing child view breaks out to the error below, reporting the last looked-up ID.
     int id;
     missingId: {
-      id = ViewIds.im_chat_record_text;
-      View imChatRecordText = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.im_chat_record_text;
+      View imChatRecordText = ViewBindings.findChildViewById(rootView, id);
       if (imChatRecordText == null) {
         break missingId;
       }
@@ -98,33 +97,33 @@ public final class ImIncludeContentSendChatRecordTextBinding implements ViewBind
       // the rest are looked up.
       ImIncludeSendChatRecordTextBinding binding_imChatRecordText = ImIncludeSendChatRecordTextBinding.bind(imChatRecordText);
 
-      id = ViewIds.include_send_status;
-      View includeSendStatus = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.include_send_status;
+      View includeSendStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeSendStatus == null) {
         break missingId;
       }
       ImIncludeChatRecordSendStatusBinding binding_includeSendStatus = ImIncludeChatRecordSendStatusBinding.bind(includeSendStatus);
 
-      id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_read_status;
-      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.tv_read_status;
+      MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout, looked up once by bind() so callers avoid repeated
  * lookups.
  */
-public final class ImIncludeContentSendChatRecordVideoBinding implements a_2 {
+public final class ImIncludeContentSendChatRecordVideoBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImIncludeChatRecordVideoBinding imChatRecordVideo;
@@ -82,7 +82,7 @@ public final class ImIncludeContentSendChatRecordVideoBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.im_chat_record_video;
-            View imChatRecordVideo = d_2.C(id, rootView);
+            View imChatRecordVideo = ViewBindings.findChildViewById(rootView, id);
             if (imChatRecordVideo == null) {
                 break missingId;
             }
@@ -91,38 +91,38 @@ public final class ImIncludeContentSendChatRecordVideoBinding implements a_2 {
             ImIncludeChatRecordVideoBinding binding_imChatRecordVideo = ImIncludeChatRecordVideoBinding.bind(imChatRecordVideo);
 
             id = R.id.include_send_status;
-            View includeSendStatus = d_2.C(id, rootView);
+            View includeSendStatus = ViewBindings.findChildViewById(rootView, id);
             if (includeSendStatus == null) {
                 break missingId;
             }
             ImIncludeChatRecordSendStatusBinding binding_includeSendStatus = ImIncludeChatRecordSendStatusBinding.bind(includeSendStatus);
 
             id = R.id.iv_avatar;
-            AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+            AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_check;
-            AppCompatCheckBox ivCheck = (AppCompatCheckBox) d_2.C(id, rootView);
+            AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = R.id.pb_upload;
-            ProgressBar pbUpload = (ProgressBar) d_2.C(id, rootView);
+            ProgressBar pbUpload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbUpload == null) {
                 break missingId;
             }
 
             id = R.id.tv_display_name;
-            MaterialTextView tvDisplayName = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDisplayName == null) {
                 break missingId;
             }
 
             id = R.id.tv_read_status;
-            MaterialTextView tvReadStatus = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReadStatus == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @description : 音频
  */
-public final class ImIncludeContentSendChatRecordVoiceBinding implements a_2 {
+public final class ImIncludeContentSendChatRecordVoiceBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImIncludeSendChatRecordVoiceBinding imChatRecordVoice;
@@ -77,7 +77,7 @@ public final class ImIncludeContentSendChatRecordVoiceBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.im_chat_record_voice;
-            View imChatRecordVoice = d_2.C(id, rootView);
+            View imChatRecordVoice = ViewBindings.findChildViewById(rootView, id);
             if (imChatRecordVoice == null) {
                 break missingId;
             }
@@ -86,32 +86,32 @@ public final class ImIncludeContentSendChatRecordVoiceBinding implements a_2 {
             ImIncludeSendChatRecordVoiceBinding binding_imChatRecordVoice = ImIncludeSendChatRecordVoiceBinding.bind(imChatRecordVoice);
 
             id = R.id.include_send_status;
-            View includeSendStatus = d_2.C(id, rootView);
+            View includeSendStatus = ViewBindings.findChildViewById(rootView, id);
             if (includeSendStatus == null) {
                 break missingId;
             }
             ImIncludeChatRecordSendStatusBinding binding_includeSendStatus = ImIncludeChatRecordSendStatusBinding.bind(includeSendStatus);
 
             id = R.id.iv_avatar;
-            AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+            AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_check;
-            AppCompatCheckBox ivCheck = (AppCompatCheckBox) d_2.C(id, rootView);
+            AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = R.id.tv_display_name;
-            MaterialTextView tvDisplayName = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDisplayName == null) {
                 break missingId;
             }
 
             id = R.id.tv_read_status;
-            MaterialTextView tvReadStatus = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvReadStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReadStatus == null) {
                 break missingId;
             }

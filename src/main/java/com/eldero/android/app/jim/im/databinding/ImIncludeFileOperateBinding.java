@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the file edit/preview row; all six views, dividers included, are required.
  */
-public final class ImIncludeFileOperateBinding implements a_2 {
+public final class ImIncludeFileOperateBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final LinearLayoutCompat llEdit;
@@ -73,25 +73,25 @@ public final class ImIncludeFileOperateBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.ll_edit;
-            LinearLayoutCompat llEdit = (LinearLayoutCompat) d_2.C(id, rootView);
+            LinearLayoutCompat llEdit = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llEdit == null) {
                 break missingId;
             }
 
             id = R.id.ll_preview;
-            LinearLayoutCompat llPreview = (LinearLayoutCompat) d_2.C(id, rootView);
+            LinearLayoutCompat llPreview = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llPreview == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            AppCompatTextView tvEdit = (AppCompatTextView) d_2.C(id, rootView);
+            AppCompatTextView tvEdit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_preview;
-            AppCompatTextView tvPreview = (AppCompatTextView) d_2.C(id, rootView);
+            AppCompatTextView tvPreview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreview == null) {
                 break missingId;
             }
@@ -99,13 +99,13 @@ public final class ImIncludeFileOperateBinding implements a_2 {
             id = R.id.v_divider;
             // Dividers are plain Views, so no cast is needed and any view type under this id is
             // accepted.
-            View vDivider = d_2.C(id, rootView);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }
 
             id = R.id.v_vertical_divider;
-            View vVerticalDivider = d_2.C(id, rootView);
+            View vVerticalDivider = ViewBindings.findChildViewById(rootView, id);
             if (vVerticalDivider == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the folder message layout: an icon and a title, both required.
  */
-public final class ImIncludeFolderMsgBinding implements a_2 {
+public final class ImIncludeFolderMsgBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageView ivFolderLogo;
@@ -58,13 +58,13 @@ public final class ImIncludeFolderMsgBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_folder_logo;
-            AppCompatImageView ivFolderLogo = (AppCompatImageView) d_2.C(id, rootView);
+            AppCompatImageView ivFolderLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFolderLogo == null) {
                 break missingId;
             }
 
             id = R.id.tv_folder_title;
-            MaterialTextView tvFolderTitle = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvFolderTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFolderTitle == null) {
                 break missingId;
             }

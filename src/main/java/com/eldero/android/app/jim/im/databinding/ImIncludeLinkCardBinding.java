@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the link card, including a nested single-line link layout with its own binding.
  */
-public final class ImIncludeLinkCardBinding implements a_2 {
+public final class ImIncludeLinkCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImIncludeSingleLinkSingleLineBinding includeSingleLink;
@@ -68,7 +68,7 @@ public final class ImIncludeLinkCardBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.include_single_link;
-            View includeSingleLink = d_2.C(id, rootView);
+            View includeSingleLink = ViewBindings.findChildViewById(rootView, id);
             if (includeSingleLink == null) {
                 break missingId;
             }
@@ -77,25 +77,25 @@ public final class ImIncludeLinkCardBinding implements a_2 {
             ImIncludeSingleLinkSingleLineBinding binding_includeSingleLink = ImIncludeSingleLinkSingleLineBinding.bind(includeSingleLink);
 
             id = R.id.iv_link;
-            AppCompatImageView ivLink = (AppCompatImageView) d_2.C(id, rootView);
+            AppCompatImageView ivLink = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLink == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            MaterialTextView tvContent = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_divider;
-            View vDivider = d_2.C(id, rootView);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the read-status toolbar; clTopToolbar is the root view itself and not a child.
  */
-public final class ImIncludeReadStatusTopToolbarBinding implements a_2 {
+public final class ImIncludeReadStatusTopToolbarBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clTopToolbar;
@@ -69,19 +69,19 @@ public final class ImIncludeReadStatusTopToolbarBinding implements a_2 {
             ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
             id = R.id.iv_back;
-            AppCompatImageView ivBack = (AppCompatImageView) d_2.C(id, rootView);
+            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.tv_close;
-            MaterialTextView tvClose = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvClose = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

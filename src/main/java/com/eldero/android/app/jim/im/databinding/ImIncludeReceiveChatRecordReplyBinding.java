@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the received reply quote; clReply is the root view itself.
  */
-public final class ImIncludeReceiveChatRecordReplyBinding implements a_2 {
+public final class ImIncludeReceiveChatRecordReplyBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clReply;
@@ -80,19 +80,19 @@ public final class ImIncludeReceiveChatRecordReplyBinding implements a_2 {
             ConstraintLayout clReply = (ConstraintLayout) rootView;
 
             id = R.id.cl_reply_content;
-            ConstraintLayout clReplyContent = (ConstraintLayout) d_2.C(id, rootView);
+            ConstraintLayout clReplyContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clReplyContent == null) {
                 break missingId;
             }
 
             id = R.id.iv_reply_image;
-            AppCompatImageView ivReplyImage = (AppCompatImageView) d_2.C(id, rootView);
+            AppCompatImageView ivReplyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReplyImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_long_chart_reply;
-            AppCompatTextView tvLongChartReply = (AppCompatTextView) d_2.C(id, rootView);
+            AppCompatTextView tvLongChartReply = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLongChartReply == null) {
                 break missingId;
             }
@@ -100,19 +100,19 @@ public final class ImIncludeReceiveChatRecordReplyBinding implements a_2 {
             id = R.id.tv_reply_content;
             // IMTextView is the app's own widget, so the layout must declare this id with that
             // class or the cast throws.
-            IMTextView tvReplyContent = (IMTextView) d_2.C(id, rootView);
+            IMTextView tvReplyContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReplyContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_name;
-            AppCompatTextView tvReplyName = (AppCompatTextView) d_2.C(id, rootView);
+            AppCompatTextView tvReplyName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReplyName == null) {
                 break missingId;
             }
 
             id = R.id.v_divider_vertical;
-            View vDividerVertical = d_2.C(id, rootView);
+            View vDividerVertical = ViewBindings.findChildViewById(rootView, id);
             if (vDividerVertical == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_receive_chat_record_text layout, looked up
@@ -86,7 +86,7 @@ public final class ImIncludeReceiveChatRecordTextBinding implements ViewBinding 
     // found, so the error names the first missing view.
     missingId: {
       id = R.id.cl_content;
-      LinearLayoutCompat clContent = (LinearLayoutCompat) ViewBindings.findChild(id, rootView);
+      LinearLayoutCompat clContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ImIncludeReceiveChatRecordTextBinding implements ViewBinding 
       ConstraintLayout clContentText = (ConstraintLayout) rootView;
 
       id = R.id.cl_link_card_inside;
-      JmRoundConstraintLayout clLinkCardInside = (JmRoundConstraintLayout) ViewBindings.findChild(id, rootView);
+      JmRoundConstraintLayout clLinkCardInside = (JmRoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLinkCardInside == null) {
         break missingId;
       }
 
       id = R.id.include_at;
-      View includeAt = ViewBindings.findChild(id, rootView);
+      View includeAt = ViewBindings.findChildViewById(rootView, id);
       if (includeAt == null) {
         break missingId;
       }
@@ -111,33 +111,33 @@ public final class ImIncludeReceiveChatRecordTextBinding implements ViewBinding 
       ImIncludeChatRecordAtBinding binding_includeAt = ImIncludeChatRecordAtBinding.bind(includeAt);
 
       id = R.id.include_link_card_inside;
-      View includeLinkCardInside = ViewBindings.findChild(id, rootView);
+      View includeLinkCardInside = ViewBindings.findChildViewById(rootView, id);
       if (includeLinkCardInside == null) {
         break missingId;
       }
       ImIncludeChatRecordLinkCardBinding binding_includeLinkCardInside = ImIncludeChatRecordLinkCardBinding.bind(includeLinkCardInside);
 
       id = R.id.include_reply;
-      View includeReply = ViewBindings.findChild(id, rootView);
+      View includeReply = ViewBindings.findChildViewById(rootView, id);
       if (includeReply == null) {
         break missingId;
       }
       ImIncludeReceiveChatRecordReplyBinding binding_includeReply = ImIncludeReceiveChatRecordReplyBinding.bind(includeReply);
 
       id = R.id.iv_ding_tip;
-      ImageView ivDingTip = (ImageView) ViewBindings.findChild(id, rootView);
+      ImageView ivDingTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDingTip == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      IMTextView tvContent = (IMTextView) ViewBindings.findChild(id, rootView);
+      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.v_horizontal_divider;
-      View vHorizontalDivider = ViewBindings.findChild(id, rootView);
+      View vHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (vHorizontalDivider == null) {
         break missingId;
       }

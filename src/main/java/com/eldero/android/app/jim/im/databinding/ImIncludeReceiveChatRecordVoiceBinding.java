@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.imageview.JmRoundImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_include_receive_chat_record_voice; every listed view must be present or bind
@@ -69,13 +69,13 @@ public final class ImIncludeReceiveChatRecordVoiceBinding implements ViewBinding
     // On the first null lookup, control jumps to the throw with id set to that view's id.
     missingId: {
       id = R.id.iv_voice;
-      AppCompatImageView ivVoice = (AppCompatImageView) ViewBindings.findChild(id, rootView);
+      AppCompatImageView ivVoice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_read_status;
-      JmRoundImageView ivVoiceReadStatus = (JmRoundImageView) ViewBindings.findChild(id, rootView);
+      JmRoundImageView ivVoiceReadStatus = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceReadStatus == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ImIncludeReceiveChatRecordVoiceBinding implements ViewBinding
       LinearLayoutCompat llVoice = (LinearLayoutCompat) rootView;
 
       id = R.id.sb_voice;
-      SeekBar sbVoice = (SeekBar) ViewBindings.findChild(id, rootView);
+      SeekBar sbVoice = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      MaterialTextView tvDuration = (MaterialTextView) ViewBindings.findChild(id, rootView);
+      MaterialTextView tvDuration = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

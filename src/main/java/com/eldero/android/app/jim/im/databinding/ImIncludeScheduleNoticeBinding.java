@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_include_schedule_notice; all eight child views are required and cast to TextView
@@ -77,49 +77,49 @@ public final class ImIncludeScheduleNoticeBinding implements ViewBinding {
     // Lookups run in field order; the first missing one breaks out with its id kept for the error.
     missingId: {
       id = R.id.divider_view;
-      View dividerView = ViewBindings.findChild(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_accept;
-      TextView tvScheduleAccept = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvScheduleAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_name;
-      TextView tvScheduleName = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvScheduleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleName == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_place;
-      TextView tvSchedulePlace = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvSchedulePlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSchedulePlace == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_reject;
-      TextView tvScheduleReject = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvScheduleReject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleReject == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_tbd;
-      TextView tvScheduleTbd = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvScheduleTbd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTbd == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_time;
-      TextView tvScheduleTime = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvScheduleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTime == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_title;
-      TextView tvScheduleTitle = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvScheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;
       }

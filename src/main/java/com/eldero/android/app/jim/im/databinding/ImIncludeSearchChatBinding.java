@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_include_search_chat; jetSearch and tvCancel must both exist under the root.
@@ -55,13 +55,13 @@ public final class ImIncludeSearchChatBinding implements ViewBinding {
     // A null lookup breaks here and skips construction, leaving id set for the message below.
     missingId: {
       id = R.id.jet_search;
-      JmEditText jetSearch = (JmEditText) ViewBindings.findChild(id, rootView);
+      JmEditText jetSearch = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (jetSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      MaterialTextView tvCancel = (MaterialTextView) ViewBindings.findChild(id, rootView);
+      MaterialTextView tvCancel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

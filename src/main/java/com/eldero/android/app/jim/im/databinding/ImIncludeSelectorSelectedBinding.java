@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.app.jim.im.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_include_selector_selected; the button, list and count text are all required.
@@ -61,19 +61,19 @@ public final class ImIncludeSelectorSelectedBinding implements ViewBinding {
     // The first view not found ends the block with id naming it.
     missingId: {
       id = R.id.btn_selector_selected_confirm;
-      Button btnSelectorSelectedConfirm = (Button) ViewBindings.findChild(id, rootView);
+      Button btnSelectorSelectedConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectorSelectedConfirm == null) {
         break missingId;
       }
 
       id = R.id.rv_selector_selected;
-      RecyclerView rvSelectorSelected = (RecyclerView) ViewBindings.findChild(id, rootView);
+      RecyclerView rvSelectorSelected = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelectorSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_selector_selected_count;
-      TextView tvSelectorSelectedCount = (TextView) ViewBindings.findChild(id, rootView);
+      TextView tvSelectorSelectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectorSelectedCount == null) {
         break missingId;
       }

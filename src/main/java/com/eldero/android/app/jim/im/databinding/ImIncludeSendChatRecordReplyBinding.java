@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_include_send_chat_record_reply; six views are looked up, and clReply is the root.
@@ -79,37 +79,37 @@ public final class ImIncludeSendChatRecordReplyBinding implements ViewBinding {
 
       // From here on, each failed lookup breaks out with id naming that view.
       id = R.id.cl_reply_content;
-      ConstraintLayout clReplyContent = (ConstraintLayout) ViewBindings.findChild(id, rootView);
+      ConstraintLayout clReplyContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReplyContent == null) {
         break missingId;
       }
 
       id = R.id.iv_reply_image;
-      AppCompatImageView ivReplyImage = (AppCompatImageView) ViewBindings.findChild(id, rootView);
+      AppCompatImageView ivReplyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReplyImage == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart_reply;
-      AppCompatTextView tvLongChartReply = (AppCompatTextView) ViewBindings.findChild(id, rootView);
+      AppCompatTextView tvLongChartReply = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongChartReply == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      IMTextView tvReplyContent = (IMTextView) ViewBindings.findChild(id, rootView);
+      IMTextView tvReplyContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      AppCompatTextView tvReplyName = (AppCompatTextView) ViewBindings.findChild(id, rootView);
+      AppCompatTextView tvReplyName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.v_divider_vertical;
-      View vDividerVertical = ViewBindings.findChild(id, rootView);
+      View vDividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (vDividerVertical == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.layout.JmRoundConstraintLayout;
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the im_include_send_chat_record_text layout. Every field
@@ -117,7 +117,7 @@ public final class ImIncludeSendChatRecordTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_content;
-      LinearLayoutCompat clContent = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat clContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class ImIncludeSendChatRecordTextBinding implements ViewBinding {
 
       id = R.id.cl_link_card_inside;
       JmRoundConstraintLayout clLinkCardInside =
-          (JmRoundConstraintLayout) ViewFinder.findChildView(id, rootView);
+          (JmRoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLinkCardInside == null) {
         break missingId;
       }
 
       id = R.id.include_ding;
-      View includeDing = ViewFinder.findChildView(id, rootView);
+      View includeDing = ViewBindings.findChildViewById(rootView, id);
       if (includeDing == null) {
         break missingId;
       }
@@ -143,39 +143,39 @@ public final class ImIncludeSendChatRecordTextBinding implements ViewBinding {
       ImIncludeChatRecordDingBinding binding_includeDing = ImIncludeChatRecordDingBinding.bind(includeDing);
 
       id = R.id.include_link_card_inside;
-      View includeLinkCardInside = ViewFinder.findChildView(id, rootView);
+      View includeLinkCardInside = ViewBindings.findChildViewById(rootView, id);
       if (includeLinkCardInside == null) {
         break missingId;
       }
       ImIncludeChatRecordLinkCardBinding binding_includeLinkCardInside = ImIncludeChatRecordLinkCardBinding.bind(includeLinkCardInside);
 
       id = R.id.include_reply;
-      View includeReply = ViewFinder.findChildView(id, rootView);
+      View includeReply = ViewBindings.findChildViewById(rootView, id);
       if (includeReply == null) {
         break missingId;
       }
       ImIncludeSendChatRecordReplyBinding binding_includeReply = ImIncludeSendChatRecordReplyBinding.bind(includeReply);
 
       id = R.id.iv_ding_tip;
-      ImageView ivDingTip = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivDingTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDingTip == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm_list;
-      JmRoundTextView tvConfirmList = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView tvConfirmList = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmList == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      IMTextView tvContent = (IMTextView) ViewFinder.findChildView(id, rootView);
+      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.v_horizontal_divider;
-      View vHorizontalDivider = ViewFinder.findChildView(id, rootView);
+      View vHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (vHorizontalDivider == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for im_include_send_chat_record_voice; the root is a LinearLayoutCompat.
@@ -79,7 +79,7 @@ public final class ImIncludeSendChatRecordVoiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_voice;
-      AppCompatImageView ivVoice = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivVoice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ImIncludeSendChatRecordVoiceBinding implements ViewBinding {
       LinearLayoutCompat llVoice = (LinearLayoutCompat) rootView;
 
       id = R.id.sb_voice;
-      SeekBar sbVoice = (SeekBar) ViewFinder.findChildView(id, rootView);
+      SeekBar sbVoice = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      MaterialTextView tvDuration = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvDuration = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.im.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for im_include_send_iid_card with a RelativeLayout root. All six child
@@ -86,37 +86,37 @@ public final class ImIncludeSendIidCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrow_left_iv;
-      ImageView arrowLeftIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView arrowLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeftIv == null) {
         break missingId;
       }
 
       id = R.id.arrow_right_iv;
-      ImageView arrowRightIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView arrowRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_iv;
-      ImageView iidcardIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView iidcardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iidcardIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_tv;
-      TextView iidcardTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView iidcardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iidcardTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for im_include_single_link: a copy icon and a link text. Both are required.
@@ -68,13 +68,13 @@ public final class ImIncludeSingleLinkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_copy;
-      AppCompatImageView ivCopy = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      MaterialTextView tvLink = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvLink = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }

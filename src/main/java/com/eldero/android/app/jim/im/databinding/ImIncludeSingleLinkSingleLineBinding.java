@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same view set as ImIncludeSingleLinkBinding, but tied to the im_include_single_link_single_line
@@ -69,13 +69,13 @@ public final class ImIncludeSingleLinkSingleLineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_copy;
-      AppCompatImageView ivCopy = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      MaterialTextView tvLink = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvLink = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_at_selector_with_identity layout. Every view field is required, so a binding
  * that bind returns always has all of them set, each inside the root passed in.
  */
-public final class ImItemAtSelectorWithIdentityBinding implements a_2 {
+public final class ImItemAtSelectorWithIdentityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clItemWithIdentitySelector;
@@ -73,26 +73,26 @@ public final class ImItemAtSelectorWithIdentityBinding implements a_2 {
       // ClassCastException.
       ConstraintLayout clItemWithIdentitySelector = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) d_2.C(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_identity;
-      MaterialTextView tvIdentity = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_identity;
+      MaterialTextView tvIdentity = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds im_item_btn_jms_card_action. tvAction is the only child looked up, and it is never null in
  * a returned binding.
  */
-public final class ImItemBtnJmsCardActionBinding implements a_2 {
+public final class ImItemBtnJmsCardActionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView tvAction;
@@ -52,8 +52,8 @@ public final class ImItemBtnJmsCardActionBinding implements a_2 {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.tv_action;
-      TextView tvAction = (TextView) d_2.C(id, rootView);
+      id = R.id.tv_action;
+      TextView tvAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }

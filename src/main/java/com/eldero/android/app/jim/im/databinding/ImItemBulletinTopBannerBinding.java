@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds im_item_bulletin_top_banner. All six view fields are required, so a returned binding
  * always has every one set.
  */
-public final class ImItemBulletinTopBannerBinding implements a_2 {
+public final class ImItemBulletinTopBannerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivAvatar;
@@ -73,40 +73,40 @@ public final class ImItemBulletinTopBannerBinding implements a_2 {
     // Lookups run in field order and stop at the first null. The exception names that view even
     // when later ones are also missing.
     missingId: {
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
-      AppCompatImageView ivLogo = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_logo;
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       // tvContent must be an IMTextView. If the layout declares another text view under this ID,
       // the cast throws ClassCastException instead of the missing-view exception.
-      IMTextView tvContent = (IMTextView) d_2.C(id, rootView);
+      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_publisher;
-      MaterialTextView tvPublisher = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_publisher;
+      MaterialTextView tvPublisher = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublisher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
-      MaterialTextView tvType = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_type;
+      MaterialTextView tvType = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

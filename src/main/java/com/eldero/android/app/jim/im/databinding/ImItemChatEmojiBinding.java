@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the emoji image, so rootView and itemEmoji are the same object.
  */
-public final class ImItemChatEmojiBinding implements a_2 {
+public final class ImItemChatEmojiBinding implements ViewBinding {
   private final ImageView rootView;
 
   public final ImageView itemEmoji;

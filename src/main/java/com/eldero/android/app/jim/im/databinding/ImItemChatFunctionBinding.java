@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.widgets.imageview.JmRoundImageView;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds im_item_chat_function: an icon and a name under a LinearLayout root. Both views are
  * required.
  */
-public final class ImItemChatFunctionBinding implements a_2 {
+public final class ImItemChatFunctionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final JmRoundImageView ivIcon;
@@ -55,14 +55,14 @@ public final class ImItemChatFunctionBinding implements a_2 {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
-      JmRoundImageView ivIcon = (JmRoundImageView) d_2.C(id, rootView);
+      id = R.id.iv_icon;
+      JmRoundImageView ivIcon = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

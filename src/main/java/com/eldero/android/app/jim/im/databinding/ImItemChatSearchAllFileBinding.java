@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds im_item_chat_search_all_file. The message-list content is held as a nested binding for an
  * included layout rather than as a single view.
  */
-public final class ImItemChatSearchAllFileBinding implements a_2 {
+public final class ImItemChatSearchAllFileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clConversationSearchAllFile;
@@ -61,10 +61,10 @@ public final class ImItemChatSearchAllFileBinding implements a_2 {
       // This is an alias of rootView. The cast fails first if the root is not a ConstraintLayout.
       ConstraintLayout clConversationSearchAllFile = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.include_msg_list_content;
+      id = R.id.include_msg_list_content;
       // This is kept as a plain View because only its presence is checked here. Its children are
       // left to the nested bind call below.
-      View includeMsgListContent = d_2.C(id, rootView);
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -72,8 +72,8 @@ public final class ImItemChatSearchAllFileBinding implements a_2 {
 
       // The avatar is looked up after the include, so a missing include is the one reported when
       // both are absent.
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds im_item_chat_search_all_image_and_video. The message-list content is a nested binding
  * built from an included layout, and it is required along with the avatar.
  */
-public final class ImItemChatSearchAllImageAndVideoBinding implements a_2 {
+public final class ImItemChatSearchAllImageAndVideoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clConversationSearchAllImageAndVideo;
@@ -64,8 +64,8 @@ public final class ImItemChatSearchAllImageAndVideoBinding implements a_2 {
       // before any lookup.
       ConstraintLayout clConversationSearchAllImageAndVideo = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.include_msg_list_content;
-      View includeMsgListContent = d_2.C(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -73,8 +73,8 @@ public final class ImItemChatSearchAllImageAndVideoBinding implements a_2 {
       // the avatar lookup.
       ImIncludeChatSearchAllImageAndVideoContentBinding binding_includeMsgListContent = ImIncludeChatSearchAllImageAndVideoContentBinding.bind(includeMsgListContent);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds im_item_chat_search_all_item_file: a file logo, an info line and a name under a
  * ConstraintLayout root. All three are required.
  */
-public final class ImItemChatSearchAllItemFileBinding implements a_2 {
+public final class ImItemChatSearchAllItemFileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clConversationSearchFile;
@@ -70,20 +70,20 @@ public final class ImItemChatSearchAllItemFileBinding implements a_2 {
 
       // Lookups run logo, info, name and stop at the first null. Only that ID appears in the
       // exception.
-      id = R.ViewIds.iv_file_logo;
-      AppCompatImageView ivFileLogo = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_file_logo;
+      AppCompatImageView ivFileLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_info;
-      MaterialTextView tvFileInfo = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_file_info;
+      MaterialTextView tvFileInfo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_name;
-      MaterialTextView tvFileName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_file_name;
+      MaterialTextView tvFileName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }

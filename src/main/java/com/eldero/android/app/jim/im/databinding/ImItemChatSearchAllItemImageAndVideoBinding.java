@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds im_item_chat_search_all_item_image_and_video. Both the cover and the play icon are
  * required views.
  */
-public final class ImItemChatSearchAllItemImageAndVideoBinding implements a_2 {
+public final class ImItemChatSearchAllItemImageAndVideoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clConversationSearchFile;
@@ -64,15 +64,15 @@ public final class ImItemChatSearchAllItemImageAndVideoBinding implements a_2 {
       // ClassCastException.
       ConstraintLayout clConversationSearchFile = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_cover;
+      AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       // The cover is checked first, so when both views are missing only iv_cover is named.
-      AppCompatImageView ivPlay = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_all_link layout, whose root is itself the
  * clConversationSearchAllLink container, so that field and getRoot refer to the same view.
  */
-public final class ImItemChatSearchAllLinkBinding implements LayoutBinding {
+public final class ImItemChatSearchAllLinkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,8 +75,8 @@ public final class ImItemChatSearchAllLinkBinding implements LayoutBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout clConversationSearchAllLink = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.include_msg_list_content;
-      View includeMsgListContent = ViewFinder.findChildView(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -84,8 +84,8 @@ public final class ImItemChatSearchAllLinkBinding implements LayoutBinding {
       // own missing children.
       ImIncludeChatSearchAllLinkContentBinding bindinginclude_msg_list_content = ImIncludeChatSearchAllLinkContentBinding.bind(includeMsgListContent);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

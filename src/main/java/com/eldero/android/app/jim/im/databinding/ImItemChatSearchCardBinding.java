@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_card layout; its root is also exposed as clConversationSearchCard.
  */
-public final class ImItemChatSearchCardBinding implements LayoutBinding {
+public final class ImItemChatSearchCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,8 +74,8 @@ public final class ImItemChatSearchCardBinding implements LayoutBinding {
       // ClassCastException.
       ConstraintLayout clConversationSearchCard = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.include_msg_list_content;
-      View includeMsgListContent = ViewFinder.findChildView(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -83,8 +83,8 @@ public final class ImItemChatSearchCardBinding implements LayoutBinding {
       // reported first.
       ImIncludeChatSearchCardContentBinding bindinginclude_msg_list_content = ImIncludeChatSearchCardContentBinding.bind(includeMsgListContent);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

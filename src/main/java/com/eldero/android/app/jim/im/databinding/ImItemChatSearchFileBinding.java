@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_file layout: a file logo, file name and file info text under a
  * root that also serves as clConversationSearchFile.
  */
-public final class ImItemChatSearchFileBinding implements LayoutBinding {
+public final class ImItemChatSearchFileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,20 +80,20 @@ public final class ImItemChatSearchFileBinding implements LayoutBinding {
 
       // The lookups run in the order logo, info, name, and the first one that is missing stops
       // binding.
-      id = R.ViewIds.iv_file_logo;
-      AppCompatImageView ivFileLogo = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_file_logo;
+      AppCompatImageView ivFileLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_info;
-      MaterialTextView tvFileInfo = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_file_info;
+      MaterialTextView tvFileInfo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_name;
-      MaterialTextView tvFileName = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_file_name;
+      MaterialTextView tvFileName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }

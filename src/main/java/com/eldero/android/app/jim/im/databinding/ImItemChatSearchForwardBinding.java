@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_forward layout; the root view is the same object as
  * clConversationSearchForward.
  */
-public final class ImItemChatSearchForwardBinding implements LayoutBinding {
+public final class ImItemChatSearchForwardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,8 +74,8 @@ public final class ImItemChatSearchForwardBinding implements LayoutBinding {
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       ConstraintLayout clConversationSearchForward = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.include_msg_list_content;
-      View includeMsgListContent = ViewFinder.findChildView(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
@@ -83,8 +83,8 @@ public final class ImItemChatSearchForwardBinding implements LayoutBinding {
       // children.
       ImIncludeChatSearchForwardContentBinding bindinginclude_msg_list_content = ImIncludeChatSearchForwardContentBinding.bind(includeMsgListContent);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

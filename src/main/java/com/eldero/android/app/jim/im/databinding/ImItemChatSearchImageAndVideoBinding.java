@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_image_and_video layout: a cover image with a play icon on top,
  * under a root also exposed as clFileItem.
  */
-public final class ImItemChatSearchImageAndVideoBinding implements LayoutBinding {
+public final class ImItemChatSearchImageAndVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,15 +73,15 @@ public final class ImItemChatSearchImageAndVideoBinding implements LayoutBinding
       // The root is cast to ConstraintLayout, so the layout's root element must be one.
       ConstraintLayout clFileItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       // A plain ImageView is enough for the cover, so any ImageView subclass passes this cast.
-      ImageView ivCover = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_play;
+      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_image_and_video_title layout, which has only one title text; no
  * field exposes the root apart from getRoot.
  */
-public final class ImItemChatSearchImageAndVideoTitleBinding implements LayoutBinding {
+public final class ImItemChatSearchImageAndVideoTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,8 +61,8 @@ public final class ImItemChatSearchImageAndVideoTitleBinding implements LayoutBi
     int id;
     missingId: {
       // This is the only required child, so a layout without tv_title always fails binding.
-      id = R.ViewIds.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_link layout: an included link block with an avatar, name and time,
  * under a root that also serves as clConversationSearchLink.
  */
-public final class ImItemChatSearchLinkBinding implements LayoutBinding {
+public final class ImItemChatSearchLinkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,8 +84,8 @@ public final class ImItemChatSearchLinkBinding implements LayoutBinding {
 
       // Unlike the other item bindings, the included layout here uses the include_link id and gets
       // its own link binding.
-      id = R.ViewIds.include_link;
-      View includeLink = ViewFinder.findChildView(id, rootView);
+      id = R.id.include_link;
+      View includeLink = ViewBindings.findChildViewById(rootView, id);
       if (includeLink == null) {
         break missingId;
       }
@@ -93,22 +93,22 @@ public final class ImItemChatSearchLinkBinding implements LayoutBinding {
       // checked.
       ImIncludeChatSearchLinkBinding bindinginclude_link = ImIncludeChatSearchLinkBinding.bind(includeLink);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       // The checks run in the order include, avatar, time, name, and the first view missing stops
       // binding.
-      id = R.ViewIds.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_msg_list_time;
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_name;
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_chat_search_message layout, whose root is also exposed as
  * clConversationSearchMessage.
  */
-public final class ImItemChatSearchMessageBinding implements LayoutBinding {
+public final class ImItemChatSearchMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,16 +74,16 @@ public final class ImItemChatSearchMessageBinding implements LayoutBinding {
       // The cast requires a ConstraintLayout root.
       ConstraintLayout clConversationSearchMessage = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.include_msg_list_content;
-      View includeMsgListContent = ViewFinder.findChildView(id, rootView);
+      id = R.id.include_msg_list_content;
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }
       // The included content is bound first, and its own missing views raise their own exception.
       ImIncludeChatSearchMessageContentBinding bindinginclude_msg_list_content = ImIncludeChatSearchMessageContentBinding.bind(includeMsgListContent);
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the im_item_collapse_message layout: an avatar, display name, a plus sign and a count,
  * under a root that also serves as clCollapsedItem.
  */
-public final class ImItemCollapseMessageBinding implements LayoutBinding {
+public final class ImItemCollapseMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,26 +85,26 @@ public final class ImItemCollapseMessageBinding implements LayoutBinding {
 
       // The four lookups run in the order avatar, count, display name, plus, and the first view
       // not found ends binding.
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
-      AppCompatTextView tvCount = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_count;
+      AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
-      AppCompatTextView tvDisplayName = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_display_name;
+      AppCompatTextView tvDisplayName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plus;
-      AppCompatTextView tvPlus = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_plus;
+      AppCompatTextView tvPlus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }

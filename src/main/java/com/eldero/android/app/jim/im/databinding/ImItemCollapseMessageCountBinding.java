@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 import com.eldero.android.app.jim.widgets.textview.NoPaddingTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_item_collapse_message_count. clCollapsedItemCount is the root itself, not a
@@ -74,14 +73,14 @@ public final class ImItemCollapseMessageCountBinding implements ViewBinding {
     // Any missing child view breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.tv_count;
-      NoPaddingTextView tvCount = (NoPaddingTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_count;
+      NoPaddingTextView tvCount = (NoPaddingTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_plus;
-      NoPaddingTextView tvPlus = (NoPaddingTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_plus;
+      NoPaddingTextView tvPlus = (NoPaddingTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_item_collapse_msg_detail with eight required children. Here tv_count and tv_plus
@@ -96,53 +95,53 @@ public final class ImItemCollapseMsgDetailBinding implements ViewBinding {
     // Lookups run in field order, iv_avatar through v_placeholder. When several views are missing,
     // only the first in this order is reported.
     missingId: {
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error.
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
-      IMTextView tvContent = (IMTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_content;
+      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count;
-      AppCompatTextView tvCount = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_count;
+      AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_name;
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_plus;
-      AppCompatTextView tvPlus = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_plus;
+      AppCompatTextView tvPlus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
-      AppCompatTextView tvTime = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_time;
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.v_divider;
+      id = R.id.v_divider;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-      View vDivider = ViewLookup.findChildView(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.v_placeholder;
-      View vPlaceholder = ViewLookup.findChildView(id, rootView);
+      id = R.id.v_placeholder;
+      View vPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (vPlaceholder == null) {
         break missingId;
       }

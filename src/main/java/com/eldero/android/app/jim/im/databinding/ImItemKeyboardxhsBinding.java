@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 import com.eldero.android.app.jim.widgets.imageview.JmRoundImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_item_keyboardxhs, rooted at a LinearLayout, with the icon and name views both
@@ -68,16 +67,16 @@ public final class ImItemKeyboardxhsBinding implements ViewBinding {
     // The icon is looked up first, so when both views are missing only keyboardxhs_icon_iv appears
     // in the error.
     missingId: {
-      id = ViewIds.keyboardxhs_icon_iv;
+      id = R.id.keyboardxhs_icon_iv;
       // A view under this id that is not a JmRoundImageView throws ClassCastException instead of
       // the missing-view error.
-      JmRoundImageView keyboardxhsIconIv = (JmRoundImageView) ViewLookup.findChildView(id, rootView);
+      JmRoundImageView keyboardxhsIconIv = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardxhsIconIv == null) {
         break missingId;
       }
 
-      id = ViewIds.keyboardxhs_name_tv;
-      TextView keyboardxhsNameTv = (TextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.keyboardxhs_name_tv;
+      TextView keyboardxhsNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardxhsNameTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for im_item_read_status. clItemReadStatus is the root, not a child, so both fields refer
@@ -76,14 +75,14 @@ public final class ImItemReadStatusBinding implements ViewBinding {
     int id;
     // iv_avatar is checked before tv_display_name, so it is the one named when both are absent.
     missingId: {
-      id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_display_name;
-      MaterialTextView tvDisplayName = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.tv_display_name;
+      MaterialTextView tvDisplayName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }

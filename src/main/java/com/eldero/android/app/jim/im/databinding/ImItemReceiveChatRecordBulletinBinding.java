@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a received bulletin chat-record item. It holds two included layouts, each wrapped in
@@ -69,8 +68,8 @@ public final class ImItemReceiveChatRecordBulletinBinding implements ViewBinding
     // Any missing child view breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.include_content;
-      View includeContent = ViewLookup.findChildView(id, rootView);
+      id = R.id.include_content;
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -78,16 +77,16 @@ public final class ImItemReceiveChatRecordBulletinBinding implements ViewBinding
       // ahead of a missing include_time or v_flicker.
       ImIncludeContentReceiveChatRecordBulletinBinding binding__includeContent = ImIncludeContentReceiveChatRecordBulletinBinding.bind(includeContent);
 
-      id = ViewIds.include_time;
-      View includeTime = ViewLookup.findChildView(id, rootView);
+      id = R.id.include_time;
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
       // The time include is bound before v_flicker is checked, in the same way.
       ImIncludeChatRecordTimeBinding binding__includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
 
-      id = ViewIds.v_flicker;
-      View vFlicker = ViewLookup.findChildView(id, rootView);
+      id = R.id.v_flicker;
+      View vFlicker = ViewBindings.findChildViewById(rootView, id);
       if (vFlicker == null) {
         break missingId;
       }

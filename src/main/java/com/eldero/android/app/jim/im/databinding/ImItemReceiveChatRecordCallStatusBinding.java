@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a received call-status chat-record item. It holds a content include and a time
@@ -70,8 +69,8 @@ public final class ImItemReceiveChatRecordCallStatusBinding implements ViewBindi
     // Any missing child view breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.include_content;
-      View includeContent = ViewLookup.findChildView(id, rootView);
+      id = R.id.include_content;
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -79,17 +78,17 @@ public final class ImItemReceiveChatRecordCallStatusBinding implements ViewBindi
       // propagates before include_time and v_flicker are checked.
       ImIncludeContentReceiveChatRecordCallStatusBinding binding__includeContent = ImIncludeContentReceiveChatRecordCallStatusBinding.bind(includeContent);
 
-      id = ViewIds.include_time;
-      View includeTime = ViewLookup.findChildView(id, rootView);
+      id = R.id.include_time;
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
       // Bound before v_flicker is looked up, so its own failures come first.
       ImIncludeChatRecordTimeBinding binding__includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
 
-      id = ViewIds.v_flicker;
+      id = R.id.v_flicker;
       // No cast is made, so any view type with this id is accepted.
-      View vFlicker = ViewLookup.findChildView(id, rootView);
+      View vFlicker = ViewBindings.findChildViewById(rootView, id);
       if (vFlicker == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
-import com.eldero.android.app.jim.im.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a received card chat-record item. It holds a content include and a time include as
@@ -69,8 +68,8 @@ public final class ImItemReceiveChatRecordCardBinding implements ViewBinding {
     // Any missing child view breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.include_content;
-      View includeContent = ViewLookup.findChildView(id, rootView);
+      id = R.id.include_content;
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -78,17 +77,17 @@ public final class ImItemReceiveChatRecordCardBinding implements ViewBinding {
       // include_time is even looked up.
       ImIncludeContentReceiveChatRecordCardBinding binding__includeContent = ImIncludeContentReceiveChatRecordCardBinding.bind(includeContent);
 
-      id = ViewIds.include_time;
-      View includeTime = ViewLookup.findChildView(id, rootView);
+      id = R.id.include_time;
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
       // The time include is bound before v_flicker is checked, so its errors take precedence.
       ImIncludeChatRecordTimeBinding binding__includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
 
-      id = ViewIds.v_flicker;
+      id = R.id.v_flicker;
       // Taken as a plain View, so no type mismatch can occur for this id.
-      View vFlicker = ViewLookup.findChildView(id, rootView);
+      View vFlicker = ViewBindings.findChildViewById(rootView, id);
       if (vFlicker == null) {
         break missingId;
       }

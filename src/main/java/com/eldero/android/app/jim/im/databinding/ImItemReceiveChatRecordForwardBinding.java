@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one forwarded chat-record row. Every field is set once in bind and is never
  * null once bind returns.
  */
-public final class ImItemReceiveChatRecordForwardBinding implements a_2 {
+public final class ImItemReceiveChatRecordForwardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImIncludeContentReceiveChatRecordForwardBinding includeContent;
@@ -60,7 +60,7 @@ public final class ImItemReceiveChatRecordForwardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.include_content;
-      View includeContent = d_2.C(id, rootView);
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -69,14 +69,14 @@ public final class ImItemReceiveChatRecordForwardBinding implements a_2 {
       ImIncludeContentReceiveChatRecordForwardBinding binding_includeContent = ImIncludeContentReceiveChatRecordForwardBinding.bind(includeContent);
 
       id = R.id.include_time;
-      View includeTime = d_2.C(id, rootView);
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
       ImIncludeChatRecordTimeBinding binding_includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
 
       id = R.id.v_flicker;
-      View vFlicker = d_2.C(id, rootView);
+      View vFlicker = ViewBindings.findChildViewById(rootView, id);
       if (vFlicker == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_item_selector_selected layout, whose root must be a ConstraintLayout
  * because bind casts it.
  */
-public final class ImItemSelectorSelectedBinding implements HasRootView {
+public final class ImItemSelectorSelectedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivItemSelectorSelected;
@@ -43,7 +43,7 @@ public final class ImItemSelectorSelectedBinding implements HasRootView {
     // last ID looked up.
     missingId: {
       id = R.id.iv_item_selector_selected;
-      AppCompatImageView ivItemSelectorSelected = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivItemSelectorSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemSelectorSelected == null) {
         break missingId;
       }

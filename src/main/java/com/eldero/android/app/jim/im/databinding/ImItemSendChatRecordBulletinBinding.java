@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.im.R;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the im_item_send_chat_record_bulletin layout; the two includes are wrapped in
  * their own bindings.
  */
-public final class ImItemSendChatRecordBulletinBinding implements HasRootView {
+public final class ImItemSendChatRecordBulletinBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImIncludeContentSendChatRecordBulletinBinding includeContent;
@@ -49,7 +49,7 @@ public final class ImItemSendChatRecordBulletinBinding implements HasRootView {
       // id is reassigned before each lookup so the throw below reports the view that was not
       // found.
       id = R.id.include_content;
-      View includeContent = ViewFinder.findChildView(id, rootView);
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -58,14 +58,14 @@ public final class ImItemSendChatRecordBulletinBinding implements HasRootView {
       ImIncludeContentSendChatRecordBulletinBinding binding_includeContent = ImIncludeContentSendChatRecordBulletinBinding.bind(includeContent);
 
       id = R.id.include_time;
-      View includeTime = ViewFinder.findChildView(id, rootView);
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
       ImIncludeChatRecordTimeBinding binding_includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
 
       id = R.id.v_flicker;
-      View vFlicker = ViewFinder.findChildView(id, rootView);
+      View vFlicker = ViewBindings.findChildViewById(rootView, id);
       if (vFlicker == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class ImItemSendChatRecordVoiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_content;
-      View includeContent = ViewLookup.findChildView(id, rootView);
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -80,14 +80,14 @@ public final class ImItemSendChatRecordVoiceBinding implements ViewBinding {
       ImIncludeContentSendChatRecordVoiceBinding binding_includeContent = ImIncludeContentSendChatRecordVoiceBinding.bind(includeContent);
 
       id = R.id.include_time;
-      View includeTime = ViewLookup.findChildView(id, rootView);
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
       ImIncludeChatRecordTimeBinding binding_includeTime = ImIncludeChatRecordTimeBinding.bind(includeTime);
 
       id = R.id.v_flicker;
-      View vFlicker = ViewLookup.findChildView(id, rootView);
+      View vFlicker = ViewBindings.findChildViewById(rootView, id);
       if (vFlicker == null) {
         break missingId;
       }

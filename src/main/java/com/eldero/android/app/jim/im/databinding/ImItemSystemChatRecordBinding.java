@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class ImItemSystemChatRecordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_time;
-      View includeTime = ViewLookup.findChildView(id, rootView);
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ImItemSystemChatRecordBinding implements ViewBinding {
 
       id = R.id.tv_content;
       // Throws ClassCastException if tv_content is not a JmRoundTextView.
-      JmRoundTextView tvContent = (JmRoundTextView) ViewLookup.findChildView(id, rootView);
+      JmRoundTextView tvContent = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,19 +102,19 @@ public final class ImItemSystemChatRecordCollapseBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.horizontal_divider_bottom;
-      View horizontalDividerBottom = ViewLookup.findChildView(id, rootView);
+      View horizontalDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDividerBottom == null) {
         break missingId;
       }
 
       id = R.id.horizontal_divider_top;
-      View horizontalDividerTop = ViewLookup.findChildView(id, rootView);
+      View horizontalDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDividerTop == null) {
         break missingId;
       }
 
       id = R.id.include_time;
-      View includeTime = ViewLookup.findChildView(id, rootView);
+      View includeTime = ViewBindings.findChildViewById(rootView, id);
       if (includeTime == null) {
         break missingId;
       }
@@ -124,21 +124,21 @@ public final class ImItemSystemChatRecordCollapseBinding implements ViewBinding 
 
       id = R.id.jm_round_cl_collapse;
       // Throws ClassCastException if the view with this id is not a JmRoundConstraintLayout.
-      JmRoundConstraintLayout jmRoundClCollapse = (JmRoundConstraintLayout) ViewLookup.findChildView(id, rootView);
+      JmRoundConstraintLayout jmRoundClCollapse = (JmRoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (jmRoundClCollapse == null) {
         break missingId;
       }
 
       id = R.id.ll_add_one;
       // ll_add_one must be a LinearLayoutCompat, or this cast throws.
-      LinearLayoutCompat llAddOne = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat llAddOne = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llAddOne == null) {
         break missingId;
       }
 
       id = R.id.rv_collapse;
       // rv_collapse must be a RecyclerView, or this cast throws.
-      RecyclerView rvCollapse = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvCollapse = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCollapse == null) {
         break missingId;
       }
@@ -146,19 +146,19 @@ public final class ImItemSystemChatRecordCollapseBinding implements ViewBinding 
       id = R.id.tv_content;
       // tv_content must be an IMTextView here, unlike the JmRoundTextView with the same id in the
       // plain system item.
-      IMTextView tvContent = (IMTextView) ViewLookup.findChildView(id, rootView);
+      IMTextView tvContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      MaterialTextView tvMore = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvMore = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.v_flicker;
-      View vFlicker = ViewLookup.findChildView(id, rootView);
+      View vFlicker = ViewBindings.findChildViewById(rootView, id);
       if (vFlicker == null) {
         break missingId;
       }

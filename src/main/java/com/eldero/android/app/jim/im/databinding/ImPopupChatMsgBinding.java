@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class ImPopupChatMsgBinding implements ViewBinding {
       id = R.id.down_arrow;
       // Throws ClassCastException if down_arrow is not an AppCompatImageView; up_arrow has the
       // same rule.
-      AppCompatImageView downArrow = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView downArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (downArrow == null) {
         break missingId;
       }
 
       id = R.id.rv_function;
-      RecyclerView rvFunction = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvFunction = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFunction == null) {
         break missingId;
       }
 
       id = R.id.up_arrow;
-      AppCompatImageView upArrow = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView upArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (upArrow == null) {
         break missingId;
       }

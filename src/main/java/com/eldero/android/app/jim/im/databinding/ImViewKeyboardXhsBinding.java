@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +20,13 @@ import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.im.R;
 import com.eldero.android.app.jim.im.ui.widget.RecorderButton;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the im_view_keyboard_xhs layout. Every field is non-null once constructed,
  * because bind throws instead of returning a partial binding.
  */
-public final class ImViewKeyboardXhsBinding implements RootBinding {
+public final class ImViewKeyboardXhsBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatImageView btnMultimedia;
@@ -150,140 +150,140 @@ public final class ImViewKeyboardXhsBinding implements RootBinding {
     // through the return, so the code after the block runs only for a missing view.
     missingId: {
       id = R.id.btn_multimedia;
-      AppCompatImageView btnMultimedia = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView btnMultimedia = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMultimedia == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      MaterialButton btnSend = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton btnSend = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.btn_text;
-      AppCompatImageView btnText = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView btnText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
       id = R.id.btn_voice;
-      AppCompatImageView btnVoice = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView btnVoice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnVoice == null) {
         break missingId;
       }
 
       id = R.id.emoji_btn;
-      AppCompatImageView emojiBtn = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView emojiBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiBtn == null) {
         break missingId;
       }
 
       id = R.id.emoji_rl;
-      RelativeLayout emojiRl = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout emojiRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emojiRl == null) {
         break missingId;
       }
 
       id = R.id.emoji_send_tv;
-      MaterialButton emojiSendTv = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton emojiSendTv = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (emojiSendTv == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      IMEditText etContent = (IMEditText) ViewFinder.findChildView(id, rootView);
+      IMEditText etContent = (IMEditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.fl_et_content;
-      FrameLayout flEtContent = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout flEtContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEtContent == null) {
         break missingId;
       }
 
       id = R.id.iv_emoji_delete;
-      AppCompatImageView ivEmojiDelete = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivEmojiDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmojiDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_reply_cancel;
-      AppCompatImageView ivReplyCancel = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivReplyCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReplyCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_reply_image;
-      AppCompatImageView ivReplyImage = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivReplyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReplyImage == null) {
         break missingId;
       }
 
       id = R.id.ll_input;
-      LinearLayoutCompat llInput = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llInput = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
       id = R.id.record_btn;
-      RecorderButton recordBtn = (RecorderButton) ViewFinder.findChildView(id, rootView);
+      RecorderButton recordBtn = (RecorderButton) ViewBindings.findChildViewById(rootView, id);
       if (recordBtn == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.rv_common_emoji;
-      RecyclerView rvCommonEmoji = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvCommonEmoji = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCommonEmoji == null) {
         break missingId;
       }
 
       id = R.id.rv_emoji;
-      RecyclerView rvEmoji = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvEmoji = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEmoji == null) {
         break missingId;
       }
 
       id = R.id.rv_more;
-      RecyclerView rvMore = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvMore = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_common_title;
-      MaterialTextView tvCommonTitle = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvCommonTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommonTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart;
-      TextView tvLongChart = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvLongChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongChart == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      IMTextView tvReplyContent = (IMTextView) ViewFinder.findChildView(id, rootView);
+      IMTextView tvReplyContent = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      MaterialTextView tvReplyName = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvReplyName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
       // Only the divider is kept as a plain View, so any view type under this id is accepted.
-      View verticalDivider = ViewFinder.findChildView(id, rootView);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }

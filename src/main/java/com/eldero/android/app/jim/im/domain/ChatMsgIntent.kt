@@ -10,7 +10,7 @@ import com.eldero.android.app.jim.base.data.model.im.ws.ConfirmType
 import com.eldero.android.app.jim.base.data.model.live.LiveInfo
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 import com.eldero.android.platform.network.progress.ProgressListener
-import observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import java.io.File
 
 /**
@@ -21,14 +21,14 @@ sealed class ChatMsgIntent {
     //初始化的时候需要加载的缓存中的聊天对象
     data class LoadDataForSingleChat(
         val otherSideUserId: String,
-        val otherSideUser: ObservableValue<User>? = null,
+        val otherSideUser: StateFlow<User?>? = null,
         val userInfo:CurrentUser?=null
     ) : ChatMsgIntent()
 
     //初始化的时候需要加载的缓存中的群聊天对象
     data class LoadDataForGroupChat(
         val groupId: String,
-        val groupInfo: ObservableValue<Group>? = null,
+        val groupInfo: StateFlow<Group?>? = null,
         val userInfo:CurrentUser?=null
     ) : ChatMsgIntent()
 

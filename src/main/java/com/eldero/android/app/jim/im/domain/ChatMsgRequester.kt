@@ -64,12 +64,12 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
         when (event) {
             is ChatMsgIntent.GetCachedDataForSingleChat -> {
                 val asUser = userService?.queryUserInfo(event.otherSideUserId)
-                sendResult(event.copy(user = asUser))
+                sendResult(event.copy(cachedOtherSideUser = asUser))
             }
             is ChatMsgIntent.LoadDataForSingleChat -> {
                 val user = userService?.queryCurrentUserInfo()
                 if (user == null) {
-                    sendResult(event.copy(user = null, currentUser = null))
+                    sendResult(event.copy(otherSideUser = null, userInfo = null))
                     return
                 }
                 userInfo = user
@@ -82,24 +82,24 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                     it.userId.isNotEmpty()
                 }
                 if (otherSideUserInfo == null) {
-                    sendResult(event.copy(user = null, currentUser = user))
+                    sendResult(event.copy(otherSideUser = null, userInfo = user))
                     return
                 }
 
                 val stateFlow = userService?.queryUserInfoFlow(otherSideUserInfo.userId)
                     ?.stateIn(viewModelScope, SharingStarted.WhileSubscribed(defaultTimeout), null)
-                val result = event.copy(user = stateFlow, currentUser = user)
+                val result = event.copy(otherSideUser = stateFlow, userInfo = user)
                 sendResult(result)
             }
 
             is ChatMsgIntent.GetCachedDataForGroupChat -> {
                 val asGroup = groupService?.queryGroupInfo(event.groupId)
-                sendResult(event.copy(group = asGroup))
+                sendResult(event.copy(cachedGroupInfo = asGroup))
             }
             is ChatMsgIntent.LoadDataForGroupChat -> {
                 val user = userService?.queryCurrentUserInfo()
                 if (user == null) {
-                    sendResult(event.copy(group = null, currentUser = null))
+                    sendResult(event.copy(groupInfo = null, userInfo = null))
                     return
                 }
                 userInfo = user
@@ -122,8 +122,8 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                         ?.stateIn(viewModelScope, SharingStarted.WhileSubscribed(defaultTimeout), null)
                 }
                 val result = event.copy(
-                    group = groupStateFlow,
-                    currentUser = user,
+                    groupInfo = groupStateFlow,
+                    userInfo = user,
                 )
                 sendResult(result)
             }
@@ -134,7 +134,7 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                 if (user == null || accessToken == null) {
                     sendResult(
                         event.copy(
-                            list = null
+                            chatRecords = null
                         )
                     )
                 } else {
@@ -152,7 +152,7 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                     val list = historyRecord.chat.takeIf { it.isNotEmpty() }?.map {
                         it.toChatRecord().generate(event)
                     }
-                    val result = event.copy(list = list ?: emptyList())
+                    val result = event.copy(chatRecords = list ?: emptyList())
                     sendResult(result)
                 }
 
@@ -162,7 +162,7 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                 val user = userInfo
                 val accessToken = user?.accessToken
                 if (user == null || accessToken == null) {
-                    sendResult(event.copy(url = ""))
+                    sendResult(event.copy(result = ""))
                     return
                 }
                 val uploadFileResponse = ChatRepository.uploadFile(
@@ -171,7 +171,7 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                 val realUrl = uploadFileResponse.url.takeIf { it.isNotEmpty() } ?: ""
                 // extraUrl is appended even when the upload returned no url; with no user the url
                 // is "" without extraUrl.
-                sendResult(event.copy(url = "$realUrl${event.extraUrl}"))
+                sendResult(event.copy(result = "$realUrl${event.extraUrl}"))
             }
             is ChatMsgIntent.WithdrawMessage -> {
                 val result = userInfo?.let {
@@ -224,7 +224,7 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
             }
             is ChatMsgIntent.GetGroupLives -> {
                 val list = liveService?.requestLiveList(event.groupId)
-                sendResult(event.copy(list = list ?: emptyList()))
+                sendResult(event.copy(result = list ?: emptyList()))
             }
             is ChatMsgIntent.CollapseMsgAddOne -> {
                 // Same silent return as for ding messages when no encrypt key is configured.
@@ -236,14 +236,14 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                     event.groupId,
                     content
                 )
-                sendResult(event.copy(result = collapseAddOne))
+                sendResult(event.copy(success = collapseAddOne))
             }
             is ChatMsgIntent.CollapseMsg -> {
                 val collapseMsg = ChatRepository.requestCollapseMsg(
                     userInfo?.accessToken ?: "",
                     event.msgId
                 )
-                sendResult(event.copy(result = collapseMsg))
+                sendResult(event.copy(success = collapseMsg))
             }
             is ChatMsgIntent.RequestConfirmAtMessage -> {
                 val confirm = ChatRepository.requestConfirmAtMessage(
@@ -256,7 +256,7 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                 if (!confirm) {
                     toast("操作失败")
                 }
-                sendResult(event.copy(result = confirm))
+                sendResult(event.copy(success = confirm))
             }
             is ChatMsgIntent.RequestUnreadList -> {
                 val humList = ChatRepository.requestUnreadList(
@@ -264,11 +264,11 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                     event.groupId,
                     event.msgId
                 )
-                sendResult(event.copy(list = humList.unReadList))
+                sendResult(event.copy(result = humList.unReadList))
             }
             is ChatMsgIntent.GetTopBulletins -> {
                 val list = groupService?.requestTopBulletins(userInfo?.accessToken ?: "", event.groupId)
-                sendResult(event.copy(list = list ?: emptyList()))
+                sendResult(event.copy(result = list ?: emptyList()))
             }
         }
     }
@@ -325,11 +325,11 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
         return this.copy(
             content = realContent,
             remark = remark,
-            sendName = userName,
+            name = userName,
             sendGroupName = realSendGroupName,
-            icon = icon,
-            conversationId = conversationId,
-            localReadVoiceMsg = IMPrefs.readVoiceMsgIds.contains(this.msgId),
+            avatar = icon,
+            sendTo = conversationId,
+            isVoicePlayed = IMPrefs.readVoiceMsgIds.contains(this.msgId),
             extras = realExtra
         )
     }
@@ -339,15 +339,15 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
     ): NormalMsgExtra {
         val sendUser = sendUser?.let {
             it.copy(
-                userName = remarkOrName(
-                    it.userId, it.userName, userService, groupService?.takeIf { data.chatType !== ChatType.SINGLE }, data.groupId
+                userName = it.userId.remarkOrName(
+                    it.userName, userService, groupService?.takeIf { data.chatType !== ChatType.SINGLE }, data.groupId
                 )
             )
         }
         val readUser = readUser?.let {
             it.copy(
-                userName = remarkOrName(
-                    it.userId, it.userName, userService, groupService?.takeIf { data.chatType !== ChatType.SINGLE }, data.groupId
+                userName = it.userId.remarkOrName(
+                    it.userName, userService, groupService?.takeIf { data.chatType !== ChatType.SINGLE }, data.groupId
                 )
             )
         }
@@ -358,7 +358,7 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
         } else {
             liveInfo?.let {
                 val roomUrl = liveService?.getLiveRoomUrl(it.liveId) ?: ""
-                it.copy(roomUrl = roomUrl)
+                it.copy(liveUrl = roomUrl)
             }
         }
         var realCollapseData: NormalMsgExtra.CollapseData? = null
@@ -384,11 +384,11 @@ class ChatMsgRequester : GNetMVIDispatcher<ChatMsgIntent>() {
                         nicknameMap?.get(key)?.let { remark = it }
                     }
                     value.copy(
-                        toUserId = key,
-                        remark = remark,
-                        realName = user.realName,
-                        icon = user.icon,
-                        msgId = record.msgId
+                        sendUserId = key,
+                        sendUserRemark = remark,
+                        sendUserName = user.realName,
+                        sendUserAvatar = user.icon,
+                        collapseMsgId = record.msgId
                     )
                 } ?: value
             }

@@ -324,6 +324,8 @@ class JIMService : Service() {
                 is ChangeOfAccountStatus -> {
                     sendEvent(UserStatusChange(data.type))
                 }
+                else -> {
+                }
             }
             // Every parsed message is forwarded to observers after the service's own handling,
             // including the ones handled above.
@@ -368,7 +370,7 @@ class JIMService : Service() {
         scopeNet {
             val group = groupService?.queryGroupInfo(data.groupId) ?: return@scopeNet
             LogDog.d(group, "onScreenSecurityChanged")
-            groupService?.updateGroupInfo(group.copy(screenShootType = data.screenShootType))
+            groupService?.updateGroupInfo(group.copy(allowScreenshot = data.screenShootType))
         }
     }
 
@@ -516,8 +518,10 @@ class JIMService : Service() {
         val hasNetworkPermission =
             service.permissionService?.checkPermissions(
                 service,
-                android.Manifest.permission.ACCESS_NETWORK_STATE,
-                android.Manifest.permission.READ_PHONE_STATE
+                arrayOf(
+                    android.Manifest.permission.ACCESS_NETWORK_STATE,
+                    android.Manifest.permission.READ_PHONE_STATE
+                )
             ) ?: false
         scopeNet {
             val currentUser = service.userService?.queryCurrentUserInfo() ?: return@scopeNet

@@ -26,6 +26,7 @@ import com.eldero.android.jms.push.bean.RemindMessageBean
 import com.eldero.android.platform.network.progress.ProgressListener
 import com.eldero.android.platform.socketx.Event
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import java.io.File
 
 @ServiceAnno(IMSpi::class)
@@ -62,10 +63,9 @@ class IMService : IMSpi {
     /**
      * 获取DING消息数量
      */
-    override fun getDingNum(): Int {
+    override val dingNum: Int
         // Returns 0 both when there are no DING messages and when the service is not yet bound.
-        return jimService?.getDingMessages()?.size ?: 0
-    }
+        get() = jimService?.dingMessages?.size ?: 0
 
     /**
      * 获取待办和日程数量
@@ -109,25 +109,25 @@ class IMService : IMSpi {
         ChatSearchActivity.start(
             context = context,
             chatType = chatType,
-            otherSideUserId = otherSideUserId,
+            id = otherSideUserId,
             groupId = groupId,
-            activityTitle = activityTitle,
+            groupName = activityTitle,
             msgType = msgType
         )
     }
 
-    override fun observeJMSWSMessage(): Flow<RemindMessageBean>? {
-        // Returns null rather than an empty flow while unbound, so collectors must retry after the
-        // connection is made.
-        return jimService?.observeJMSWSMessage()
+    override fun observeJMSWSMessage(): Flow<RemindMessageBean> {
+        // An empty flow while unbound, so collectors must observe again after the connection is
+        // made.
+        return jimService?.observeJMSWSMessage() ?: emptyFlow()
     }
 
-    override fun observeWSEvent(): Flow<Event>? {
-        return jimService?.observeWSEvent()
+    override fun observeWSEvent(): Flow<Event> {
+        return jimService?.observeWSEvent() ?: emptyFlow()
     }
 
-    override fun observeWSMessage(): Flow<JIMWSMessage<JIMWSMessageData>>? {
-        return jimService?.observeWSMessage()
+    override fun observeWSMessage(): Flow<JIMWSMessage<JIMWSMessageData>> {
+        return jimService?.observeWSMessage() ?: emptyFlow()
     }
 
     /**
@@ -137,7 +137,7 @@ class IMService : IMSpi {
         // The binder must come from JIMService, or this cast throws ClassCastException. Until this
         // runs, jimService stays null and every delegating method quietly does nothing or returns
         // null or zero.
-        this.jimService = (binder as JIMService.JIMBinder).getService()
+        this.jimService = (binder as JIMService.JIMBinder).service
     }
 
     override fun parseMessageContent(context: Context, chatMessage: ChatMessage): SpannableStringBuilder {
@@ -240,10 +240,10 @@ class IMService : IMSpi {
         progress: ProgressListener?
     ): String {
         return ChatRepository.uploadFile(
-            token = accessToken,
-            uploadFile = file,
-            fileType = type,
-            progressListener = progress
+            accessToken = accessToken,
+            file = file,
+            type = type,
+            progress = progress
         ).url
     }
 

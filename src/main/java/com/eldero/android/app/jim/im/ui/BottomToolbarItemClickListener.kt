@@ -12,15 +12,15 @@ class BottomToolbarItemClickListener(private val activity: ChatMsgActivity) :
         // read.
         when (id) {
             0 -> activity.scopeLife {
-                activity.bottomToolbarAction0()
+                choosePhotoFromAlbum(activity)
             }
 
             1 -> activity.scopeLife {
-                activity.bottomToolbarAction1()
+                takePhotoWithCamera(activity)
             }
 
             2 -> activity.scopeLife {
-                activity.bottomToolbarAction2()
+                activity.chooseFileForToolbar()
             }
         }
     }

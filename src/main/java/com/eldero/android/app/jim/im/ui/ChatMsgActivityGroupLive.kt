@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.ui
 
-import android.gov.nist.core.ResponseCallFactory
+import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.base.data.model.live.LiveInfo
 import com.eldero.android.platform.tiptools.toast.toast
 
@@ -16,7 +16,7 @@ suspend fun ChatMsgActivity.onGroupLiveClick(liveInfo: LiveInfo) {
         // An empty or null room URL causes no navigation.
         viewStates.liveService?.getLiveRoomUrl(liveInfo.liveId)
             ?.takeIf { it.isNotEmpty() }?.let {
-                ResponseCallFactory.navigate("/chat/InternalMatterActivity", "url", it)
+                ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", it).navigation()
             }
     }
 }

@@ -4,10 +4,10 @@ import com.eldero.android.app.jim.base.data.model.db.user.User
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * 功能：实现ChatMsgActivity的onOtherSideUserLoaded方法
+ * 功能：收集ChatMsgActivity的onOtherSideUserLoaded中的用户数据
  * @param otherSideUserFlow StateFlow<User?> 初始化的用户数据
  */
-suspend fun ChatMsgActivity.onOtherSideUserLoaded(otherSideUserFlow: StateFlow<User?>) {
+suspend fun ChatMsgActivity.collectOtherSideUser(otherSideUserFlow: StateFlow<User?>) {
     // Null emissions are skipped, so the toolbar and otherSideUserInfo keep the last non-null
     // user.
     otherSideUserFlow.collect {

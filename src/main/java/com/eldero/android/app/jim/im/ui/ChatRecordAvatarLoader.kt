@@ -13,6 +13,6 @@ class ChatRecordAvatarLoader(
     private val chatRecord: ChatRecord
 ) {
     suspend fun load() {
-        showAvatar(view, activity.avatarLoader, chatRecord.avatar)
+        view.showAvatar(activity.avatarLoader, chatRecord.avatar)
     }
 }

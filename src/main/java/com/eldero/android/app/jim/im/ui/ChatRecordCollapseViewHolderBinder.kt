@@ -26,8 +26,7 @@ class ChatRecordCollapseViewHolderBinder(private val activity: ChatMsgActivity) 
                         holder.viewBinding = this
                     }
             // 生成合并消息
-            generateList(
-                binding,
+            binding.generateList(
                 activity,
                 activity.avatarLoader
             )
@@ -48,7 +47,7 @@ class ChatRecordCollapseViewHolderBinder(private val activity: ChatMsgActivity) 
                             if (userId == activityUserId) activity.showReadStatusDialog(
                                 "读",
                                 0,
-                                collapseMsgId = item.collapseMsgId
+                                msgId = item.collapseMsgId
                             )
                             else activity.startMainPageActivity(userId)
                         }

@@ -11,6 +11,6 @@ class ChatRecordFolderLongClick(
      * Long press on a folder item uses the shared chat-record long-click handling.
      */
     override fun invoke(v: View) {
-        initChatRecordListOnLongClick(v, activity, chatRecord)
+        activity.initChatRecordListOnLongClick(v, chatRecord)
     }
 }

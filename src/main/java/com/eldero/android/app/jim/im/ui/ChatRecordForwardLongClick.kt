@@ -15,6 +15,6 @@ class ChatRecordForwardLongClick(
      * Long press on a forwarded item reuses the shared chat-record long-click handling.
      */
     override fun invoke(v: View) {
-        initChatRecordListOnLongClick(v, activity, chatRecord)
+        activity.initChatRecordListOnLongClick(v, chatRecord)
     }
 }

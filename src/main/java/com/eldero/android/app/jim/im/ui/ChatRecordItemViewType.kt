@@ -8,6 +8,6 @@ import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 data object ChatRecordItemViewType : (ChatRecord, Int) -> Int {
     override fun invoke(record: ChatRecord, position: Int): Int {
         // The view type comes from the record itself, so the position is never used.
-        return record.itemViewType
+        return record.getItemViewType()
     }
 }

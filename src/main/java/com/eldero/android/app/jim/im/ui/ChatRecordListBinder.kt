@@ -53,7 +53,7 @@ class ChatRecordListBinder(
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-        val chatRecord = holder.model as ChatRecord
+        val chatRecord = holder.getModel<ChatRecord>()
         // Keeps the latest bound record for each msgId. Binding the same msgId again replaces the
         // earlier entry.
         activity.viewStates.renderedChatRecords[chatRecord.msgId] = chatRecord
@@ -72,29 +72,18 @@ class ChatRecordListBinder(
                 // content.
                 val binding = holder.getBinding<ImItemSystemChatRecordBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     // Content is drawn only when userInfo is loaded. Until then the row's content
                     // views keep whatever they last showed.
                     viewStates.userInfo?.let { userInfo ->
-                        generateContent(
-                            containerBinding = binding,
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            userInfo = userInfo,
-                            clickRecall = { msgId ->
-                                chatRecData.recallMsg(msgId)
-                            },
-                            clickEdit = { model ->
-                                chatRecData.alertRecallMsg(model)
-                            },
-                            clickReedit = { model ->
-                                chatRecData.targetForwardMsg(model)
-                            },
-                            clickExpand = { msgId ->
-                                chatRecData.forwardMsgCollapse(msgId)
-                            },
-                            clickOriginal = {
-                                chatRecData.forwardMsgCollapseOriginal()
-                            }
+                            currentUser = userInfo,
+                            viewUser = ChatRecordUserClickListener(activity),
+                            viewLive = ChatRecordLiveIdClick(activity),
+                            reEdit = ChatRecordReeditClick(activity, chatRecord),
+                            handleApply = GroupApplyClick(activity),
+                            onLongClick = ChatRecordLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -106,31 +95,22 @@ class ChatRecordListBinder(
                 // messages.
                 val binding = holder.getBinding<ImItemSystemChatRecordCollapseBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     // Here the flicker's collapse click refreshes the highlight state, while every
                     // other row type shows unread messages up to the latest.
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { _ ->
-                            chatRecData.updateHighlightState()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     // showNew is true only for the last adapter item. For example, with 30 items
                     // only position 29 gets it.
-                    generateContent(
-                        containerBinding = binding,
+                    binding.generateContent(
                         chatRecord = chatRecord,
-                        showNew = holder.bindingAdapterPosition == adapter.itemCount - 1,
-                        clickCollapseContent = { msgId ->
-                            chatRecData.forwardMsgCollapse(msgId)
-                        },
-                        clickViewMembers = { model ->
-                            chatRecData.viewMembers(model)
-                        },
-                        clickForwardDetail = { msgId ->
-                            chatRecData.forwardMsgDetail(msgId)
-                        }
+                        showAddOne = holder.bindingAdapterPosition == adapter.itemCount - 1,
+                        onCollapseClick = CollapseDetailClick2(adapter, chatRecord, activity),
+                        onOneMoreTimeClick = CollapseAddOne2(adapter, activity, chatRecord),
+                        onLongClick = ChatRecordLongClick(chatRecord, activity)
                     )
                     // Whether the "more" label shows depends on flex lines, which exist only after
                     // layout. The check therefore runs on each global layout pass, not at bind
@@ -145,40 +125,31 @@ class ChatRecordListBinder(
                 // generateDisplayName, which does not take the record.
                 val binding = holder.getBinding<ImItemReceiveChatRecordTextBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         // Text content needs both userInfo and a configured baseUrl. If either is
                         // null, the content is not drawn on this bind.
                         viewStates.userInfo?.let { userInfo ->
                             configService?.baseUrl?.let { baseUrl ->
                                 val messageDecryptKey = configService?.messageDecryptKey
                                     ?: AppConfig.defaultMessageDecryptKey
-                                generateContent(
-                                    containerBinding = binding,
-                                    activity = this@with,
+                                binding.generateContent(
+                                    context = activity,
                                     chatRecord = chatRecord,
                                     userInfo = userInfo,
                                     baseUrl = baseUrl,
                                     messageDecryptKey = messageDecryptKey,
-                                    clickSpan = { span ->
-                                        chatRecData.clickMsg(span)
-                                    },
-                                    clickLongSpan = { span ->
-                                        chatRecData.clickLongMsg(holder.bindingAdapterPosition, span)
-                                    },
-                                    clickImg = { url ->
-                                        chatRecData.clickImg(chatRecord, listOf(url))
-                                    }
+                                    onReplyImageClick = ImagePreviewClick(adapter, activity, chatRecord, holder),
+                                    onRichTextClick = ImagePreviewIndexClick(adapter, activity, chatRecord, holder),
+                                    onLongClick = ChatRecordLongClick(chatRecord, activity)
                                 )
                             }
                         }
@@ -190,29 +161,22 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_image -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordImageBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     // Image rows pass no userInfo or key, so they render even before userInfo
                     // loads.
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickImg = { url ->
-                                chatRecData.clickImg(chatRecord, listOf(url))
-                            },
-                            clickLongImg = { url ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, url)
-                            }
+                            viewImage = ImageCardClick(adapter, activity, chatRecord, holder),
+                            onLongClick = ImageCardLongClick(activity, chatRecord)
                         )
                     }
                 }
@@ -222,20 +186,18 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_voice -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordVoiceBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         // Voice content registers no click callbacks here.
-                        generateContent(binding, this@with, chatRecord)
+                        generateContent(binding, chatRecord)
                     }
                 }
             }
@@ -244,29 +206,22 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_video -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordVideoBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         // A video tap opens the same media viewer as an image tap, with a
                         // single-URL list.
-                        generateContent(
-                            containerBinding = binding,
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickVideo = { url ->
-                                chatRecData.clickImg(chatRecord, listOf(url))
-                            },
-                            clickLongVideo = { url ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, url)
-                            }
+                            viewVideo = VideoClickListener36(adapter, chatRecord, holder),
+                            onLongClick = LongClickListener36(chatRecord, activity)
                         )
                     }
                 }
@@ -276,32 +231,23 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_card -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordCardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         // Card views carry their target id in the view tag. The casts to String
                         // throw if a tag holds anything else.
-                        generateContent(
-                            containerBinding = binding,
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startCardMain = { clUserCard ->
-                                startCardMainActivity(clUserCard.tag as String, chatType)
-                            },
-                            startDetail = { llCard ->
-                                startCardDetailActivity(llCard.tag as String)
-                            },
-                            clickLongCard = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            avatarLoader = CardInfoListener37(activity, binding),
+                            viewCard = CardClickListener37(adapter, activity, holder),
+                            onLongClick = LongClickListener37(chatRecord, activity)
                         )
                     }
                 }
@@ -311,27 +257,20 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_forward -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordForwardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            forwardMsgDetail = { msgId ->
-                                chatRecData.forwardMsgDetail(msgId)
-                            },
-                            clickLongForward = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            viewForward = ForwardClickListener38(adapter, chatRecord, holder, activity),
+                            onLongClick = LongClickListener38(chatRecord, activity)
                         )
                     }
                 }
@@ -341,39 +280,24 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_file -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordFileBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         // The file-size view's tag must hold a Long, and the file name is read
                         // from the text view's current text.
-                        generateContent(
-                            containerBinding = binding,
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startFileDetail = { fileSize, tv ->
-                                startFileDetailActivity(
-                                    msgId = chatRecord.msgId,
-                                    fileName = tv.text.toString(),
-                                    fileSize = fileSize.tag as Long
-                                )
-                            },
-                            replyFileStatus = { fileSize ->
-                                chatRecData.replyFileStatus(chatRecord, fileSize)
-                            },
-                            downloadFile = { tvFileStatus, fileSize ->
-                                chatRecData.downloadFile(chatRecord, tvFileStatus, fileSize)
-                            },
-                            clickLongFile = { view ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, view)
-                            }
+                            previewFile = PreviewClickListener39(adapter, activity, chatRecord, holder),
+                            editFile = EditClickListener39(adapter, activity, chatRecord, holder),
+                            viewFile = PreviewClickListener39Second(adapter, activity, chatRecord, holder),
+                            onLongClick = ChatRecordFileLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -383,30 +307,20 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_folder -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordFolderBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startFolderDetail = { fileName ->
-                                startFolderDetailActivity(
-                                    msgId = chatRecord.msgId,
-                                    fileName = fileName
-                                )
-                            },
-                            clickLongFolder = { view ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, view)
-                            }
+                            viewFolder = FolderSelectClick(adapter, activity, chatRecord, holder),
+                            onLongClick = FolderLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -416,29 +330,22 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_call_status -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordCallStatusBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         // The call callback always passes true as the second argument to
                         // callVoiceByChatGroup.
-                        generateContent(
-                            containerBinding = binding,
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            callGroup = { userId ->
-                                chatRecData.callVoiceByChatGroup(userId, true)
-                            },
-                            clickLongConversation = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            voiceCall = CallItemClick(adapter, activity, holder),
+                            onLongClick = CallItemLongClick(activity, chatRecord)
                         )
                     }
                 }
@@ -448,32 +355,25 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_jms_card -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordJmsCardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         // JMS card content requires userInfo and gets netLifeScope() for its
                         // requests. Without userInfo the card content is not drawn.
                         viewStates.userInfo?.let { userInfo ->
-                            generateContent(
-                                containerBinding = binding,
+                            binding.generateContent(
                                 chatRecord = chatRecord,
                                 userInfo = userInfo,
                                 scope = netLifeScope(),
-                                clickCardAction = { targetId, subUrl ->
-                                    chatRecData.clickCardAction(targetId, subUrl)
-                                },
-                                clickLongShare = { tv ->
-                                    chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                                }
+                                onClick = SingleMobileItemClick(adapter, holder),
+                                onLongClick = SingleMobileItemLongClick(activity, chatRecord)
                             )
                         }
                     }
@@ -484,27 +384,20 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_link -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordLinkBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickWebPage = { tv ->
-                                chatRecData.clickWebPage(tv)
-                            },
-                            clickLongPage = { cv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, cv)
-                            }
+                            viewLink = LinkItemClick(adapter, holder),
+                            onLongClick = LinkItemLongClick(activity, chatRecord)
                         )
                     }
                 }
@@ -514,27 +407,20 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_share_card -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordShareCardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickShareCard = { diyId ->
-                                chatRecData.clickShareCard(diyId)
-                            },
-                            clickLongShareCard = { cv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, cv)
-                            }
+                            viewShareCard = ShareCardItemClick(adapter, holder),
+                            onLongClick = ShareCardItemLongClick(activity, chatRecord)
                         )
                     }
                 }
@@ -544,27 +430,20 @@ class ChatRecordListBinder(
             R.layout.im_item_receive_chat_record_bulletin -> {
                 val binding = holder.getBinding<ImItemReceiveChatRecordBulletinBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateOthersName(tvDisplayName, this@with, chatRecord)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateOthersName(tvDisplayName, chatRecord)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startBulletinDetail = { targetId, subUrl ->
-                                chatRecData.startBulletinDetail(targetId, subUrl)
-                            },
-                            clickLongBulletin = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            viewBulletin = BulletinItemClick(adapter, activity, holder),
+                            onLongClick = BulletinItemLongClick(activity, chatRecord)
                         )
                     }
                 }
@@ -574,20 +453,18 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_text -> {
                 val binding = holder.getBinding<ImItemSendChatRecordTextBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
 
                         // chatType must be set before a sent text row binds. The !! throws if it
                         // is null.
@@ -597,29 +474,17 @@ class ChatRecordListBinder(
                         configService?.baseUrl?.let { baseUrl ->
                             val messageDecryptKey = configService?.messageDecryptKey
                                 ?: AppConfig.defaultMessageDecryptKey
-                            generateContent(
-                                containerBinding = binding,
-                                activity = this@with,
+                            binding.generateContent(
+                                context = activity,
                                 chatRecord = chatRecord,
                                 chatType = type,
                                 userInfo = viewStates.userInfo,
                                 baseUrl = baseUrl,
                                 messageDecryptKey = messageDecryptKey,
-                                clickHeaderRight = { _, _ ->
-                                    chatRecData.clickHeaderRight(chatRecord, holderS = holder)
-                                },
-                                clickSpan = { messageId ->
-                                    chatRecData.clickMsg(messageId)
-                                },
-                                clickLongSpan = { messageId ->
-                                    chatRecData.clickLongMsg(holder.bindingAdapterPosition, messageId)
-                                },
-                                clickImg = { url ->
-                                    chatRecData.clickImg(
-                                        chatRecord = chatRecord,
-                                        url = listOf(url)
-                                    )
-                                }
+                                onUnreadClick = ShowReadStatus16(chatRecord, activity),
+                                onReplyImageClick = ImagePreviewClick(adapter, activity, chatRecord, holder),
+                                onRichTextClick = ImagePreviewIndexClick(adapter, activity, chatRecord, holder),
+                                onLongClick = ChatRecordLongClick(chatRecord, activity)
                             )
                         }
                     }
@@ -630,34 +495,23 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_image -> {
                 val binding = holder.getBinding<ImItemSendChatRecordImageBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
 
-                        generateContent(
-                            containerBinding = binding,
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickHeaderRight = { _, _ ->
-                                chatRecData.clickHeaderRight(chatRecord, holderS = holder)
-                            },
-                            clickImg = { url ->
-                                chatRecData.clickImg(
-                                    chatRecord = chatRecord,
-                                    url = listOf(url)
-                                )
-
-                            }
+                            viewImage = ImagePreviewClick(adapter, activity, chatRecord, holder),
+                            onLongClick = ImagePreviewLongClick(activity, chatRecord)
                         )
                     }
                 }
@@ -667,21 +521,19 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_voice -> {
                 val binding = holder.getBinding<ImItemSendChatRecordVoiceBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(binding, this@with, chatRecord)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        generateContent(binding, chatRecord)
                     }
                 }
             }
@@ -690,32 +542,22 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_video -> {
                 val binding = holder.getBinding<ImItemSendChatRecordVideoBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickHeaderRight = { _, _ ->
-                                chatRecData.clickHeaderRight(chatRecord, holderS = holder)
-                            },
-                            clickVideo = { url ->
-                                chatRecData.clickImg(
-                                    chatRecord = chatRecord,
-                                    url = listOf(url)
-                                )
-                            }
+                            viewVideo = VideoClickListener36(adapter, chatRecord, holder),
+                            onLongClick = ChatRecordLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -725,32 +567,23 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_card -> {
                 val binding = holder.getBinding<ImItemSendChatRecordCardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startCardMain = { clUserCard ->
-                                startCardMainActivity(clUserCard.tag as String, chatType)
-                            },
-                            startDetail = { llCard ->
-                                startCardDetailActivity(llCard.tag as String)
-                            },
-                            clickLongCard = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            avatarLoader = ChatRecordCardBinder(activity, binding),
+                            viewCard = ChatRecordCardItemClick(adapter, activity, holder),
+                            onLongClick = ChatRecordCardLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -760,29 +593,22 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_forward -> {
                 val binding = holder.getBinding<ImItemSendChatRecordForwardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            forwardMsgDetail = { msgId ->
-                                chatRecData.forwardMsgDetail(msgId)
-                            },
-                            clickLongForward = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            viewForward = ChatRecordForwardClick(adapter, chatRecord, holder, activity),
+                            onLongClick = ChatRecordForwardLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -792,19 +618,17 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_file -> {
                 val binding = holder.getBinding<ImItemSendChatRecordFileBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
                         // The upload bar shows only while the record is SENDING. Any other status
                         // hides it.
                         if (chatRecord.sentStatus == MessageSentStatus.SENDING) {
@@ -815,27 +639,14 @@ class ChatRecordListBinder(
                         }
                         // Read status is drawn after the upload bar so that both are set before
                         // the content binds.
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
 
-                        generateContent(
-                            containerBinding = binding,
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startFileDetail = { fileSize, tv ->
-                                startFileDetailActivity(
-                                    msgId = chatRecord.msgId,
-                                    fileName = tv.text.toString(),
-                                    fileSize = fileSize.tag as Long
-                                )
-                            },
-                            replyFileStatus = { fileSize ->
-                                chatRecData.replyFileStatus(chatRecord, fileSize)
-                            },
-                            downloadFile = { tvFileStatus, fileSize ->
-                                chatRecData.downloadFile(chatRecord, tvFileStatus, fileSize)
-                            },
-                            clickLongFile = { view ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, view)
-                            }
+                            previewFile = ChatRecordFilePreviewClick(adapter, activity, chatRecord, holder),
+                            editFile = ChatRecordFileEditClick(adapter, activity, chatRecord, holder),
+                            viewFile = ChatRecordFileOpenClick(adapter, activity, chatRecord, holder),
+                            onLongClick = ChatRecordFileLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -846,31 +657,21 @@ class ChatRecordListBinder(
                 // Folder, link and JMS card send rows draw read status but no send status.
                 val binding = holder.getBinding<ImItemSendChatRecordFolderBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startFolderDetail = { fileName ->
-                                startFolderDetailActivity(
-                                    msgId = chatRecord.msgId,
-                                    fileName = fileName
-                                )
-                            },
-                            clickLongFolder = { view ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, view)
-                            }
+                            viewFolder = ChatRecordFolderSelectClick(adapter, activity, chatRecord, holder),
+                            onLongClick = ChatRecordFolderLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -881,27 +682,20 @@ class ChatRecordListBinder(
                 // Call-status send rows draw neither send nor read status.
                 val binding = holder.getBinding<ImItemSendChatRecordCallStatusBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            callGroup = { userId ->
-                                chatRecData.callVoiceByChatGroup(userId, true)
-                            },
-                            clickLongConversation = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            voiceCall = VoiceCallClick(adapter, activity, holder),
+                            onLongClick = ChatRecordLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -911,31 +705,24 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_jms_card -> {
                 val binding = holder.getBinding<ImItemSendChatRecordJmsCardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateReadStatus(tvReadStatus, chatRecord)
                         viewStates.userInfo?.let { userInfo ->
-                            generateContent(
-                                containerBinding = binding,
+                            binding.generateContent(
                                 chatRecord = chatRecord,
                                 userInfo = userInfo,
                                 scope = netLifeScope(),
-                                clickCardAction = { targetId, subUrl ->
-                                    chatRecData.clickCardAction(targetId, subUrl)
-                                },
-                                clickLongShare = { tv ->
-                                    chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                                }
+                                onClick = MobileUrlClick(adapter, holder),
+                                onLongClick = MobileUrlLongClick(chatRecord, activity)
                             )
                         }
                     }
@@ -946,28 +733,21 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_link -> {
                 val binding = holder.getBinding<ImItemSendChatRecordLinkBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickWebPage = { tv ->
-                                chatRecData.clickWebPage(tv)
-                            },
-                            clickLongPage = { cv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, cv)
-                            }
+                            viewLink = LinkUrlClick(adapter, holder),
+                            onLongClick = LinkUrlLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -977,29 +757,22 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_share_card -> {
                 val binding = holder.getBinding<ImItemSendChatRecordShareCardBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            clickShareCard = { diyId ->
-                                chatRecData.clickShareCard(diyId)
-                            },
-                            clickLongShareCard = { cv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, cv)
-                            }
+                            viewShareCard = ShareCardClick(adapter, holder),
+                            onLongClick = ShareCardLongClick(chatRecord, activity)
                         )
                     }
                 }
@@ -1009,29 +782,22 @@ class ChatRecordListBinder(
             R.layout.im_item_send_chat_record_bulletin -> {
                 val binding = holder.getBinding<ImItemSendChatRecordBulletinBinding>()
                 with(activity) {
-                    generateTime(binding.includeTime.tvSendTime, chatRecord, previousRecordMessage)
+                    binding.includeTime.tvSendTime.generateTime(chatRecord, previousRecordMessage)
                     binding.vFlicker.generateFlicker(
-                        activity = this,
-                        bindingAdapterPosition = holder.bindingAdapterPosition,
-                        clickCollapse = { messageId ->
-                            chatRecData.showUnreadToLatest()
-                        }
+                        flickerState = viewStates.flickerItemPosition,
+                        targetState = holder.bindingAdapterPosition,
+                        onAnimationEnd = ResetFlickerAction35(this)
                     )
                     with(binding.includeContent) {
-                        generateAvatar(ivAvatar, this@with, chatRecord)
-                        generateDisplayName(tvDisplayName, this@with)
-                        generateCheckBox(ivCheck, this@with, chatRecord, holder.bindingAdapterPosition)
-                        generateSendStatus(includeSendStatus, this@with, chatRecord)
-                        generateReadStatus(tvReadStatus, this@with, chatRecord)
-                        generateContent(
-                            containerBinding = binding,
+                        generateAvatar(ivAvatar, chatRecord)
+                        generateDisplayName(tvDisplayName)
+                        generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
+                        generateSendStatus(includeSendStatus, chatRecord)
+                        generateReadStatus(tvReadStatus, chatRecord)
+                        binding.generateContent(
                             chatRecord = chatRecord,
-                            startBulletinDetail = { targetId, subUrl ->
-                                chatRecData.startBulletinDetail(targetId, subUrl)
-                            },
-                            clickLongBulletin = { tv ->
-                                chatRecData.clickLongMsg(holder.bindingAdapterPosition, tv)
-                            }
+                            viewBulletin = BulletinClick(adapter, activity, holder),
+                            onLongClick = ChatRecordLongClick(chatRecord, activity)
                         )
                     }
                 }

@@ -42,7 +42,7 @@ class ChatRecordListScrollListener(
             ) {
                 activity.loadTimesForFirstPage++
             } else {
-                activity.loadChatRecords(loadType = LoadType.HISTORY)
+                activity.loadChatRecords(locateMessage = false, loadType = LoadType.HISTORY)
             }
 
             activity.readChatRecords()

@@ -1,5 +1,7 @@
 package com.eldero.android.app.jim.im.ui
 
+import com.eldero.android.app.jim.base.data.model.live.LiveInfo
+
 import android.view.View
 import com.eldero.android.platform.network.utils.scopeLife
 
@@ -15,4 +17,11 @@ class ChatRecordLiveIdClick(
             openLiveId(activity, liveId)
         }
     }
+}
+
+/**
+ * Enters the live room [liveId] of a live notice, as a tap on the group's live banner does.
+ */
+internal suspend fun openLiveId(activity: ChatMsgActivity, liveId: String) {
+    activity.onGroupLiveClick(LiveInfo(liveId = liveId))
 }

@@ -11,6 +11,6 @@ class ChatRecordLongClick(
     private val activity: ChatMsgActivity,
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        initChatRecordListOnLongClick(v, activity, chatRecord)
+        activity.initChatRecordListOnLongClick(v, chatRecord)
     }
 }

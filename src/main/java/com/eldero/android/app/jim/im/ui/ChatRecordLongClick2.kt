@@ -10,6 +10,6 @@ import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 private class ChatRecordLongClick2(private val chatRecord: ChatRecord, private val activity: ChatMsgActivity) :
     (View) -> Unit {
     override fun invoke(v: View) {
-        ChatMsgActivity.onLongClick(v, activity, chatRecord)
+        activity.onLongClick(v, chatRecord)
     }
 }

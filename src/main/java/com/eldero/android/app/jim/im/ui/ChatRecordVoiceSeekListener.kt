@@ -18,15 +18,15 @@ class ChatRecordVoiceSeekListener(
         }
         // While this record is playing, only the duration label follows the drag; otherwise the
         // stored voice status is updated.
-        if (chatRecord.isVoicePlaying()) {
-            initChatRecordListSetVoiceDuration(progress, binding.tvDuration)
+        if (chatRecord.isVoicePlaying) {
+            activity.setVoiceDuration(progress, binding.tvDuration)
         } else {
             activity.viewStates.refreshVoiceStatus(false, progress, chatRecord.msgId)
         }
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        if (chatRecord.isVoicePlaying()) {
+        if (chatRecord.isVoicePlaying) {
             val mediaPlayer = activity.voicePlayer
             mediaPlayer?.pause()
         } else {
@@ -36,7 +36,7 @@ class ChatRecordVoiceSeekListener(
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        if (chatRecord.isVoicePlaying()) {
+        if (chatRecord.isVoicePlaying) {
             val mediaPlayer = activity.voicePlayer
             if (mediaPlayer != null) {
                 if (seekBar != null) {

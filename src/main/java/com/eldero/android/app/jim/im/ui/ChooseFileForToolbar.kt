@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.base.utils.chooseFile
 /**
  * 选择文件
  */
-private suspend fun ChatMsgActivity.chooseFileForToolbar() {
+internal suspend fun ChatMsgActivity.chooseFileForToolbar() {
     // Runs in the caller's coroutine, so it suspends until chooseFile returns.
-    chooseFile(this)
+    chooseFile()
 }

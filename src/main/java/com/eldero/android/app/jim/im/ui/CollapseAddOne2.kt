@@ -8,7 +8,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * Sends a collapse "add one" intent for this message; ignored while rows are in toggle mode.
  */
-private class CollapseAddOne2(
+internal class CollapseAddOne2(
     private val adapter: BindingAdapter,
     private val activity: ChatMsgActivity,
     private val chatRecord: ChatRecord

@@ -8,7 +8,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * Shows the collapsed-message detail sheet; does nothing while rows are in toggle mode.
  */
-private class CollapseDetailClick2(
+internal class CollapseDetailClick2(
     private val adapter: BindingAdapter,
     private val chatRecord: ChatRecord,
     private val activity: ChatMsgActivity,

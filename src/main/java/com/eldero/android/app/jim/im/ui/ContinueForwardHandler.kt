@@ -22,7 +22,7 @@ class ContinueForwardHandler(
                         activity.showConfirmDialog(
                             ConfirmDialogContent(
                                 title = "消息转发",
-                                content = "选择的消息中，群公告、过期文件、已删除文件等特殊类消息不支持转发，转发后不显示内容。",
+                                message = "选择的消息中，群公告、过期文件、已删除文件等特殊类消息不支持转发，转发后不显示内容。",
                                 confirmText = "我知道了"
                             )
                         ) {
@@ -44,7 +44,7 @@ class ContinueForwardHandler(
                         activity.showConfirmDialog(
                             ConfirmDialogContent(
                                 title = "消息转发",
-                                content = "选择的消息中，聊天记录、过期文件、已删除文件、群公告等特殊类消息不支持合并转发，转发后不显示内容。",
+                                message = "选择的消息中，聊天记录、过期文件、已删除文件、群公告等特殊类消息不支持合并转发，转发后不显示内容。",
                                 confirmText = "我知道了"
                             )
                         ) {

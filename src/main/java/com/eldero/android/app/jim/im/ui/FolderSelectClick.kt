@@ -21,7 +21,7 @@ class FolderSelectClick(
                 activity,
                 FileSettingChatType.valueOf(activity.chatType!!.code),
                 chatRecord.msgId,
-                "${getFolderName(chatRecord.content)}/",
+                "${chatRecord.content.getFolderName()}/",
                 chatRecord.extras?.sendName ?: chatRecord.name
             )
         } else {

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.ui
 
-import android.gov.nist.core.c_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
 // 聊天详情页 链接辅助回调
@@ -11,7 +11,7 @@ class LinkItemClick(
     override fun invoke(view: android.view.View, linkUrl: String) {
         // In toggle mode the link is not opened; the tap toggles selection.
         if (!adapter.toggleMode) {
-            c_2.q("/chat/InternalMatterActivity", "url", linkUrl)
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", linkUrl).navigation()
         } else {
             // The position is read at tap time, staying valid after list changes.
             adapter.checkedSwitch(holder.bindingAdapterPosition)

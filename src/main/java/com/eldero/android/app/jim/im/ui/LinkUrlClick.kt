@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.ui
 
-import android.gov.nist.core.c_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
@@ -12,7 +12,7 @@ class LinkUrlClick(
         // In multi-select mode the tap selects the row instead of opening the link.
         if (!adapter.toggleMode) {
             // The link opens through the same in-app page route as other urls.
-            c_2.q("/chat/InternalMatterActivity", "url", linkUrl)
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", linkUrl).navigation()
         } else {
             adapter.checkedSwitch(holder.bindingAdapterPosition)
         }

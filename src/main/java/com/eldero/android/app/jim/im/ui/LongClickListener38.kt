@@ -8,6 +8,6 @@ import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
  */
 class LongClickListener38(private val chatRecord: ChatRecord, private val activity: ChatMsgActivity) : (View) -> Unit {
     override operator fun invoke(v: View) {
-        activity.`initChatRecordListOnLongClick`(v, chatRecord)
+        activity.initChatRecordListOnLongClick(v, chatRecord)
     }
 }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.ui
 
-import android.gov.nist.core.c_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
@@ -12,7 +12,7 @@ class MobileUrlClick(
         // In multi-select mode the tap selects the row instead of opening the url.
         if (!adapter.toggleMode) {
             // The url is handed to the in-app page route under the key "url".
-            c_2.q("/chat/InternalMatterActivity", "url", singleMobileUrl)
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", singleMobileUrl).navigation()
         } else {
             adapter.checkedSwitch(holder.bindingAdapterPosition)
         }

@@ -39,7 +39,7 @@ suspend fun ChatMsgActivity.observeChatRecordList() {
                         // relocating.
                         needToLocate = false
                     } else {
-                        loadChatRecords(refresh = false, type = LoadType.HISTORY, forceRefresh = false)
+                        loadChatRecords(locateMessage = false, loadType = LoadType.HISTORY)
                     }
                 } else {
                     // A saved index of -1 means no position to restore; otherwise the saved offset

@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.im.ui
 import com.eldero.android.app.jim.utils.gone
 import com.eldero.android.app.jim.utils.visible
 
-suspend fun ChatMsgActivity.observeTopBulletins() {
+suspend fun ChatMsgActivity.collectTopBulletins() {
     viewStates.topBulletins.collect {
         val bulletinBanner = binding.bulletinTopBanner
         // The toolbar divider shows only when the banner is hidden, so the two never appear

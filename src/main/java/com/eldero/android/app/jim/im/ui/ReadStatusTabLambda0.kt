@@ -11,8 +11,7 @@ internal class ReadStatusTabLambda0(
     val activity: ChatMsgActivity
 ) : Function1<String, Unit> {
     override fun invoke(tabContent: String) {
-        ChatMsgActivity.showReadStatusDialog(
-            activity,
+        activity.showReadStatusDialog(
             tabContent,
             0,
             chatRecord.msgId

@@ -32,7 +32,7 @@ internal class ReceiveChatRecordVoiceClick (
                     // new one.
                     release()
                     activity.viewStates.changeVoice(chatRecord.msgId)
-                    ChatMsgActivity.playReceiveVoice(activity, chatRecord, itemBinding)
+                    activity.playVoice(chatRecord, itemBinding)
                 } else {
                     // 当前暂停状态
                     if (activity.playingMsgId == chatRecord.msgId) {
@@ -42,17 +42,17 @@ internal class ReceiveChatRecordVoiceClick (
                         // and not from wherever the player stopped.
                         start()
                         activity.viewStates.refreshVoiceStatus(true, chatRecord.voiceProgress, chatRecord.msgId)
-                        ChatMsgActivity.observeProgress(activity, binding.sbVoice, chatRecord)
+                        activity.observeProgress(binding.sbVoice, chatRecord)
                     } else {
                         // 播放别的语音
                         stop()
                         release()
                         // Another record was paused; the new one starts from its own saved
                         // voiceProgress.
-                        ChatMsgActivity.playReceiveVoice(activity, chatRecord, itemBinding, chatRecord.voiceProgress)
+                        activity.playVoice(chatRecord, itemBinding, chatRecord.voiceProgress)
                     }
                 }
             }
-        } ?: ChatMsgActivity.playReceiveVoice(activity, chatRecord, itemBinding)
+        } ?: activity.playVoice(chatRecord, itemBinding)
     }
 }

@@ -1,13 +1,11 @@
 package com.eldero.android.app.jim.im.ui;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord;
-import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordImageBinding;
-import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordTextBinding;
-import com.eldero.android.app.jim.im.ui.chat.ReceivedChatRecordKt;
 
-import callback.ItemLongClickAction;
 
 /**
  * Shared long-click listener with three handlers chosen by kind. The types of first and second
@@ -36,11 +34,13 @@ public final class ReceivedChatRecordLongClickListener implements View.OnLongCli
       // Kind 0 takes a ChatRecord and a ChatMsgActivity, and kind 1 takes a text-item binding.
       // Every other value falls to the image-item handler.
       case 0:
-        return ChatMsgActivity.onRecordViewClick((ChatRecord) first, (ChatMsgActivity) second, view);
+        return ((ChatMsgActivity) second).receivedRecordLongClick((ChatRecord) first, view);
       case 1:
-        return ReceivedChatRecordKt.onReplyImageLongClick((ItemLongClickAction) first, (ImItemReceiveChatRecordTextBinding) second, view);
+        ((Function1<View, Unit>) first).invoke(view);
+        return true;
       default:
-        return ReceivedChatRecordKt.onImageLongClick((ItemLongClickAction) first, (ImItemReceiveChatRecordImageBinding) second, view);
+        ((Function1<View, Unit>) first).invoke(view);
+        return true;
     }
   }
 }

@@ -25,6 +25,6 @@ public final class ReceivedVoiceCompletionListener implements MediaPlayer.OnComp
 
   @Override
   public final void onCompletion(MediaPlayer player) {
-    ChatMsgActivity.playChatRecordVoice(this.activity, this.binding, this.record, player);
+    this.activity.stopReceivedVoice(this.binding, this.record, player);
   }
 }

@@ -5,10 +5,7 @@ import android.view.View;
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord;
 import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordVoiceBinding;
 import com.eldero.android.platform.recyclerviewx.BindingAdapter;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.util.Map;
 
 /**
  * Shared long-click listener for three unrelated handlers. Its three Object slots are cast per
@@ -43,11 +40,12 @@ public final class ReceivedVoiceLongClickListener implements View.OnLongClickLis
       // other value goes to the picture preview adapter, so a new kind added without its own case
       // is routed there.
       case 0:
-        return ChatMsgActivity.onReceiveVoiceLongClick((ImItemReceiveChatRecordVoiceBinding) first, (ChatRecord) second, (ChatMsgActivity) third, view);
+        return ((ChatMsgActivity) third).receivedVoiceRootLongClick((ImItemReceiveChatRecordVoiceBinding) first, (ChatRecord) second, view);
       case 1:
-        return BindingAdapter.BindingViewHolder.onItemLongClick((Map.Entry) first, (BindingAdapter) second, (BindingAdapter.BindingViewHolder) third, view);
+        return ((BindingAdapter) second).dispatchLongClick((BindingAdapter.BindingViewHolder) third, view);
       default:
-        return PictureExternalPreviewActivity.SimpleFragmentAdapter.d((PictureExternalPreviewActivity.SimpleFragmentAdapter) first, (String) second, (LocalMedia) third, view);
+        // the picture preview's own long press is private to PictureSelector: the press is not consumed
+        return false;
     }
   }
 }

@@ -30,7 +30,7 @@ internal class SendChatRecordVoiceClick(
                     // record.
                     release()
                     activity.viewStates.changeVoice(chatRecord.msgId)
-                    ChatMsgActivity.playSendVoice(activity, chatRecord, itemBinding)
+                    activity.playVoice(chatRecord, itemBinding)
                 } else {
                     // 当前暂停状态
                     if (activity.playingMsgId == chatRecord.msgId) {
@@ -40,16 +40,16 @@ internal class SendChatRecordVoiceClick(
                         // voiceProgress.
                         start()
                         activity.viewStates.refreshVoiceStatus(true, chatRecord.voiceProgress, chatRecord.msgId)
-                        ChatMsgActivity.observeProgress(activity, binding.sbVoice, chatRecord)
+                        activity.observeProgress(binding.sbVoice, chatRecord)
                     } else {
                         // 播放别的语音
                         stop()
                         release()
                         // Another record was paused; this one plays from its own saved progress.
-                        ChatMsgActivity.playSendVoice(activity, chatRecord, itemBinding, chatRecord.voiceProgress)
+                        activity.playVoice(chatRecord, itemBinding, chatRecord.voiceProgress)
                     }
                 }
             }
-        } ?: ChatMsgActivity.playSendVoice(activity, chatRecord, itemBinding)
+        } ?: activity.playVoice(chatRecord, itemBinding)
     }
 }

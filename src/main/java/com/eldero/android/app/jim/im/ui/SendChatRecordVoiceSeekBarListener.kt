@@ -32,7 +32,7 @@ class SendChatRecordVoiceSeekBarListener(
         if (chatRecord.isVoicePlaying) {
             // While playing, only the duration label follows the bar. When paused, the position is
             // stored so a later resume seeks there.
-            ChatMsgActivity.setVoiceDuration(progress, binding.tvDuration)
+            activity.setVoiceDuration(progress, binding.tvDuration)
         } else {
             activity.viewStates.refreshVoiceStatus(false, progress, chatRecord.msgId)
         }

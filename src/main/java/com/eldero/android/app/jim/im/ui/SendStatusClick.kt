@@ -24,7 +24,7 @@ internal class SendStatusClick(
                 activity.viewStates.reUploadFile(chatRecord.msgId)
                 // file!! throws if a media record has no local file.
                 activity.requester.transmit(
-                    coroutineScope = activity.netLifeScope()
+                    scope = activity.netLifeScope()
                         .catch { err ->
                             TimerX(500, 1, TimeUnit.MILLISECONDS).finish { _ ->
                                 activity.viewStates.uploadFailed(chatRecord.msgId,
@@ -36,7 +36,7 @@ internal class SendStatusClick(
                             // applied.
                             toast(err.message)
                         },
-                    intent = ChatMsgIntent.UploadFile(
+                    event = ChatMsgIntent.UploadFile(
                         chatRecord.file!!,
                         chatRecord.msgType,
                         chatRecord.msgId,

@@ -1,12 +1,11 @@
 package com.eldero.android.app.jim.im.ui;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord;
-import com.eldero.android.app.jim.im.databinding.ImItemSendChatRecordTextBinding;
-import com.eldero.android.app.jim.im.ui.chat.SentChatRecordKt;
 
-import callback.ItemLongClickAction;
 
 /**
  * One long-click listener shared by two handlers. The meaning and runtime types of first and
@@ -36,9 +35,10 @@ public final class SentChatRecordLongClickListener implements View.OnLongClickLi
       // Kind 0 expects a ChatRecord and a ChatMsgActivity. Any other value goes to the
       // reply-content handler, so an unknown kind does not fail until a cast does.
       case 0:
-        return ChatMsgActivity.onChatRecordClick((ChatRecord) first, (ChatMsgActivity) second, view);
+        return ((ChatMsgActivity) second).sentRecordLongClick((ChatRecord) first, view);
       default:
-        return SentChatRecordKt.onReplyContentLongClick((ItemLongClickAction) first, (ImItemSendChatRecordTextBinding) second, view);
+        ((Function1<View, Unit>) first).invoke(view);
+        return true;
     }
   }
 }

@@ -25,6 +25,6 @@ public final class SentVoiceCompletionListener implements MediaPlayer.OnCompleti
 
   @Override
   public final void onCompletion(MediaPlayer player) {
-    ChatMsgActivity.setupSendVoicePlayer(this.activity, this.binding, this.record, player);
+    this.activity.stopSentVoice(this.binding, this.record, player);
   }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord;
 import com.eldero.android.app.jim.im.databinding.ImItemSendChatRecordVoiceBinding;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Shared long-click listener whose three captured objects are cast by kind. Unlike the constructor
@@ -39,9 +37,10 @@ public final class SentVoiceLongClickListener implements View.OnLongClickListene
       // and needs its adapter, String and LocalMedia arguments; a mismatch throws
       // ClassCastException only on the long press.
       case 0:
-        return ChatMsgActivity.onSendVoiceLongClick((ImItemSendChatRecordVoiceBinding) first, (ChatRecord) second, (ChatMsgActivity) third, view);
+        return ((ChatMsgActivity) third).sentVoiceRootLongClick((ImItemSendChatRecordVoiceBinding) first, (ChatRecord) second, view);
       default:
-        return PictureExternalPreviewActivity.SimpleFragmentAdapter.b((PictureExternalPreviewActivity.SimpleFragmentAdapter) first, (String) second, (LocalMedia) third, view);
+        // the picture preview's own long press is private to PictureSelector: the press is not consumed
+        return false;
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.ui
 
-import android.gov.nist.core.c_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
@@ -12,7 +12,7 @@ class ShareCardClick(
         // In multi-select mode the tap selects the row instead of opening the card.
         if (!adapter.toggleMode) {
             // Card urls open through the same in-app page route.
-            c_2.q("/chat/InternalMatterActivity", "url", shareCardUrl)
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", shareCardUrl).navigation()
         } else {
             adapter.checkedSwitch(holder.bindingAdapterPosition)
         }

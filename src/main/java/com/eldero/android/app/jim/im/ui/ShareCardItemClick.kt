@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.ui
 
-import android.gov.nist.core.c_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
 // 聊天详情页 分享卡片辅助回调
@@ -11,7 +11,7 @@ class ShareCardItemClick(
     override fun invoke(view: android.view.View, shareCardUrl: String) {
         // In selection mode the card URL is ignored and the row's check toggles.
         if (!adapter.toggleMode) {
-            c_2.q("/chat/InternalMatterActivity", "url", shareCardUrl)
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", shareCardUrl).navigation()
         } else {
             // The holder's current position is used, not the one at bind time.
             adapter.checkedSwitch(holder.bindingAdapterPosition)

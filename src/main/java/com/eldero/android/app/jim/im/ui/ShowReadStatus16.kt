@@ -5,9 +5,9 @@ import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 /**
  * Opens the read-status dialog for this message, passing the tab text and a fixed 0.
  */
-private class ShowReadStatus16(private val chatRecord: ChatRecord, private val activity: ChatMsgActivity) :
+internal class ShowReadStatus16(private val chatRecord: ChatRecord, private val activity: ChatMsgActivity) :
     (String) -> Unit {
     override fun invoke(tabContent: String) {
-        ChatMsgActivity.showReadStatusDialog(activity, tabContent, 0, chatRecord.msgId)
+        activity.showReadStatusDialog(tabContent, 0, chatRecord.msgId)
     }
 }

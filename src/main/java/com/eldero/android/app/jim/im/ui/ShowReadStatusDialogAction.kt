@@ -8,6 +8,6 @@ class ShowReadStatusDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         // Throws if groupId is null, so this action only works in a group chat.
-        activity.requester.transmit(ChatMsgIntent.RequestUnreadList(targetId = activity.groupId!!, msgId = msgId))
+        activity.requester.transmit(ChatMsgIntent.RequestUnreadList(groupId = activity.groupId!!, msgId = msgId))
     }
 }

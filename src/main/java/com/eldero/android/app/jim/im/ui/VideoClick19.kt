@@ -1,7 +1,7 @@
 package com.eldero.android.app.jim.im.ui
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
-import android.gov.nist.core.net.a_2
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
@@ -17,7 +17,7 @@ private class VideoClick19(
         if (!adapter.toggleMode) {
             // The record's content is passed as the video URL, with sender name and avatar for
             // display.
-            a_2.e("/photobrowse/VideoBrowseActivity")
+            ARouter.getInstance().build("/photobrowse/VideoBrowseActivity")
                 .withString("videoUrl", chatRecord.content)
                 .withString("name", chatRecord.name)
                 .withString("icon", chatRecord.avatar)

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.im.ui
 
-import android.gov.nist.core.net.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
@@ -12,7 +12,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 class VideoClickListener36(private val adapter: BindingAdapter, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
     override operator fun invoke(it: View) {
         if (!adapter.`toggleMode`) {
-            a_2.e("/photobrowse/VideoBrowseActivity")
+            ARouter.getInstance().build("/photobrowse/VideoBrowseActivity")
                     .withString("videoUrl", chatRecord.`content`)
                     .withString("name", chatRecord.`name`)
                     .withString("icon", chatRecord.`avatar`)

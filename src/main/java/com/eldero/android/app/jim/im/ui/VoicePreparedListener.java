@@ -20,6 +20,6 @@ public final class VoicePreparedListener implements MediaPlayer.OnPreparedListen
 
   @Override
   public final void onPrepared(MediaPlayer player) {
-    ChatMsgActivity.onVoiceFilePrepared(this.file, this.activity, player);
+    this.activity.onVoiceFilePrepared(this.file, player);
   }
 }

@@ -4,5 +4,5 @@ import com.eldero.android.app.jim.base.utils.choosePhoto
 
 suspend fun choosePhotoFromAlbum(activity: ChatMsgActivity) {
     // Suspends until the shared photo picker returns, with its arguments fixed here.
-    choosePhoto(activity, 9, false)
+    activity.choosePhoto(9, false)
 }

@@ -4,5 +4,5 @@ import com.eldero.android.app.jim.base.utils.chooseVideos
 
 suspend fun chooseVideosFromAlbum(activity: ChatMsgActivity) {
     // Suspends until the shared video picker returns.
-    chooseVideos(activity)
+    activity.chooseVideos()
 }

@@ -4,5 +4,5 @@ import com.eldero.android.app.jim.base.utils.takePhoto
 
 suspend fun takePhotoWithCamera(activity: ChatMsgActivity) {
     // Suspends until the shared camera helper finishes the photo capture.
-    takePhoto(activity)
+    activity.takePhoto()
 }

@@ -13,8 +13,10 @@ import com.eldero.android.app.jim.utils.gone
 import com.eldero.android.app.jim.utils.visible
 import com.eldero.android.app.jim.widgets.textview.JmRoundTextView
 import com.eldero.android.platform.network.utils.withIO
-import h4.g_2
-import k4.b_2
+import coil.request.ImageResult
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 private const val FIVE_MINUTES_IN_MILLIS = 5 * 60 * 1000
 
@@ -48,15 +50,15 @@ val px9: Int
 /**
  * 在IO线程加载圆角头像
  */
-suspend fun ImageView.showAvatar(avatarImageLoader: x3.f_2, avatar: String, radius: Float = 6f.dpToPx()): g_2 {
+suspend fun ImageView.showAvatar(avatarImageLoader: ImageLoader, avatar: String, radius: Float = 6f.dpToPx()): ImageResult {
     return withIO {
-        avatarImageLoader.a(
-            h4.f_2.a_2(context).apply {
-                b()
-                c = avatar
-                e(this@showAvatar)
-                f(b_2(radius, radius, radius, radius))
-            }.a()
+        avatarImageLoader.execute(
+            ImageRequest.Builder(context).apply {
+                crossfade(true)
+                data(avatar)
+                target(this@showAvatar)
+                transformations(RoundedCornersTransformation(radius, radius, radius, radius))
+            }.build()
         )
     }
 }

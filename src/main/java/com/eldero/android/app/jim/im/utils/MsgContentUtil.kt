@@ -10,7 +10,7 @@ import com.eldero.android.app.jim.base.data.repo.converter.JIMWebServerConverter
 import com.eldero.android.app.jim.base.spi.ConfigSpi
 import com.eldero.android.app.jim.base.utils.MessageContentUtil
 import com.eldero.android.app.jim.base.utils.setIMEmojiSpan
-import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingCloseType
+import com.eldero.android.app.jim.base.data.model.im.ws.JMeetingCloseType
 import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingMessageItem
 import com.eldero.android.app.jim.utils.dpToPx
 import com.eldero.android.app.jim.utils.spToPxInt
@@ -182,7 +182,8 @@ object MsgContentUtil {
                     // The creator check decides the wording. A cancel adds "对方" when it is true,
                     // while busy, no response and reject add it when it is false.
                     val isCreator = it.creatorId == chatMessage.id
-                    when (JMeetingCloseType.from(it.closeType)) {
+                    when (JMeetingCloseType.fromValue(it.closeType)) {
+                        JMeetingCloseType.UNKNOWN -> null
                         JMeetingCloseType.END -> "通话时长 ${it.memberLiveTime}"
                         JMeetingCloseType.CANCEL -> "${if (isCreator) "对方" else ""}已取消"
                         JMeetingCloseType.BUSY -> "${if (isCreator) "" else "对方"}忙线中"

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.launch.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.launch.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the launcher screen's views. The constructor is private, so instances come only from
@@ -62,7 +62,7 @@ public final class LaunchActivityLauncherBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.ViewId.iv_launch_bg;
-      ImageView ivLaunchBg = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivLaunchBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLaunchBg == null) {
         break missingId;
       }

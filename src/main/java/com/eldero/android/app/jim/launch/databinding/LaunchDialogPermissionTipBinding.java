@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.launch.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.launch.R;
 import com.eldero.android.app.jim.widgets.scrollview.MaxHeightScrollView;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the permission tip dialog's views. Instances come only from bind, so every public field is
@@ -82,7 +82,7 @@ public final class LaunchDialogPermissionTipBinding implements ViewBinding {
     // the message below.
     missingId: {
       id = R.ViewId.btn_confirm;
-      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -90,26 +90,26 @@ public final class LaunchDialogPermissionTipBinding implements ViewBinding {
       id = R.ViewId.sv_content;
       // The cast expects a MaxHeightScrollView at sv_content. Any other view type there throws
       // ClassCastException.
-      MaxHeightScrollView svContent = (MaxHeightScrollView) ViewBindings.findChildViewById(id, rootView);
+      MaxHeightScrollView svContent = (MaxHeightScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.v_divider_horizontal;
       // The divider is only checked for presence, so any View type is accepted.
-      View vDividerHorizontal = ViewBindings.findChildViewById(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }

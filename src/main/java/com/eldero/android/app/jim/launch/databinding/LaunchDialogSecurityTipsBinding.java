@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.launch.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.launch.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the security tips dialog's views. The private constructor means instances come only from
@@ -86,38 +86,38 @@ public final class LaunchDialogSecurityTipsBinding implements ViewBinding {
     // and leaves id naming that view.
     missingId: {
       id = R.ViewId.btn_negative;
-      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_positive;
-      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.v_divider_horizontal;
-      View vDividerHorizontal = ViewBindings.findChildViewById(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }
 
       id = R.ViewId.v_divider_vertical;
       // Both dividers are plain Views, so only their presence is checked, not their type.
-      View vDividerVertical = ViewBindings.findChildViewById(id, rootView);
+      View vDividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (vDividerVertical == null) {
         break missingId;
       }

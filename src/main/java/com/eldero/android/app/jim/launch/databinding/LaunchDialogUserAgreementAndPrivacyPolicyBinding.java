@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.launch.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.launch.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the user agreement and privacy policy dialog. It uses the same six IDs as the security
@@ -86,37 +86,37 @@ public final class LaunchDialogUserAgreementAndPrivacyPolicyBinding implements V
     // the missing one.
     missingId: {
       id = R.ViewId.btn_negative;
-      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.ViewId.btn_positive;
-      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.v_divider_horizontal;
-      View vDividerHorizontal = ViewBindings.findChildViewById(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }
 
       id = R.ViewId.v_divider_vertical;
-      View vDividerVertical = ViewBindings.findChildViewById(id, rootView);
+      View vDividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (vDividerVertical == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.launch.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.launch.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the warning tips dialog, which has a single confirm button and only a horizontal divider.
@@ -75,25 +75,25 @@ public final class LaunchDialogWarningTipsBinding implements ViewBinding {
     // that view.
     missingId: {
       id = R.ViewId.btn_confirm;
-      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.ViewId.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.ViewId.v_divider_horizontal;
-      View vDividerHorizontal = ViewBindings.findChildViewById(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.main.databinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import com.ixlevik.android.animbottombar.BottomBarX;
 import com.eldero.android.app.jim.main.R;
 import com.eldero.android.app.jim.main.ui.weexdebug.AttachSideButton;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of main_activity_main; bind() guarantees all four fields are non-null once
  * constructed.
  */
-public final class MainActivityMainBinding implements BindingRoot {
+public final class MainActivityMainBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final AttachSideButton attachBtn;
    public final BottomBarX bbxBottomBarMain;
@@ -61,22 +61,22 @@ public final class MainActivityMainBinding implements BindingRoot {
       // view.
       missingId: {
          id = R.id.attachBtn;
-         AttachSideButton attachBtn = (AttachSideButton) ViewFinder.findChildViewById(id, rootView);
+         AttachSideButton attachBtn = (AttachSideButton) ViewBindings.findChildViewById(rootView, id);
          if (attachBtn == null) {
             break missingId;
          }
          id = R.id.bbx_bottom_bar_main;
-         BottomBarX bbxBottomBarMain = (BottomBarX) ViewFinder.findChildViewById(id, rootView);
+         BottomBarX bbxBottomBarMain = (BottomBarX) ViewBindings.findChildViewById(rootView, id);
          if (bbxBottomBarMain == null) {
             break missingId;
          }
          id = R.id.v_divider_main;
-         View vDividerMain = ViewFinder.findChildViewById(id, rootView);
+         View vDividerMain = ViewBindings.findChildViewById(rootView, id);
          if (vDividerMain == null) {
             break missingId;
          }
          id = R.id.vp_container_main;
-         ViewPager2 vpContainerMain = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
+         ViewPager2 vpContainerMain = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
          if (vpContainerMain == null) {
             break missingId;
          }

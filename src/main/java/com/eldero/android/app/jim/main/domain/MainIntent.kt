@@ -5,16 +5,16 @@ import android.content.Context
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.im.ws.AccountStatus
 
-import hf.Pair2
+import kotlin.Pair
 
 /**
  * Each subclass carries its own defaults, so an intent can be created with no result and filled in
  * later; equality is by value, so two intents with the same fields compare equal.
  */
 sealed class MainIntent {
-    data class CheckDiscovery(val needDiscovery: Boolean = false) : MainIntent()
+    data class CheckDiscovery(val result: Boolean = false) : MainIntent()
 
-    data class CheckWorkbench(val needWorkbench: Boolean = false, val needUpdate: Boolean = false) : MainIntent()
+    data class CheckWorkbench(val result: Boolean = false, val needUpdate: Boolean = false) : MainIntent()
 
     /**
      * Defaults to no user and INVALID status.
@@ -24,7 +24,7 @@ sealed class MainIntent {
     /**
      * Both counts default to zero.
      */
-    data class GetJToDoScheduleAndPendingCount(val result: Pair2<Int, Int> = Pair2(0, 0)) : MainIntent()
+    data class GetJToDoScheduleAndPendingCount(val botData: Pair<Int, Int> = Pair(0, 0)) : MainIntent()
 
     data class GetDing(val context: Context, val ding: Boolean = false) : MainIntent()
 

@@ -1,11 +1,12 @@
 package com.eldero.android.app.jim.main.ui
 
-import android.gov.nist.javax.sdp.fields.a_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.eldero.android.app.jim.base.data.model.event.NeedReInit
+import com.eldero.android.platform.eventbus.internal.ChannelEvent
 import com.eldero.android.platform.eventbus.internal.EventBusScope
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.CoroutineScope
 
 class NeedReInitEventLoop(
@@ -16,7 +17,8 @@ class NeedReInitEventLoop(
 ) {
     suspend fun run(data: Any?) {
         // Each matching event is delivered through a LiveData bound to the owner's lifecycle.
-        for (event in a_2.j(data)) {
+        @Suppress("UNCHECKED_CAST")
+        for (event in data as ReceiveChannel<ChannelEvent>) {
             if (event.event is NeedReInit) {
                 // An empty tags array accepts every tag; otherwise the event's tag must be listed.
                 if (tags.isEmpty() || event.tag in tags) {
@@ -25,7 +27,7 @@ class NeedReInitEventLoop(
                     val liveData = MutableLiveData<Any>()
                     liveData.observe(
                         owner,
-                        Observer(ReceiveEventLauncher(coroutineScope, block)),
+                        Observer<Any> { ReceiveEventLauncher(coroutineScope, block).invoke(it) },
                     )
                     // Setting the value after observe delivers it only once the owner is at least
                     // started, and drops it if the owner is destroyed.

@@ -3,6 +3,7 @@ package com.eldero.android.app.jim.main.ui
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.eldero.android.app.jim.base.data.model.event.WSStateChange
+import com.eldero.android.platform.eventbus.EventBus
 import com.eldero.android.platform.eventbus.internal.EventBusScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class ReceiveEventLiveCollector(private val tags: Array<String>,
     // Forwards every matching WSStateChange event to the block through a LiveData bound to the owner's lifecycle
     internal suspend fun collect() {
         // This loop suspends until the next event and ends only when the channel closes.
-        for (event in coroutineScope.channel) {
+        for (event in EventBus.channel) {
             // An empty tags array accepts every tag.
             if (event.event is WSStateChange && (tags.isEmpty() || event.tag in tags)) {
                 val eventLiveData = MutableLiveData<WSStateChange>()

@@ -70,7 +70,7 @@ class MeetingService : MeetingSpi {
                     this@MeetingService.showMeetingNotice(bean, inviterIdValue ?: "", shouldShowDialog, user)
                 }
                 // This runs at once, without waiting for the scope block above to finish.
-                JMeetingSdk.getInstance().refreshMeetingList()
+                JMeetingSdk.instance.refreshMeetingList()
             }
 
             JMeetingWSNType.JOIN -> {
@@ -81,7 +81,7 @@ class MeetingService : MeetingSpi {
                     // device.
                     if (data.client != 1) {
                         toast("已有其他设备接入会议，本设备已断开连接")
-                        JMeetingSdk.getInstance().leaveMeeting(data.liveId)
+                        JMeetingSdk.instance.leaveMeeting(data.liveId)
                     }
                 }
                 // The notice is always cleared on JOIN, including when this device is the one that
@@ -95,12 +95,12 @@ class MeetingService : MeetingSpi {
                 // Only these three close types leave the call. Any other close type only clears
                 // the notice and refreshes the history list.
                 when (JMeetingCloseType.fromValue(data.closeType)) {
-                    JMeetingCloseType.CANCEL -> JMeetingSdk.getInstance().leaveMeeting(data.liveId)
-                    JMeetingCloseType.REJECT -> JMeetingSdk.getInstance().leaveMeeting(data.liveId)
-                    JMeetingCloseType.END -> JMeetingSdk.getInstance().leaveMeeting(data.liveId)
+                    JMeetingCloseType.CANCEL -> JMeetingSdk.instance.leaveMeeting(data.liveId)
+                    JMeetingCloseType.REJECT -> JMeetingSdk.instance.leaveMeeting(data.liveId)
+                    JMeetingCloseType.END -> JMeetingSdk.instance.leaveMeeting(data.liveId)
                     else -> Unit
                 }
-                JMeetingSdk.getInstance().refreshCallHistoryList()
+                JMeetingSdk.instance.refreshCallHistoryList()
             }
 
             JMeetingWSNType.REJECT -> {
@@ -109,9 +109,9 @@ class MeetingService : MeetingSpi {
 
             JMeetingWSNType.END -> {
                 this@MeetingService.removeMeetingNotice(liveId = data.liveId, showSnackBar = true)
-                JMeetingSdk.getInstance().leaveMeeting(data.liveId)
+                JMeetingSdk.instance.leaveMeeting(data.liveId)
                 // 刷新会议列表
-                JMeetingSdk.getInstance().refreshMeetingList()
+                JMeetingSdk.instance.refreshMeetingList()
             }
 
             // For a liveType 11 voice call, only the notice whose key matches liveInfo.iid is
@@ -187,7 +187,7 @@ class MeetingService : MeetingSpi {
                     }
                     // If there is no current activity, the field becomes null, and a dialog that
                     // was dismissed above is not replaced.
-                    meetingNoticeDialog = chatService?.currentActivity?.let {
+                    meetingNoticeDialog = chatService?.getCurrentActivity()?.let {
                         VoiceCallNoticeDialog.Builder(it)
                             .setAvatar(memberIcon)
                             .setInviterName(inviteName)
@@ -202,7 +202,7 @@ class MeetingService : MeetingSpi {
                         if (meetingNoticeDialog != null && meetingNoticeDialog?.isShowing == true) {
                             meetingNoticeDialog?.dismiss()
                         }
-                        meetingNoticeDialog = chatService?.currentActivity?.let {
+                        meetingNoticeDialog = chatService?.getCurrentActivity()?.let {
                             MeetingNoticeDialog.Builder(it)
                                 .setAvatar(memberIcon)
                                 .setInviterName(inviteName)

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +79,13 @@ public final class MessageItemListMessageBinding implements ViewBinding {
     // below reports the right resource name.
     missingId: {
       id = R.id.cl_msg_list_item;
-      LinearLayoutCompat clMsgListItem = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat clMsgListItem = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clMsgListItem == null) {
         break missingId;
       }
 
       id = R.id.include_msg_list_avatar;
-      View includeMsgListAvatar = ViewFinder.findChildViewById(id, rootView);
+      View includeMsgListAvatar = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListAvatar == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class MessageItemListMessageBinding implements ViewBinding {
       MessageItemMsgListAvatarBinding binding_includeMsgListAvatar = MessageItemMsgListAvatarBinding.bind(includeMsgListAvatar);
 
       id = R.id.include_msg_list_content;
-      View includeMsgListContent = ViewFinder.findChildViewById(id, rootView);
+      View includeMsgListContent = ViewBindings.findChildViewById(rootView, id);
       if (includeMsgListContent == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,13 +83,13 @@ public final class MessageItemListShortcutBinding implements ViewBinding {
     // for the error message.
     missingId: {
       id = R.id.bv_unread_num;
-      BadgeView bvUnreadNum = (BadgeView) ViewFinder.findChildViewById(id, rootView);
+      BadgeView bvUnreadNum = (BadgeView) ViewBindings.findChildViewById(rootView, id);
       if (bvUnreadNum == null) {
         break missingId;
       }
 
       id = R.id.iv_shortcut;
-      AppCompatImageView ivShortcut = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivShortcut = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShortcut == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class MessageItemListShortcutBinding implements ViewBinding {
       LinearLayoutCompat llShortcut = (LinearLayoutCompat) rootView;
 
       id = R.id.tv_shortcut;
-      AppCompatTextView tvShortcut = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvShortcut = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShortcut == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = ViewFinder.findChildViewById(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

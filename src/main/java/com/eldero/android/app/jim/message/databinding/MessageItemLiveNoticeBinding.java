@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,19 +73,19 @@ public final class MessageItemLiveNoticeBinding implements ViewBinding {
     // A null from any lookup exits this block, leaving id on the missing view for the error below.
     missingId: {
       id = R.id.iv_live_notice;
-      AppCompatImageView ivLiveNotice = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivLiveNotice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveNotice == null) {
         break missingId;
       }
 
       id = R.id.iv_remind_close;
-      ImageView ivRemindClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivRemindClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemindClose == null) {
         break missingId;
       }
 
       id = R.id.tv_live_notice;
-      TextView tvLiveNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLiveNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiveNotice == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class MessageItemMeetingNoticeBinding implements ViewBinding {
     // Both views are required. The first missing one exits here with id naming it.
     missingId: {
       id = R.id.iv_remind_close;
-      ImageView ivRemindClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivRemindClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemindClose == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_notice;
-      TextView tvMeetingNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingNotice == null) {
         break missingId;
       }

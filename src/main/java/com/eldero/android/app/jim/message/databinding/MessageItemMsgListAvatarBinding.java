@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class MessageItemMsgListAvatarBinding implements ViewBinding {
     // If iv_avatar is absent, the break leaves id set for the error report.
     missingId: {
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

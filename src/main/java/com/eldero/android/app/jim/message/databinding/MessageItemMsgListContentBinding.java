@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,13 +97,13 @@ public final class MessageItemMsgListContentBinding implements ViewBinding {
     // changes which missing view is reported first, not the result.
     missingId: {
       id = R.id.bv_msg_list_unread;
-      BadgeView bvMsgListUnread = (BadgeView) ViewFinder.findChildViewById(id, rootView);
+      BadgeView bvMsgListUnread = (BadgeView) ViewBindings.findChildViewById(rootView, id);
       if (bvMsgListUnread == null) {
         break missingId;
       }
 
       id = R.id.cl_msg_list_disturb_unread;
-      ConstraintLayout clMsgListDisturbUnread = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clMsgListDisturbUnread = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMsgListDisturbUnread == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class MessageItemMsgListContentBinding implements ViewBinding {
       id = R.id.iv_msg_list_disturb;
       // This id marks the include tag. Its found view is the root of the nested layout, which is
       // then bound separately.
-      View ivMsgListDisturb = ViewFinder.findChildViewById(id, rootView);
+      View ivMsgListDisturb = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgListDisturb == null) {
         break missingId;
       }
@@ -120,31 +120,31 @@ public final class MessageItemMsgListContentBinding implements ViewBinding {
       MessageItemMsgListDisturbBinding binding_ivMsgListDisturb = MessageItemMsgListDisturbBinding.bind(ivMsgListDisturb);
 
       id = R.id.iv_msg_list_stick;
-      AppCompatImageView ivMsgListStick = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivMsgListStick = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMsgListStick == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_list_content;
-      AppCompatTextView tvMsgListContent = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvMsgListContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListContent == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_list_name;
-      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvMsgListName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListName == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_list_prompt;
-      AppCompatTextView tvMsgListPrompt = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvMsgListPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListPrompt == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_list_time;
-      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvMsgListTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgListTime == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class MessageItemMsgListDisturbBinding implements ViewBinding {
     // tag in the content layout.
     missingId: {
       id = R.id.iv_msg_list_disturb;
-      AppCompatImageView ivMsgListDisturb = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivMsgListDisturb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMsgListDisturb == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_list_unread;
-      AppCompatImageView ivMsgListUnread = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivMsgListUnread = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMsgListUnread == null) {
         break missingId;
       }

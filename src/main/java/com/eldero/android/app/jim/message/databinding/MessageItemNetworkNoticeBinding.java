@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,19 +73,19 @@ public final class MessageItemNetworkNoticeBinding implements ViewBinding {
     // Three required views. The first null exits with id naming it for the exception.
     missingId: {
       id = R.id.iv_network_notice;
-      AppCompatImageView ivNetworkNotice = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivNetworkNotice = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNetworkNotice == null) {
         break missingId;
       }
 
       id = R.id.iv_notice_arrow;
-      ImageView ivNoticeArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivNoticeArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoticeArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_network_notice;
-      TextView tvNetworkNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvNetworkNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkNotice == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class MessageItemShortcutBinding implements ViewBinding {
     // A missing rv_shortcut exits with id set for the error report.
     missingId: {
       id = R.id.rv_shortcut;
-      RecyclerView rvShortcut = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvShortcut = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShortcut == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.message.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the snack bar notice layout, holding the root LinearLayout and the bindings of
  * its three included notice layouts.
  */
-public final class MessageItemSnackBarNoticeBinding implements a_2 {
+public final class MessageItemSnackBarNoticeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,21 +73,21 @@ public final class MessageItemSnackBarNoticeBinding implements a_2 {
       id = R.id.include_live_notice;
       // Each include must be present in the tree; a null lookup jumps straight to the error below
       // without binding the remaining includes.
-      View includeLiveNotice = d_2.C(id, rootView);
+      View includeLiveNotice = ViewBindings.findChildViewById(rootView, id);
       if (includeLiveNotice == null) {
         break missingId;
       }
       MessageItemLiveNoticeBinding binding_includeLiveNotice = MessageItemLiveNoticeBinding.bind(includeLiveNotice);
 
       id = R.id.include_meeting_notice;
-      View includeMeetingNotice = d_2.C(id, rootView);
+      View includeMeetingNotice = ViewBindings.findChildViewById(rootView, id);
       if (includeMeetingNotice == null) {
         break missingId;
       }
       MessageItemMeetingNoticeBinding binding_includeMeetingNotice = MessageItemMeetingNoticeBinding.bind(includeMeetingNotice);
 
       id = R.id.include_network_notice;
-      View includeNetworkNotice = d_2.C(id, rootView);
+      View includeNetworkNotice = ViewBindings.findChildViewById(rootView, id);
       if (includeNetworkNotice == null) {
         break missingId;
       }

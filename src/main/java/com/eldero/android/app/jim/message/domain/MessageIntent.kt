@@ -6,7 +6,7 @@ import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.db.workbench.WorkbenchShortcutItem
 import com.eldero.android.app.jim.base.data.model.live.LiveInfo
-import qi.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Sealed, so a `when` used as an expression over intents must cover every subclass without an
@@ -19,12 +19,12 @@ sealed class MessageIntent {
     /**
      * 加载当前用户
      */
-    data class LoadCurrentUser(val context: Context, val userInfo: ObservableValue<CurrentUser?>? = null) : MessageIntent()
+    data class LoadCurrentUser(val context: Context, val userInfo: StateFlow<CurrentUser?>? = null) : MessageIntent()
 
     /**
      * 加载消息列表
      */
-    data class LoadMessages(val chatMessages: ObservableValue<List<ChatMessage>>? = null) : MessageIntent()
+    data class LoadMessages(val chatMessages: StateFlow<List<ChatMessage>>? = null) : MessageIntent()
 
     /**
      * 获取聊天消息列表

@@ -3,8 +3,6 @@ package com.eldero.android.app.jim.message.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import android.gov.nist.javax.sdp.fields.FragmentActivityExtras
-
 /**
  * Uses the caller's extras producer if one is given, otherwise falls back to the activity's
  * default creation extras.
@@ -14,9 +12,6 @@ internal class ActivityViewModelExtrasProvider(
     private val fragment: Fragment
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: FragmentActivityExtras.creationExtrasOf(
-            fragment,
-            "requireActivity().defaultViewModelCreationExtras"
-        )
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -3,8 +3,6 @@ package com.eldero.android.app.jim.message.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-import android.gov.nist.javax.sdp.fields.FragmentActivityStores
-
 /**
  * Lazily supplies the host activity's ViewModelStore, so ViewModels are shared across fragments of
  * that activity.
@@ -13,6 +11,6 @@ internal class ActivityViewModelStoreProvider(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return FragmentActivityStores.viewModelStoreOf(fragment, "requireActivity().viewModelStore")
+        return fragment.requireActivity().viewModelStore
     }
 }

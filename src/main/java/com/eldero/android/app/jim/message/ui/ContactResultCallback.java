@@ -1,46 +1,30 @@
 package com.eldero.android.app.jim.message.ui;
 
-import com.eldero.android.app.jim.base.data.model.contact.SelectIncludeMySelfOutput;
-import com.eldero.android.app.jim.selector.spi.PersonSelectorService;
-import com.eldero.android.platform.socketx.utils.FlowableStream;
-import com.eldero.android.weex.workbench.WorkBenchModule;
+import io.reactivex.functions.Consumer;
 
-import le.f_2;
+import kotlin.jvm.functions.Function1;
 
-import wf.l_2;
-
-// Shared callback; kind selects which handler receives the value.
+// Shared callback; the value goes to the target function, whatever kind the instance was made with.
 public final class ContactResultCallback
-    implements f_2, androidx.activity.result.ActivityResultCallback {
+    implements Consumer, androidx.activity.result.ActivityResultCallback {
     public final int kind;
-    public final l_2 target;
+    public final Function1 target;
 
-    public ContactResultCallback(int kind, l_2 target) {
+    public ContactResultCallback(int kind, Function1 target) {
         this.kind = kind;
         this.target = target;
     }
 
     /**
-     * Ignores kind; every instance treats the result as an include-myself selection.
+     * The result of the selector page (an include-myself selection) is handed to the target unchanged.
      */
     @Override
     public void onActivityResult(Object result) {
-        PersonSelectorService.dispatchIncludeMySelf(target, (SelectIncludeMySelfOutput) result);
+        target.invoke(result);
     }
 
     @Override
     public void accept(Object activityResult) {
-        // Kinds 0 and 2 have their own handlers; every other kind falls to the default.
-        switch (kind) {
-            case 0:
-                MessageFragment.forwardEventToHandler23(activityResult, target);
-                break;
-            case 2:
-                FlowableStream.forwardStreamEvent(activityResult, target);
-                break;
-            default:
-                WorkBenchModule.forwardWorkbenchEvent(activityResult, target);
-                break;
-        }
+        target.invoke(activityResult);
     }
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.app.jim.message.ui
 
+import coil.Coil
+import coil.request.ImageRequest
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,13 +16,13 @@ internal object EmptyStateBinder : (View, Any?) -> Unit {
     override fun invoke(view: View, tag: Any?) {
         val emptyImageView = view.findViewById<ImageView>(R.id.iv_state)
         val emptyTextView = view.findViewById<TextView>(R.id.tv_state)
-        val imageLoader = a.a_2.J(emptyImageView.context)
-        val request = h4.f_2.a_2(emptyImageView.context).apply {
-            c = R.drawable.im_ic_state_page_lost
-            e(emptyImageView)
-        }.a()
+        val imageLoader = Coil.imageLoader(emptyImageView.context)
+        val request = ImageRequest.Builder(emptyImageView.context).apply {
+            data(R.drawable.im_ic_state_page_lost)
+            target(emptyImageView)
+        }.build()
         // The image loads asynchronously, so the text below is set before the picture appears.
-        imageLoader.b(request)
+        imageLoader.enqueue(request)
         emptyTextView.text = "暂无消息"
     }
 }

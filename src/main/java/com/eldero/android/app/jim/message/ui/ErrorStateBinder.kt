@@ -1,5 +1,7 @@
 package com.eldero.android.app.jim.message.ui
 
+import coil.Coil
+import coil.request.ImageRequest
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -17,12 +19,12 @@ internal object ErrorStateBinder : (View, Any?) -> Unit {
         val errorTextView = view.findViewById<TextView>(R.id.tv_state)
         val hintTextView = view.findViewById<TextView>(R.id.tv_state_hint)
         val refreshButton = view.findViewById<Button>(R.id.btn_refresh)
-        val imageLoader = a.a_2.J(errorImageView.context)
-        val request = h4.f_2.a_2(errorImageView.context).apply {
-            c = R.drawable.im_ic_state_server_error
-            e(errorImageView)
-        }.a()
-        imageLoader.b(request)
+        val imageLoader = Coil.imageLoader(errorImageView.context)
+        val request = ImageRequest.Builder(errorImageView.context).apply {
+            data(R.drawable.im_ic_state_server_error)
+            target(errorImageView)
+        }.build()
+        imageLoader.enqueue(request)
         errorTextView.text = "服务器出错了"
         hintTextView.text = "服务器出错了，请稍后再试"
         // Only the button label is set here; no click action is attached in this binder.

@@ -1,46 +1,30 @@
 package com.eldero.android.app.jim.message.ui;
 
-import com.eldero.android.app.jim.base.data.model.contact.SelectForForwardOutput;
-import com.eldero.android.app.jim.selector.spi.PersonSelectorService;
-import com.eldero.android.chat.contact.detail.ContactDetailActivity;
-import com.eldero.android.platform.socketx.OkHttpWebSocket;
+import io.reactivex.functions.Consumer;
 
-import le.f_2;
+import kotlin.jvm.functions.Function1;
 
-import wf.l_2;
-
-// Shared callback; kind selects which handler receives the value.
+// Shared callback; the value goes to the target function, whatever kind the instance was made with.
 public final class ForwardResultCallback
-    implements f_2, androidx.activity.result.ActivityResultCallback {
+    implements Consumer, androidx.activity.result.ActivityResultCallback {
     public final int kind;
-    public final l_2 target;
+    public final Function1 target;
 
-    public ForwardResultCallback(int kind, l_2 target) {
+    public ForwardResultCallback(int kind, Function1 target) {
         this.kind = kind;
         this.target = target;
     }
 
     /**
-     * Ignores kind; every instance handles the result as a forward selection.
+     * The result of the selector page (a forward selection) is handed to the target unchanged.
      */
     @Override
     public void onActivityResult(Object result) {
-        PersonSelectorService.dispatchForward(target, (SelectForForwardOutput) result);
+        target.invoke(result);
     }
 
     @Override
     public void accept(Object activityResult) {
-        // Kinds 0 and 2 have their own handlers; every other kind falls to the default.
-        switch (kind) {
-            case 0:
-                MessageFragment.forwardEventToHandler22(activityResult, target);
-                break;
-            case 2:
-                ContactDetailActivity.forwardRxEvent(activityResult, target);
-                break;
-            default:
-                OkHttpWebSocket.forwardEventToListener(activityResult, target);
-                break;
-        }
+        target.invoke(activityResult);
     }
 }

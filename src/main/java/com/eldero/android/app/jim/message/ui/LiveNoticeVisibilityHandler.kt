@@ -16,6 +16,6 @@ internal class LiveNoticeVisibilityHandler(
         if (show) remindBinding.root.visible() else remindBinding.root.gone()
         fragment.updateCollapseBarHeight()
         // The close listener is re-attached on each call; it is a single shared object.
-        remindBinding.ivRemindClose.onAvoidDuplicateClick(listener = LiveSnackBarCloseListener)
+        remindBinding.ivRemindClose.onAvoidDuplicateClick(block = LiveSnackBarCloseListener)
     }
 }

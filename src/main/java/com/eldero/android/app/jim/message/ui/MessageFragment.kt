@@ -15,9 +15,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import coil.ImageLoader
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.base.BaseJIMFragment
-import com.eldero.android.app.jim.base.data.model.contact.CreateGroupChatInput
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.db.workbench.WorkbenchShortcutItem
@@ -33,7 +33,6 @@ import com.eldero.android.app.jim.base.data.model.event.meeting.RemoveMeetingSna
 import com.eldero.android.app.jim.base.data.model.event.meeting.ShowMeetingSnackBar
 import com.eldero.android.app.jim.base.data.model.im.ChatType
 import com.eldero.android.app.jim.base.data.model.live.LiveInfo
-import com.eldero.android.app.jim.base.data.model.selector.PersonSelectorScene
 import com.eldero.android.app.jim.base.data.model.workbench.BuiltInWorkbenchShortcut
 import com.eldero.android.app.jim.base.domain.MainViewModel
 import com.eldero.android.app.jim.message.R
@@ -83,21 +82,18 @@ class MessageFragment :
 
     internal val mainViewModel by activityViewModels<MainViewModel>()
     internal val requester by viewModels<MessageRequester>()
-    private val configService by lazy { configService() }
-    internal val userService by lazy { userService() }
-    internal val avatarImageLoader: x3.f_2 by lazy {
-        val builder = x3.f_2.a_2(requireContext())
-        builder.b()
-        builder.d(com.eldero.android.app.jim.base.R.drawable.ic_default_avatar)
-        builder.d = lazy { requireContext().cacheDir.resolve("avatar") }
-        builder.c()
-        builder.e()
-        builder.a()
+    private val configService by lazy(ConfigServiceProvider)
+    internal val userService by lazy(UserServiceProvider)
+    internal val avatarImageLoader: ImageLoader by lazy {
+        val builder = ImageLoader.Builder(requireContext())
+        builder.placeholder(com.eldero.android.app.jim.base.R.drawable.ic_default_avatar)
+        builder.diskCache(AvatarImageLoaderFactory(this))
+        builder.build()
     }
     private var isInit = false
 
     override fun initData() {
-        JMeetingSdk.getInstance().registerScreenReceiver(requireContext())
+        JMeetingSdk.instance.registerScreenReceiver(requireContext())
         NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
@@ -150,7 +146,7 @@ class MessageFragment :
 
     override fun onDestroy() {
         // Pairs with the registrations in initData, so the listener does not outlive the fragment.
-        JMeetingSdk.getInstance().unregisterScreenReceiver()
+        JMeetingSdk.instance.unregisterScreenReceiver()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
         super.onDestroy()
     }
@@ -176,16 +172,14 @@ class MessageFragment :
     @SuppressLint("CutPasteId")
     private fun initRefreshLayout() {
         binding.refreshLayout.apply {
-            setEmptyLayout(com.eldero.android.app.jim.base.R.layout.im_layout_state_empty)
-            setErrorLayout(com.eldero.android.app.jim.base.R.layout.im_layout_state_error)
+            emptyLayout = com.eldero.android.app.jim.base.R.layout.im_layout_state_empty
+            errorLayout = com.eldero.android.app.jim.base.R.layout.im_layout_state_error
             // Pull-to-refresh is off. Only load-more paging is used, starting from the cached
             // count.
             setEnableRefresh(false)
 
-            onEmpty {
-            }
-            onError {
-            }
+            onEmpty(EmptyStateBinder)
+            onError(ErrorStateBinder)
             onLoadMore {
                 // The cached count is the skip value for the next page.
                 requestChatMessages(viewStates.cacheChatMessages)
@@ -219,15 +213,14 @@ class MessageFragment :
                 createGroupRequest?.let { request ->
                     viewStates.personSelectorService?.let { personSelectorService ->
                         val selectedRequest =
-                            personSelectorService.registerSelectForGroupCreation(this@MessageFragment) {
-                                request.launch(
-                                    CreateGroupChatInput(it)
-                                )
-                            }
+                            personSelectorService.registerSelectForGroupCreation(
+                                this@MessageFragment,
+                                CreateGroupChatHandler(request)
+                            )
                         selectedRequest?.let { launcher ->
-                            ivCreateGroup.onAvoidDuplicateClick {
-                                launcher.launch(PersonSelectorScene.CREATE_GROUP)
-                            }
+                            ivCreateGroup.onAvoidDuplicateClick(
+                                block = PersonSelectorClickHandler(launcher, this@MessageFragment)
+                            )
                         }
                     }
                 }
@@ -239,7 +232,7 @@ class MessageFragment :
     private fun initWorkbenchShortcuts() {
         binding.includeShortcut.rvShortcut.grid(4, scrollEnabled = false).setup {
             addType<WorkbenchShortcutItem>(R.layout.message_item_list_shortcut)
-            onBind {}
+            onBind(WorkbenchShortcutBinder(this))
             onClick(R.id.ll_shortcut) {
                 val item = getModel<WorkbenchShortcutItem>()
                 onClickWorkbenchShortcut(item)
@@ -250,7 +243,7 @@ class MessageFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops below STARTED, so shortcuts are not applied while the view is
                 // stopped.
-                viewStates.collectWorkbenchShortcuts(this@MessageFragment)
+                collectWorkbenchShortcuts()
             }
         }
     }
@@ -261,12 +254,12 @@ class MessageFragment :
     private fun observeScheduleAndTodoCount() {
         // 通知Weex
         viewStates.workbenchService?.apply {
-            scheduleUnreadNum.observe(viewLifecycleOwner) {
+            getScheduleUnreadNum().observe(viewLifecycleOwner) {
                 // Both counts go out under the same event key.
                 RxBus.getInstace().post("refreshPendingCountForWeex", it)
                 viewStates.updateScheduleCount(it)
             }
-            todoUnreadNum.observe(viewLifecycleOwner) {
+            getTodoUnreadNum().observe(viewLifecycleOwner) {
                 RxBus.getInstace().post("refreshPendingCountForWeex", it)
                 viewStates.updateTodoCount(it)
             }
@@ -280,7 +273,7 @@ class MessageFragment :
         viewStates.workbenchService?.apply {
             // When the entry is hidden, the shortcuts are cleared locally instead of being
             // requested.
-            needShowShortcutEntry?.observe(viewLifecycleOwner) { needShowShortcutEntry ->
+            getNeedShowShortcutEntry().observe(viewLifecycleOwner) { needShowShortcutEntry ->
                 if (needShowShortcutEntry) {
                     requester.transmit(MessageIntent.GetWorkbenchShortcuts())
                 } else {
@@ -296,7 +289,7 @@ class MessageFragment :
     private fun observeLiveSnackBar() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                MessagePrefs.collectLiveSnackBarFlow(this@MessageFragment)
+                collectLiveSnackBar()
             }
         }
     }
@@ -307,7 +300,7 @@ class MessageFragment :
     private fun observeLastViewedChatMessage() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                MessagePrefs.collectLastViewedChatMessage(this@MessageFragment)
+                collectLastViewedChatMessage()
             }
         }
     }
@@ -317,9 +310,7 @@ class MessageFragment :
      */
     private fun observeJMSMeetingMessage() {
         scopeLife {
-            viewStates.meetingRemindMessage.collect {
-                requester.transmit(MessageIntent.JmsReminderOperate(it))
-            }
+            viewStates.meetingRemindMessage.collect(MessageFragmentMeetingMessageCollector(this@MessageFragment))
         }
     }
 
@@ -328,9 +319,7 @@ class MessageFragment :
      */
     private fun observeJMSScheduleMessage() {
         scopeLife {
-            viewStates.scheduleRemindMessage.collect {
-                requester.transmit(MessageIntent.JmsReminderOperate(it))
-            }
+            viewStates.scheduleRemindMessage.collect(MessageFragmentScheduleMessageCollector(this@MessageFragment))
         }
     }
 
@@ -397,19 +386,9 @@ class MessageFragment :
         val deleteAction = SwipeAction.withBackgroundColor(
             R.id.delete,
             -1,
-            title = "删除",
+            text = "删除",
             backgroundColor = 0xFFF22929.toInt()
         )
-
-        // 加载头像
-        fun renderAvatar(avatar: Any?, view: ImageView) {
-            scopeLife {
-                val request = h4.f_2.a_2(view.context)
-                request.c = avatar
-                request.e(view)
-                avatarImageLoader.b(request.a())
-            }
-        }
 
         binding.rvMessage.apply {
             setHasFixedSize(true)
@@ -418,9 +397,14 @@ class MessageFragment :
             pool.setMaxRecycledViews(R.layout.message_item_list_message, 10)
             setRecycledViewPool(pool)
 
-            linear().setup {
-                addMessageListSetup(this, helper, deleteAction)
-            }
+            linear().setup(MessageListSetup(this, this@MessageFragment, helper, deleteAction))
+        }
+    }
+
+    // 加载头像
+    internal fun renderAvatar(avatar: Any?, view: ImageView) {
+        scopeLife {
+            com.eldero.android.app.jim.message.ui.renderAvatar(this@MessageFragment, avatar, view)
         }
     }
 
@@ -430,9 +414,7 @@ class MessageFragment :
     private fun onUserInfoLoaded(userInfoFlow: StateFlow<CurrentUser?>) {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                userInfoFlow.collect {
-                    viewStates.collectUserInfo(this@MessageFragment, it)
-                }
+                collectUserInfo(userInfoFlow, this@MessageFragment)
             }
         }
     }
@@ -441,30 +423,27 @@ class MessageFragment :
      * 处理消息列表加载
      */
     private fun onChatMessagesLoaded(chatMessages: StateFlow<List<ChatMessage>>) {
-        // 新数据中的置顶消息多于列表当前的置顶消息时，延迟回到顶部
-        fun checkTop() {
-            // Runs before collectChatMessages hands the new list to the adapter. The adapter
-            // models are still the old list, and chatMessages.value is the new one.
-            val currentTopCount = binding.rvMessage.bindingAdapter.models
-                ?.count { (it as? ChatMessage)?.isTop == 1 } ?: 0
-            val newTopCount = chatMessages.value.count { it.isTop == 1 }
-            if (currentTopCount < newTopCount) {
-                // The 450 ms delay lets the new list and its animations settle before scrolling.
-                // An immediate scrollToPosition(0) would act on the old layout.
-                binding.rvMessage.postDelayed(450L) {
-                    binding.rvMessage.scrollToPosition(0)
-                }
-            }
-        }
-
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection pauses below STARTED and restarts on return. Each restart re-delivers
                 // the current StateFlow value.
-                chatMessages.collect {
-                    checkTop()
-                    viewStates.collectChatMessages(this@MessageFragment, it)
-                }
+                observeChatMessages(chatMessages)
+            }
+        }
+    }
+
+    // 新数据中的置顶消息多于列表当前的置顶消息时，延迟回到顶部
+    internal fun checkTop(chatMessages: StateFlow<List<ChatMessage>>) {
+        // Runs before observeChatMessages hands the new list to the adapter. The adapter
+        // models are still the old list, and chatMessages.value is the new one.
+        val currentTopCount = binding.rvMessage.bindingAdapter.models
+            ?.count { (it as? ChatMessage)?.isTop == 1 } ?: 0
+        val newTopCount = chatMessages.value.count { it.isTop == 1 }
+        if (currentTopCount < newTopCount) {
+            // The 450 ms delay lets the new list and its animations settle before scrolling.
+            // An immediate scrollToPosition(0) would act on the old layout.
+            binding.rvMessage.postDelayed(450L) {
+                binding.rvMessage.scrollToPosition(0)
             }
         }
     }
@@ -475,7 +454,7 @@ class MessageFragment :
     private fun observeWSState() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewStates.collectWsStateChange(this@MessageFragment)
+                observeWsStateChanges()
             }
         }
     }
@@ -588,7 +567,7 @@ class MessageFragment :
             viewStates.updateGroupName(it.groupId, it.groupName)
         }
         // 获取自己的最新头像
-        RxBus.getInstace().toObservable<RxEventMsg<*>>("UPDATEOWNERICON")
+        RxBus.getInstace().toObservable("UPDATEOWNERICON")
             .subscribe {
                 requester.transmit(MessageIntent.UpdateOwnIcon)
             }
@@ -598,7 +577,7 @@ class MessageFragment :
                 viewStates.clearChatMessage(it.iid)
             }
         }
-        RxBus.getInstace().toObservable<RxEventMsg<*>>("removeRedTip").subscribe { o ->
+        RxBus.getInstace().toObservable("removeRedTip").subscribe { o ->
             val chatJID = o.content as String
             // Empty ids are ignored, so no red tip is cleared for a blank chat.
             if (StringUtils.isEmpty(chatJID)) {
@@ -607,7 +586,7 @@ class MessageFragment :
 
             viewStates.removeRedTip(chatJID)
         }
-        RxBus.getInstace().toObservable<RxEventMsg<*>>("updateAvator")
+        RxBus.getInstace().toObservable("updateAvator")
             .subscribe {
                 requester.transmit(MessageIntent.GetAllRemarkAndIcon)
             }
@@ -619,11 +598,11 @@ class MessageFragment :
                 OrganizationPopWindowState.SHOW -> R.drawable.message_ic_arrow_drop_up
                 OrganizationPopWindowState.DISMISS -> R.drawable.message_ic_arrow_drop_down
             }
-            val imageLoader = a.a_2.J(ivOrganizationArrow.context)
-            val request = h4.f_2.a_2(ivOrganizationArrow.context)
-            request.c = arrowRes
-            request.e(ivOrganizationArrow)
-            imageLoader.b(request.a())
+            val imageLoader = coil.Coil.imageLoader(ivOrganizationArrow.context)
+            val request = coil.request.ImageRequest.Builder(ivOrganizationArrow.context)
+            request.data(arrowRes)
+            request.target(ivOrganizationArrow)
+            imageLoader.enqueue(request.build())
         }
     }
 
@@ -636,15 +615,10 @@ class MessageFragment :
                 }
             }
 
-            MessagePrefs.showLiveSnackBar.observe(viewLifecycleOwner) {
-                if (it) {
-                    includeLiveNotice.root.visible()
-                } else {
-                    includeLiveNotice.root.gone()
-                }
-
-                updateCollapseBarHeight()
-            }
+            MessagePrefs.showLiveSnackBar.observe(
+                viewLifecycleOwner,
+                LiveNoticeVisibilityHandler(this, this@MessageFragment)::invoke
+            )
 
             includeNetworkNotice.root.onAvoidDuplicateClick {
                 Router.with(this@MessageFragment)
@@ -657,7 +631,7 @@ class MessageFragment :
     private fun initCurrentOrganization() {
         binding.includeTopToolbar.includeTopStatus.llOrganization.onAvoidDuplicateClick {
             scopeLife {
-                startOrganizationSelection(this@MessageFragment)
+                startOrganizationSelection()
             }
         }
     }
@@ -706,15 +680,15 @@ class MessageFragment :
                         .setTipWord("请稍后")
                         .create(false)
                     dialog.show()
-                    val meetingSdk = JMeetingSdk.getInstance()
+                    val meetingSdk = JMeetingSdk.instance
                     val activity = requireActivity()
                     val liveId = viewStates.liveId ?: return@runOnUiThread
                     viewStates.userInfo?.userId?.let { userId ->
                         meetingSdk.joinMeeting(
                             activity,
-                            JoinConfParam(liveId, userId, openCamera = viewStates.openCamera),
-                            { dialog.dismiss() },
-                            { dialog.dismiss() }
+                            JoinConfParam(liveId, userId, videoOpen = viewStates.openCamera),
+                            InMeetingDismissOne(dialog),
+                            InMeetingDismissTwo(dialog)
                         )
                     }
                 }
@@ -789,11 +763,11 @@ class MessageFragment :
             // 更新WS状态
             tvWsState.text = stateDescription
             // 更新当前机构名称
-            tvOrganizationName.text = (viewStates.userService?.getCurrentOrganization()?.let { organization ->
+            tvOrganizationName.text = (viewStates.userService?.currentOrganization?.let { organization ->
                 organization.siteName.takeIf { it.isNotEmpty() } ?: organization.name
             } ?: WSStateChange.Connected().stateDescription)
             // 更新机构下拉箭头
-            userService?.getUserSiteDates()?.let {
+            userService?.userSiteDates?.let {
                 // The drop-down arrow appears only when the user has more than one site. A null
                 // list also hides it.
                 if (it.size > 1) {
@@ -812,7 +786,7 @@ class MessageFragment :
             // Shortcuts show only when the list is non-empty and the entry flag is true. A null
             // flag or a null service hides them.
             val shouldDisplayShortcut = shortcuts.isNotEmpty() &&
-                    (viewStates.workbenchService?.needShowShortcutEntry?.value == true)
+                    (viewStates.workbenchService?.getNeedShowShortcutEntry()?.value == true)
             if (shouldDisplayShortcut) {
                 root.visible()
             } else {
@@ -834,7 +808,7 @@ class MessageFragment :
             content.append(
                 "[直播中] ".setSpan(
                     HighlightSpan(
-                        resources.color(R.color.message_chat_message_list_prompt)
+                        requireContext().color(R.color.message_chat_message_list_prompt)
                     )
                 )
             )
@@ -849,7 +823,7 @@ class MessageFragment :
             content.append(
                 "[特别关注] ".setSpan(
                     HighlightSpan(
-                        resources.color(R.color.message_chat_message_list_prompt)
+                        requireContext().color(R.color.message_chat_message_list_prompt)
                     )
                 )
             )
@@ -948,9 +922,9 @@ class MessageFragment :
                 lastVisible?.time ?: 0L
             } else 0L
         } else 0L)
-        val intent = MessageIntent.GetChatMessages(cacheChatMessages, checkPoint = checkPoint)
+        val intent = MessageIntent.GetChatMessages(cacheChatMessages, time = checkPoint)
         requester.transmit(requester.netLifeScope()
-                .finally { requestFinally(requester, intent) }, intent)
+                .finally(ChatMessagesErrorHandler(requester, intent)), intent)
     }
 
     internal fun ChatMessage.addSwipeMenuListener(

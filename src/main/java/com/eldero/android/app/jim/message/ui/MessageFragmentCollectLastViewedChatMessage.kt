@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.message.ui
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import com.eldero.android.platform.recyclerviewx.utils.getBindingAdapter
 
-private suspend fun MessageFragment.collectLastViewedChatMessage() {
+internal suspend fun MessageFragment.collectLastViewedChatMessage() {
     viewStates.lastViewedChatMessage.collect {
         it ?: return@collect
         val (iid, _) = it

@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.message.ui
 
 import com.eldero.android.app.jim.message.domain.MessageIntent
 
-private suspend fun MessageFragment.collectLiveSnackBar() {
+internal suspend fun MessageFragment.collectLiveSnackBar() {
     viewStates.getLive.collect {
         if (it == null) return@collect
         // Any non-null live value triggers a fresh live count request.

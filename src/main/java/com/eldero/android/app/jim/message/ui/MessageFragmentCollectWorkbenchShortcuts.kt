@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.message.ui
 
 import com.eldero.android.app.jim.utils.RxBus
 
-private suspend fun MessageFragment.collectWorkbenchShortcuts() {
+internal suspend fun MessageFragment.collectWorkbenchShortcuts() {
     // Each emitted shortcut list is shown, then the Weex pending count is asked to refresh.
     viewStates.workbenchShortcuts.collect {
         showWorkbenchShortcuts(it)

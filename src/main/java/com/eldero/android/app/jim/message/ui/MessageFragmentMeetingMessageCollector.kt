@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
-private class MessageFragmentMeetingMessageCollector(private val fragment: MessageFragment) :
+internal class MessageFragmentMeetingMessageCollector(private val fragment: MessageFragment) :
     FlowCollector<RemindMessageBean?> {
     override suspend fun emit(value: RemindMessageBean?) {
         if (value != null) {

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.message.ui
 
-import android.gov.nist.core.navigate
+import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.message.domain.MessageIntent
 import com.eldero.android.jms.push.PushAgent
 import com.eldero.android.jms.push.bean.RemindMessageBean
@@ -8,7 +8,7 @@ import com.eldero.android.jms.push.enumclz.RemindType
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-private class MessageFragmentScheduleMessageCollector(private val fragment: MessageFragment) :
+internal class MessageFragmentScheduleMessageCollector(private val fragment: MessageFragment) :
     FlowCollector<RemindMessageBean?> {
     override suspend fun emit(value: RemindMessageBean?) {
         if (value != null) {
@@ -20,7 +20,7 @@ private class MessageFragmentScheduleMessageCollector(private val fragment: Mess
                         0 -> {
                             // The dialog is shown only while the chat service holds a current
                             // activity that is not finishing.
-                            fragment.viewStates.chatService?.currentActivity?.takeIf { !it.isFinishing }
+                            fragment.viewStates.chatService?.getCurrentActivity()?.takeIf { !it.isFinishing }
                                 ?.let { activity ->
                                     PushAgent.instance(fragment.requireActivity().application)
                                         .showMandatoryReminderDialog(activity, value) { _, url, state ->
@@ -36,11 +36,9 @@ private class MessageFragmentScheduleMessageCollector(private val fragment: Mess
                                                 } else {
                                                     // Any other dialog state opens the URL in the
                                                     // internal matter screen.
-                                                    navigate(
-                                                        "/chat/InternalMatterActivity",
-                                                        "url",
-                                                        target
-                                                    )
+                                                    ARouter.getInstance().build("/chat/InternalMatterActivity")
+                                                        .withString("url", target)
+                                                        .navigation()
                                                 }
                                             }
                                         }

@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.message.ui
 import com.eldero.android.app.jim.base.data.model.event.WSStateChange
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MessageFragmentWsStateCollector(private val fragment: MessageFragment) :
+internal class MessageFragmentWsStateCollector(private val fragment: MessageFragment) :
     FlowCollector<WSStateChange> {
     override suspend fun emit(value: WSStateChange) {
         when (value) {

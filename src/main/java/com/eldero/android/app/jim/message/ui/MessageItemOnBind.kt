@@ -58,7 +58,7 @@ internal class MessageItemOnBind(
         }
 
         // 会话前缀提示及其颜色
-        val prompt = fragment.handleChatMessagePrompt(model)
+        val prompt = with(fragment) { model.handleChatMessagePrompt() }
         binding.includeMsgListContent.tvMsgListPrompt.text = prompt.first
         // An empty color string leaves the prompt's current text color unchanged, since parseColor
         // would reject it.
@@ -67,10 +67,9 @@ internal class MessageItemOnBind(
         }
 
         // 会话内容
-        binding.includeMsgListContent.tvMsgListContent.text = fragment.handleChatMessageContent(
-            model,
-            binding.includeMsgListContent
-        )
+        binding.includeMsgListContent.tvMsgListContent.text = with(fragment) {
+            model.handleChatMessageContent(binding.includeMsgListContent)
+        }
 
         // 时间
         binding.includeMsgListContent.tvMsgListTime.text = TimeUtils.formatDate5(model.time)
@@ -99,6 +98,6 @@ internal class MessageItemOnBind(
         )
         // The listener is replaced on each bind so menu actions act on this model, not on a
         // previously bound one.
-        slMsgListItem.setMenuListener(fragment.addSwipeMenuListener(model, actionsBindHelper))
+        slMsgListItem.setMenuListener(with(fragment) { model.addSwipeMenuListener(actionsBindHelper) })
     }
 }

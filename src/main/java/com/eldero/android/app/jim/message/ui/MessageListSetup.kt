@@ -29,11 +29,11 @@ internal class MessageListSetup(
             // 绑定 ChatMessage -> message_item_list_message
             addType<ChatMessage>(R.layout.message_item_list_message)
             // 绑定模型到布局上
-            onBind(MessageItemBinder(fragment, actionsBindHelper, deleteButton))
+            onBind(MessageItemOnBind(fragment, actionsBindHelper, deleteButton))
             // 点击事件
-            onClick(intArrayOf(R.id.cl_msg_list_item), MessageItemClickListener(fragment))
+            onClick(R.id.cl_msg_list_item, block = MessageItemOnClick(fragment))
             // 列表更新差异对比
-            itemDifferCallback = MessageItemDiffCallback()
+            itemDifferCallback = MessageItemDifferCallback()
         }
         // 加载更多
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {

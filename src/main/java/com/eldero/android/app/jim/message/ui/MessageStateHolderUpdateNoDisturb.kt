@@ -13,7 +13,7 @@ internal suspend fun MessageStateHolder.updateNoDisturb(data: NoDisturbChatMessa
             // If no cached chat exists for the id, only the user service is updated.
             MessageRepository.getChatMessage(data.id)?.let {
                 val chatMessage = it.copy(
-                    isNoDisturb = 0
+                    noDisturb = 0
                 )
                 MessageRepository.updateChatMessage(chatMessage)
             }
@@ -22,7 +22,7 @@ internal suspend fun MessageStateHolder.updateNoDisturb(data: NoDisturbChatMessa
         1 -> {
             MessageRepository.getChatMessage(data.id)?.let {
                 val chatMessage = it.copy(
-                    isNoDisturb = 1
+                    noDisturb = 1
                 )
                 MessageRepository.updateChatMessage(chatMessage)
             }

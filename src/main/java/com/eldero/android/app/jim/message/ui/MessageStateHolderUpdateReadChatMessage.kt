@@ -4,7 +4,7 @@ import com.eldero.android.app.jim.base.data.model.im.ChatType
 import com.eldero.android.app.jim.message.data.repo.MessageRepository
 import kotlinx.coroutines.delay
 
-private suspend fun updateReadChatMessage(iid: String) {
+internal suspend fun updateReadChatMessage(iid: String) {
     // Waits 100 ms before reading the chat row.
     delay(100)
     MessageRepository.getChatMessage(iid)?.let { chatMessage ->
@@ -14,7 +14,7 @@ private suspend fun updateReadChatMessage(iid: String) {
             } else {
                 chatMessage.existAtMe
             },
-            unreadCount = 0
+            unReadNum = 0
         )
         MessageRepository.updateChatMessage(newChatMessage)
     }

@@ -12,7 +12,7 @@ internal suspend fun MessageStateHolder.updateSpecialAttention(data: ChangeOfSpe
             // A missing cached chat skips only the chat row; the user service is still updated.
             MessageRepository.getChatMessage(data.friendId)?.let {
                 val chatMessage = it.copy(
-                    specialAttention = 1
+                    relation = 1
                 )
                 MessageRepository.updateChatMessage(chatMessage)
             }
@@ -21,7 +21,7 @@ internal suspend fun MessageStateHolder.updateSpecialAttention(data: ChangeOfSpe
         SpecialAttentionType.SPECIAL_ATTENTION -> {
             MessageRepository.getChatMessage(data.friendId)?.let {
                 val chatMessage = it.copy(
-                    specialAttention = 2
+                    relation = 2
                 )
                 MessageRepository.updateChatMessage(chatMessage)
             }

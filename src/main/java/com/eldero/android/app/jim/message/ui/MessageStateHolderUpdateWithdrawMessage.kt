@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.base.data.model.im.ws.WSSystemNotifyMessage
 import com.eldero.android.app.jim.message.data.repo.MessageRepository
 
 // 修改聊天记录
-private suspend fun MessageStateHolder.updateWithdrawMessage(
+internal suspend fun MessageStateHolder.updateWithdrawMessage(
     msgId: String,
     withdrawUserId: String,
     data: WSSystemNotifyMessage.WithdrawMessage
@@ -18,9 +18,9 @@ private suspend fun MessageStateHolder.updateWithdrawMessage(
         }
         val newChatMessage = chatMessage.copy(
             withdrawName = data.withdrawName,
-            code = MsgType.WITHDRAW.code,
+            msgType = MsgType.WITHDRAW.code,
             // 1|我撤回的 2|对方撤回
-            withdrawFlag = if (withdrawUserId == userInfo?.userId) 1 else 2
+            isWithdraw = if (withdrawUserId == userInfo?.userId) 1 else 2
         )
         MessageRepository.updateChatMessage(newChatMessage)
     }

@@ -6,4 +6,4 @@ import com.eldero.android.app.router.impl.service.service
 /**
  * Resolved once on first access and shared across all holders.
  */
-private val MessageStateHolder.workbenchService by lazy { service(WorkbenchSpi::class) }
+internal val MessageStateHolder.workbenchService by lazy { service(WorkbenchSpi::class) }

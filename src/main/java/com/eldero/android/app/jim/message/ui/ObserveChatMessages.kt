@@ -6,9 +6,9 @@ import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import com.eldero.android.app.jim.message.internal.MessagePrefs
 import com.eldero.android.platform.recyclerviewx.utils.getBindingAdapter
 
-import qi.v0_2
+import kotlinx.coroutines.flow.StateFlow
 
-internal suspend fun MessageFragment.observeChatMessages(chatMessages: v0_2<List<ChatMessage>>) {
+internal suspend fun MessageFragment.observeChatMessages(chatMessages: StateFlow<List<ChatMessage>>) {
     chatMessages.collect {
         checkTop(chatMessages)
         val rvMessage = binding.rvMessage
@@ -26,7 +26,7 @@ internal suspend fun MessageFragment.observeChatMessages(chatMessages: v0_2<List
         }, 500L)
         MessagePrefs.messageUnreadNum.postValue(
             it.filter {
-                it.noDisturb == 1
+                it.noDisturb != 1
             }.sumOf {
                 it.unReadNum
             }

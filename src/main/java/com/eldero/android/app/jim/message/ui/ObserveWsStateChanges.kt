@@ -2,6 +2,6 @@ package com.eldero.android.app.jim.message.ui
 
 internal suspend fun MessageFragment.observeWsStateChanges() {
     mainViewModel.wsStateChange.collect(
-        WsStateCollector(this)
+        MessageFragmentWsStateCollector(this)
     )
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import support.ViewModelOwners
 
 internal class OwnerExtrasProvider(
     private val extrasProducer: (() -> CreationExtras)?,
@@ -13,6 +12,6 @@ internal class OwnerExtrasProvider(
     override fun invoke(): CreationExtras {
         // Extras come from the caller's producer, then from the owner's defaults, and otherwise
         // are empty.
-        return extrasProducer?.invoke() ?: (ViewModelOwners.ownerOf(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return extrasProducer?.invoke() ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import support.ViewModelOwners
 
 internal class OwnerViewModelFactoryProvider(
     private val fragment: Fragment,
@@ -14,7 +13,7 @@ internal class OwnerViewModelFactoryProvider(
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the owner's default factory when it has one, otherwise falls back to the fragment's
         // default factory.
-        return (ViewModelOwners.ownerOf(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

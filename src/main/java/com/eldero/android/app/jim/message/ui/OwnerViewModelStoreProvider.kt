@@ -3,7 +3,6 @@ package com.eldero.android.app.jim.message.ui
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-import support.ViewModelOwners
 
 internal class OwnerViewModelStoreProvider(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
@@ -11,5 +10,5 @@ internal class OwnerViewModelStoreProvider(
     /**
      * Reads the store from the lazily resolved owner, only when first needed.
      */
-    override fun invoke(): ViewModelStore = ViewModelOwners.ownerOf(ownerDelegate).viewModelStore
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.message.ui
 import com.eldero.android.app.jim.base.data.model.event.meeting.RemoveMeetingSnackBar
 import com.eldero.android.platform.eventbus.broadcastChannel
 
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend inline fun CoroutineScope.receiveRemoveMeetingSnackBar(vararg tags: String, crossinline block: suspend CoroutineScope.(RemoveMeetingSnackBar) -> Unit) {
     for (event in broadcastChannel.openSubscription()) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Suspends for as long as the flow is collected; a StateFlow never completes on its own.
  */
 internal suspend fun collectUserInfo(
-    userInfoFlow: StateFlow<CurrentUser>,
+    userInfoFlow: StateFlow<CurrentUser?>,
     fragment: MessageFragment
 ) {
     userInfoFlow.collect(UserInfoFlowCollector(fragment))

@@ -1,5 +1,7 @@
 package com.eldero.android.app.jim.message.ui
 
+import coil.Coil
+import coil.request.ImageRequest
 import com.eldero.android.app.jim.base.data.model.db.workbench.WorkbenchShortcutItem
 import com.eldero.android.app.jim.base.utils.defaultImageRes
 import com.eldero.android.app.jim.message.R
@@ -18,14 +20,14 @@ class WorkbenchShortcutBinder(private val adapter: BindingAdapter) :
             val model = holder.getModel<WorkbenchShortcutItem>()
             // 图标
             val ivShortcut = binding.ivShortcut
-            val imageLoader = a.a_2.J(ivShortcut.context)
-            val request = h4.f_2.a_2(ivShortcut.context).apply {
-                c = model.iconPath
-                e(ivShortcut)
+            val imageLoader = Coil.imageLoader(ivShortcut.context)
+            val request = ImageRequest.Builder(ivShortcut.context).apply {
+                data(model.iconPath)
+                target(ivShortcut)
                 // The default image is used when the icon path cannot be loaded.
-                c(defaultImageRes)
-            }.a()
-            imageLoader.b(request)
+                error(defaultImageRes)
+            }.build()
+            imageLoader.enqueue(request)
             // 标题
             binding.tvShortcut.text = model.title
             // 新消息数

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.permission.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.permission.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the permission request layout, whose root is itself a ConstraintLayout.
  */
-public final class PermissionActivityPermissionRequestBinding implements a_2 {
+public final class PermissionActivityPermissionRequestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,19 +83,19 @@ public final class PermissionActivityPermissionRequestBinding implements a_2 {
       id = R.id.cl_top_tip_permission_request_top_tip;
       // A null lookup jumps to the error below; a view of the wrong type throws ClassCastException
       // instead.
-      ConstraintLayout clTopTipPermissionRequestTopTip = (ConstraintLayout) d_2.C(id, rootView);
+      ConstraintLayout clTopTipPermissionRequestTopTip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopTipPermissionRequestTopTip == null) {
         break missingId;
       }
 
       id = R.id.tv_content_permission_request_top_tip;
-      TextView tvContentPermissionRequestTopTip = (TextView) d_2.C(id, rootView);
+      TextView tvContentPermissionRequestTopTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentPermissionRequestTopTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title_permission_request_top_tip;
-      TextView tvTitlePermissionRequestTopTip = (TextView) d_2.C(id, rootView);
+      TextView tvTitlePermissionRequestTopTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePermissionRequestTopTip == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ object PermissionPrefs {
      * Created lazily, so the storage instance is first looked up when deniedPermissions is first
      * read or written.
      */
-    private val permissionKv by lazy { MMKV.h(KV_ID_PERMISSION) }
+    private val permissionKv by lazy { MMKV.mmkvWithID(KV_ID_PERMISSION) }
 
     var deniedPermissions: HashSet<String> by serialLazy(HashSet<String>(), permissionKv)
 

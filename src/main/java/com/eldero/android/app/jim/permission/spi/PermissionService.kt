@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.base.router.RouterApi
 import com.eldero.android.app.jim.base.spi.PermissionSpi
 import com.eldero.android.app.router.api.anno.ServiceAnno
 import com.eldero.android.app.router.impl.routeApi
-import com.eldero.android.guosuweidev.permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 import com.eldero.android.platform.network.utils.scope
 
 @ServiceAnno(PermissionSpi::class)

@@ -15,7 +15,7 @@ import com.eldero.android.app.router.api.anno.AttrValueAutowiredAnno
 import com.eldero.android.app.router.api.anno.RouterAnno
 import com.eldero.android.app.router.impl.Router
 import com.eldero.android.app.router.impl.service.service
-import com.eldero.android.guosuweidev.permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 import com.eldero.android.platform.architecture.ui.activity.BaseActivity
 import com.eldero.android.platform.architecture.ui.state.StateHolder
 import com.eldero.android.platform.tiptools.toast.toast

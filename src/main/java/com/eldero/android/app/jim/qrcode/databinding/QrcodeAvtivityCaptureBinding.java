@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.qrcode.databinding;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.qrcode.R;
 import com.eldero.android.app.jim.qrcode.ui.widget.ViewfinderView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the capture layout's views by id; every field is non-null once bind returns.
@@ -103,49 +103,49 @@ public final class QrcodeAvtivityCaptureBinding implements ViewBinding {
       id = R.id.iv_flashlight;
       // A child with the right id but a different view type fails at this cast rather than being
       // reported missing.
-      AppCompatImageView ivFlashlight = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivFlashlight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlashlight == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      AppCompatImageView ivLeft = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      AppCompatImageView ivRight = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.ll;
-      LinearLayoutCompat ll = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat ll = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.pv_preview;
-      PreviewView pvPreview = (PreviewView) ViewBindings.findChildViewById(id, rootView);
+      PreviewView pvPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (pvPreview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vfv_viewfinder;
-      ViewfinderView vfvViewfinder = (ViewfinderView) ViewBindings.findChildViewById(id, rootView);
+      ViewfinderView vfvViewfinder = (ViewfinderView) ViewBindings.findChildViewById(rootView, id);
       if (vfvViewfinder == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ class SelectForForwardContact : ActivityResultContract<PersonSelectorScene, Sele
         return if (resultCode == Activity.RESULT_OK) {
             intent?.let {
                 SelectForForwardOutput(
-                    output = it.getStringExtra("output").orEmpty(),
+                    selectedItems = it.getStringExtra("output").orEmpty(),
                     extraMessage = it.getStringExtra("extraMessage")
                 )
             }

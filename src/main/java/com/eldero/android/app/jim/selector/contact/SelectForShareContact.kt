@@ -31,7 +31,7 @@ class SelectForShareContact : ActivityResultContract<PersonSelectorScene, Select
         return if (resultCode == Activity.RESULT_OK) {
             intent?.let {
                 SelectForShareOutput(
-                    output = it.getStringExtra("output").orEmpty(),
+                    selectedItems = it.getStringExtra("output").orEmpty(),
                     extraMessage = it.getStringExtra("extraMessage")
                 )
             }

@@ -31,7 +31,7 @@ class SelectFromGroupContact : ActivityResultContract<SelectFromGroupInput, Sele
         return if (resultCode == Activity.RESULT_OK) {
             intent?.let {
                 SelectFromGroupOutput(
-                    output = it.getStringExtra("output").orEmpty(),
+                    selectedMembers = it.getStringExtra("output").orEmpty(),
                     extraMessage = it.getStringExtra("extraMessage"),
                     finish = it.getBooleanExtra("finish", false)
                 )

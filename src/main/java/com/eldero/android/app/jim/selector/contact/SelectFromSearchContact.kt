@@ -31,7 +31,7 @@ class SelectFromSearchContact : ActivityResultContract<SelectFromSearchInput, Se
         return if (resultCode == Activity.RESULT_OK) {
             intent?.let {
                 SelectFromSearchOutput(
-                    output = it.getStringExtra("output").orEmpty(),
+                    selectedMembers = it.getStringExtra("output").orEmpty(),
                     extraMessage = it.getStringExtra("extraMessage"),
                     finish = it.getBooleanExtra("finish", false)
                 )

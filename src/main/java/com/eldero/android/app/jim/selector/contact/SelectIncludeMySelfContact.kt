@@ -31,7 +31,7 @@ class SelectIncludeMySelfContact : ActivityResultContract<PersonSelectorScene, S
         return if (resultCode == Activity.RESULT_OK) {
             intent?.let {
                 SelectIncludeMySelfOutput(
-                    output = it.getStringExtra("output").orEmpty()
+                    selectedItems = it.getStringExtra("output").orEmpty()
                 )
             }
         } else null

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.selector.data
 
-import android.gov.nist.core.net.p
 import com.eldero.android.app.jim.selector.data.model.RecentForward
 import com.eldero.android.app.jim.selector.data.model.SearchGroupResponse
 import com.eldero.android.app.jim.selector.data.model.SearchUserResponse
@@ -26,7 +25,6 @@ object PersonSelectorRepository {
                     param("pageNo", pageNo)
                     param("pageSize", pageSize)
                 }
-                p()
             }.await()
         }
     }
@@ -47,7 +45,6 @@ object PersonSelectorRepository {
                     param("pageNo", pageNo)
                     param("pageSize", pageSize)
                 }
-                p()
             }.await()
         }
     }
@@ -68,7 +65,6 @@ object PersonSelectorRepository {
                     param("pageNo", pageNo)
                     param("pageSize", pageSize)
                 }
-                p()
             }.await()
         }
     }

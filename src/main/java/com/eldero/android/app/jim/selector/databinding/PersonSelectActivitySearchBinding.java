@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_select_activity_search layout, looked up once by id so callers
@@ -89,13 +89,13 @@ public final class PersonSelectActivitySearchBinding implements ViewBinding {
     // Each lookup sets id before searching, so on a break id names the view that was not found.
     missingId: {
       id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.include_search;
-      View includeSearch = ViewBindings.findChildViewById(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -104,26 +104,26 @@ public final class PersonSelectActivitySearchBinding implements ViewBinding {
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.layout_selector_selected;
-      View layoutSelectorSelected = ViewBindings.findChildViewById(id, rootView);
+      View layoutSelectorSelected = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectorSelected == null) {
         break missingId;
       }
       PersonSelectorLayoutSelectorSelectedBinding binding_layoutSelectorSelected = PersonSelectorLayoutSelectorSelectedBinding.bind(layoutSelectorSelected);
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      MaterialTextView tvCancel = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvCancel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

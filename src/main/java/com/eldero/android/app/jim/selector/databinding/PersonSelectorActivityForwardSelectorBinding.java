@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.selector.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_activity_forward_selector layout, including two included
@@ -92,20 +92,20 @@ public final class PersonSelectorActivityForwardSelectorBinding implements ViewB
     // even if several are absent.
     missingId: {
       id = R.id.fl_fragment_container;
-      FrameLayout flFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.include_search;
-      View includeSearch = ViewBindings.findChildViewById(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -114,20 +114,20 @@ public final class PersonSelectorActivityForwardSelectorBinding implements ViewB
       PersonSelectorIncludeTopToolbarWithBackCloseOperationBinding binding_includeTopToolbar = PersonSelectorIncludeTopToolbarWithBackCloseOperationBinding.bind(includeTopToolbar);
 
       id = R.id.layout_selector_selected;
-      View layoutSelectorSelected = ViewBindings.findChildViewById(id, rootView);
+      View layoutSelectorSelected = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectorSelected == null) {
         break missingId;
       }
       PersonSelectorLayoutSelectorSelectedBinding binding_layoutSelectorSelected = PersonSelectorLayoutSelectorSelectedBinding.bind(layoutSelectorSelected);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_member;
-      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMember == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.eldero.android.app.jim.selector.R;
 import com.eldero.android.app.jim.widgets.IndexSideBar;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_activity_select_from_group layout: search, select-all
@@ -98,14 +98,14 @@ public final class PersonSelectorActivitySelectFromGroupBinding implements ViewB
     // absent.
     missingId: {
       id = R.id.include_search;
-      View includeSearch = ViewBindings.findChildViewById(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.include_select_all;
-      View includeSelectAll = ViewBindings.findChildViewById(id, rootView);
+      View includeSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (includeSelectAll == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class PersonSelectorActivitySelectFromGroupBinding implements ViewB
       PersonSelectorIncludeSelectAllBinding binding_includeSelectAll = PersonSelectorIncludeSelectAllBinding.bind(includeSelectAll);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewBindings.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -125,26 +125,26 @@ public final class PersonSelectorActivitySelectFromGroupBinding implements ViewB
       id = R.id.isb_selector;
       // The cast assumes the view under isb_selector is an IndexSideBar; another type throws
       // ClassCastException.
-      IndexSideBar isbSelector = (IndexSideBar) ViewBindings.findChildViewById(id, rootView);
+      IndexSideBar isbSelector = (IndexSideBar) ViewBindings.findChildViewById(rootView, id);
       if (isbSelector == null) {
         break missingId;
       }
 
       id = R.id.layout_selector_selected;
-      View layoutSelectorSelected = ViewBindings.findChildViewById(id, rootView);
+      View layoutSelectorSelected = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectorSelected == null) {
         break missingId;
       }
       PersonSelectorLayoutSelectorSelectedBinding binding_layoutSelectorSelected = PersonSelectorLayoutSelectorSelectedBinding.bind(layoutSelectorSelected);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_member;
-      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMember == null) {
         break missingId;
       }

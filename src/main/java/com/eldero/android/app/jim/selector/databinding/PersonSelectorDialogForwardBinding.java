@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.eldero.android.app.jim.base.widgets.IMEditText;
 import com.eldero.android.app.jim.base.widgets.IMTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_dialog_forward layout: two buttons, message input, arrow,
@@ -103,13 +103,13 @@ public final class PersonSelectorDialogForwardBinding implements ViewBinding {
     // Nine lookups run in order and the first null breaks out with its id still set.
     missingId: {
       id = R.id.btn_negative;
-      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -117,44 +117,44 @@ public final class PersonSelectorDialogForwardBinding implements ViewBinding {
       id = R.id.et_leave_message;
       // The cast requires the view under et_leave_message to be an IMEditText; any other class
       // throws ClassCastException.
-      IMEditText etLeaveMessage = (IMEditText) ViewBindings.findChildViewById(id, rootView);
+      IMEditText etLeaveMessage = (IMEditText) ViewBindings.findChildViewById(rootView, id);
       if (etLeaveMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_detail_arrow;
-      AppCompatImageView ivDetailArrow = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivDetailArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDetailArrow == null) {
         break missingId;
       }
 
       id = R.id.rv_forward_friend;
-      RecyclerView rvForwardFriend = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvForwardFriend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForwardFriend == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_message;
-      IMTextView tvForwardMessage = (IMTextView) ViewBindings.findChildViewById(id, rootView);
+      IMTextView tvForwardMessage = (IMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForwardMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider_horizontal;
       // Divider views are kept as plain View, so any view class under these ids is accepted.
-      View vDividerHorizontal = ViewBindings.findChildViewById(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.v_divider_vertical;
-      View vDividerVertical = ViewBindings.findChildViewById(id, rootView);
+      View vDividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (vDividerVertical == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_fragment_forward_selected_detail layout: a list and an
@@ -70,13 +70,13 @@ public final class PersonSelectorFragmentForwardSelectedDetailBinding implements
     // reported.
     missingId: {
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = ViewBindings.findChildViewById(id, rootView);
+      View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

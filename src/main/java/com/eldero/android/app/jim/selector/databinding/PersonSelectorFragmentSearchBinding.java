@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.selector.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of person_selector_fragment_search is the refresh layout itself, so rootView and
@@ -65,7 +65,7 @@ public final class PersonSelectorFragmentSearchBinding implements ViewBinding {
 
     // Only the list needs a lookup, so a plain check replaces the labeled block used elsewhere.
     int id = R.id.rv_selector;
-    RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+    RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (rvSelector == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.selector.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the select-from-groups layout, looked up once by id so callers read fields
  * instead of searching the tree again.
  */
-public final class PersonSelectorFragmentSelectFromGroupsBinding implements LayoutBinding {
+public final class PersonSelectorFragmentSelectFromGroupsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BaseIncludeSearchBinding includeSearch;
@@ -68,7 +68,7 @@ public final class PersonSelectorFragmentSelectFromGroupsBinding implements Layo
     int id;
     missingId: {
       id = R.id.include_search;
-      View includeSearch = ViewFinder.findChildView(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class PersonSelectorFragmentSelectFromGroupsBinding implements Layo
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewFinder.findChildView(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }

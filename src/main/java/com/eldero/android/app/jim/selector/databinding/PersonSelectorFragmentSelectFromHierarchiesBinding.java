@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.selector.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the select-from-hierarchies layout: a search include and one list, with no
  * refresh layout.
  */
-public final class PersonSelectorFragmentSelectFromHierarchiesBinding implements LayoutBinding {
+public final class PersonSelectorFragmentSelectFromHierarchiesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BaseIncludeSearchBinding includeSearch;
@@ -62,7 +62,7 @@ public final class PersonSelectorFragmentSelectFromHierarchiesBinding implements
     int id;
     missingId: {
       id = R.id.include_search;
-      View includeSearch = ViewFinder.findChildView(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class PersonSelectorFragmentSelectFromHierarchiesBinding implements
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeSearchBinding;
 import com.eldero.android.app.jim.selector.R;
 import com.eldero.android.platform.recyclerviewx.PageRefreshLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the select-from-hierarchy layout: search and select-all includes, a refresh
  * layout and two lists, one for titles and one for entries.
  */
-public final class PersonSelectorFragmentSelectFromHierarchyBinding implements LayoutBinding {
+public final class PersonSelectorFragmentSelectFromHierarchyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BaseIncludeSearchBinding includeSearch;
@@ -75,14 +75,14 @@ public final class PersonSelectorFragmentSelectFromHierarchyBinding implements L
     int id;
     missingId: {
       id = R.id.include_search;
-      View includeSearch = ViewFinder.findChildView(id, rootView);
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
       BaseIncludeSearchBinding binding_includeSearch = BaseIncludeSearchBinding.bind(includeSearch);
 
       id = R.id.include_select_all;
-      View includeSelectAll = ViewFinder.findChildView(id, rootView);
+      View includeSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (includeSelectAll == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class PersonSelectorFragmentSelectFromHierarchyBinding implements L
       PersonSelectorIncludeSelectAllBinding binding_includeSelectAll = PersonSelectorIncludeSelectAllBinding.bind(includeSelectAll);
 
       id = R.id.refresh_layout;
-      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewFinder.findChildView(id, rootView);
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class PersonSelectorFragmentSelectFromHierarchyBinding implements L
       id = R.id.rv_title;
       // Both lists are RecyclerViews and are told apart only by id, so swapping rv_title and
       // rv_selector in the layout would not be caught here.
-      RecyclerView rvTitle = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvTitle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the lower-level row; its root is also exposed as clLowerLevel, so both fields
  * refer to one view.
  */
-public final class PersonSelectorIncludeLowerLevelBinding implements LayoutBinding {
+public final class PersonSelectorIncludeLowerLevelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clLowerLevel;
@@ -71,13 +71,13 @@ public final class PersonSelectorIncludeLowerLevelBinding implements LayoutBindi
       id = R.id.iv_lower_level;
       // The casts assume each id names the view type declared here; a different type in the layout
       // throws ClassCastException, not the missing-id error.
-      AppCompatImageView ivLowerLevel = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivLowerLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLowerLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_lower_level;
-      MaterialTextView tvLowerLevel = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvLowerLevel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowerLevel == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.app.jim.selector.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one RecyclerView, so the root and rvSelector are the same object.
  */
-public final class PersonSelectorIncludeNestedHorizontalSelectorBinding implements LayoutBinding {
+public final class PersonSelectorIncludeNestedHorizontalSelectorBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   public final RecyclerView rvSelector;

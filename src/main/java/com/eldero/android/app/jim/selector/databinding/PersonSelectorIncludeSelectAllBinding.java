@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the select-all row, whose root doubles as clSelectAll, with a checkbox and a name label.
  */
-public final class PersonSelectorIncludeSelectAllBinding implements LayoutBinding {
+public final class PersonSelectorIncludeSelectAllBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clSelectAll;
@@ -68,13 +68,13 @@ public final class PersonSelectorIncludeSelectAllBinding implements LayoutBindin
       id = R.id.iv_check;
       // iv_check is cast to a checkbox despite its name, so the layout must declare an
       // AppCompatCheckBox for it.
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewFinder.findChildView(id, rootView);
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

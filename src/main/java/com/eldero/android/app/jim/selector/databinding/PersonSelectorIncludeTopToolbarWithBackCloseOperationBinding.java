@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar with back, close and operation controls; the root doubles as clTopToolbar.
  */
-public final class PersonSelectorIncludeTopToolbarWithBackCloseOperationBinding implements LayoutBinding {
+public final class PersonSelectorIncludeTopToolbarWithBackCloseOperationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTopToolbar;
@@ -83,25 +83,25 @@ public final class PersonSelectorIncludeTopToolbarWithBackCloseOperationBinding 
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      MaterialTextView tvBack = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvBack = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_operation;
-      MaterialTextView tvOperation = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvOperation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class PersonSelectorIncludeTopToolbarWithBackCloseOperationBinding 
       id = R.id.tv_title;
       // tv_title is an AppCompatTextView while tv_back and tv_operation are MaterialTextViews, so
       // changing a type in the layout breaks its cast here.
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar with a back icon, an operation label and a title; the root doubles as
  * clTopToolbar.
  */
-public final class PersonSelectorIncludeTopToolbarWithCloseOperationBinding implements LayoutBinding {
+public final class PersonSelectorIncludeTopToolbarWithCloseOperationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTopToolbar;
@@ -78,19 +78,19 @@ public final class PersonSelectorIncludeTopToolbarWithCloseOperationBinding impl
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_operation;
-      MaterialTextView tvOperation = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvOperation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an entrance row: a title and an arrow icon, with the root also exposed as clItemEntrance.
  */
-public final class PersonSelectorItemEntranceBinding implements LayoutBinding {
+public final class PersonSelectorItemEntranceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clItemEntrance;
@@ -66,13 +66,13 @@ public final class PersonSelectorItemEntranceBinding implements LayoutBinding {
       ConstraintLayout clItemEntrance = (ConstraintLayout) rootView;
 
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildView(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

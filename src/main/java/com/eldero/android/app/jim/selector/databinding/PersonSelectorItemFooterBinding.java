@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PersonSelectorItemFooterBinding implements ViewBinding {
   private final View rootView;

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single forward-target row; the root is clItemForwardTarget, and both the avatar
@@ -62,14 +62,14 @@ public final class PersonSelectorItemForwardTargetSingleBinding implements ViewB
     missingId: {
       ConstraintLayout clItemForwardTarget = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is the header view itself; vHeader and rootView are always the same

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the normal selector row: avatar, check box, member number and name are all required
@@ -69,28 +69,28 @@ public final class PersonSelectorItemNormalSelectorBinding implements ViewBindin
     missingId: {
       ConstraintLayout clItemNormalSelector = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) d_2.C(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       // tvMemberNo is what separates this row from the group-member row; a layout without it fails
       // here.
-      id = R.ViewIds.tv_member_no;
-      MaterialTextView tvMemberNo = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_member_no;
+      MaterialTextView tvMemberNo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

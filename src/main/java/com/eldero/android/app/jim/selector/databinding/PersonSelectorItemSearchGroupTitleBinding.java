@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the plain group title, this root is a ConstraintLayout wrapping tv_title, so the title is
@@ -50,9 +50,9 @@ public final class PersonSelectorItemSearchGroupTitleBinding implements ViewBind
     int id;
     // The title is the only lookup, so any failure always reports tv_title.
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // A null root is not checked before this lookup.
-      MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_item_search_more layout, whose root is itself the
  * ConstraintLayout exposed as clItemSearchMore.
  */
-public final class PersonSelectorItemSearchMoreBinding implements a_2 {
+public final class PersonSelectorItemSearchMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,20 +81,20 @@ public final class PersonSelectorItemSearchMoreBinding implements a_2 {
 
       // The lookups run in field order, and id always holds the last id tried, so the error names
       // the first view that was not found.
-      id = R.ViewIds.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_arrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
-      View viewBottomLine = d_2.C(id, rootView);
+      id = R.id.view_bottom_line;
+      View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }

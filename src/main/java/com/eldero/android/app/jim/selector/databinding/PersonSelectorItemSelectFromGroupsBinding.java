@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_item_select_from_groups layout; the root is also exposed
  * as clItemNormalSelector.
  */
-public final class PersonSelectorItemSelectFromGroupsBinding implements a_2 {
+public final class PersonSelectorItemSelectFromGroupsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,26 +88,26 @@ public final class PersonSelectorItemSelectFromGroupsBinding implements a_2 {
 
       // Each missing view stops binding at that view, so later views are not looked up; id then
       // holds the id that failed.
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) d_2.C(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_no;
-      MaterialTextView tvMemberNo = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_member_no;
+      MaterialTextView tvMemberNo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_item_select_from_hierarchies layout; its root is exposed
  * as clItemSelectFromHierarchy.
  */
-public final class PersonSelectorItemSelectFromHierarchiesBinding implements a_2 {
+public final class PersonSelectorItemSelectFromHierarchiesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,20 +82,20 @@ public final class PersonSelectorItemSelectFromHierarchiesBinding implements a_2
 
       // Any null lookup ends binding with id left at the failed view, which the error below
       // reports.
-      id = R.ViewIds.iv_logo;
-      AppCompatImageView ivLogo = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_logo;
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_arrow;
-      AppCompatImageView ivRightArrow = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_right_arrow;
+      AppCompatImageView ivRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_title;
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_item_select_from_hierarchies_title layout; its root is
  * also clItemSelectFromHierarchyTitle.
  */
-public final class PersonSelectorItemSelectFromHierarchiesTitleBinding implements a_2 {
+public final class PersonSelectorItemSelectFromHierarchiesTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,16 +74,16 @@ public final class PersonSelectorItemSelectFromHierarchiesTitleBinding implement
       // The root must be a ConstraintLayout for this cast and for getRoot.
       ConstraintLayout clItemSelectFromHierarchyTitle = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_logo;
-      AppCompatImageView ivLogo = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_logo;
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       // tvTitle here is an AppCompatTextView, unlike the MaterialTextView in the sibling hierarchy
       // item, so the layout must declare a matching type or the cast fails.
-      id = R.ViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) d_2.C(id, rootView);
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

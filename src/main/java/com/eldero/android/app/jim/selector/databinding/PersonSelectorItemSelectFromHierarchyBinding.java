@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_item_select_from_hierarchy layout, including an included
  * sub-layout bound through its own binding class.
  */
-public final class PersonSelectorItemSelectFromHierarchyBinding implements a_2 {
+public final class PersonSelectorItemSelectFromHierarchyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,8 +90,8 @@ public final class PersonSelectorItemSelectFromHierarchyBinding implements a_2 {
 
       // The include tag's id names the included root, so the included layout must keep that id on
       // its root for this lookup to succeed.
-      id = R.ViewIds.include_lower_level;
-      View includeLowerLevel = d_2.C(id, rootView);
+      id = R.id.include_lower_level;
+      View includeLowerLevel = ViewBindings.findChildViewById(rootView, id);
       if (includeLowerLevel == null) {
         break missingId;
       }
@@ -100,26 +100,26 @@ public final class PersonSelectorItemSelectFromHierarchyBinding implements a_2 {
       // views are checked.
       PersonSelectorIncludeLowerLevelBinding binding_includeLowerLevel = PersonSelectorIncludeLowerLevelBinding.bind(includeLowerLevel);
 
-      id = R.ViewIds.iv_check;
-      AppCompatCheckBox ivCheck = (AppCompatCheckBox) d_2.C(id, rootView);
+      id = R.id.iv_check;
+      AppCompatCheckBox ivCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_count;
-      MaterialTextView tvMemberCount = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_member_count;
+      MaterialTextView tvMemberCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider;
-      View vDivider = d_2.C(id, rootView);
+      id = R.id.v_divider;
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single MaterialTextView, so the root and tvTitle are the same view.
  */
-public final class PersonSelectorItemSelectFromHierarchyTitleBinding implements a_2 {
+public final class PersonSelectorItemSelectFromHierarchyTitleBinding implements ViewBinding {
   @NonNull
   private final MaterialTextView rootView;
 

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_item_selected_detail layout; the root is also exposed as
  * clItemNormalSelector.
  */
-public final class PersonSelectorItemSelectedDetailBinding implements a_2 {
+public final class PersonSelectorItemSelectedDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,8 +82,8 @@ public final class PersonSelectorItemSelectedDetailBinding implements a_2 {
     missingId: {
       // btnRemove is checked before the root cast, so a missing button is reported even when the
       // root is not a ConstraintLayout.
-      id = R.ViewIds.btn_remove;
-      MaterialButton btnRemove = (MaterialButton) d_2.C(id, rootView);
+      id = R.id.btn_remove;
+      MaterialButton btnRemove = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class PersonSelectorItemSelectedDetailBinding implements a_2 {
       // rootView.
       ConstraintLayout clItemNormalSelector = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_no;
-      MaterialTextView tvMemberNo = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_member_no;
+      MaterialTextView tvMemberNo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      MaterialTextView tvName = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_name;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single AppCompatImageView, so the root and ivItemSelectorSelected are the same
  * view.
  */
-public final class PersonSelectorItemSelectorSelectedBinding implements a_2 {
+public final class PersonSelectorItemSelectorSelectedBinding implements ViewBinding {
   @NonNull
   private final AppCompatImageView rootView;
 

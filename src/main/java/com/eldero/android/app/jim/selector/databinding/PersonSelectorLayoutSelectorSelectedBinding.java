@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.selector.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the person_selector_layout_selector_selected layout; here the root
  * ConstraintLayout is exposed only through getRoot.
  */
-public final class PersonSelectorLayoutSelectorSelectedBinding implements a_2 {
+public final class PersonSelectorLayoutSelectorSelectedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,20 +75,20 @@ public final class PersonSelectorLayoutSelectorSelectedBinding implements a_2 {
     missingId: {
       // The lookups run in field order, and the first null result stops binding with id set to
       // that view.
-      id = R.ViewIds.btn_selector_selected_confirm;
-      MaterialButton btnSelectorSelectedConfirm = (MaterialButton) d_2.C(id, rootView);
+      id = R.id.btn_selector_selected_confirm;
+      MaterialButton btnSelectorSelectedConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectorSelectedConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_selector_selected;
-      RecyclerView rvSelectorSelected = (RecyclerView) d_2.C(id, rootView);
+      id = R.id.rv_selector_selected;
+      RecyclerView rvSelectorSelected = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelectorSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_selector_selected_count;
-      MaterialTextView tvSelectorSelectedCount = (MaterialTextView) d_2.C(id, rootView);
+      id = R.id.tv_selector_selected_count;
+      MaterialTextView tvSelectorSelectedCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectorSelectedCount == null) {
         break missingId;
       }

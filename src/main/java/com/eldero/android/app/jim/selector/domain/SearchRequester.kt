@@ -19,7 +19,7 @@ class SearchRequester : GNetMVIDispatcher<SearchIntent>() {
                 // is dropped and no result is sent.
                 val userInfo = userService?.queryCurrentUserInfo() ?: return
                 val userTree = PersonSelectorRepository.requestSearchUser(
-                    token = userInfo.accessToken,
+                    accessToken = userInfo.accessToken,
                     keyword = event.keyword,
                     pageNo = event.pageNo,
                     pageSize = event.pageSize
@@ -32,7 +32,7 @@ class SearchRequester : GNetMVIDispatcher<SearchIntent>() {
             is SearchIntent.SearchGroup -> {
                 val userInfo = userService?.queryCurrentUserInfo() ?: return
                 val groupResp = PersonSelectorRepository.requestSearchGroup(
-                    token = userInfo.accessToken,
+                    accessToken = userInfo.accessToken,
                     keyword = event.keyword,
                     pageNo = event.pageNo,
                     pageSize = event.pageSize

@@ -32,9 +32,9 @@ class PersonSelectorService : PersonSelectorSpi {
         activity: ComponentActivity,
         callback: (SelectFromGroupOutput) -> Unit,
     ): ActivityResultLauncher<SelectFromGroupInput> {
-        // The callback runs for every result the contract parses, including a cancelled pick, so
-        // callers must handle whatever empty output it yields.
-        return activity.registerForActivityResult(SelectFromGroupContact()) { callback(it) }
+        // The callback runs only for a confirmed pick; a cancelled pick parses to null and is
+        // dropped.
+        return activity.registerForActivityResult(SelectFromGroupContact()) { it?.let(callback) }
     }
 
     /**
@@ -44,7 +44,7 @@ class PersonSelectorService : PersonSelectorSpi {
         fragment: Fragment,
         callback: (SelectFromGroupOutput) -> Unit,
     ): ActivityResultLauncher<SelectFromGroupInput> {
-        return fragment.registerForActivityResult(SelectFromGroupContact()) { callback(it) }
+        return fragment.registerForActivityResult(SelectFromGroupContact()) { it?.let(callback) }
     }
 
     /**
@@ -55,28 +55,28 @@ class PersonSelectorService : PersonSelectorSpi {
         activity: ComponentActivity,
         callback: (SelectForForwardOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return activity.registerForActivityResult(SelectForForwardContact()) { callback(it) }
+        return activity.registerForActivityResult(SelectForForwardContact()) { it?.let(callback) }
     }
 
     override fun registerSelectForForward(
         fragment: Fragment,
         callback: (SelectForForwardOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return fragment.registerForActivityResult(SelectForForwardContact()) { callback(it) }
+        return fragment.registerForActivityResult(SelectForForwardContact()) { it?.let(callback) }
     }
 
     override fun registerSelectForShare(
         activity: ComponentActivity,
         callback: (SelectForShareOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return activity.registerForActivityResult(SelectForShareContact()) { callback(it) }
+        return activity.registerForActivityResult(SelectForShareContact()) { it?.let(callback) }
     }
 
     override fun registerSelectForShare(
         fragment: Fragment,
         callback: (SelectForShareOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return fragment.registerForActivityResult(SelectForShareContact()) { callback(it) }
+        return fragment.registerForActivityResult(SelectForShareContact()) { it?.let(callback) }
     }
 
     /**
@@ -87,14 +87,14 @@ class PersonSelectorService : PersonSelectorSpi {
         activity: ComponentActivity,
         callback: (SelectIncludeMySelfOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return activity.registerForActivityResult(SelectIncludeMySelfContact()) { callback(it) }
+        return activity.registerForActivityResult(SelectIncludeMySelfContact()) { it?.let(callback) }
     }
 
     override fun registerSelectForGroupCreation(
         fragment: Fragment,
         callback: (SelectIncludeMySelfOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return fragment.registerForActivityResult(SelectIncludeMySelfContact()) { callback(it) }
+        return fragment.registerForActivityResult(SelectIncludeMySelfContact()) { it?.let(callback) }
     }
 
     /**
@@ -105,27 +105,27 @@ class PersonSelectorService : PersonSelectorSpi {
         activity: ComponentActivity,
         callback: (SelectIncludeMySelfOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return activity.registerForActivityResult(SelectIncludeMySelfContact()) { callback(it) }
+        return activity.registerForActivityResult(SelectIncludeMySelfContact()) { it?.let(callback) }
     }
 
     override fun registerSelectForGroupAddMember(
         fragment: Fragment,
         callback: (SelectIncludeMySelfOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return fragment.registerForActivityResult(SelectIncludeMySelfContact()) { callback(it) }
+        return fragment.registerForActivityResult(SelectIncludeMySelfContact()) { it?.let(callback) }
     }
 
     override fun registerSelectForIncludeMySelf(
         activity: ComponentActivity,
         callback: (SelectIncludeMySelfOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return activity.registerForActivityResult(SelectIncludeMySelfContact()) { callback(it) }
+        return activity.registerForActivityResult(SelectIncludeMySelfContact()) { it?.let(callback) }
     }
 
     override fun registerSelectForIncludeMySelf(
         fragment: Fragment,
         callback: (SelectIncludeMySelfOutput) -> Unit,
     ): ActivityResultLauncher<PersonSelectorScene> {
-        return fragment.registerForActivityResult(SelectIncludeMySelfContact()) { callback(it) }
+        return fragment.registerForActivityResult(SelectIncludeMySelfContact()) { it?.let(callback) }
     }
 }

@@ -27,7 +27,7 @@ internal class DataListCollector(private val selector: PersonSelector) :
                             if (selectedIdSet.contains(item.id)) {
                                 item.copy(
                                     enSelected = selectedList[item.id]!!.enSelected,
-                                    selected = true
+                                    isSelected = true
                                 )
                             } else {
                                 item

@@ -35,7 +35,7 @@ import com.eldero.android.platform.recyclerviewx.utils.divider
 import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.models
 import com.eldero.android.platform.recyclerviewx.utils.setup
-import com.eldero.android.platform.serializer.delegate.bundle
+import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor
 import kotlinx.coroutines.flow.collect
@@ -101,7 +101,7 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
                     // from the selection.
                     selectedStates.updateSelected(selectedStates.selectedList.value.values.filter { it != removed })
                 }
-                setItemDifferCallback(object : ItemDifferCallback {
+                itemDifferCallback = (object : ItemDifferCallback {
                     // Items count as the same only when they are equal, so an edited SelectedItem
                     // is treated as a different row rather than as a content change.
                     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
@@ -142,8 +142,8 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
                         with(selectedStates.selectScene as PersonSelectorScene.Share) {
                             showForwardDialog(
                                 ForwardDialogContent(
-                                    null,
-                                    null,
+                                    "",
+                                    "",
                                     shareMessage,
                                     selectedStates.selectedList.value.values.toList()
                                 ),
@@ -228,6 +228,7 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
                 }
             }
             onClick(R.id.cl_item_entrance) {
+                PersonSelectorMemberListEntrance(this@PersonSelector).invoke(this, it)
                 selectedStates.showClosePage(true)
             }
         }
@@ -292,9 +293,7 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
             // The field cannot take focus, so a tap opens the search page instead of the keyboard.
             this.isFocusable = false
             this.isFocusableInTouchMode = false
-            this.onAvoidDuplicateClick {
-                searchLauncher.launch(selectedStates.selectScene)
-            }
+            this.onAvoidDuplicateClick(block = SearchClickLambda(searchLauncher, this@PersonSelector))
         }
     }
 
@@ -337,15 +336,15 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
             }
 
             ivBack.onAvoidDuplicateClick { _ ->
-                onBackPressedDispatcher.b()
+                onBackPressedDispatcher.onBackPressed()
             }
 
             tvBack.onAvoidDuplicateClick { _ ->
-                onBackPressedDispatcher.b()
+                onBackPressedDispatcher.onBackPressed()
             }
 
             ivClose.onAvoidDuplicateClick { _ ->
-                supportFragmentManager.Q()
+                supportFragmentManager.popBackStack()
                 selectedStates.showClosePage(false)
             }
 
@@ -477,6 +476,27 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
         // 底栏已选数据列表渲染
         observeSelectedList()
 
+        // 选择完成时带结果关闭页面
+        scopeLife {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                personSelectorOnReceiveFinish()
+            }
+        }
+
+        // 打开组织架构、群组页面时显示关闭按钮
+        scopeLife {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                personSelectorOnReceiveShowClose()
+            }
+        }
+
+        // 标题
+        scopeLife {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                observeCustomTitle()
+            }
+        }
+
         // 当前选择模式状态
         scopeLife {
             //  当repeatOnLifecycle启动的coroutine执行的时候
@@ -544,6 +564,8 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
         if (selectedStates.selectScene.canSelectGroup) {
             requester.transmit(PersonSelectorIntent.GetRecentPrivateChatList())
             requester.transmit(PersonSelectorIntent.GetRecentChatList())
+            // 最近转发 (forward and share scenes); its result also ends a pull-to-refresh
+            requester.transmit(PersonSelectorIntent.GetRecentForwardList())
         } else {
             requester.transmit(PersonSelectorIntent.GetRecentPrivateChatList())
         }

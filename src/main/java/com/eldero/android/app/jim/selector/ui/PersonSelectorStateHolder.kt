@@ -88,12 +88,12 @@ class PersonSelectorStateHolder : StateHolder() {
                 SelectedItem(
                     id = it.id,
                     name = it.remark.ifEmpty { it.name },
-                    photo = it.icon,
-                    selectedType = when (it.chatType) {
+                    avatar = it.icon,
+                    type = when (it.chatType) {
                         ChatType.GROUP -> SelectedType.GROUP
                         else -> SelectedType.PERSON
                     },
-                    count = when (it.chatType) {
+                    memberCount = when (it.chatType) {
                         ChatType.GROUP -> icon?.groupMemberCount ?: 0
                         else -> 1
                     },
@@ -129,12 +129,12 @@ class PersonSelectorStateHolder : StateHolder() {
                 SelectedItem(
                     id = it.iid,
                     name = it.remark.ifEmpty { it.name },
-                    photo = it.icon,
-                    selectedType = when (it.chatType) {
+                    avatar = it.icon,
+                    type = when (it.chatType) {
                         ChatType.GROUP.code -> SelectedType.GROUP
                         else -> SelectedType.PERSON
                     },
-                    count = when (it.chatType) {
+                    memberCount = when (it.chatType) {
                         // A group with no lookup result shows 0 members, and a person always
                         // counts as 1. Here chatType is a raw code, so it is matched against
                         // ChatType.GROUP.code.
@@ -161,9 +161,9 @@ class PersonSelectorStateHolder : StateHolder() {
                 SelectedItem(
                     id = it.iid,
                     name = it.remark.ifEmpty { it.name },
-                    photo = it.icon,
-                    selectedType = SelectedType.PERSON,
-                    count = 1,
+                    avatar = it.icon,
+                    type = SelectedType.PERSON,
+                    memberCount = 1,
                 )
             }
             val titleIndex = _dataList.value.indexOfFirst { it is SelectorGroupTitle && it.title == RECENT_CHAT }

@@ -133,11 +133,11 @@ public class SelectedHolder : ViewModel() {
         // A new HashMap is assigned each time so the StateFlow sees a changed value; mutating the
         // current map in place would not emit.
         _selectedList.value = HashMap(_selectedList.value).apply {
-            // Re-adding an id overwrites the earlier entry and refreshes selectTime, so it is not
+            // Re-adding an id overwrites the earlier entry and refreshes selectedTime, so it is not
             // counted twice in the map.
             this[item.id] = item.copy(
                 isSelected = true,
-                selectTime = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             )
         }
     }
@@ -179,7 +179,7 @@ public class SelectedHolder : ViewModel() {
                 memberCount = item.groupMemberCount,
                 isSelected = true,
                 enSelected = true,
-                selectTime = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             )
         }
     }
@@ -217,7 +217,7 @@ public class SelectedHolder : ViewModel() {
                     isSelected = true,
                     enSelected = true,
                     memberCount = item.groupMemberCount,
-                    selectTime = System.currentTimeMillis()
+                    selectedTime = System.currentTimeMillis()
                 )
             )
         )
@@ -238,7 +238,7 @@ public class SelectedHolder : ViewModel() {
                 memberCount = 1,
                 isSelected = true,
                 enSelected = true,
-                selectTime = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             )
         }
     }
@@ -260,7 +260,7 @@ public class SelectedHolder : ViewModel() {
                     memberCount = 1,
                     isSelected = true,
                     enSelected = true,
-                    selectTime = System.currentTimeMillis()
+                    selectedTime = System.currentTimeMillis()
                 )
             }
         }
@@ -307,7 +307,7 @@ public class SelectedHolder : ViewModel() {
                     isSelected = true,
                     enSelected = true,
                     memberCount = 1,
-                    selectTime = System.currentTimeMillis()
+                    selectedTime = System.currentTimeMillis()
                 )
             )
         )
@@ -327,7 +327,7 @@ public class SelectedHolder : ViewModel() {
                 memberCount = 1,
                 isSelected = true,
                 enSelected = true,
-                selectTime = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             )
         }
     }
@@ -348,7 +348,7 @@ public class SelectedHolder : ViewModel() {
                         memberCount = 1,
                         isSelected = true,
                         enSelected = true,
-                        selectTime = System.currentTimeMillis()
+                        selectedTime = System.currentTimeMillis()
                     )
                 }
         }
@@ -397,7 +397,7 @@ public class SelectedHolder : ViewModel() {
                     isSelected = true,
                     enSelected = true,
                     memberCount = item.memberNum,
-                    selectTime = System.currentTimeMillis()
+                    selectedTime = System.currentTimeMillis()
                 )
             )
         )
@@ -417,7 +417,7 @@ public class SelectedHolder : ViewModel() {
                 memberCount = item.memberNum,
                 isSelected = true,
                 enSelected = true,
-                selectTime = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             )
         }
     }
@@ -440,7 +440,7 @@ public class SelectedHolder : ViewModel() {
                         memberCount = it.memberNum,
                         isSelected = true,
                         enSelected = true,
-                        selectTime = System.currentTimeMillis()
+                        selectedTime = System.currentTimeMillis()
                     )
                 }
         }
@@ -486,7 +486,7 @@ public class SelectedHolder : ViewModel() {
                     isSelected = true,
                     enSelected = true,
                     memberCount = 1,
-                    selectTime = System.currentTimeMillis()
+                    selectedTime = System.currentTimeMillis()
                 )
             )
         )
@@ -506,7 +506,7 @@ public class SelectedHolder : ViewModel() {
                 memberCount = 1,
                 isSelected = true,
                 enSelected = true,
-                selectTime = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             )
         }
     }
@@ -535,7 +535,7 @@ public class SelectedHolder : ViewModel() {
                     isSelected = true,
                     enSelected = true,
                     memberCount = item.memberNum,
-                    selectTime = System.currentTimeMillis()
+                    selectedTime = System.currentTimeMillis()
                 )
             )
         )
@@ -557,7 +557,7 @@ public class SelectedHolder : ViewModel() {
                 memberCount = item.memberNum,
                 isSelected = true,
                 enSelected = true,
-                selectTime = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             )
         }
     }
@@ -607,11 +607,11 @@ public class SelectedHolder : ViewModel() {
         when (selectScene) {
             is PersonSelectorScene.Forward -> {
                 selectScene = (selectScene as PersonSelectorScene.Forward)
-                    .copy(notes = notes)
+                    .copy(extraMessage = notes)
             }
             is PersonSelectorScene.Share -> {
                 selectScene = (selectScene as PersonSelectorScene.Share)
-                    .copy(notes = notes)
+                    .copy(extraMessage = notes)
             }
             else -> Unit
         }

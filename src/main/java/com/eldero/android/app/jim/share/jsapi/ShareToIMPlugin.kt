@@ -53,11 +53,11 @@ class ShareToIMPlugin : CordovaPlugin() {
      */
     private fun shareShareCard(content: String, selectList: List<SelectedItem>, extraMessage: String) {
         if (content.isEmpty()) return
-        val owner = cordova.cordovaActivity
-        scopeNetLife(owner) {
+        val owner = cordova.activity
+        owner.scopeNetLife {
             // send attach content message directly with default data from JIM.
             val myInfo = userService?.queryCurrentUserInfo() ?: return@scopeNetLife
-            val messageEncryptKey = configService?.getMessageEncryptKey() ?: return@scopeNetLife
+            val messageEncryptKey = configService?.messageEncryptKey ?: return@scopeNetLife
             val now = System.currentTimeMillis()
             // Both message ids are MD5 of time + "chat" + user id, so every recipient in one share
             // gets the same id for the card.
@@ -89,34 +89,34 @@ class ShareToIMPlugin : CordovaPlugin() {
                 // person id goes in to and from stays empty. fromDev always carries the sender's
                 // user id.
                 val sendMsg = JIMWSSendMessage(
-                    type = MsgType.SHARE_CARD,
-                    from = if (chatType == ChatType.GROUP) selectItem.id else "",
-                    id = idSend,
-                    to = if (chatType == ChatType.SINGLE) selectItem.id else "",
+                    msgType = MsgType.SHARE_CARD,
+                    groupId = if (chatType == ChatType.GROUP) selectItem.id else "",
+                    msgId = idSend,
+                    partnerId = if (chatType == ChatType.SINGLE) selectItem.id else "",
                     content = encodeContent,
-                    extra = NormalMsgExtra(
-                        fromName = group?.groupNickname?.takeIf { it.isNotEmpty() } ?: myInfo.name,
-                        fromOriginName = myInfo.sendGroupName
+                    extras = NormalMsgExtra(
+                        sendName = group?.groupNickname?.takeIf { it.isNotEmpty() } ?: myInfo.name,
+                        sendGroupName = myInfo.sendGroupName
                     ),
-                    fromDev = myInfo.userId,
-                    ctype = chatType,
-                    time = now
+                    from = myInfo.userId,
+                    chatType = chatType,
+                    createTime = now
                 )
                 imService?.sendMessage(AppConfig.jsonDecoder.encodeToString(sendMsg))
                 if (!encodeExtraMsg.isNullOrEmpty()) {
                     val textSendMsg = JIMWSSendMessage(
-                        type = MsgType.TEXT,
-                        from = if (chatType == ChatType.GROUP) selectItem.id else "",
-                        id = textId,
-                        to = if (chatType == ChatType.SINGLE) selectItem.id else "",
+                        msgType = MsgType.TEXT,
+                        groupId = if (chatType == ChatType.GROUP) selectItem.id else "",
+                        msgId = textId,
+                        partnerId = if (chatType == ChatType.SINGLE) selectItem.id else "",
                         content = encodeExtraMsg,
-                        extra = NormalMsgExtra(
-                            fromName = group?.groupNickname?.takeIf { it.isNotEmpty() } ?: myInfo.name,
-                            fromOriginName = myInfo.sendGroupName
+                        extras = NormalMsgExtra(
+                            sendName = group?.groupNickname?.takeIf { it.isNotEmpty() } ?: myInfo.name,
+                            sendGroupName = myInfo.sendGroupName
                         ),
-                        fromDev = myInfo.userId,
-                        ctype = chatType,
-                        time = textTime
+                        from = myInfo.userId,
+                        chatType = chatType,
+                        createTime = textTime
                     )
                     imService?.sendMessage(AppConfig.jsonDecoder.encodeToString(textSendMsg))
 
@@ -143,7 +143,7 @@ class ShareToIMPlugin : CordovaPlugin() {
         }
         // The selector preview shows "[分享] " and the subtitle. It reads "[分享] null" if the card
         // has no subtitle.
-        launcher.launch(PersonSelectorScene.Share(extraMessage = "[分享] " + shareCard?.subtitle))
+        launcher.launch(PersonSelectorScene.Share(shareMessage = "[分享] " + shareCard?.subtitle))
     }
 
     private fun fail(msg: String) {
@@ -197,7 +197,7 @@ class ShareToIMPlugin : CordovaPlugin() {
         super.onResume(multitasking)
         // The launcher is registered again on every resume. Until the first resume it is null, and
         // shareToChat answers "分享失败".
-        selectForShareContactLauncher = personSelectorService?.registerSelectForShare(cordova.cordovaActivity) { output ->
+        selectForShareContactLauncher = personSelectorService?.registerSelectForShare(cordova.activity) { output ->
             if (output != null) {
                 val selectItemList = AppConfig.jsonDecoder.decodeFromString(ListSerializer(SelectedItem.serializer()), output.selectedItems)
                 // 选择分享会话

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.eldero.android.app.jim.base.databinding.BaseIncludeTopToolbarWithBack
 import com.eldero.android.app.jim.user.R;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of user_activity_edit_remark. bind is the only caller of the private
@@ -70,13 +70,13 @@ public final class UserActivityEditRemarkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_remark_content;
-      JmEditText etRemarkContent = (JmEditText) ViewLookup.findChildView(id, rootView);
+      JmEditText etRemarkContent = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRemarkContent == null) {
         break missingId;
       }
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewLookup.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.eldero.android.app.jim.user.R;
 import com.eldero.android.app.jim.widgets.edittext.JmEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of user_activity_login. The root is a ScrollView, so bind's final cast fails for
@@ -133,86 +133,86 @@ public final class UserActivityLoginBinding implements ViewBinding {
       id = R.id.btn_login;
       // Each cast relies on the layout. A view found under this id but of another class throws
       // ClassCastException, not the missing-view error.
-      MaterialButton btnLogin = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.cb_agree;
-      AppCompatCheckBox cbAgree = (AppCompatCheckBox) ViewLookup.findChildView(id, rootView);
+      AppCompatCheckBox cbAgree = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgree == null) {
         break missingId;
       }
 
       id = R.id.cl_scan_to_get_environment;
-      ConstraintLayout clScanToGetEnvironment = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout clScanToGetEnvironment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScanToGetEnvironment == null) {
         break missingId;
       }
 
       id = R.id.et_environment_url;
-      JmEditText etEnvironmentUrl = (JmEditText) ViewLookup.findChildView(id, rootView);
+      JmEditText etEnvironmentUrl = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEnvironmentUrl == null) {
         break missingId;
       }
 
       id = R.id.et_identity;
-      JmEditText etIdentity = (JmEditText) ViewLookup.findChildView(id, rootView);
+      JmEditText etIdentity = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      JmEditText etPassword = (JmEditText) ViewLookup.findChildView(id, rootView);
+      JmEditText etPassword = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_login_bottom;
-      ImageView ivBgLoginBottom = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivBgLoginBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgLoginBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_qrcode;
-      AppCompatImageView ivQrcode = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivQrcode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
       id = R.id.ll_agree;
-      LinearLayoutCompat llAgree = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat llAgree = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llAgree == null) {
         break missingId;
       }
 
       id = R.id.ll_login;
-      LinearLayoutCompat llLogin = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat llLogin = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_agree;
-      TextView tvAgree = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_login_title;
-      TextView tvLoginTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvLoginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_qrcode;
-      TextView tvQrcode = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvQrcode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQrcode == null) {
         break missingId;
       }
 
       id = R.id.v_fill_adapt;
       // vFillAdapt is kept as a plain View, so any view class under this id binds without a cast.
-      View vFillAdapt = ViewLookup.findChildView(id, rootView);
+      View vFillAdapt = ViewBindings.findChildViewById(rootView, id);
       if (vFillAdapt == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.user.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of user_activity_my_business_card. The root is a LinearLayoutCompat;
@@ -97,7 +97,7 @@ public final class UserActivityMyBusinessCardBinding implements ViewBinding {
       // The toolbar include is found and bound first. A view missing inside it is reported before
       // any missing view of this layout.
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewLookup.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -106,44 +106,44 @@ public final class UserActivityMyBusinessCardBinding implements ViewBinding {
       UserIncludeBusinessCardTopToolbarBinding binding_includeTopToolbar = UserIncludeBusinessCardTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.iv_send_business_card;
-      AppCompatImageView ivSendBusinessCard = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivSendBusinessCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendBusinessCard == null) {
         break missingId;
       }
 
       id = R.id.iv_user_avatar;
-      AppCompatImageView ivUserAvatar = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivUserAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_user_qr_code;
-      AppCompatImageView ivUserQrCode = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivUserQrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserQrCode == null) {
         break missingId;
       }
 
       id = R.id.sv_business_card;
-      ScrollView svBusinessCard = (ScrollView) ViewLookup.findChildView(id, rootView);
+      ScrollView svBusinessCard = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svBusinessCard == null) {
         break missingId;
       }
 
       id = R.id.tv_send_business_card;
-      MaterialTextView tvSendBusinessCard = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvSendBusinessCard = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendBusinessCard == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      MaterialTextView tvUserName = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView tvUserName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.v_bg_user_qr_code;
       // Kept as a plain View, so no cast can fail for this id.
-      View vBgUserQrCode = ViewLookup.findChildView(id, rootView);
+      View vBgUserQrCode = ViewBindings.findChildViewById(rootView, id);
       if (vBgUserQrCode == null) {
         break missingId;
       }

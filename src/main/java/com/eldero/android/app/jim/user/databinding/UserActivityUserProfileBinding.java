@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.app.jim.user.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three of the four fields are nested bindings for included layouts. Each one is bound as soon as
@@ -78,14 +78,14 @@ public final class UserActivityUserProfileBinding implements ViewBinding {
       // Order is bottom toolbar, top toolbar, user info, then the list. The first failure ends
       // binding, including a failure thrown from a nested bind.
       id = R.id.include_bottom_toolbar;
-      View includeBottomToolbar = ViewLookup.findChildView(id, rootView);
+      View includeBottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeBottomToolbar == null) {
         break missingId;
       }
       UserIncludeProfileOperationBinding binding_includeBottomToolbar = UserIncludeProfileOperationBinding.bind(includeBottomToolbar);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewLookup.findChildView(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class UserActivityUserProfileBinding implements ViewBinding {
       UserIncludeTopToolbarWithBackOperationIcBinding binding_includeTopToolbar = UserIncludeTopToolbarWithBackOperationIcBinding.bind(includeTopToolbar);
 
       id = R.id.include_user_info;
-      View includeUserInfo = ViewLookup.findChildView(id, rootView);
+      View includeUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (includeUserInfo == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class UserActivityUserProfileBinding implements ViewBinding {
       UserLayoutUserAndScheduleBinding binding_includeUserInfo = UserLayoutUserAndScheduleBinding.bind(includeUserInfo);
 
       id = R.id.rv_hierarchy_info;
-      RecyclerView rvHierarchyInfo = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvHierarchyInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHierarchyInfo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.user.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the profile operation bar. All three fields are MaterialTextView, and bind casts
@@ -71,19 +71,19 @@ public final class UserIncludeProfileOperationBinding implements ViewBinding {
     // only id reported.
     missingId: {
       id = R.id.iv_call_phone;
-      MaterialTextView ivCallPhone = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView ivCallPhone = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_recommend;
-      MaterialTextView ivRecommend = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView ivRecommend = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecommend == null) {
         break missingId;
       }
 
       id = R.id.iv_send_message;
-      MaterialTextView ivSendMessage = (MaterialTextView) ViewLookup.findChildView(id, rootView);
+      MaterialTextView ivSendMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendMessage == null) {
         break missingId;
       }

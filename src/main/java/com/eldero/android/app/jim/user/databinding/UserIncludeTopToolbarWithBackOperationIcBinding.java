@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.app.jim.user.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an included toolbar. clTopToolbar is the root view itself, not a child found by id,
@@ -74,13 +74,13 @@ public final class UserIncludeTopToolbarWithBackOperationIcBinding implements Vi
     int id;
     missingId: {
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_operation;
-      AppCompatImageView ivOperation = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ivOperation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOperation == null) {
         break missingId;
       }

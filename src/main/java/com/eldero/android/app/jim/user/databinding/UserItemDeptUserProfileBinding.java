@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.user.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the dept-user profile item layout; its root view also serves as
  * clDeptUserProfile.
  */
-public final class UserItemDeptUserProfileBinding implements a_2 {
+public final class UserItemDeptUserProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,13 +75,13 @@ public final class UserItemDeptUserProfileBinding implements a_2 {
     // Each lookup records its ID first, so a break leaves id naming the first view that is absent.
     missingId: {
       id = R.id.iv_right_arrow;
-      AppCompatImageView ivRightArrow = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_dept_name;
-      MaterialTextView tvDeptName = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvDeptName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeptName == null) {
         break missingId;
       }

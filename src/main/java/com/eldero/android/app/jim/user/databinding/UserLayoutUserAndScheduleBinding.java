@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.user.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the user and schedule layout; all six child views are required.
  */
-public final class UserLayoutUserAndScheduleBinding implements a_2 {
+public final class UserLayoutUserAndScheduleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class UserLayoutUserAndScheduleBinding implements a_2 {
     // one is missing.
     missingId: {
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_spe_focus;
-      AppCompatImageView ivSpeFocus = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivSpeFocus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpeFocus == null) {
         break missingId;
       }
 
       id = R.id.ll_schedule;
-      LinearLayoutCompat llSchedule = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llSchedule = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSchedule == null) {
         break missingId;
       }
 
       id = R.id.ll_special_focus;
-      LinearLayoutCompat llSpecialFocus = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llSpecialFocus = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSpecialFocus == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      MaterialTextView tvNickname = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvNickname = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      MaterialTextView tvUserName = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvUserName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.user.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the user profile layout; the root LinearLayoutCompat doubles as llInfo, so both
  * fields hold the same view.
  */
-public final class UserLayoutUserProfileBinding implements a_2 {
+public final class UserLayoutUserProfileBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -180,25 +180,25 @@ public final class UserLayoutUserProfileBinding implements a_2 {
     // rest.
     missingId: {
       id = R.id.ll_dept;
-      LinearLayoutCompat llDept = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llDept = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDept == null) {
         break missingId;
       }
 
       id = R.id.ll_email;
-      LinearLayoutCompat llEmail = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llEmail = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llEmail == null) {
         break missingId;
       }
 
       id = R.id.ll_hierarchy_name;
-      LinearLayoutCompat llHierarchyName = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llHierarchyName = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llHierarchyName == null) {
         break missingId;
       }
 
       id = R.id.ll_hire_date;
-      LinearLayoutCompat llHireDate = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llHireDate = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llHireDate == null) {
         break missingId;
       }
@@ -208,25 +208,25 @@ public final class UserLayoutUserProfileBinding implements a_2 {
       LinearLayoutCompat llInfo = (LinearLayoutCompat) rootView;
 
       id = R.id.ll_job_no;
-      LinearLayoutCompat llJobNo = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llJobNo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llJobNo == null) {
         break missingId;
       }
 
       id = R.id.ll_position;
-      LinearLayoutCompat llPosition = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llPosition = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llPosition == null) {
         break missingId;
       }
 
       id = R.id.ll_user_name;
-      LinearLayoutCompat llUserName = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llUserName = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llUserName == null) {
         break missingId;
       }
 
       id = R.id.ll_user_phone;
-      LinearLayoutCompat llUserPhone = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llUserPhone = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llUserPhone == null) {
         break missingId;
       }
@@ -234,49 +234,49 @@ public final class UserLayoutUserProfileBinding implements a_2 {
       // rvDept must be a RecyclerView; a view of another type under this ID throws
       // ClassCastException, not the missing-view exception.
       id = R.id.rv_dept;
-      RecyclerView rvDept = (RecyclerView) d_2.C(id, rootView);
+      RecyclerView rvDept = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDept == null) {
         break missingId;
       }
 
       id = R.id.tv_dept;
-      MaterialTextView tvDept = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvDept = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDept == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      MaterialTextView tvEmail = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvEmail = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_email_value;
-      MaterialTextView tvEmailValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvEmailValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailValue == null) {
         break missingId;
       }
 
       id = R.id.tv_hierarchy_name;
-      MaterialTextView tvHierarchyName = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvHierarchyName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHierarchyName == null) {
         break missingId;
       }
 
       id = R.id.tv_hierarchy_name_value;
-      MaterialTextView tvHierarchyNameValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvHierarchyNameValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHierarchyNameValue == null) {
         break missingId;
       }
 
       id = R.id.tv_hire_date;
-      MaterialTextView tvHireDate = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvHireDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHireDate == null) {
         break missingId;
       }
 
       id = R.id.tv_hire_date_value;
-      MaterialTextView tvHireDateValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvHireDateValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHireDateValue == null) {
         break missingId;
       }
@@ -284,55 +284,55 @@ public final class UserLayoutUserProfileBinding implements a_2 {
       // tv_info_title also appears in the remark card layout; each binding resolves it only within
       // its own root.
       id = R.id.tv_info_title;
-      MaterialTextView tvInfoTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvInfoTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_job_no;
-      MaterialTextView tvJobNo = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvJobNo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJobNo == null) {
         break missingId;
       }
 
       id = R.id.tv_job_no_value;
-      MaterialTextView tvJobNoValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvJobNoValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJobNoValue == null) {
         break missingId;
       }
 
       id = R.id.tv_position;
-      MaterialTextView tvPosition = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvPosition = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_position_value;
-      MaterialTextView tvPositionValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvPositionValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositionValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      MaterialTextView tvUserName = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvUserName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name_value;
-      MaterialTextView tvUserNameValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvUserNameValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserNameValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_phone;
-      MaterialTextView tvUserPhone = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvUserPhone = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_user_phone_value;
-      MaterialTextView tvUserPhoneValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvUserPhoneValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserPhoneValue == null) {
         break missingId;
       }

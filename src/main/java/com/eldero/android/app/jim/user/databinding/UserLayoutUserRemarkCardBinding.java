@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.user.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the user remark card layout; the root LinearLayoutCompat is also exposed as
  * llUserInfo.
  */
-public final class UserLayoutUserRemarkCardBinding implements a_2 {
+public final class UserLayoutUserRemarkCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -85,13 +85,13 @@ public final class UserLayoutUserRemarkCardBinding implements a_2 {
     // Stops at the first view that is not found; id then names it for the exception.
     missingId: {
       id = R.id.iv_right_arrow;
-      AppCompatImageView ivRightArrow = (AppCompatImageView) d_2.C(id, rootView);
+      AppCompatImageView ivRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.ll_remark;
-      LinearLayoutCompat llRemark = (LinearLayoutCompat) d_2.C(id, rootView);
+      LinearLayoutCompat llRemark = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llRemark == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class UserLayoutUserRemarkCardBinding implements a_2 {
       LinearLayoutCompat llUserInfo = (LinearLayoutCompat) rootView;
 
       id = R.id.tv_info_title;
-      MaterialTextView tvInfoTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvInfoTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_remark;
-      MaterialTextView tvRemark = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvRemark = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_value;
-      MaterialTextView tvRemarkValue = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvRemarkValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkValue == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ class UserLoginRequester : GNetMVIDispatcher<UserLoginIntent>() {
             is UserLoginIntent.LoginForMultiOrganization -> {
 
                 // 消息加密标志
-                val messageEncryptKey = configService?.getMessageEncryptKey() ?: AppConfig.defaultMessageEncryptKey
+                val messageEncryptKey = configService?.messageEncryptKey ?: AppConfig.defaultMessageEncryptKey
 
                 // 消息解密标志
                 val messageDecryptKey = AppConfig.defaultMessageDecryptKey
@@ -60,7 +60,7 @@ class UserLoginRequester : GNetMVIDispatcher<UserLoginIntent>() {
                     crashHandlerService?.postCatchedException(LoginException("获取登录用户信息失败"))
                     // The failure result is sent inside the check message lambda, so the caller
                     // hears false before check throws IllegalStateException and ends this handler.
-                    sendResult(event.copy(isSuccessfullyLoggedIn = false))
+                    sendResult(event.copy(result = false))
                 }
 
                 // first() cannot throw here, because the check above has already ruled out an
@@ -74,14 +74,14 @@ class UserLoginRequester : GNetMVIDispatcher<UserLoginIntent>() {
                 check(userId.isNotEmpty()) {
                     // 登录用户id为空
                     crashHandlerService?.postCatchedException(LoginException("userId 为空"))
-                    sendResult(event.copy(isSuccessfullyLoggedIn = false))
+                    sendResult(event.copy(result = false))
                 }
 
                 val accessToken = loginResponse.first().result?.accessToken.orEmpty()
                 check(accessToken.isNotEmpty()) {
                     // 登录用户accessToken为空
                     crashHandlerService?.postCatchedException(LoginException("accessToken 为空"))
-                    sendResult(event.copy(isSuccessfullyLoggedIn = false))
+                    sendResult(event.copy(result = false))
                 }
 
                 // 主页信息
@@ -90,14 +90,14 @@ class UserLoginRequester : GNetMVIDispatcher<UserLoginIntent>() {
                 // lines below.
                 check(mainPageResponse.mainPage != null) {
                     crashHandlerService?.postCatchedException(LoginException("获取用户主页信息失败"))
-                    sendResult(event.copy(isSuccessfullyLoggedIn = false))
+                    sendResult(event.copy(result = false))
                 }
 
                 // An empty hierarchicalMechanism list fails just as a null one does.
                 check(!mainPageResponse.mainPage.hierarchicalMechanism.isNullOrEmpty()) {
                     // 层级机构为空
                     crashHandlerService?.postCatchedException(LoginException("获取用户主页组织信息失败"))
-                    sendResult(event.copy(isSuccessfullyLoggedIn = false))
+                    sendResult(event.copy(result = false))
                 }
 
                 // 存储用户数据
@@ -112,7 +112,7 @@ class UserLoginRequester : GNetMVIDispatcher<UserLoginIntent>() {
                 }
 
                 // On this path the result is sent exactly once, carrying the outcome of the save.
-                sendResult(event.copy(isSuccessfullyLoggedIn = isSuccessfullyLoggedIn))
+                sendResult(event.copy(result = isSuccessfullyLoggedIn))
             }
 
             else -> {

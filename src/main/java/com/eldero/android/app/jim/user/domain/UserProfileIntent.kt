@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.user.domain
 import com.eldero.android.app.jim.base.data.model.db.user.User
 import com.eldero.android.app.jim.user.data.model.response.GetMainPageResponse
 
-import stream.DataStream
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each intent carries its inputs and a slot for the returned value, which is filled by copying the
@@ -13,7 +13,7 @@ sealed class UserProfileIntent {
     data class QueryUserProfile(
         val userId: String = "",
         // 方法返回值
-        val user: DataStream<User>? = null,
+        val user: Flow<User>? = null,
     ) : UserProfileIntent()
 
     /**

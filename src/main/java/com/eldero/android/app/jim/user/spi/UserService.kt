@@ -84,8 +84,8 @@ class UserService : UserSpi {
 
                 messageService?.updateChatMessage(
                     it.copy(
-                        status = if (it.chatType == 2 && isSpecialAttention) 2 else 0,
-                        disturb = if (
+                        relation = if (it.chatType == 2 && isSpecialAttention) 2 else 0,
+                        noDisturb = if (
                             (it.chatType == 1 && isNoDisturbGroup) ||
                             (it.chatType == 2 && isNoDisturbUser)
                         ) 1 else 0
@@ -130,14 +130,14 @@ class UserService : UserSpi {
         }
     }
 
-    override suspend fun findOnlySiteByMobileId(token: String): List<UserSiteData>? =
+    override suspend fun findOnlySiteByMobileId(token: String): List<UserSiteData> =
         UserRepository.findOnlySiteByMobileId(token)
 
     override fun freshToken() {
         freshTokens()
     }
 
-    override fun getAgreedUserAgreementAndPrivacyPolicy(): Boolean = UserPrefs.agreedUserAgreementAndPrivacyPolicy
+    override val agreedUserAgreementAndPrivacyPolicy: Boolean get() = UserPrefs.agreedUserAgreementAndPrivacyPolicy
 
     override suspend fun getAllSpecialAttentionAndNoDisturb(accessToken: String): Boolean {
         val data = UserRepository.requestAllSpecialAttentionAndNoDisturb(accessToken)
@@ -215,23 +215,34 @@ class UserService : UserSpi {
         return saveResult
     }
 
-    override fun getCachedCurrentUserInfo(): CurrentUser? = UserPrefs.cacheUserInfo
+    override val cachedCurrentUserInfo: CurrentUser? get() = UserPrefs.cacheUserInfo
 
-    override fun getCurrentOrganization(): Organization? {
-        return UserPrefs.currentOrganization
-    }
+    override val currentOrganization: Organization?
+        get() = UserPrefs.currentOrganization
 
-    override fun getCurrentSiteIdObservable(): LiveData<String> = UserPrefs.currentSiteIdObservable
+    override val currentSiteIdObservable: LiveData<String> get() = UserPrefs.currentSiteIdObservable
 
-    override fun getHasUserLoggedIn(): Boolean = UserPrefs.hasUserLoggedIn
+    override var hasUserLoggedIn: Boolean
+        get() = UserPrefs.hasUserLoggedIn
+        set(value) {
+            UserPrefs.hasUserLoggedIn = value
+        }
 
-    override fun getHashForAllGroupNameAndIcon(): Long = UserPrefs.hashForAllGroupNameAndIcon
+    override var hashForAllGroupNameAndIcon: Long
+        get() = UserPrefs.hashForAllGroupNameAndIcon
+        set(value) {
+            UserPrefs.hashForAllGroupNameAndIcon = value
+        }
 
-    override fun getLastTimeOfLoginOrRefreshToken(): Long = UserPrefs.lastTimeOfLoginOrRefreshToken
+    override var lastTimeOfLoginOrRefreshToken: Long
+        get() = UserPrefs.lastTimeOfLoginOrRefreshToken
+        set(value) {
+            UserPrefs.lastTimeOfLoginOrRefreshToken = value
+        }
 
-    override fun getNoDisturbGroupIds(): HashSet<String> = UserPrefs.noDisturbGroupIds
+    override val noDisturbGroupIds: HashSet<String> get() = UserPrefs.noDisturbGroupIds
 
-    override fun getNoDisturbUserIds(): HashSet<String> = UserPrefs.noDisturbUserIds
+    override val noDisturbUserIds: HashSet<String> get() = UserPrefs.noDisturbUserIds
 
     override suspend fun getMainPage(accessToken: String, groupId: String,): User? {
         val mainPage = UserRepository.requestMainPage(accessToken, groupId = groupId).mainPage ?: return null
@@ -257,11 +268,11 @@ class UserService : UserSpi {
         ms.queryChatMessageByIid(otherId)?.let {
             ms.updateChatMessage(
                 it.copy(
-                    avatar = user.avatar,
+                    icon = user.avatar,
                     name = user.name,
                     remark = user.remark,
-                    status = if (user.isSpecialAttention) 2 else if (user.isBlackList) 3 else 0,
-                    disturb = user.isDisturb
+                    relation = if (user.isSpecialAttention()) 2 else if (user.isBlackList()) 3 else 0,
+                    noDisturb = user.isDisturb
                 )
             )
         }
@@ -270,15 +281,15 @@ class UserService : UserSpi {
         return user
     }
 
-    override fun getSiteId(): String = UserPrefs.cacheUserInfo?.siteId ?: AppConfig.defaultSiteId
+    override val siteId: String get() = UserPrefs.cacheUserInfo?.siteId ?: AppConfig.defaultSiteId
 
-    override fun getSiteName(): String = UserPrefs.cacheUserInfo?.siteName ?: AppConfig.defaultSiteName
+    override val siteName: String get() = UserPrefs.cacheUserInfo?.siteName ?: AppConfig.defaultSiteName
 
-    override fun getSpecialAttentionUserIds(): HashSet<String> = UserPrefs.specialAttentionUserIds
+    override val specialAttentionUserIds: HashSet<String> get() = UserPrefs.specialAttentionUserIds
 
-    override fun getUserId(): String = UserPrefs.cacheUserInfo?.userId ?: ""
+    override val userId: String get() = UserPrefs.cacheUserInfo?.userId ?: ""
 
-    override fun getUserName(): String = UserPrefs.cacheUserInfo?.name ?: ""
+    override val userName: String get() = UserPrefs.cacheUserInfo?.name ?: ""
 
     /**
      * [userId]->用户id
@@ -303,7 +314,7 @@ class UserService : UserSpi {
 
     override fun getUserRemarkListSync(
         data: JSONArray,
-        callback: (data: MutableList<UserRemarkAndIcon>) -> Unit
+        callback: (data: List<UserRemarkAndIcon>) -> Unit
     ) {
         scope {
             val remarkList = mutableListOf<UserRemarkAndIcon>()
@@ -326,8 +337,12 @@ class UserService : UserSpi {
      * Kept in memory only; it is empty again after the process restarts and is not cleared by
      * deleteUserInfo().
      */
-    private var _userSiteDates: List<UserSiteData> = emptyList()
-    override fun getUserSiteDates() = _userSiteDates
+    private var _userSiteDates: MutableList<UserSiteData> = mutableListOf()
+    override var userSiteDates: MutableList<UserSiteData>
+        get() = _userSiteDates
+        set(value) {
+            _userSiteDates = value
+        }
 
     /**
      * [userId]->用户id
@@ -391,7 +406,7 @@ class UserService : UserSpi {
         return user
     }
 
-    override suspend fun queryCurrentUserInfoFlow(): Flow<CurrentUser> =
+    override suspend fun queryCurrentUserInfoFlow(): Flow<CurrentUser?> =
         UserRepository.queryCurrentUserInfoFlow()
 
     override fun queryCurrentUserInfoSync(callback: (user: CurrentUser?) -> Unit) {
@@ -407,16 +422,16 @@ class UserService : UserSpi {
     override suspend fun queryUserDepartmentByOrganization(
         userId: String,
         organizationId: String
-    ): List<UserDepartment>? =
+    ): List<UserDepartment> =
         UserRepository.queryUserDepartmentByOrganization(userId, organizationId)
 
     override suspend fun queryUserInfo(userId: String): User? =
         UserRepository.queryUserInfo(userId)
 
-    override suspend fun queryUserInfoFlow(userId: String?): Flow<User?> =
+    override suspend fun queryUserInfoFlow(userId: String): Flow<User?> =
         UserRepository.queryUserInfoFlow(userId)
 
-    override suspend fun queryUserOrganizations(userId: String): List<Organization>? =
+    override suspend fun queryUserOrganizations(userId: String): List<Organization> =
         UserRepository.queryUserOrganizations(userId)
 
     override fun queryUserOrganizationsSync(userId: String, callback: (organizations: List<Organization>) -> Unit) {
@@ -526,18 +541,6 @@ class UserService : UserSpi {
         UserPrefs.agreedUserAgreementAndPrivacyPolicy = value
     }
 
-    override fun setHasUserLoggedIn(value: Boolean) {
-        UserPrefs.hasUserLoggedIn = value
-    }
-
-    override fun setHashForAllGroupNameAndIcon(value: Long) {
-        UserPrefs.hashForAllGroupNameAndIcon = value
-    }
-
-    override fun setLastTimeOfLoginOrRefreshToken(value: Long) {
-        UserPrefs.lastTimeOfLoginOrRefreshToken = value
-    }
-
     /**
      * [iid] -> 用户id或群id
      *
@@ -555,9 +558,7 @@ class UserService : UserSpi {
         }
     }
 
-    override fun setUserSiteDates(value: List<UserSiteData>) {
-        _userSiteDates = value
-    }
+
 
     /**
      * [userId]->用户id
@@ -650,7 +651,7 @@ class UserService : UserSpi {
 
     override fun updateUserName(userName: String, callback: (result: Boolean) -> Unit) {
         scope {
-            val result = UserRepository.updateUserName(userName, AppConfig.defaultMessageDecryptKey)
+            val result = UserRepository.updateUserName(userName)
 
             withContext(Dispatchers.Main) {
                 callback.invoke(result)
@@ -687,7 +688,7 @@ class UserService : UserSpi {
                 messageService?.updateChatMessage(
                     it.copy(
                         name = userRemarkAndIcon.realName,
-                        avatar = userRemarkAndIcon.icon,
+                        icon = userRemarkAndIcon.icon,
                         remark = userRemarkAndIcon.remark,
                     )
                 )

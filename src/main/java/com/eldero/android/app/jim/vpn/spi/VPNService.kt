@@ -18,12 +18,13 @@ import com.eldero.android.platform.network.requestGet
 import com.eldero.android.platform.network.utils.scopeNet
 import com.eldero.android.platform.network.utils.withIO
 import com.eldero.android.platform.tiptools.toast.toast
-import de.blinkt.openvpn.core.l_2
+import de.blinkt.openvpn.core.ConfigParser
+import de.blinkt.openvpn.core.ProfileManager
+import de.blinkt.openvpn.core.VPNLaunchHelper
+import de.blinkt.openvpn.core.VpnStatus
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
-import nd.b_2
-import nd.m_2
 
 @ServiceAnno(VPNSpi::class)
 class VPNService : VPNSpi {
@@ -40,7 +41,7 @@ class VPNService : VPNSpi {
     }
 
     override fun isVPNActive(): Boolean {
-        return l_2.i()
+        return VpnStatus.isVPNActive()
     }
 
     override fun configVPN(clientConfig: String) {
@@ -107,41 +108,42 @@ class VPNService : VPNSpi {
             }
 
             try {
-                val cp = b_2()
-                cp.i(StringReader(config))
-                val builtProfiles = cp.c()
+                val cp = ConfigParser()
+                cp.parseConfig(StringReader(config))
+                val builtProfiles = cp.convertProfile()
                 Log.d(
                     "OpenVpnApi", "startVpnInternal: ==============" + cp + "\n" + builtProfiles
                 )
 
                 // The profile name comes from the app name, replacing whatever the parsed config
                 // supplied.
-                builtProfiles.b = AppConfig.appName
+                builtProfiles.mName = AppConfig.appName
 
                 // A result other than no_error_found means the profile failed validation; its
                 // string resource becomes the exception message.
-                val id = builtProfiles.a(context)
+                val id = builtProfiles.checkProfile(context)
                 if (id != de.blinkt.openvpn.R.string.no_error_found) throw RemoteException(
                     context.getString(id)
                 )
 
-                builtProfiles.z0 = context.packageName
-                builtProfiles.x = username
-                builtProfiles.w = password
+                builtProfiles.mProfileCreator = context.packageName
+                builtProfiles.mUsername = username
+                builtProfiles.mPassword = password
 
-                // The profile is saved once as parsed, then saved again after I0 is set and it is
-                // stored in m_2.d. The second save keeps the stored copy in step with that flag.
-                val vPasyncCore = m_2.e(context)
-                vPasyncCore.a(builtProfiles)
-                m_2.j(context, builtProfiles)
-                builtProfiles.I0 = true
-                m_2.d = builtProfiles
-                m_2.j(context, builtProfiles)
+                // The profile is saved once as parsed, then saved again after it is marked
+                // temporary and kept as ProfileManager.tmpprofile. The second save keeps the stored
+                // copy in step with that flag.
+                val vPasyncCore = ProfileManager.getInstance(context)
+                vPasyncCore.addProfile(builtProfiles)
+                ProfileManager.saveProfile(context, builtProfiles)
+                builtProfiles.mTemporaryProfile = true
+                ProfileManager.tmpprofile = builtProfiles
+                ProfileManager.saveProfile(context, builtProfiles)
 
-                de.blinkt.openvpn.b_2.a(context, builtProfiles)
+                VPNLaunchHelper.startOpenVpn(builtProfiles, context)
             } catch (e: IOException) {
                 throw RemoteException(e.message)
-            } catch (e: b_2.a_2) {
+            } catch (e: ConfigParser.ConfigParseError) {
                 throw RemoteException(e.message)
             }
 

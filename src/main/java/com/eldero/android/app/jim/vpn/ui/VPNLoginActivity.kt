@@ -19,7 +19,7 @@ import com.eldero.android.platform.statusbar.immersive
 import com.eldero.android.platform.statusbar.statusMargin
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.app.jim.utils.StringUtils
-import vpnstate.ConnectionLevel
+import de.blinkt.openvpn.core.ConnectionStatus
 
 @RouterAnno(hostAndPath = "vpn/login")
 class VPNLoginActivity : BaseJIMActivity<StateHolder, VpnActivityVpnLoginBinding>() {
@@ -230,7 +230,7 @@ class VPNLoginActivity : BaseJIMActivity<StateHolder, VpnActivityVpnLoginBinding
         state: String?,
         logmessage: String?,
         localizedResId: Int,
-        level: ConnectionLevel?,
+        level: ConnectionStatus?,
         Intent: Intent?
     ) {
         super.updateState(state, logmessage, localizedResId, level, Intent)

@@ -9,6 +9,7 @@ import com.eldero.android.platform.network.requestGet
 import com.eldero.android.platform.network.utils.withIO
 import org.json.JSONObject
 import java.io.File
+import kotlin.reflect.typeOf
 
 object WeexRepository {
     /**
@@ -39,12 +40,12 @@ object WeexRepository {
      * The request body is an otherwise empty JSON object carrying only the fields
      * addNecessaryPropertyForJPaas adds.
      */
-    suspend fun requestWeexVersion(): WeexVersionResponse {
+    suspend fun requestWeexVersion(): WeexVersionResponse? {
         return withIO {
             val jsonObject = JSONObject()
             jsonObject.addNecessaryPropertyForJPaas()
             val requestBody = jsonObject.toString()
-            JAGSRepository.requestJAGS<WeexVersionResponse>("jmportalnzjk", WeexApi.GET_WEEX_VERSION, requestBody)
+            JAGSRepository.requestJAGS<WeexVersionResponse>("jmportalnzjk", WeexApi.GET_WEEX_VERSION, requestBody, succeed = typeOf<WeexVersionResponse>())
         }
     }
 }

@@ -16,9 +16,9 @@ import com.eldero.android.platform.network.utils.withIO
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
 
 @ServiceAnno(WeexSpi::class)
 class WeexService : WeexSpi {
@@ -48,7 +48,7 @@ class WeexService : WeexSpi {
         )
         var path = ""
         try {
-            path = list[0].absolutePath + "/"
+            path = list!![0].absolutePath + "/"
         } catch (e: Exception) {
         }
         path
@@ -103,9 +103,9 @@ class WeexService : WeexSpi {
         WeexPrefs.weexOfflineUrl = ""
     }
 
-    override suspend fun updateWeex(scope: CoroutineScope): SharedFlow<Int> {
+    override suspend fun updateWeex(scope: CoroutineScope): StateFlow<Int> {
         val state = MutableStateFlow(0)
-        return state.shareIn(scope, SharingStarted.WhileSubscribed(), 0)
+        return state.stateIn(scope, SharingStarted.WhileSubscribed(), 0)
     }
 
     override suspend fun updateWeex(): Boolean {

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.widgets.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.eldero.android.app.jim.widgets.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the two-button dialog layout; every field is resolved once in bind and never
  * null afterwards.
  */
-public final class WidgetLayoutJmDialogBinding implements a_2 {
+public final class WidgetLayoutJmDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class WidgetLayoutJmDialogBinding implements a_2 {
     // field order.
     missingId: {
       id = R.id.btn_negative;
-      MaterialButton btnNegative = (MaterialButton) d_2.C(id, rootView);
+      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      MaterialButton btnPositive = (MaterialButton) d_2.C(id, rootView);
+      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) d_2.C(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider_horizontal;
-      View vDividerHorizontal = d_2.C(id, rootView);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.v_divider_vertical;
-      View vDividerVertical = d_2.C(id, rootView);
+      View vDividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (vDividerVertical == null) {
         break missingId;
       }

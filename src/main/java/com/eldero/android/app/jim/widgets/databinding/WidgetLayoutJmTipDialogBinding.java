@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.widgets.databinding;
 
-import ac.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.app.jim.widgets.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the tip dialog layout; its only child is the container the tip content is added
  * to.
  */
-public final class WidgetLayoutJmTipDialogBinding implements a_2 {
+public final class WidgetLayoutJmTipDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class WidgetLayoutJmTipDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contentWrap;
-      LinearLayout contentWrap = (LinearLayout) d_2.C(id, rootView);
+      LinearLayout contentWrap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentWrap == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import com.eldero.android.app.jim.widgets.utils.ResourcesUtilsKt;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import i2.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Toast-like tip dialog whose icon and text are built in code into contentWrap. Instances come
@@ -102,11 +102,11 @@ public class JmTipDialog extends Dialog {
                 int ivHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ivImage.setLayoutParams(new LinearLayout.LayoutParams(ivWidth, ivHeight));
                 if (mCurrentIconType == ICON_TYPE_SUCCESS) {
-                    ivImage.setImageDrawable(b_2.c_2.b(mContext, R.drawable.widget_ic_jm_tip_done));
+                    ivImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.widget_ic_jm_tip_done));
                 } else if (mCurrentIconType == ICON_TYPE_FAIL) {
-                    ivImage.setImageDrawable(b_2.c_2.b(mContext, R.drawable.widget_ic_jm_tip_error));
+                    ivImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.widget_ic_jm_tip_error));
                 } else {
-                    ivImage.setImageDrawable(b_2.c_2.b(mContext, R.drawable.widget_ic_jm_tip_info));
+                    ivImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.widget_ic_jm_tip_info));
                 }
                 binding.contentWrap.addView(ivImage);
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.widgets.utils
 
-import imageloader.ImageLoaders
+import kotlin.math.roundToInt
 import com.eldero.android.app.jim.widgets.WidgetsConfig
 
 fun Int.dpToPx(): Int {
@@ -11,7 +11,7 @@ fun Int.dpToPx(): Int {
  * Rounds after dpToPx has already added 0.5, so the half-pixel offset is applied before rounding.
  */
 fun Float.dpToPxInt(): Int {
-    return ImageLoaders.roundToInt(this.dpToPx())
+    return this.dpToPx().roundToInt()
 }
 
 fun Float.pxToDp(): Float {
@@ -30,5 +30,5 @@ fun Float.dpToPx(): Float {
 }
 
 fun Int.pxToDp(): Int {
-    return ImageLoaders.roundToInt(this.pxToDpFloat())
+    return this.pxToDpFloat().roundToInt()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 
-import qi.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Sealed set of workbench actions; nullable URLs default to null and needUpdate defaults to false,
@@ -28,6 +28,6 @@ sealed class WorkbenchIntent {
     /**
      * 加载当前用户
      */
-    data class LoadCurrentUser(val context: Context, val userInfo: ObservableValue<CurrentUser>? = null) : WorkbenchIntent()
+    data class LoadCurrentUser(val context: Context, val userInfo: StateFlow<CurrentUser?>? = null) : WorkbenchIntent()
 
 }

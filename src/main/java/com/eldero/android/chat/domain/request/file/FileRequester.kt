@@ -114,14 +114,14 @@ class FileRequester : GNetMVIDispatcher<FileIntent> () {
             is FileIntent.RequestFolderContent -> {
                 val token = userService?.queryCurrentUserInfo()?.accessToken
                 if (token.isNullOrEmpty()) {
-                    sendResult(event.copy(list = null))
+                    sendResult(event.copy(response = null))
                 } else {
                     val list = FileRepository.requestPreviewFolder(
                         token,
                         event.msgId,
                         event.folderPath
                     )
-                    sendResult(event.copy(list = list))
+                    sendResult(event.copy(response = list))
                 }
             }
 

@@ -53,7 +53,7 @@ class WorkbenchRequester : GNetMVIDispatcher<WorkbenchIntent>() {
         // "?channelid=…", while "layout.js?a=1" gets "&channelid=…".
         return offline.plus(relative).plus(if (relative.contains("?")) "&" else "?")
             .plus("channelid=${mainService?.queryWorkbenchChannelId()}")
-            .plus("&VIEW_TITLE=${mainService?.workbenchChannelName}") ?: ""
+            .plus("&VIEW_TITLE=${mainService?.getWorkbenchChannelName()}") ?: ""
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -82,7 +82,7 @@ class WorkbenchRequester : GNetMVIDispatcher<WorkbenchIntent>() {
             is WorkbenchIntent.LoadWorkbench -> sendResult(
                 event.copy(
                     workbenchUrl = getWorkbenchUrl(),
-                    isWeexInit = weexService?.checkWeexVersion() == true
+                    needUpdate = weexService?.checkWeexVersion() == true
                 )
             )
             is WorkbenchIntent.LoadCurrentUser -> userService?.queryCurrentUserInfoFlow()?.let { flow ->
@@ -91,11 +91,11 @@ class WorkbenchRequester : GNetMVIDispatcher<WorkbenchIntent>() {
                     // value. Collection suspends this handler until the source flow completes.
                     sendResult(
                         event.copy(
-                            user = flow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(defaultTimeout), it)
+                            userInfo = flow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(defaultTimeout), it)
                         )
                     )
                 }
-            } ?: sendResult(event.copy(user = null))
+            } ?: sendResult(event.copy(userInfo = null))
             is WorkbenchIntent.UpdateWorkbench -> weexService?.updateWeex().takeIf { it == true }?.let {
                 // A result is sent only when the update returned true and a non-empty URL was
                 // built. Otherwise nothing is sent.

@@ -77,7 +77,7 @@ class WorkNoticeRequester : GNetMVIDispatcher<WorkNoticeIntent>() {
                     messageType = event.messageType
                 )
                 // The original intent is copied with the fetched document attached.
-                sendResult(event.copy(doc = doc))
+                sendResult(event.copy(url = doc))
 
             }
         } else if (event is WorkNoticeIntent.ReLogin) {

@@ -14,7 +14,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * 文件夹/文件绑定
  */
-private class FileItemBinder(
+internal class FileItemBinder(
     private val adapter: BindingAdapter,
     private val activity: FolderSettingActivity,
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
@@ -30,7 +30,7 @@ private class FileItemBinder(
                 holder.viewBinding = binding
                 binding
             }
-            val item = holder.model as FolderItem
+            val item = holder.getModel<FolderItem>()
             binding.tvFileName.text = item.fullName
             if (item.file) {
                 ConversationModel.setFileTypeImg(binding.ivFileLogo, item.fullName)//设置文件格式图标
@@ -71,12 +71,12 @@ private class FileItemBinder(
             // rows are bound, adding or removing each position at most once.
             if (item.selected) {
                 if (!adapter.checkedPosition.contains(holder.adapterPosition)) {
-                    adapter.checkedPosition.add(holder.adapterPosition)
+                    (adapter.checkedPosition as MutableList<Int>).add(holder.adapterPosition)
                 }
                 binding.ivChoose.setImageResource(R.drawable.ic_file_selected)
             } else {
                 if (adapter.checkedPosition.contains(holder.adapterPosition)) {
-                    adapter.checkedPosition.remove(holder.adapterPosition)
+                    (adapter.checkedPosition as MutableList<Int>).remove(holder.adapterPosition)
                 }
                 binding.ivChoose.setImageResource(R.drawable.ic_file_unselected)
 

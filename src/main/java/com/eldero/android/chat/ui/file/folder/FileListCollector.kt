@@ -8,7 +8,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FileListCollector(
+internal class FileListCollector(
     private val activity: FolderSettingActivity,
 ) : FlowCollector<List<FolderItem>> {
     /**

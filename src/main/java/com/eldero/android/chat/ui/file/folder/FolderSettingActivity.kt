@@ -50,22 +50,22 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
     /**
      * 聊天类型
      */
-    private val chatType: Int by lazy { intent.getIntExtra(CHAT_TYPE, -1) }
+    internal val chatType: Int by lazy { intent.getIntExtra(CHAT_TYPE, -1) }
 
     /**
      * 消息id
      */
-    private val msgId by lazy { intent.getStringExtra(MSG_ID) ?: "" }
+    internal val msgId by lazy { intent.getStringExtra(MSG_ID) ?: "" }
 
     /**
      * 文件夹路径
      */
-    private val folderPath by lazy { intent.getStringExtra(PATH) ?: "" }
+    internal val folderPath by lazy { intent.getStringExtra(PATH) ?: "" }
 
     /**
      * 发布者id
      */
-    private val publisher by lazy { intent.getStringExtra(PUBLISHER) ?: "" }
+    internal val publisher by lazy { intent.getStringExtra(PUBLISHER) ?: "" }
 
     /**
      * 联系人选择器：分享场景的 activity result 注册句柄，在 onReceive() 中注册。
@@ -104,7 +104,7 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
             // latest state each time the screen becomes visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewStates.fileList.collect { files ->
-                    binding.rvFileSetting.models = files.map { it.item }
+                    binding.rvFileSetting.models = files
                 }
             }
         }
@@ -141,7 +141,8 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
             setCheckableType(R.layout.item_list_file_setting)
             addType<FolderItem>(R.layout.item_list_file_setting)
             addType<FileSettingActivity.Footer>(R.layout.item_list_footer_file_settting)
-            onBind { }
+            // Rows are filled by FileItemBinder: icon, name, size, time and the check state.
+            onBind { FileItemBinder(this@setup, this@FolderSettingActivity).invoke(this) }
             onChecked { position, _, _ ->
                 notifyItemChanged(position)
                 // The button text and opacity only matter while selecting. With at least one item
@@ -166,16 +167,10 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
                     }
                 }
             }
-            // 选择模式下行点击与圆点点击都切换选中状态，否则点击行预览文件
+            // A row opens the file or the sub-folder, its manage button the folder action sheet; in
+            // selection mode they flip the row's check (ItemClickHandler).
             onClick(R.id.cl_file_item, R.id.iv_choose, R.id.ll_manage) {
-                // In toggle mode both the row and the choose dot flip the selection. Outside it,
-                // only a tap on the row body opens a preview, and taps on the other ids are
-                // ignored.
-                if (this@setup.toggleMode) {
-                    this@setup.checkedSwitch(modelPosition)
-                } else if (it == R.id.cl_file_item) {
-                    previewFile(getModel())
-                }
+                ItemClickHandler(this@FolderSettingActivity, this@setup).invoke(this, it)
             }
             onToggle { position, _, end ->
                 notifyItemChanged(position)
@@ -192,8 +187,7 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
     private fun forwardFiles() {
         val checkedItems = viewStates.fileList.value
             .asSequence()
-            .filter { it.checked }
-            .map { it.item }
+            .filter { it.selected }
             .toList()
         if (checkedItems.isEmpty()) {
             toast("请选择要转发的文件，文件夹暂不支持转发")
@@ -202,7 +196,7 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
         // Example: three checked files, the first named "a.pdf", give "[文件]a.pdf 等3个文件". The first
         // item's name is read directly, so this relies on the empty check above.
         val desc = "[文件]${checkedItems[0].fullName} 等${checkedItems.size}个文件"
-        selectForShareContactLauncher?.launch(PersonSelectorScene.Share(shareText = desc))
+        selectForShareContactLauncher?.launch(PersonSelectorScene.Share(shareMessage = desc))
     }
 
     private fun initCheckMode() {
@@ -231,8 +225,7 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
             llFileSettingForward.onAvoidDuplicateClick {
                 val checkedFiles = viewStates.fileList.value
                     .asSequence()
-                    .filter { it.checked }
-                    .map { it.item }
+                    .filter { it.selected }
                     .toList()
                 if (checkedFiles.isEmpty()) {
                     toast("请选择要转发的文件，文件夹暂不支持转发")
@@ -332,7 +325,7 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
         // shorter key can therefore widen the results again, and an empty key matches every named
         // item.
         val curFileList = viewStates.backupFileList.asSequence()
-            .filter { it.item.fullName?.contains(key) ?: false }.toList()
+            .filter { it.fullName?.contains(key) ?: false }.toList()
         viewStates.refreshFileListBySearch(curFileList)
     }
 
@@ -392,7 +385,7 @@ class FolderSettingActivity : BaseJIMActivity<FolderSettingStateHolder, Activity
                 requester.transmit(scope, FileIntent.PreviewFolderFileOnline(
                     msgId = msgId,
                     chatType = FileSettingChatType.valueOf(chatType),
-                    previewPath = folderPath + item.fullName,
+                    folderFilePath = folderPath + item.fullName,
                     file = item
                 ))
             }

@@ -22,6 +22,7 @@ import com.eldero.android.platform.network.utils.scopeNetLife
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
 
 class FolderSettingStateHolder : StateHolder() {
 
@@ -95,7 +96,7 @@ class FolderSettingStateHolder : StateHolder() {
             // Without a current user or message key the whole forward stops and nothing is sent to
             // anyone.
             val user = userService?.queryCurrentUserInfo() ?: return@scopeNetLife
-            val msgEncryptKey = configService?.getMessageEncryptKey() ?: return@scopeNetLife
+            val msgEncryptKey = configService?.messageEncryptKey ?: return@scopeNetLife
             selectList.forEach {
                 val chatType = when (it.type) {
                     SelectedType.PERSON -> {
@@ -139,22 +140,22 @@ class FolderSettingStateHolder : StateHolder() {
                     val fileContent = file.absolutePath + "?fileName=${file.fullName}&fileSize=${file.size}"
                     val encodeContent = sm2Encode(input = fileContent, key = msgEncryptKey)
                     val extra = NormalMsgExtra(
-                        sendUserName = sendUserName,
+                        sendName = sendUserName,
                         sendGroupName = sendGroupName,
-                        fileSource = 1
+                        actionEnum = 1
                     )
                     val sendMessage = JIMWSSendMessage(
-                        type = MsgType.FILE,
-                        sendId = sendId,
+                        msgType = MsgType.FILE,
+                        groupId = sendId,
                         createTime = currentTimeMillis,
-                        extra = extra,
-                        clientId = user.userId,
+                        extras = extra,
+                        from = user.userId,
                         msgId = msgId,
-                        receiveId = receiveId,
+                        partnerId = receiveId,
                         content = encodeContent,
                         chatType = chatType
                     )
-                    imService?.sendMessage(AppConfig.jsonDecoder.encode(sendMessage))
+                    imService?.sendMessage(AppConfig.jsonDecoder.encodeToString(sendMessage))
                 }
 
                 // The optional text is sent after that recipient's files and reuses the same
@@ -167,21 +168,21 @@ class FolderSettingStateHolder : StateHolder() {
                         )
                     val encodeContent = sm2Encode(input = extraMessage, key = msgEncryptKey)
                     val extra = NormalMsgExtra(
-                        sendUserName = sendUserName,
+                        sendName = sendUserName,
                         sendGroupName = sendGroupName
                     )
                     val sendMessage = JIMWSSendMessage(
-                        type = MsgType.TEXT,
-                        sendId = sendId,
+                        msgType = MsgType.TEXT,
+                        groupId = sendId,
                         createTime = currentTimeMillis,
-                        extra = extra,
-                        clientId = user.userId,
+                        extras = extra,
+                        from = user.userId,
                         msgId = msgId,
-                        receiveId = receiveId,
+                        partnerId = receiveId,
                         content = encodeContent,
                         chatType = chatType
                     )
-                    imService?.sendMessage(AppConfig.jsonDecoder.encode(sendMessage))
+                    imService?.sendMessage(AppConfig.jsonDecoder.encodeToString(sendMessage))
                 }
             }
         }

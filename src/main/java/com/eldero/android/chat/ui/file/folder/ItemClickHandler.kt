@@ -8,7 +8,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 import com.eldero.android.platform.softinput.hasSoftInput
 import com.eldero.android.platform.softinput.hideSoftInput
 
-private class ItemClickHandler(
+internal class ItemClickHandler(
     private val activity: FolderSettingActivity,
     private val adapter: BindingAdapter,
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
@@ -21,7 +21,7 @@ private class ItemClickHandler(
         when (position) {
 
             R.id.ll_manage -> {
-                val item = holder.model as FolderItem
+                val item = holder.getModel<FolderItem>()
                 // Only group and private chats can edit an item; any other chat type makes the
                 // click do nothing.
                 val type =
@@ -43,9 +43,9 @@ private class ItemClickHandler(
                 if (adapter.toggleMode) {
                     adapter.checkedSwitch(holder.adapterPosition)
                 } else {
-                    val item = holder.model as FolderItem
+                    val item = holder.getModel<FolderItem>()
                     if (item.file) {
-                        activity.previewFile(holder.model as FolderItem)
+                        activity.previewFile(holder.getModel<FolderItem>())
                     } else {
                         val type =
                             FileSettingChatType.Companion.valueOf(activity.chatType)

@@ -36,7 +36,7 @@ internal suspend fun FileSettingActivity.collectFileList() {
                 val newList = checkedPosition.map { (adapter.models as? List<FileListResponse.FileItem>)?.get(it)?.pkValue }
                 val newSet = newList.toHashSet()
                 adapter.models = it.map { fileItem ->
-                    fileItem.copy(isChecked = newSet.contains(fileItem.pkValue))
+                    fileItem.copy(selected = newSet.contains(fileItem.pkValue))
                 }
                 // The label is set after models are replaced so isCheckedAll reflects the new
                 // list.

@@ -54,13 +54,13 @@ import com.eldero.android.widget.dialog.JmDialog
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.serialization.builtins.ListSerializer
 
-internal class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFileSettingBinding>() {
+class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFileSettingBinding>() {
 
     //聊天类型
-    private val chatType: FileSettingChatType by bundle(FileSettingChatType.PRIVATE_CHAT)
+    internal val chatType: FileSettingChatType by bundle(null, FileSettingChatType.PRIVATE_CHAT)
 
     //聊天id
-    private val chatId: String? by bundle()
+    internal val chatId: String? by bundle()
 
     private val requester by viewModels<FileRequester>()
 
@@ -106,6 +106,8 @@ internal class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, Act
             }
         }
     }
+
+    internal fun changeListEditable(adapter: BindingAdapter) = adapter.changeListEditable()
 
     /**
      * 切换列表编辑模式
@@ -185,7 +187,7 @@ internal class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, Act
         // forwarding silently does nothing.
         selectForShareContactLauncher?.launch(
             PersonSelectorScene.Share(
-                extraMessage = extraMessage
+                shareMessage = extraMessage
             )
         )
     }
@@ -229,62 +231,12 @@ internal class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, Act
             //设置文件可编辑
             setCheckableType(R.layout.item_list_file_setting)
 
-            addType<FileListResponse.FileItem> { R.layout.item_list_file_setting }
+            addType<FileListResponse.FileItem>(FileItemLayoutFunction)
             addType<Footer>(R.layout.item_list_footer_file_settting)
 
-            onBind {
-                when (itemViewType) {
-                    R.layout.item_list_file_setting -> {
-                        val model = getModel<FileListResponse.FileItem>()
-                        val itemBinding = getBinding<ItemListFileSettingBinding>()
-                        itemBinding.tvTime.text = model.data.modify
-                        itemBinding.tvFileTitle.text = model.data.fileName
-                        itemBinding.ivChoose.isVisible = toggleMode
-                        itemBinding.ivChoose.isSelected = model.selected
-                        if (model.data.msgType == MsgType.FOLDER) {
-                            // Folder rows read the sender name from the extra JSON; a null or
-                            // malformed extra makes parseObject or getString fail here.
-                            itemBinding.tvFileSize.text =
-                                "文件夹 - ${byte2FitMemorySize(model.data.fileLength)} (${
-                                    JSON.parseObject(
-                                        model.data.extra
-                                    ).getString("sendName")
-                                })"
-                            // The tag tells the row's click target whether it holds a folder or a
-                            // plain file.
-                            itemBinding.clFileItem.tag = "folder"
-                        } else {
-                            itemBinding.tvFileSize.text = byte2FitMemorySize(model.data.fileLength).toString()
-                            itemBinding.clFileItem.tag = "file"
-                        }
-
-                        when (model.data.fileState) {
-                            FileState.NORMAL -> {// 正常
-                                itemBinding.tvFileUnavailable.isVisible = false
-                                itemBinding.ivFileType.setImageResource(
-                                    aliasImgIcon(
-                                        model.data.fileName ?: "",
-                                        model.data.msgType ?: MsgType.CONTENT
-                                    )
-                                )
-                            }
-
-                            FileState.DELETED -> {// 已删除
-                                itemBinding.tvFileUnavailable.isVisible = true
-                                itemBinding.ivFileType.setImageResource(R.drawable.im_ic_file_deleted)
-                            }
-                            //脏数据按过期处理
-                            FileState.DIRTY,
-                            FileState.EXPIRED -> {// 已过期
-                                itemBinding.tvFileUnavailable.isVisible = true
-                                itemBinding.ivFileType.setImageResource(R.drawable.im_ic_file_expired)
-                            }
-
-                            else -> {}
-                        }
-                    }
-                }
-            }
+            // Rows are filled by FileSettingInitFileListBind: name, size, sender, time, state and
+            // the search-highlighted title.
+            onBind { FileSettingInitFileListBind(this@FileSettingActivity, this@setup).invoke(this) }
 
             onChecked { position, checked, allChecked ->
                 getModel<FileListResponse.FileItem>(position).selected = checked
@@ -299,32 +251,10 @@ internal class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, Act
                 if (end) changeListEditable()
             }
 
-            onClick(
-                R.id.cl_file_item,
-                R.id.iv_choose,
-                R.id.ll_manage,
-            ) { viewId ->
-                when (itemViewType) {
-                    R.layout.item_list_file_setting -> {
-                        when (viewId) {
-                            R.id.cl_file_item -> {
-                                val item = getModel<FileListResponse.FileItem>()
-                                previewFile(item)
-                            }
-
-                            R.id.iv_choose -> {
-                                // Tapping the check icon or the manage area flips selection; a tap
-                                // on the row body previews instead.
-                                checkedSwitch(modelPosition)
-                            }
-
-                            R.id.ll_manage -> {
-                                //切换选中
-                                checkedSwitch(modelPosition)
-                            }
-                        }
-                    }
-                }
+            // A row previews the file, its manage button opens the file action sheet; in
+            // selection mode they flip the row's check (FileSettingInitFileListClick).
+            onClick(R.id.cl_file_item, R.id.iv_choose, R.id.ll_manage) {
+                FileSettingInitFileListClick(this@FileSettingActivity, this@setup).invoke(this, it)
             }
         }
         //列表批量编辑开关

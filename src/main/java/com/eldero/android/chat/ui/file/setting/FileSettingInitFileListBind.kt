@@ -36,7 +36,7 @@ class FileSettingInitFileListBind(
             }
         // Footer rows carry no FileItem model, so they must be skipped before the cast below.
         if (holder.itemViewType != R.layout.item_list_footer_file_settting) {
-            when ((holder.model as FileListResponse.FileItem).data.fileState) {
+            when ((holder.getModel<FileListResponse.FileItem>()).data.fileState) {
                 FileState.NORMAL -> {
                     // The binding is created once by reflection on the generated bind(View) and
                     // cached on the holder, so later binds of a recycled holder reuse it.
@@ -47,7 +47,7 @@ class FileSettingInitFileListBind(
                         holder.viewBinding = m
                         m
                     }) as ItemListFileSettingBinding
-                    val messageList = holder.model as FileListResponse.FileItem
+                    val messageList = holder.getModel<FileListResponse.FileItem>()
                     val uri = Uri.parse(messageList.data.messageContent)
                     val msgFileName = uri.getQueryParameter("fileName")
                     val fileName: String = if (msgFileName.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class FileSettingInitFileListBind(
                     // empty query shows the plain name.
                     binding.tvFileName.text =
                         activity.binding.searchView.searchEdit.text.toString().takeIf { it.isNotEmpty() }?.let {
-                            fileName.replaceSpan(it, false, 0, SearchSpanHighlight)
+                            fileName.replaceSpan(it, false, 0, HighlightSpanProvider)
                         } ?: fileName
                     if (messageList.data.msgType == MsgType.FOLDER) {
                         binding.ivFileLogo.setImageResource(R.drawable.ic_folder_file)
@@ -125,12 +125,12 @@ class FileSettingInitFileListBind(
                         // selected flag while binding, with no duplicate positions added.
                         if (messageList.selected) {
                             if (!adapter.checkedPosition.contains(holder.adapterPosition)) {
-                                adapter.checkedPosition.add(holder.adapterPosition)
+                                (adapter.checkedPosition as MutableList<Int>).add(holder.adapterPosition)
                             }
                             binding.ivChoose.setImageResource(R.drawable.ic_file_selected)
                         } else {
                             if (adapter.checkedPosition.contains(holder.adapterPosition)) {
-                                adapter.checkedPosition.remove(holder.adapterPosition)
+                                (adapter.checkedPosition as MutableList<Int>).remove(holder.adapterPosition)
                             }
                             binding.ivChoose.setImageResource(R.drawable.ic_file_unselected)
                         }
@@ -171,7 +171,7 @@ class FileSettingInitFileListBind(
                         holder.viewBinding = m
                         m
                     }) as ItemListFileSettingDisabledBinding
-                    val messageList = holder.model as FileListResponse.FileItem
+                    val messageList = holder.getModel<FileListResponse.FileItem>()
                     val uri = Uri.parse(messageList.data.messageContent)
                     val fileName = uri.getQueryParameter("fileName") ?: ""
                     if (messageList.data.msgType == MsgType.FOLDER) {

@@ -30,7 +30,7 @@ class FileSettingInitFileListClick(
                     activity.apply {
                         EditFileDialog.show(
                             activity,
-                            holder.model as FileListResponse.FileItem,
+                            holder.getModel<FileListResponse.FileItem>(),
                             chatType,
                             chatId!!,
                         )
@@ -39,7 +39,7 @@ class FileSettingInitFileListClick(
                     // Outside toggle mode a tap previews the file. In toggle mode it flips the
                     // selection.
                     if (!adapter.toggleMode) {
-                        activity.previewFile(holder.model as FileListResponse.FileItem)
+                        activity.previewFile(holder.getModel<FileListResponse.FileItem>())
                     } else {
                         adapter.checkedSwitch(holder.adapterPosition)
                     }
@@ -52,7 +52,7 @@ class FileSettingInitFileListClick(
             // Disabled rows only explain why the file is unavailable. They are never selectable or
             // previewable.
             R.layout.item_list_file_setting_disabled -> {
-                when ((holder.model as FileListResponse.FileItem).data.fileState) {
+                when ((holder.getModel<FileListResponse.FileItem>()).data.fileState) {
                     FileState.EXPIRED, FileState.DIRTY -> {
                         activity.showExpiredDialog()
                     }

@@ -98,7 +98,7 @@ class FileSettingStateHolder : StateHolder() {
         scopeNetLife {
             // Without a current user or an encrypt key nothing is sent at all.
             val user = userService?.queryCurrentUserInfo() ?: return@scopeNetLife
-            val encryptKey = configService?.getMessageEncryptKey() ?: return@scopeNetLife
+            val encryptKey = configService?.messageEncryptKey ?: return@scopeNetLife
             selectList.forEach {
                 val chatType = when (it.type) {
                     SelectedType.PERSON -> ChatType.SINGLE
@@ -128,17 +128,17 @@ class FileSettingStateHolder : StateHolder() {
                         msgType = fileItem.data.msgType,
                         groupId = groupId,
                         createTime = clientMsgId,
-                        jvExtra = NormalMsgExtra(
-                            userNickName = userNickName,
-                            userSendGroupName = userSendGroupName,
-                            fileSuffixType = if (fileItem.data.msgType == MsgType.FOLDER) 2 else 1,
-                            attachmentId = if (fileItem.data.msgType == MsgType.FOLDER) fileItem.pkValue else ""
+                        extras = NormalMsgExtra(
+                            sendName = userNickName,
+                            sendGroupName = userSendGroupName,
+                            actionEnum = if (fileItem.data.msgType == MsgType.FOLDER) 2 else 1,
+                            originalMsgId = if (fileItem.data.msgType == MsgType.FOLDER) fileItem.pkValue else ""
                         ),
-                        fromUserId = user.userId,
+                        from = user.userId,
                         msgId = messageId,
-                        toUserId = toUserId,
-                        receiveChannel = chatType,
-                        msgContent = messageContent
+                        partnerId = toUserId,
+                        chatType = chatType,
+                        content = messageContent
                     ).let { message ->
                         AppConfig.jsonDecoder.encodeToString(
                             Json.serializersModule.serializer(typeOf<JIMWSSendMessage<NormalMsgExtra>>()),
@@ -158,15 +158,15 @@ class FileSettingStateHolder : StateHolder() {
                         msgType = MsgType.TEXT,
                         groupId = groupId,
                         createTime = clientMsgId,
-                        jvExtra = NormalMsgExtra(
-                            userNickName = userNickName,
-                            userSendGroupName = userSendGroupName
+                        extras = NormalMsgExtra(
+                            sendName = userNickName,
+                            sendGroupName = userSendGroupName
                         ),
-                        fromUserId = user.userId,
+                        from = user.userId,
                         msgId = messageId,
-                        toUserId = toUserId,
-                        receiveChannel = chatType,
-                        msgContent = messageContent
+                        partnerId = toUserId,
+                        chatType = chatType,
+                        content = messageContent
                     ).let { message ->
                         AppConfig.jsonDecoder.encodeToString(
                             Json.serializersModule.serializer(typeOf<JIMWSSendMessage<NormalMsgExtra>>()),
@@ -191,7 +191,7 @@ class FileSettingStateHolder : StateHolder() {
             }?.map {
                 // A missing decrypt key falls back to an empty key; if decoding yields an empty
                 // string, the original content is kept below so the item still shows something.
-                val messageContent = it.data.messageContent.sm2Decode(configService?.getMessageDecryptKey() ?: "")
+                val messageContent = it.data.messageContent.sm2Decode(configService?.messageDecryptKey ?: "")
                 it.copy(
                     data = it.data.copy(
                         messageContent = messageContent.ifEmpty { it.data.messageContent }

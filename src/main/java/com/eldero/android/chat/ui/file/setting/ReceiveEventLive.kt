@@ -3,6 +3,7 @@ package com.eldero.android.chat.ui.file.setting
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.eldero.android.app.jim.base.data.model.event.UpdateFileListEvent
+import com.eldero.android.platform.eventbus.EventBus
 import com.eldero.android.platform.eventbus.internal.EventBusScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  * the event's tag must be one of them.
  */
 internal suspend inline fun EventBusScope.receiveUpdateFileList(vararg tags: String, owner: LifecycleOwner, noinline func: suspend CoroutineScope.(event: Any?) -> Unit) {
-    for (stickyEvent in subscribeEvents()) {
+    for (stickyEvent in EventBus.listener().openSubscription()) {
         val event = stickyEvent.event
         if (event !is UpdateFileListEvent) {
             continue

@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun EventBusScope.receiveLoadFinish(owner: LifecycleOwner, tags: Array<String> = emptyArray(), block: (suspend CoroutineScope.(Any) -> Unit)) {
     // The spread passes the array as varargs, so an empty default means no tag filter. Block runs
     // in this EventBusScope.
-    owner.receiveEventLive<LoadFinish>(tags = *tags, coroutineScope = this, block = block)
+    owner.receiveEventLive<LoadFinish>(*tags, block = block)
 }

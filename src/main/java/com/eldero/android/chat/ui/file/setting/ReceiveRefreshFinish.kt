@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun EventBusScope.receiveRefreshFinish(owner: LifecycleOwner, tags: Array<String> = emptyArray(), block: (suspend CoroutineScope.(Any) -> Unit)) {
     // Same as receiveLoadFinish but for RefreshFinish; owner's lifecycle decides when events are
     // delivered.
-    owner.receiveEventLive<RefreshFinish>(tags = *tags, coroutineScope = this, block = block)
+    owner.receiveEventLive<RefreshFinish>(*tags, block = block)
 }

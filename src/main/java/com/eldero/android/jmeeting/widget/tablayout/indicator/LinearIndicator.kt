@@ -87,7 +87,7 @@ open class LinearIndicator : BaseIndicator() {
 
                     // The first width comes from tab 0, which assumes tab 0 is the one selected at
                     // bind time; throws if there are no tabs.
-                    drawable.setLayerWidth(0, tabLayout!!.getTabAt(0)!!.h.width)
+                    drawable.setLayerWidth(0, tabLayout!!.getTabAt(0)!!.view.width)
 
                     // Each bind() adds another listener; none is removed.
                     tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -95,7 +95,7 @@ open class LinearIndicator : BaseIndicator() {
                             // Resizes the indicator to the width of the newly selected tab's view.
                             tab?.apply {
                                 (tabLayout!!.tabSelectedIndicator as LayerDrawable)
-                                    .setLayerWidth(0, tab.h.width)
+                                    .setLayerWidth(0, tab.view.width)
                             }
                         }
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingUtil
 import com.eldero.android.platform.architecture.ArchitectureConfig
 
 abstract class BaseDialog<DB: ViewDataBinding>: Dialog, View.OnClickListener {
@@ -19,9 +19,9 @@ abstract class BaseDialog<DB: ViewDataBinding>: Dialog, View.OnClickListener {
 
     override fun setContentView(
         layoutResID: Int) {
-        binding = d_2.inflate(
+        binding = DataBindingUtil.inflate(
             layoutInflater, layoutResID, null, false)
-        super.setContentView(null)
+        super.setContentView(binding.root)
         // Runs after binding is assigned, so initView and initData can use it.
         init()
     }

@@ -1,5 +1,6 @@
 package com.eldero.android.platform.network.utils.reflect
 
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**

@@ -1,33 +1,31 @@
 package com.eldero.android.platform.socketx.internal.servicemethod;
 
-import com.eldero.android.platform.socketx.lifecycle.FlowableLifecycle;
+import io.reactivex.functions.Function;
 
-import le.n_2;
-
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Applies the mapping chosen by selector to each value, with the stored function.
-public final class ApplyRouter implements n_2 {
+public final class ApplyRouter implements Function {
 
 	public final int selector;
-	public final l_2 argument;
+	public final Function1 argument;
 
-	public ApplyRouter(int selector, l_2 argument) {
+	public ApplyRouter(int selector, Function1 argument) {
 		this.selector = selector;
 		this.argument = argument;
 	}
 
 	@Override
 	public final Object apply(Object t) {
-		// Selectors 0 and 1 choose a servicemethod mapper; every other value falls through to the
-		// lifecycle mapper after the switch.
+		// Selectors 0 and 1 are the servicemethod mappers and every other value the lifecycle
+		// mapper; each applies the stored function to the value.
 		switch (selector) {
 			case 0:
-				return EventMapper.ToDeserialization.applyMapper(t, argument);
+				return argument.invoke(t);
 			case 1:
-				return ServiceMethod.Receive.applyMapper(t, argument);
+				return argument.invoke(t);
 		}
 
-		return FlowableLifecycle.applyMapper(t, argument);
+		return argument.invoke(t);
 	}
 }

@@ -1,23 +1,23 @@
 package com.eldero.android.platform.socketx.internal.servicemethod;
 
-import le.n_2;
+import io.reactivex.functions.Function;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Single-purpose n_2 that always delegates to the deserialized-value mapper with the stored
- * transformer.
+ * Single-purpose Function, the deserialized-value mapper: it applies the stored transformer to each
+ * value.
  */
-public final class DeserializedValueMapper implements n_2 {
+public final class DeserializedValueMapper implements Function {
 
-	public final l_2 transformer;
+	public final Function1 transformer;
 
-	public DeserializedValueMapper(l_2 transformer) {
+	public DeserializedValueMapper(Function1 transformer) {
 		this.transformer = transformer;
 	}
 
 	@Override
 	public final Object apply(Object t) {
-		return EventMapper.ToDeserializedValue.applyMapper(t, transformer);
+		return transformer.invoke(t);
 	}
 }

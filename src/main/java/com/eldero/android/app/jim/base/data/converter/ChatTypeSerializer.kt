@@ -6,7 +6,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * 以 code 的整数值序列化
@@ -18,9 +19,7 @@ object ChatTypeSerializer : KSerializer<ChatType> {
      * bare int rather than an object.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.ChatType", null, 1).apply {
-            addElement("code", false)
-        }
+        buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.ChatType") { element<Int>("code") }
 
     override fun serialize(encoder: Encoder, value: ChatType) {
         encoder.encodeInt(value.code)

@@ -6,7 +6,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * 以 code 的字符串值序列化
@@ -17,9 +18,7 @@ object DefaultChatTypeSerializer : KSerializer<DefaultChatType> {
      * Descriptor names one required element, code, while the wire form is a plain string.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.DefaultChatType", null, 1).apply {
-            addElement("code", false)
-        }
+        buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.DefaultChatType") { element<String>("code") }
 
     override fun serialize(encoder: Encoder, value: DefaultChatType) {
         encoder.encodeString(value.code)

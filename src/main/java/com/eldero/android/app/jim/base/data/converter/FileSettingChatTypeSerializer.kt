@@ -6,7 +6,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * 以 value 的整数值序列化
@@ -18,9 +19,7 @@ object FileSettingChatTypeSerializer : KSerializer<FileSettingChatType> {
      * element name matches.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.eldero.android.app.jim.base.data.model.file.FileSettingChatType", null, 1).apply {
-            addElement("value", false)
-        }
+        buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.file.FileSettingChatType") { element<Int>("value") }
 
     override fun serialize(encoder: Encoder, value: FileSettingChatType) {
         encoder.encodeInt(value.value)

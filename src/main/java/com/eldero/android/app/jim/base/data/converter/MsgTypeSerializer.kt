@@ -6,7 +6,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * Writes MsgType as its integer code, so changing a code value breaks reading previously stored or
@@ -15,9 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @OptIn(InternalSerializationApi::class)
 object MsgTypeSerializer : KSerializer<MsgType> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.MsgType", null, 1).apply {
-            addElement("code", false)
-        }
+        buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.MsgType") { element<Int>("code") }
 
     override fun serialize(encoder: Encoder, value: MsgType) {
         encoder.encodeInt(value.code)

@@ -27,3 +27,9 @@ suspend fun JSONObject.addNecessaryPropertyForJPaas(): JSONObject {
         }
     }
 }
+
+/**
+ * Same as [JSONObject.addNecessaryPropertyForJPaas], for callers that pass the object as an argument.
+ */
+@JvmName("addNecessaryPropertyForJPaasTo")
+suspend fun addNecessaryPropertyForJPaas(json: JSONObject): JSONObject = json.addNecessaryPropertyForJPaas()

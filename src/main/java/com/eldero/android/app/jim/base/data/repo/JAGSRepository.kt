@@ -130,14 +130,14 @@ object JAGSRepository {
         if (generateSign) {
             //生成签名
             sign = GatewayBean(
-                appId = appId,
-                interfaceId = interfaceId,
+                appUniqueId = appId,
+                interfaceUniqueId = interfaceId,
                 bizContent = bizContent,
                 header = header,
                 version = VERSION,
                 charset = CHARSET,
                 timestamp = timestamp,
-                interfaceOrigin = ORIGIN
+                origin = ORIGIN
             ).createSign()
         } else {
             // The sign is fetched from the server when local signing is off; its cache key gets a

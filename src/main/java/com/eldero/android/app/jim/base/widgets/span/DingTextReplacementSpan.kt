@@ -19,7 +19,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class DingTextReplacementSpan(
-    private val context: Context, private val drawText: String, private val uuid: String,
+    private val context: Context, private val drawText: String, private val uuid: String?,
     private val readIds: List<String>?, private val joinIds:List<String>?,
     private val color: Int
 ) : ReplacementSpan() {

@@ -1,7 +1,7 @@
 package com.eldero.android.app.jim.base.widgets.span;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
-import android.gov.nist.core.net.a_2;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextPaint;
@@ -60,7 +60,7 @@ public class LinkClickSpan extends ClickableSpan {
                 }
             }
         } else {
-            a_2.e("/chat/InternalMatterActivity").withString("url", content).navigation();
+            ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", content).navigation();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.config.data.repo
 
-import android.gov.nist.core.c_2
 import com.eldero.android.app.jim.config.data.model.response.GetCacheSettingResponse
 import com.eldero.android.app.jim.config.data.model.response.GetIMSettingResponse
 import com.eldero.android.platform.network.requestGet
@@ -51,8 +50,6 @@ object ConfigRepository {
         ) {
             param("userId", userId)
             param("type", type)
-            // 以默认参数调用
-            c_2.t(false, null, 3, null, this)
         }.await()
     }
 
@@ -67,8 +64,6 @@ object ConfigRepository {
         ) {
             param("userId", userId)
             param("type", type)
-            // 以默认参数调用
-            c_2.t(false, null, 3, null, this)
         }.await()
     }
 

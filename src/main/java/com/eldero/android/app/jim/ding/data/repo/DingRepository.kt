@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.ding.data.repo
 
-import android.gov.nist.core.applyBodyOptions
 import com.eldero.android.app.jim.base.data.model.im.msg.DingMessage
 import com.eldero.android.app.jim.ding.data.model.DingMessageResponse
 import com.eldero.android.platform.network.requestGet
@@ -29,8 +28,6 @@ object DingRepository {
             // three requests must change together if the header name changes.
             addHeader("access-token", accessToken)
             json(dingMessage.toJson())
-            // Called last, after the header and body are set.
-            applyBodyOptions()
         }.await()
     }
 
@@ -46,7 +43,6 @@ object DingRepository {
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/ding/ignoreDing") {
             addHeader("access-token", accessToken)
             param("objectId", objectId)
-            applyBodyOptions()
         }.await()
     }
 
@@ -59,7 +55,6 @@ object DingRepository {
      */
     suspend fun requestLastUnprocessedDing(accessToken: String): DingMessageResponse =
         withIO {
-            // This GET is the only request here that does not call applyBodyOptions.
             requestGet<DingMessageResponse>("/api-gateway/jpaas-jim-web-server/manager/ding/getMyDing") {
                 addHeader("access-token", accessToken)
             }.await()

@@ -50,7 +50,7 @@ interface GroupInfoDao {
     suspend fun updateGroupIcon(groupId: String, groupIcon: String) = withIO {
         // Same two-table update as updateGroupName: true only when a GroupNameAndIcon row existed
         // and was saved.
-        queryGroupInfo(groupId)?.copy(groupIcon = groupIcon)?.let { it2 ->
+        queryGroupInfo(groupId)?.copy(avatar = groupIcon)?.let { it2 ->
             updateGroupInfo(it2)
         }
         // 结果以群名称和头像表的保存结果为准

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.group.data.repo
 
-import android.gov.nist.core.t
 import com.eldero.android.app.jim.group.data.model.response.MyApply
 import com.eldero.android.platform.network.request.BodyRequest
 import com.eldero.android.platform.network.requestPost
@@ -14,10 +13,9 @@ object ApplyRepository {
     private const val TAG = "ApplyRepository"
 
     /**
-     * Returns null when the await yields no parsed body; callers must tell null apart from an
-     * empty list.
+     * 我的入群申请（待我审核的申请与我的申请的结果）
      */
-    suspend fun requestMyApplyList(accessToken: String, pageNo: Int, pageSize: Int): List<MyApply>? =
+    suspend fun requestMyApplyList(accessToken: String, pageNo: Int, pageSize: Int): List<MyApply> =
         withIO {
             requestPost<List<MyApply>>("/api-gateway/jpaas-jim-web-server/manager/group/apply/my-apply-list") {
                 addHeader("access-token", accessToken)
@@ -25,18 +23,16 @@ object ApplyRepository {
                 // by the server.
                 param("pageSize", pageSize)
                 param("pageNo", pageNo)
-                t()
             }.await()
         }
 
     /**
      * 发起加群申请
      */
-    suspend fun requestJoinGroup(accessToken: String, code: String): Boolean? = withIO {
+    suspend fun requestJoinGroup(accessToken: String, code: String): Boolean = withIO {
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/join-group") {
             addHeader("access-token", accessToken)
             param("code", code)
-            t()
         }.await()
     }
 
@@ -47,18 +43,17 @@ object ApplyRepository {
         accessToken: String,
         groupId: String,
         code: String
-    ): Boolean? = withIO {
+    ): Boolean = withIO {
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/join-group-with-submit") {
             addHeader("access-token", accessToken)
             // The form key is "groupIid", not "groupId"; the server reads the group under that
             // name, so renaming the key would drop the value.
             param("groupIid", groupId)
             param("code", code)
-            t()
         }.await()
     }
 
-    suspend fun requestRejectApply(accessToken: String, applyIid: String, reason: String): Boolean? =
+    suspend fun requestRejectApply(accessToken: String, applyIid: String, reason: String): Boolean =
         withIO {
             requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/reject-apply-by-iid") {
                 addHeader("access-token", accessToken)
@@ -66,11 +61,10 @@ object ApplyRepository {
                 // field.
                 param("iid", applyIid)
                 param("reason", reason)
-                t()
             }.await()
         }
 
-    suspend fun requestIgnoreApply(accessToken: String, applyIid: String): Boolean? =
+    suspend fun requestIgnoreApply(accessToken: String, applyIid: String): Boolean =
         withIO {
             // The block is handed over as an IgnoreApplyRequestBlock instance instead of a
             // trailing lambda; the request it builds matches agree and reject apart from the path
@@ -84,22 +78,20 @@ object ApplyRepository {
     /**
      * 同意加群申请（POST，表单：iid）
      */
-    suspend fun requestAgreeApply(accessToken: String, applyIid: String): Boolean? = withIO {
+    suspend fun requestAgreeApply(accessToken: String, applyIid: String): Boolean = withIO {
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/agree-apply-by-iid") {
             addHeader("access-token", accessToken)
             param("iid", applyIid)
-            t()
         }.await()
     }
 
     /**
      * 清空申请记录（POST）
      */
-    suspend fun requestClearApplyList(accessToken: String): Boolean? = withIO {
+    suspend fun requestClearApplyList(accessToken: String): Boolean = withIO {
         // Only the access token identifies whose apply records are cleared; no group id is sent.
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/empty-apply-list") {
             addHeader("access-token", accessToken)
-            t()
         }.await()
     }
 
@@ -111,7 +103,7 @@ object ApplyRepository {
         groupId: String,
         userIds: String = "",
         organizationIds: String = ""
-    ): Boolean? = withIO {
+    ): Boolean = withIO {
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/invite-group-member") {
             addHeader("access-token", accessToken)
             param("groupIid", groupId)
@@ -119,7 +111,6 @@ object ApplyRepository {
             // caller may invite only users, only organizations, or both in one call.
             param("memberIids", userIds)
             param("organizationIids", organizationIds)
-            t()
         }.await()
     }
     suspend fun requestInviteGroupMemberWithSubmit(
@@ -127,13 +118,12 @@ object ApplyRepository {
         groupId: String,
         memberIds: String = "",
         organizationIds: String = ""
-    ): Boolean? = withIO {
+    ): Boolean = withIO {
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/invite-group-member-with-submit") {
             addHeader("access-token", accessToken)
             param("groupIid", groupId)
             param("memberIids", memberIds)
             param("organizationIids", organizationIds)
-            t()
         }.await()
     }
     /**
@@ -143,13 +133,12 @@ object ApplyRepository {
         accessToken: String,
         groupId: String,
         type: Int
-    ): Boolean? = withIO {
+    ): Boolean = withIO {
         requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/group/apply/set-join-permission") {
             addHeader("access-token", accessToken)
             param("groupIid", groupId)
             // The type value is passed through as given, with no check on its range here.
             param("type", type)
-            t()
         }.await()
     }
 
@@ -168,7 +157,6 @@ object ApplyRepository {
         override fun invoke(request: BodyRequest) {
             request.addHeader("access-token", accessToken)
             request.param("iid", applyIid)
-            request.t()
         }
     }
 }

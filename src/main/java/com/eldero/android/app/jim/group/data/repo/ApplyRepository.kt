@@ -1,5 +1,6 @@
 package com.eldero.android.app.jim.group.data.repo
 
+import com.eldero.android.platform.network.requestPost
 import kotlinx.coroutines.coroutineScope
 
 class ApplyRepository {

@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.group.data.repo
 
 import android.gov.nist.core.ResponseCallFactory
 import com.eldero.android.platform.network.request.BodyRequest
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspends until the POST to the ignore-apply endpoint completes, then returns its response body

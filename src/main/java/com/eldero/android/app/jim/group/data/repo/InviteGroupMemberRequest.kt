@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.group.data.repo
 
 import android.gov.nist.core.ResponseCallFactory
 import com.eldero.android.platform.network.request.BodyRequest
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.requestInviteGroupMember(
     accessToken: String,

@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.group.data.repo
 
 import com.eldero.android.platform.network.request.BodyRequest
 import com.eldero.android.platform.network.requestPost
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 // Starts a POST request to [path] whose response body is converted to Boolean.
 fun CoroutineScope.inviteGroupMemberWithSubmitRequestPost(

@@ -58,7 +58,7 @@ class GroupApplyRequester : GNetMVIDispatcher<GroupApplyIntent>() {
             // fromFlag.
             sendResult(
                 event.copy(
-                    pageNo = event.pageNo, pageSize = event.pageSize, fromFlag = noticeList
+                    pageNo = event.pageNo, pageSize = event.pageSize, result = noticeList
                 )
             )
 
@@ -72,7 +72,7 @@ class GroupApplyRequester : GNetMVIDispatcher<GroupApplyIntent>() {
                 event.copy(
                     applyIid = event.applyIid,
                     reason = event.reason,
-                    fromRejectSuccess = requestSuccessApply
+                    result = requestSuccessApply
                 )
             )
 
@@ -85,7 +85,7 @@ class GroupApplyRequester : GNetMVIDispatcher<GroupApplyIntent>() {
             sendResult(
                 event.copy(
                     applyIid = event.applyIid,
-                    fromAgreeSuccess = requestSuccessPublish
+                    result = requestSuccessPublish
                 )
             )
 
@@ -98,7 +98,7 @@ class GroupApplyRequester : GNetMVIDispatcher<GroupApplyIntent>() {
             sendResult(
                 event.copy(
                     applyIid = event.applyIid,
-                    fromIgnoreSuccess = requestSuccessDelete
+                    result = requestSuccessDelete
                 )
             )
 
@@ -112,7 +112,7 @@ class GroupApplyRequester : GNetMVIDispatcher<GroupApplyIntent>() {
                 )
             sendResult(
                 event.copy(
-                    fromClearSuccess = requestSuccessClear
+                    result = requestSuccessClear
                 )
             )
         }

@@ -53,7 +53,7 @@ class GroupBulletinRequester : GNetMVIDispatcher<GroupBulletinIntent>() {
                 val result = if (workToken == null) emptyList() else {
                     BulletinRepository.requestGroupNoticeList(event.groupId, workToken, event.pageNo, event.pageSize)
                 }
-                sendResult(event.copy(result = result))
+                sendResult(event.copy(bulletins = result))
             }
 
             is GroupBulletinIntent.GetBulletinDetail -> {
@@ -62,7 +62,7 @@ class GroupBulletinRequester : GNetMVIDispatcher<GroupBulletinIntent>() {
                 val result = if (workToken == null) null else {
                     BulletinRepository.requestGroupNoticeDetail(workToken, event.bulletinId)
                 }
-                sendResult(event.copy(result = result))
+                sendResult(event.copy(bulletin = result))
             }
         }
     }

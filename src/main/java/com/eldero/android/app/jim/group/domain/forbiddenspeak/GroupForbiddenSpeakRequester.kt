@@ -56,7 +56,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
             // With no token the request is skipped and the result is reported as false.
             if (accessToken == null) {
                 event.copy(
-                    result = false
+                    success = false
                 ).sendResult()
             } else {
                 val result = GroupRepository.requestForbiddenAllSpeak(
@@ -66,7 +66,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
                 )
                 //回传结果
                 event.copy(
-                    result = result
+                    success = result
                 ).sendResult()
             }
         }
@@ -77,7 +77,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
             // reply.
             if (accessToken == null) {
                 event.copy(
-                    list = emptyList()
+                    whiteList = emptyList()
                 ).sendResult()
             } else {
                 val list = GroupRepository.requestGetSpeakWhiteList(
@@ -88,7 +88,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
                 )
                 //回传结果
                 event.copy(
-                    list = list
+                    whiteList = list
                 ).sendResult()
             }
         }
@@ -96,7 +96,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
             val accessToken = accessToken()
             if (accessToken == null) {
                 event.copy(
-                    result = false
+                    success = false
                 ).sendResult()
             } else {
                 val result = GroupRepository.requestSetSpeakWhiteList(
@@ -106,7 +106,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
                 )
                 //回传结果
                 event.copy(
-                    result = result
+                    success = result
                 ).sendResult()
             }
         }
@@ -114,7 +114,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
             val accessToken = accessToken()
             if (accessToken == null) {
                 event.copy(
-                    result = false
+                    success = false
                 ).sendResult()
             } else {
                 val result = GroupRepository.requestRemoveSpeakWhiteList(
@@ -124,7 +124,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
                 )
                 //回传结果
                 event.copy(
-                    result = result
+                    success = result
                 ).sendResult()
             }
         }

@@ -64,7 +64,7 @@ class GroupMemberRequester : GNetMVIDispatcher<GroupMemberIntent>() {
                         keyword = event.keyword,
                         pageNo = event.pageNo,
                         pageSize = event.pageSize,
-                        data = members.orEmpty()
+                        result = members.orEmpty()
                     )
                 )
             }
@@ -89,7 +89,7 @@ class GroupMemberRequester : GNetMVIDispatcher<GroupMemberIntent>() {
                     event.copy(
                         groupId = event.groupId,
                         keyword = event.keyword,
-                        data = members.orEmpty()
+                        result = members.orEmpty()
                     )
                 )
             }
@@ -121,7 +121,7 @@ class GroupMemberRequester : GNetMVIDispatcher<GroupMemberIntent>() {
                             group.joinPermission == 0 || group.createUid == user.userId -> {
                                 //直接邀请入群
                                 ApplyRepository.requestInviteGroupMember(
-                                    token = user.accessToken,
+                                    accessToken = user.accessToken,
                                     groupId = event.groupId,
                                     userIds = event.userIds,
                                     organizationIds = event.organizationIds
@@ -134,9 +134,9 @@ class GroupMemberRequester : GNetMVIDispatcher<GroupMemberIntent>() {
                             group.joinPermission == 1 -> {
                                 //提交入群邀请
                                 ApplyRepository.requestInviteGroupMemberWithSubmit(
-                                    token = user.accessToken,
+                                    accessToken = user.accessToken,
                                     groupId = event.groupId,
-                                    userIds = event.userIds,
+                                    memberIds = event.userIds,
                                     organizationIds = event.organizationIds
                                 )
                             }
@@ -168,7 +168,7 @@ class GroupMemberRequester : GNetMVIDispatcher<GroupMemberIntent>() {
                 // one-element array.
                 val userIds = JSONArray().also { it.add(event.userId) }
                 val result = GroupRepository.requestRemoveGroupMember(
-                    token = user.accessToken,
+                    accessToken = user.accessToken,
                     groupId = event.groupId,
                     userIds = userIds
                 )

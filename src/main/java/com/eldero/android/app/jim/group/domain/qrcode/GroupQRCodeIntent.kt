@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.group.domain.qrcode
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.db.user.Group
-import qi.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import java.io.File
 
 /**
@@ -14,7 +14,7 @@ sealed class GroupQRCodeIntent {
     data class LoadGroupInfo(
         val groupId:String,
         val userInfo : CurrentUser? = null,
-        val groupInfo : ObservableValue<Group>? = null
+        val groupInfo : StateFlow<Group?>? = null
     ):GroupQRCodeIntent()
 
     data class GetGroupQRCode(

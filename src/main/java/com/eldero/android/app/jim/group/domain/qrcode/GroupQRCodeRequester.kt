@@ -2,6 +2,7 @@ package com.eldero.android.app.jim.group.domain.qrcode
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import com.eldero.android.app.jim.base.data.model.db.user.Group
 import com.eldero.android.app.jim.base.data.model.db.user.GroupNameAndIcon
 import com.eldero.android.app.jim.base.domain.GNetMVIDispatcher
 import com.eldero.android.app.jim.base.spi.ConfigSpi
@@ -24,7 +25,7 @@ class GroupQRCodeRequester : GNetMVIDispatcher<GroupQRCodeIntent>() {
     /**
      * 数据流默认最大缓存时间（默认5秒，即页面不可见超过5秒则取消上游数据流）
      */
-    private val defaultTimeout: Long = configService?.getStateFlowTimeout() ?: 5_000L
+    private val defaultTimeout: Long = configService?.stateFlowTimeout ?: 5_000L
 
     /**
      * Work happens only through onHandle, so these lifecycle callbacks do nothing.
@@ -44,13 +45,13 @@ class GroupQRCodeRequester : GNetMVIDispatcher<GroupQRCodeIntent>() {
                 if (user == null) {
                     sendResult(
                         intent.copy(
-                            user = null,
-                            groupFlow = null
+                            userInfo = null,
+                            groupInfo = null
                         )
                     )
                     return
                 }
-                var group = GroupRepository.requestGroupDetail(user.accessToken, intent.groupId).toGroup()
+                var group: Group? = GroupRepository.requestGroupDetail(user.accessToken, intent.groupId).toGroup()
                 // A detail whose groupId is empty counts as no group, so nothing is cached or
                 // observed under an empty id.
                 group = group?.takeIf {
@@ -59,8 +60,8 @@ class GroupQRCodeRequester : GNetMVIDispatcher<GroupQRCodeIntent>() {
                 if (group == null) {
                     sendResult(
                         intent.copy(
-                            user = user,
-                            groupFlow = null
+                            userInfo = user,
+                            groupInfo = null
                         )
                     )
                     return
@@ -79,8 +80,8 @@ class GroupQRCodeRequester : GNetMVIDispatcher<GroupQRCodeIntent>() {
                 val groupFlow = GroupRepository.getGroupInfoFlow(group.groupId)
                 sendResult(
                     intent.copy(
-                        user = user,
-                        groupFlow = groupFlow
+                        userInfo = user,
+                        groupInfo = groupFlow
                             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(defaultTimeout), null)
                     )
                 )
@@ -89,11 +90,11 @@ class GroupQRCodeRequester : GNetMVIDispatcher<GroupQRCodeIntent>() {
             is GroupQRCodeIntent.GetGroupQRCode -> {
                 val user = userService?.queryCurrentUserInfo()
                 if (user == null) {
-                    sendResult(intent.copy(qrCode = null))
+                    sendResult(intent.copy(qrCodeContent = null))
                     return
                 }
                 val qrCode = GroupRepository.requestGroupQRCode(user.accessToken, intent.groupId).qrCodeContent
-                sendResult(intent.copy(qrCode = qrCode))
+                sendResult(intent.copy(qrCodeContent = qrCode))
             }
 
             is GroupQRCodeIntent.GetShareUrl -> {

@@ -47,7 +47,7 @@ class JoinGroupRequester : GNetMVIDispatcher<JoinGroupIntent>() {
             is JoinGroupIntent.LoadGroupInfo -> {
                 val user = userService?.queryCurrentUserInfo()
                 if (user == null) {
-                    sendResult(event.copy(user = null, groupFlow = null))
+                    sendResult(event.copy(userInfo = null, groupInfo = null))
                     return
                 }
                 // A detail whose groupId is empty is treated as no group, the same as a failed
@@ -55,7 +55,7 @@ class JoinGroupRequester : GNetMVIDispatcher<JoinGroupIntent>() {
                 val group = GroupRepository.requestGroupDetail(user.accessToken, event.groupId)
                     .toGroup().takeIf { it.groupId.isNotEmpty() }
                 if (group == null) {
-                    sendResult(event.copy(user = user, groupFlow = null))
+                    sendResult(event.copy(userInfo = user, groupInfo = null))
                     return
                 }
                 val newGroup = group
@@ -74,7 +74,7 @@ class JoinGroupRequester : GNetMVIDispatcher<JoinGroupIntent>() {
                     SharingStarted.WhileSubscribed(defaultTimeout),
                     null
                 )
-                sendResult(event.copy(user = user, groupFlow = groupFlow))
+                sendResult(event.copy(userInfo = user, groupInfo = groupFlow))
             }
 
             is JoinGroupIntent.JoinGroup -> {
@@ -92,7 +92,7 @@ class JoinGroupRequester : GNetMVIDispatcher<JoinGroupIntent>() {
                 }
                 if (!joined) throw IllegalStateException("通过二维码入群失败")
                 // submitted is true only on the joinPermission 1 path.
-                sendResult(event.copy(joined = true, submitted = group?.joinPermission == 1))
+                sendResult(event.copy(success = true, needPermission = group?.joinPermission == 1))
             }
         }
     }

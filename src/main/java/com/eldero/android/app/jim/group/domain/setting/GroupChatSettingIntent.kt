@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.group.domain.setting
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.db.user.Group
-import observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import java.io.File
 
 /**
@@ -19,7 +19,7 @@ sealed class GroupChatSettingIntent {
     data class LoadGroupInfo(
         val groupId: String,
         val userInfo: CurrentUser? = null,
-        val groupInfo: ObservableValue<Group>? = null
+        val groupInfo: StateFlow<Group>? = null
     ) : GroupChatSettingIntent()
 
     /**

@@ -10,7 +10,7 @@ import com.eldero.android.app.jim.group.databinding.GroupActivityRejectApplyBind
 import com.eldero.android.app.jim.utils.color
 import com.eldero.android.app.jim.utils.onAvoidDuplicateClick
 import com.eldero.android.app.jim.utils.dsl.TextWatcherDsl
-import com.eldero.android.platform.serializer.delegate.bundle
+import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.serializer.intent.withArguments
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor

@@ -73,21 +73,21 @@ class EditBulletinActivity : BaseJIMActivity<EditBulletinStateHolder, GroupActiv
                     // Empty content is rejected before any request; whitespace-only text still
                     // passes this check.
                     if (content == null || content.isEmpty()) {
-                        showTipDialog(this@EditBulletinActivity, "内容不能为空")
+                        showTipDialog("内容不能为空")
                     } else {
                         // Whether to modify or create is chosen by whether a bulletin was passed
                         // in, not by draft state.
                         if (bulletin != null) { // 更新模式 修改公告 不用去管他是否草稿
                             requester.transmit(
                                 dialogScope().`catch` {
-                                    showTipDialog(this@EditBulletinActivity, "修改失败")
+                                    showTipDialog("修改失败")
                                 },
                                 GroupBulletinIntent.ModifyBulletin(bulletin!!.iid, binding.etBulletinContent.text.toString())
                             )
                         } else {
                             requester.transmit(
                                 dialogScope().`catch` {
-                                    showTipDialog(this@EditBulletinActivity, "发布失败")
+                                    showTipDialog("发布失败")
                                 },
                                 GroupBulletinIntent.CreateBulletin(groupId!!, binding.etBulletinContent.text.toString())
                             )
@@ -124,7 +124,7 @@ class EditBulletinActivity : BaseJIMActivity<EditBulletinStateHolder, GroupActiv
                         setResult(RESULT_OK)
                         finish()
                     } else {
-                        showTipDialog(this@EditBulletinActivity, "发布失败")
+                        showTipDialog("发布失败")
                     }
                 }
 
@@ -136,7 +136,7 @@ class EditBulletinActivity : BaseJIMActivity<EditBulletinStateHolder, GroupActiv
                         setResult(RESULT_OK)
                         finish()
                     } else {
-                        showTipDialog(this@EditBulletinActivity, "修改失败")
+                        showTipDialog("修改失败")
                     }
                 }
 

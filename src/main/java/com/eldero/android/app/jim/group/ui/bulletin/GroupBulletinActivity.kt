@@ -209,7 +209,7 @@ class GroupBulletinActivity :
                 // 名字和时间
                 bind.includeGroupBulletinManage.tvPublisher.text = groupBulletin.sendName
                 bind.includeGroupBulletinManage.tvTime.text =
-                    "更新于 ${getFormatTimeForBulletin(groupBulletin.sendTime)}"
+                    "更新于 ${groupBulletin.sendTime.getFormatTimeForBulletin()}"
                 // 修改和删除按钮
                 if (isOwner) {
                     bind.includeGroupBulletinManage.ivEdit.visible()
@@ -283,7 +283,7 @@ class GroupBulletinActivity :
             }
 
             // Item 更新回调
-            setItemDifferCallback(object : ItemDifferCallback {
+            itemDifferCallback = (object : ItemDifferCallback {
                 override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
                     // Returning a non-null payload for every changed item makes the adapter rebind
                     // it in place rather than treat it as replaced.
@@ -399,7 +399,8 @@ class GroupBulletinActivity :
                     }
                 }
 
-                is GroupBulletinIntent.CreateBulletin, is GroupBulletinIntent.ModifyBulletin -> {
+                is GroupBulletinIntent.CreateBulletin, is GroupBulletinIntent.ModifyBulletin,
+                is GroupBulletinIntent.GetBulletinDetail -> {
                     // 不需要处理
                 }
             }

@@ -77,11 +77,12 @@ class MyGroupActivity : BaseJIMActivity<MyGroupStateHolder, GroupActivityMyGroup
                         chat?.group?.run {
                             // Opens the new group's chat only when creation returned a group; a
                             // null result does nothing.
-                            viewStates.imService?.jumpToChatActivity(
+                            viewStates.iMService?.jumpToChatActivity(
                                 groupName,
                                 this@MyGroupActivity,
                                 ChatType.GROUP,
-                                chatId = groupId
+                                null,
+                                groupId
                             )
                         }
                     } ?: return@run
@@ -101,18 +102,18 @@ class MyGroupActivity : BaseJIMActivity<MyGroupStateHolder, GroupActivityMyGroup
                         // Preselect the current user as the first member of the new group
                         val selector = user?.let {
                             val selfItem = SelectedItem(
-                                selectId = it.userId,
-                                selectName = it.name,
-                                selectPhoto = it.avatar,
-                                isDepartment = false,
-                                isMySelf = true,
-                                selectTime = System.currentTimeMillis()
+                                id = it.userId,
+                                name = it.name,
+                                avatar = it.avatar,
+                                // The current user is always a member and cannot be deselected.
+                                enSelected = false,
+                                selectedTime = System.currentTimeMillis()
                             )
 
                             // The preselected list travels as a JSON string: one SelectedItem
-                            // flagged isMySelf and stamped with the current time.
+                            // locked (not deselectable) and stamped with the current time.
                             PersonSelectorScene.CreateGroup(
-                                selected = AppConfig.jsonDecoder.encodeToString(
+                                initialMembers = AppConfig.jsonDecoder.encodeToString(
                                     ListSerializer(SelectedItem.serializer()),
                                     listOf(selfItem)
                                 )

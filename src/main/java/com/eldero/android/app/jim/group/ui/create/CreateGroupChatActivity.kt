@@ -120,12 +120,12 @@ class CreateGroupChatActivity:
     private fun initOptionMenu() {
         binding.ivAvatar.onAvoidDuplicateClick {
             scopeLife {
-                choosePhoto(this@CreateGroupChatActivity)
+                this@CreateGroupChatActivity.choosePhoto()
             }
         }
         binding.ivAvatarEdit.onAvoidDuplicateClick {
             scopeLife {
-                choosePhoto(this@CreateGroupChatActivity)
+                this@CreateGroupChatActivity.choosePhoto()
             }
         }
         binding.includeGroupName.run {
@@ -157,7 +157,7 @@ class CreateGroupChatActivity:
                     // already checked.
                     launcher.launch(
                         PersonSelectorScene.AddGroupMember(
-                            selectedItems = AppConfig.jsonDecoder.encodeToString(
+                            currentMembers = AppConfig.jsonDecoder.encodeToString(
                                 ListSerializer(SelectedItem.serializer()),
                                 viewStates.selectedList.value
                             )

@@ -14,7 +14,7 @@ class CreateGroupChatStateHolder : StateHolder() {
      * The service lookup runs on first access, not at construction, and the result is reused for
      * the rest of this holder's life.
      */
-    val personSelectorService: PersonSelectorSpi by lazy {
+    val personSelectorService: PersonSelectorSpi? by lazy {
         service(PersonSelectorSpi::class)
     }
 

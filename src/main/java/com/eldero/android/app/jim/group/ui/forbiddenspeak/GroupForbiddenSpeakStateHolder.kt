@@ -8,7 +8,7 @@ class GroupForbiddenSpeakStateHolder : StateHolder() {
     /**
      * Resolved lazily on first use and then cached for this holder's lifetime.
      */
-    val dingService: DingSpi by lazy {
+    val dingService: DingSpi? by lazy {
         service(DingSpi::class)
     }
 }

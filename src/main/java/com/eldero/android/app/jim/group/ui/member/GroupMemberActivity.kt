@@ -57,6 +57,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
+import com.eldero.android.platform.tiptools.toast.toast
 
 class GroupMemberActivity : BaseJIMActivity<GroupMemberStateHolder, GroupActivityGroupMemberBinding>() {
     companion object {
@@ -167,18 +168,18 @@ class GroupMemberActivity : BaseJIMActivity<GroupMemberStateHolder, GroupActivit
                                         when (action.actionId) {
                                             GroupR.id.delete -> {
                                                 this@GroupMemberActivity.showDecisionDialog(
-                                                    decisionContent = DecisionDialogContent(
-                                                        decisionTitle = "是否确认移出用户",
-                                                        message = name,
-                                                        okText = "确认移出",
+                                                    decision = DecisionDialogContent(
+                                                        title = "是否确认移出用户",
+                                                        content = name,
+                                                        confirmText = "确认移出",
                                                         cancelText = "不移出"
                                                     ),
-                                                    ok = {
+                                                    onConfirm = {
                                                         requester.transmit(
                                                             slGroupMemberItem.netLifeScope().catch {
                                                                 it.message.orEmpty().toast()
                                                             },
-                                                            GroupMemberIntent.RemoveMember(groupId = groupId ?: "", memberId = model.id)
+                                                            GroupMemberIntent.RemoveMember(groupId = groupId ?: "", userId = model.id)
                                                         )
                                                         DialogManager.dismiss()
                                                     }
@@ -289,7 +290,7 @@ class GroupMemberActivity : BaseJIMActivity<GroupMemberStateHolder, GroupActivit
                             }, GroupMemberIntent.InviteGroupMember(
                                 groupId = groupId ?: "",
                                 userIds = userIds,
-                                organisationIds = organisationIds
+                                organizationIds = organisationIds
                             )
                         )
                     }
@@ -308,13 +309,13 @@ class GroupMemberActivity : BaseJIMActivity<GroupMemberStateHolder, GroupActivit
                                     name = it.name,
                                     avatar = it.icon,
                                     isSelected = false,
-                                    isDisabled = true,
-                                    timestamp = System.currentTimeMillis()
+                                    enSelected = false,
+                                    selectedTime = System.currentTimeMillis()
                                 )
                             } ?: emptyList()
                         )
 
-                        launcher.launch(PersonSelectorScene.AddGroupMember(selectedItems = selectedItems))
+                        launcher.launch(PersonSelectorScene.AddGroupMember(currentMembers = selectedItems))
                     }
                 }
             }

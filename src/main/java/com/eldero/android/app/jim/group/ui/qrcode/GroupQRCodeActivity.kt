@@ -36,7 +36,7 @@ import com.eldero.android.platform.network.utils.dialogScope
 import com.eldero.android.platform.network.utils.netLifeScope
 import com.eldero.android.platform.network.utils.scopeLife
 import com.eldero.android.platform.scankit.utils.CodeUtils
-import com.eldero.android.platform.serializer.delegate.bundle
+import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.serializer.intent.intentOf
 import com.eldero.android.platform.serializer.intent.newTask
 import com.eldero.android.platform.statusbar.darkMode
@@ -321,9 +321,9 @@ class GroupQRCodeActivity : BaseJIMActivity<GroupQRCodeStateHolder, GroupActivit
                     // counts as a failed share.
                     var isShared = false
                     net.shareUrl?.takeIf(String::isNotEmpty)?.let { url->
-                        viewStates.setShareUrl(url)
+                        viewStates.shareUrl = url
                         selectForShareContactLauncher?.let { launcher ->
-                            launcher.launch(PersonSelectorScene.Share(extraMessage = "[图片]"))
+                            launcher.launch(PersonSelectorScene.Share(shareMessage = "[图片]"))
                             isShared = true
                         }
                     }

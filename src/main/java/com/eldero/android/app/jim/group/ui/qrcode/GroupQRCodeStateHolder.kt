@@ -59,7 +59,7 @@ class GroupQRCodeStateHolder : StateHolder() {
             // A missing user or encryption key ends the share silently, before any message is
             // sent.
             val user = userService?.queryCurrentUserInfo() ?: return@scopeNetLife
-            val messageEncryptKey = configService?.getMessageEncryptKey() ?: return@scopeNetLife
+            val messageEncryptKey = configService?.messageEncryptKey ?: return@scopeNetLife
             val sendTime = System.currentTimeMillis()
             // Message ids are the MD5 of the send time, "chat" and the sender id
             val sendMsgId = EncryptUtils.encryptMD5ToString("${sendTime}chat${user.userId}")
@@ -98,13 +98,13 @@ class GroupQRCodeStateHolder : StateHolder() {
                 // A group chat puts the target id in the second argument and leaves receiver
                 // empty; a single chat does the reverse.
                 val wsMsg = JIMWSSendMessage(
-                    type = MsgType.IMAGE,
-                    if (chatType == ChatType.GROUP) it.id else "",
-                    time = sendTime,
-                    extra = msgExtra,
-                    sender = user.userId,
+                    msgType = MsgType.IMAGE,
+                    groupId = if (chatType == ChatType.GROUP) it.id else "",
+                    createTime = sendTime,
+                    extras = msgExtra,
+                    from = user.userId,
                     msgId = sendMsgId,
-                    receiver = if (chatType == ChatType.SINGLE) it.id else "",
+                    partnerId = if (chatType == ChatType.SINGLE) it.id else "",
                     content = encryptContent,
                     chatType = chatType,
                 )
@@ -118,13 +118,13 @@ class GroupQRCodeStateHolder : StateHolder() {
                 // image, to the same target.
                 extraEncryptContent?.takeIf { it.isNotEmpty() }?.let { extraContent ->
                     val wsMsg = JIMWSSendMessage(
-                        type = MsgType.TEXT,
-                        if (chatType == ChatType.GROUP) it.id else "",
-                        time = extraSendTime,
-                        extra = msgExtra,
-                        sender = user.userId,
+                        msgType = MsgType.TEXT,
+                        groupId = if (chatType == ChatType.GROUP) it.id else "",
+                        createTime = extraSendTime,
+                        extras = msgExtra,
+                        from = user.userId,
                         msgId = extraSendMsgId,
-                        receiver = if (chatType == ChatType.SINGLE) it.id else "",
+                        partnerId = if (chatType == ChatType.SINGLE) it.id else "",
                         content = extraContent,
                         chatType = chatType,
                     )

@@ -36,7 +36,7 @@ import com.eldero.android.platform.spannablex.span.HighlightSpan
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor
 import com.eldero.android.platform.timerx.TimerX
-import qi.v0_2
+import kotlinx.coroutines.flow.StateFlow
 import java.util.concurrent.TimeUnit
 
 class JoinGroupActivity : BaseJIMActivity<StateHolder, GroupActivityJoinGroupBinding>() {
@@ -178,7 +178,7 @@ class JoinGroupActivity : BaseJIMActivity<StateHolder, GroupActivityJoinGroupBin
         )
     }
 
-    private fun onGroupInfoLoaded(groupInfoFlow: v0_2<Group?>) {
+    private fun onGroupInfoLoaded(groupInfoFlow: StateFlow<Group?>) {
         // repeatOnLifecycle stops collecting below STARTED and restarts on return, so the flow is
         // collected again after each background trip; null emissions leave the last shown group in
         // place.

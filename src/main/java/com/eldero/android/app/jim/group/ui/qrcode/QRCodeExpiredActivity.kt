@@ -10,7 +10,7 @@ import com.eldero.android.app.jim.utils.color
 import com.eldero.android.app.jim.utils.drawable
 import com.eldero.android.app.jim.utils.onAvoidDuplicateClick
 import com.eldero.android.platform.architecture.ui.state.StateHolder
-import com.eldero.android.platform.serializer.delegate.bundle
+import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.serializer.intent.startActivity
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor

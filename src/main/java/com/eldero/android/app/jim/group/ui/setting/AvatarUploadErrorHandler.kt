@@ -4,7 +4,7 @@ import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.platform.network.scope.GScope
 import com.eldero.android.platform.tiptools.toast.toast
 
-import wf.Function2
+import kotlin.jvm.functions.Function2
 
 internal object AvatarUploadErrorHandler : Function2<GScope, Throwable, Unit> {
     override fun invoke(scope: GScope, error: Throwable) {

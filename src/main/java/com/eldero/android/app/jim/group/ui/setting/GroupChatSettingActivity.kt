@@ -42,7 +42,6 @@ import com.eldero.android.app.jim.group.databinding.GroupItemChatSettingEntrance
 import com.eldero.android.app.jim.group.databinding.GroupItemChatSettingSwitchBinding
 import com.eldero.android.app.jim.group.domain.setting.GroupChatSettingIntent
 import com.eldero.android.app.jim.group.domain.setting.GroupChatSettingRequester
-import com.eldero.android.app.jim.group.ui.feedback.FeedbackActivity
 import com.eldero.android.app.jim.group.ui.forbiddenspeak.GroupForbiddenSpeakActivity
 import com.eldero.android.app.jim.group.ui.member.GroupMemberActivity
 import com.eldero.android.app.jim.group.ui.qrcode.GroupQRCodeActivity
@@ -60,6 +59,7 @@ import com.eldero.android.platform.network.utils.netLifeScope
 import com.eldero.android.platform.network.utils.scopeLife
 import com.eldero.android.platform.recyclerviewx.utils.grid
 import com.eldero.android.platform.recyclerviewx.utils.linear
+import com.eldero.android.platform.recyclerviewx.utils.models
 import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.serializer.intent.newTask
@@ -93,7 +93,7 @@ class GroupChatSettingActivity :
     }
 
     private val requester: GroupChatSettingRequester by viewModels()
-    private val groupId: String? by bundle()
+    val groupId: String? by bundle()
 
     private fun initSettingItemListForRecord(recordBinding: GroupIncludeChatSettingRecordBinding) {
         // This is a four-column grid with scrolling turned off, so it sizes to its content inside
@@ -101,20 +101,8 @@ class GroupChatSettingActivity :
         recordBinding.rvRecordSetting.grid(4, scrollEnabled = false).setup {
             addType<ChatContentSettingItem>(R.layout.group_item_record_setting)
 
-            onBind {
-                val item = getModel<ChatContentSettingItem>()
-                findView<TextView>(R.id.tv_record_setting).text = item.title
-            }
-            onClick(R.id.cl_setting) {
-                val item = getModel<ChatContentSettingItem>()
-                viewStates.getIMService()?.jumpToConversationSearchActivity(
-                    this@GroupChatSettingActivity,
-                    ChatType.GROUP,
-                    item.type,
-                    groupId ?: throw IllegalStateException("groupId is null"),
-                    viewStates.groupInfo?.groupName ?: throw IllegalStateException("groupInfo is null")
-                )
-            }
+            onBind(RecordSettingItemBinder)
+            onClick(R.id.cl_setting, block = RecordSettingItemClickListener(this@GroupChatSettingActivity))
         }.models = viewStates.chatContentSettingItems
     }
 
@@ -454,7 +442,7 @@ class GroupChatSettingActivity :
 
             SettingEntranceAction.REPORT_FEEDBACK -> binding.root.onAvoidDuplicateClick {
                 scopeLife {
-                    startActivity(Intent(this@GroupChatSettingActivity, FeedbackActivity::class.java))
+                    openFeedbackWeb()
                 }
             }
 
@@ -473,7 +461,7 @@ class GroupChatSettingActivity :
     ) {
         binding.tvItemTitle.text = list.title
         binding.clItemConversationSettingRecord.onAvoidDuplicateClick {
-            (viewStates.getIMService() ?: return@onAvoidDuplicateClick).jumpToConversationSearchActivity(
+            (viewStates.iMService ?: return@onAvoidDuplicateClick).jumpToConversationSearchActivity(
                 this@GroupChatSettingActivity,
                 ChatType.GROUP,
                 null,

@@ -6,5 +6,5 @@ import com.eldero.android.app.jim.base.utils.choosePhoto
  * Suspends until choosePhoto returns.
  */
 internal suspend fun chooseAvatarPhoto(activity: GroupChatSettingActivity) {
-    choosePhoto(activity)
+    activity.choosePhoto()
 }

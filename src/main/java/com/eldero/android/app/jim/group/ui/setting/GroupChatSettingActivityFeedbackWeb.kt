@@ -1,11 +1,12 @@
 package com.eldero.android.app.jim.group.ui.setting
 
-import android.gov.nist.core.net.CoroutineRequestSender
+import com.alibaba.android.arouter.launcher.ARouter
+
 
 /**
  * 打开意见反馈 web
  */
-private suspend fun GroupChatSettingActivity.openFeedbackWeb() {
+internal suspend fun GroupChatSettingActivity.openFeedbackWeb() {
     val siteId = userService?.queryCurrentUserInfo()?.siteId
     // Without a site ID of the current user the feedback page is not opened; null and empty both
     // count as missing.
@@ -17,7 +18,7 @@ private suspend fun GroupChatSettingActivity.openFeedbackWeb() {
 
     // The page script path is appended directly to the offline base URL, so that base must end
     // with a slash.
-    CoroutineRequestSender.build("/weex/WXPageActivity").apply {
+    ARouter.getInstance().build("/weex/WXPageActivity").apply {
         val url1 = "${url}businessModule/feedBack/submit.js"
         withString("url", url1)
     }.navigation()

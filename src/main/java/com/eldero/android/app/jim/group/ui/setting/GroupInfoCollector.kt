@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.group.ui.setting
 
 import com.eldero.android.app.jim.base.data.model.db.user.Group
 
-import qi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 群组信息非空时更新视图状态

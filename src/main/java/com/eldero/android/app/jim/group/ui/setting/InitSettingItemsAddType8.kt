@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.ui.setting
 
-import wf.Function2
+import kotlin.jvm.functions.Function2
 
 /**
  * Returns the same layout for every item; model and position are ignored.

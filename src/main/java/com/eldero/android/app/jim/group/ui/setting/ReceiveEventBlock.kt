@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.group.ui.setting
 
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 接受消息的协程块

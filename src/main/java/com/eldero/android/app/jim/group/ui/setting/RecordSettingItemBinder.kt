@@ -22,7 +22,7 @@ internal object RecordSettingItemBinder : (BindingAdapter.BindingViewHolder) -> 
         with(holder.getModel<ChatContentSettingItem>()) {
             // The same default image is shown while the icon loads and when loading fails, so the
             // slot is never left empty.
-            binding.ivSetting.load(icon) {
+            binding.ivSetting.load(imageResId) {
                 crossfade(true)
                 placeholder(R.drawable.load_default_image)
                 error(R.drawable.load_default_image)

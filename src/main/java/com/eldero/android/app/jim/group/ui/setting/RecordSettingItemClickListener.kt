@@ -23,12 +23,13 @@ internal class RecordSettingItemClickListener(private val activity: GroupChatSet
             ChatContentSettingType.IMAGE_AND_VIDEO -> {
                 // With no imService the click does nothing, and no exception is thrown even if
                 // groupId or groupInfo is missing.
-                activity.viewStates.imService?.let { service ->
+                activity.viewStates.iMService?.let { service ->
                     service.jumpToConversationSearchActivity(
                         activity,
                         ChatType.GROUP,
-                        groupId = activity.groupId ?: throw IllegalStateException("groupId is null"),
-                        groupName = activity.viewStates.groupInfo?.groupName
+                        null,
+                        activity.groupId ?: throw IllegalStateException("groupId is null"),
+                        activity.viewStates.groupInfo?.groupName
                             ?: throw IllegalStateException("groupInfo is null"),
                         msgType = MsgType.IMAGE
                     )
@@ -44,12 +45,13 @@ internal class RecordSettingItemClickListener(private val activity: GroupChatSet
             // Same flow as images and videos, differing only in the message type passed to the
             // search screen.
             ChatContentSettingType.LINK -> {
-                activity.viewStates.imService?.let { service ->
+                activity.viewStates.iMService?.let { service ->
                     service.jumpToConversationSearchActivity(
                         activity,
                         ChatType.GROUP,
-                        groupId = activity.groupId ?: throw IllegalStateException("groupId is null"),
-                        groupName = activity.viewStates.groupInfo?.groupName
+                        null,
+                        activity.groupId ?: throw IllegalStateException("groupId is null"),
+                        activity.viewStates.groupInfo?.groupName
                             ?: throw IllegalStateException("groupInfo is null"),
                         msgType = MsgType.LINK
                     )

@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.group.ui.setting
 
 import com.eldero.android.platform.recyclerviewx.utils.setModels
 
-import qi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class SettingItemsCollector(private val activity: GroupChatSettingActivity) : FlowCollector<List<Any>> {
     /**

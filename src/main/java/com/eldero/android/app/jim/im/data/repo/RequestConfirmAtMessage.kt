@@ -1,11 +1,10 @@
 package com.eldero.android.app.jim.im.data.repo
 
-import android.gov.nist.core.t
 import com.eldero.android.app.jim.base.data.model.im.ws.ConfirmType
 import com.eldero.android.platform.network.requestPost
 import kotlinx.coroutines.coroutineScope
 
-suspend fun ChatRepository.requestConfirmAtMessage(
+suspend fun ChatRepository.confirmAtMessageRequest(
     accessToken:String, msgId:String, groupId:String, userName:String, type:String, confirmType:ConfirmType
 ): Boolean = coroutineScope {
     // Every value is sent as a string param, and the access token travels as a header, not a
@@ -18,6 +17,5 @@ suspend fun ChatRepository.requestConfirmAtMessage(
         this.param("type",  type)
         // The enum's numeric value is sent, so the server sees its number rather than its name.
         this.param("confirmType",  confirmType.value.toString())
-        this.t()
     }.await()
 }

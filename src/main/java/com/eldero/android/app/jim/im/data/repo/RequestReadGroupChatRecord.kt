@@ -1,10 +1,9 @@
 package com.eldero.android.app.jim.im.data.repo
 
-import android.gov.nist.core.t
 import com.eldero.android.platform.network.requestPost
 import kotlinx.coroutines.coroutineScope
 
-suspend fun ChatRepository.requestReadGroupChatRecord(
+suspend fun ChatRepository.readGroupChatRecordRequest(
     accessToken:String, groupId:String, startTime:Long, endTime: Long,msgIds:Array<String>
 ): Boolean = coroutineScope {
     requestPost<Boolean>("/api-gateway/jpaas-jim-web-server/manager/chatRecord/readPublicMsg") {
@@ -26,6 +25,5 @@ suspend fun ChatRepository.requestReadGroupChatRecord(
         }
         builder.append("]")
         this.param("msgIds",    builder.toString())
-        this.t()
     }.await()
 }

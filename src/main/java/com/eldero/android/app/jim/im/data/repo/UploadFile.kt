@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.im.data.repo
 
-import android.gov.nist.core.multipart
 import com.eldero.android.app.jim.im.data.model.chatrecord.UploadFileResponse
 import com.eldero.android.platform.network.progress.ProgressListener
 import com.eldero.android.platform.network.requestPost
@@ -20,7 +19,7 @@ suspend fun uploadFile(
             param("file", file)
             // Marks the body as multipart so the file is sent as a file part rather than a plain
             // form value.
-            multipart()
+            setType()
             // The progress listener is optional; without it the upload runs with no progress
             // callbacks.
             if (progress != null) {

@@ -64,7 +64,7 @@ class ConversationSearchRequester () : GNetMVIDispatcher<ConversationSearchInten
                 )
 
                 //为文件夹、文件、图片、视频获取解密秘钥
-                val decryptKey = configService?.messageDecryptKey?:AppConfig.getDefaultMessageDecryptKey()
+                val decryptKey = configService?.messageDecryptKey?:AppConfig.defaultMessageDecryptKey
                 // Names resolve from the local remark/icon cache first, then a network lookup by
                 // userId, then fall back to "未知用户" with an empty icon, so every record leaves this
                 // map with non-null avatar, real name and remark.
@@ -99,9 +99,9 @@ class ConversationSearchRequester () : GNetMVIDispatcher<ConversationSearchInten
                         )
                     }
                     
-                    // The copied record's chatType field receives the conversation target id, not
-                    // the chat type: the other user's id for SINGLE, the group id for GROUP, or an
-                    // empty string for any other type.
+                    // The copied record's sendTo field receives the conversation target id: the
+                    // other user's id for SINGLE, the group id for GROUP, or an empty string for any
+                    // other type.
                     var targetId = when(chatType){
                         ChatType.SINGLE->{
                             event.otherSideUserId
@@ -117,18 +117,18 @@ class ConversationSearchRequester () : GNetMVIDispatcher<ConversationSearchInten
                     // Only the display fields and content are replaced. All other record fields
                     // pass through from the repository unchanged.
                     record.copy(
-                        localAvatar = localAvatar,
-                        realName = realName,
+                        avatar = localAvatar,
+                        name = realName,
                         remark = remark,
                         content = content,
-                        chatType = targetId
+                        sendTo = targetId
                     )
                  }
 
                 //恢复成MVI内能够处理的样式处理
                 val conversationBean = event.copy(
-                    currentUser = curUser,
-                    records = chatRecordList
+                    userInfo = curUser,
+                    result = chatRecordList
                 )
 
                 // The result reuses the incoming intent, so its paging, keyword and filter values

@@ -51,7 +51,7 @@ class AtSelector : BaseBottomSheetDialogFragment<AtStateHolder, ImFragmentAtSele
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
-            dialog.behavior.C(727.dpToPx())
+            dialog.behavior.peekHeight = 727.dpToPx()
         }
         return dialog
     }
@@ -212,7 +212,7 @@ class AtSelector : BaseBottomSheetDialogFragment<AtStateHolder, ImFragmentAtSele
                             // 关联多选框
                             ivCheck.isSelected = isSelected
                             // 多选框位置集合
-                            val checkedPositions = checkedPosition
+                            val checkedPositions = checkedPosition as MutableList<Int>
                             // 选中并不在已选集合中 → 添加
                             if (isSelected && !checkedPositions.contains(bindingAdapterPosition)) checkedPositions.add(bindingAdapterPosition)
                             // 未选中并在已选集合中 → 移除
@@ -391,7 +391,7 @@ class AtSelector : BaseBottomSheetDialogFragment<AtStateHolder, ImFragmentAtSele
     // 确认选择，发送已选成员事件
     fun onConfirm() {
         // The event carries the current chosen set and is sent before dismiss.
-        SelectedAtMembers(viewStates.chosen).sendEvent()
+        SelectedAtMembers(viewStates.getChosen()).sendEvent()
         dismiss()
     }
 }

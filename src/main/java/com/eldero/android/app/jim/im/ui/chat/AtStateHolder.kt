@@ -82,7 +82,7 @@ class AtStateHolder : StateHolder() {
         val list = members.value.toMutableList()
         val item = list[index]
         list[index] = when (item) {
-            is GroupMemberFromAll -> item.copy(isChecked = isChecked)
+            is GroupMemberFromAll -> item.copy(isSelected = isChecked)
             else -> item
         }
         _members.value = list
@@ -124,7 +124,7 @@ class AtStateHolder : StateHolder() {
                 }
 
                 is GroupMemberFromAll -> {
-                    list[index] = member.copy(isChecked = false)
+                    list[index] = member.copy(isSelected = false)
                 }
             }
         }

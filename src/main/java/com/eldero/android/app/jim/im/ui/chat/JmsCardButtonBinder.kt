@@ -1,80 +1,85 @@
 package com.eldero.android.app.jim.im.ui.chat
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import com.alibaba.android.arouter.launcher.ARouter
+import androidx.core.view.updateLayoutParams
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.im.msg.NormalMsgExtra.JMSCard
 import com.eldero.android.app.jim.im.databinding.ImItemBtnJmsCardActionBinding
 import com.eldero.android.app.jim.utils.getScreenWidth
-import com.eldero.android.platform.recyclerviewx.BindingAdapter.BindingViewHolder
+import com.eldero.android.platform.recyclerviewx.BindingAdapter
 import kotlinx.coroutines.CoroutineScope
 
-private class JmsCardButtonBinder(
+/**
+ * JMS 卡片按钮绑定器
+ *
+ * 支持两种操作方式：
+ * - btnActionType = 0：GET 请求（携带 userId、access-token 请求头）
+ * - btnActionType = 1：跳转内部页面（InternalMatterActivity）
+ */
+class JmsCardButtonBinder(
     private val jmsCard: JMSCard,
     private val buttons: List<JMSCard.CardBtnToDo>,
     private val scope: CoroutineScope,
     private val userInfo: CurrentUser
-) : (BindingViewHolder) -> Unit {
+) : Function1<BindingAdapter.BindingViewHolder, Unit> {
 
-    override fun invoke(holder: BindingViewHolder) {
-        // Bind the item view through reflection on first use, then reuse the cached binding
-        val binding = if (holder.viewBinding == null) {
-            val bound = ImItemBtnJmsCardActionBinding::class.java.getMethod("bind", View::class.java)
-                .invoke(null, holder.itemView) as ImItemBtnJmsCardActionBinding
-            holder.viewBinding = bound
-            bound
-        } else {
-            holder.viewBinding as ImItemBtnJmsCardActionBinding
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        val itemBinding = holder.getBinding<ImItemBtnJmsCardActionBinding>()
+        val card = jmsCard
+        val btns = buttons
+        val cScope = scope
+        val uInfo = userInfo
+
+        // 根据 btnOrientation 调整按钮宽度：0=占满宽度，其他=按按钮数平分屏幕宽度的 75%
+        val fullWidth = card.btnOrientation == 0
+        itemBinding.root.updateLayoutParams {
+            width = if (fullWidth) {
+                ViewGroup.LayoutParams.MATCH_PARENT
+            } else {
+                (getScreenWidth() * 0.75 / btns.size).toInt()
+            }
         }
-        
-        val root = binding.root
-        val layoutParams = root.layoutParams
-        // An orientation of 0 stacks buttons at full width; any other value splits 75% of the
-        // screen, e.g. 1080 px over 3 buttons gives 270 px each.
-        layoutParams.width = if (jmsCard.btnOrientation == 0) {
-            ViewGroup.LayoutParams.MATCH_PARENT
-        } else {
-            (getScreenWidth() * 0.75 / buttons.size).toInt()
+
+        // 绑定按钮文字
+        val cardBtn = holder.getModel<JMSCard.CardBtnToDo>()
+        itemBinding.tvAction.text = cardBtn.btnName
+
+        // 按钮文字颜色
+        cardBtn.textColor.takeIf { it.isNotEmpty() }?.let {
+            itemBinding.tvAction.setTextColor(Color.parseColor(it))
         }
-        root.layoutParams = layoutParams
-        
-        val item: JMSCard.CardBtnToDo = holder.getModel()
-        
-        binding.tvAction.text = item.btnTitle
-        // An empty color keeps the layout's default; a non-empty value must be a form that
-        // Color.parseColor accepts, or it throws.
-        if (item.textColor.isNotEmpty()) {
-            binding.tvAction.setTextColor(Color.parseColor(item.textColor))
-        }
-        
-        binding.tvAction.setOnClickListener {
-            onButtonClick(item, scope, userInfo, it)
+
+        // 按钮点击事件，根据 btnActionType 分发
+        itemBinding.tvAction.setOnClickListener {
+            this@JmsCardButtonBinder.onButtonClick(cardBtn, cScope, uInfo, it)
         }
     }
 
-    private fun onButtonClick(
-        cardBtnToDo: JMSCard.CardBtnToDo,
-        scope: CoroutineScope,
-        userInfo: CurrentUser,
-        view: View
+    /**
+     * 点击事件分发，按 btnActionType 区分两种操作方式
+     */
+    private fun onButtonClick(cardBtn: JMSCard.CardBtnToDo, cScope: CoroutineScope,
+                              uInfo: CurrentUser, view: View
     ) {
-        // Buttons without a mobile action URL do nothing when tapped.
-        if (cardBtnToDo.mobileActionUrl.isEmpty()) return
+        if (cardBtn.mobileUrl.isEmpty()) return
+        val actionType = cardBtn.btnActionType
+        val actionUrl = cardBtn.mobileUrl
 
-        // 0 runs the action in the given scope; 1 opens the URL in InternalMatterActivity; other
-        // types are ignored.
-        when (cardBtnToDo.btnActionType) {
+        when (actionType) {
             0 -> {
-                scope.runBtnAction(userInfo, cardBtnToDo.mobileActionUrl)
+                // 发起 GET 请求执行按钮操作
+                cScope.runBtnAction(uInfo, actionUrl)
             }
+
             1 -> {
-                ARouter.getInstance()
-                    .build("/chat/InternalMatterActivity")
-                    .withString("url", cardBtnToDo.mobileActionUrl)
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
+                    .withString("url", actionUrl)
                     .navigation()
             }
         }
     }
+
 }

@@ -314,7 +314,7 @@ class ReadStatusDialog private constructor(context: Context, themeResId: Int = R
                     val user = userService.queryCurrentUserInfo() ?: return@scopeNet
                     val token = user.accessToken
                     val result = ChatRepository.requestUnreadList(
-                        token = token,
+                        accessToken = token,
                         groupId = groupId ?: "",
                         msgId = msgId ?: ""
                     )
@@ -354,7 +354,7 @@ class ReadStatusDialog private constructor(context: Context, themeResId: Int = R
                     val user = userService.queryCurrentUserInfo() ?: return@scopeNet
                     val token = user.accessToken
                     val result = ChatRepository.requestReadList(
-                        token = token,
+                        accessToken = token,
                         groupId = groupId ?: "",
                         msgId = msgId ?: ""
                     )

@@ -31,7 +31,7 @@ import com.eldero.android.app.jim.base.utils.getFolderNameAndFitSize
 import com.eldero.android.app.jim.base.utils.getImageSize
 import com.eldero.android.app.jim.im.R
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
-import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingCloseType
+import com.eldero.android.app.jim.base.data.model.im.ws.JMeetingCloseType
 import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingMessageItem
 import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordBulletinBinding
 import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordCallStatusBinding
@@ -45,8 +45,8 @@ import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordLinkBind
 import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordShareCardBinding
 import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordTextBinding
 import com.eldero.android.app.jim.im.databinding.ImItemReceiveChatRecordVideoBinding
-import com.eldero.android.app.jim.im.utils.getPx12
-import com.eldero.android.app.jim.im.utils.getPx9
+import com.eldero.android.app.jim.im.utils.px12
+import com.eldero.android.app.jim.im.utils.px9
 import com.eldero.android.app.jim.im.utils.showTextContent
 import com.eldero.android.app.jim.utils.copyToClipboard
 import com.eldero.android.app.jim.utils.dpToPx
@@ -91,14 +91,14 @@ internal fun ImItemReceiveChatRecordTextBinding.generateContent(
         clLinkCardInside.gone()
         includeAt.root.gone()
         // 内容展示
-        showTextContent(chatRecord, tvContent, clContent, R.drawable.im_bg_white_ra4)
+        chatRecord.showTextContent(tvContent, clContent, R.drawable.im_bg_white_ra4)
         tvContent.setAtMsg(loginId, null)
         tvContent.text = chatRecord.content.trim()
         tvContent.setOnLongClickListener {
             onLongClick(root)
             true
         }
-        if (chatRecord.isDing) {
+        if (chatRecord.isDing()) {
             if (chatRecord.msgType == MsgType.REPLY) {
                 ivDingTip.gone()
                 showReplyContent(this@generateContent, chatRecord, context, loginId, onLongClick, onReplyImageClick)
@@ -153,7 +153,7 @@ private fun showAtContent(
                 tvConfirmList.visible()
                 tvConfirmList.apply {
                     val lp = layoutParams
-                    maxWidth = (screenWidth * 0.7 - getPx12() * 2).toInt()
+                    maxWidth = (screenWidth * 0.7 - px12 * 2).toInt()
                     layoutParams = lp
                 }
                 val spannable = SpannableStringBuilder()
@@ -207,10 +207,10 @@ private fun showDingContent(binding: ImItemReceiveChatRecordTextBinding, record:
         lp.width = (screenWidth * 0.7).toInt()
         clContent.layoutParams = lp
         tvContent.apply {
-            val size = getPx12() * 2
+            val size = px12 * 2
             tvContent.setEmojiIconSize(size)
-            val padding = getPx12()
-            val paddingVertical = getPx9()
+            val padding = px12
+            val paddingVertical = px9
             setPadding(padding, paddingVertical, padding, paddingVertical)
         }
     }
@@ -263,7 +263,7 @@ private fun showLinkContent(
             binding.includeContent.imChatRecordText.apply {
                 clLinkCardInside.visible()
                 val lp = clLinkCardInside.layoutParams
-                lp.width = (screenWidth * 0.7 - getPx12() * 2).toInt()
+                lp.width = (screenWidth * 0.7 - px12 * 2).toInt()
                 clLinkCardInside.layoutParams = lp
                 clLinkCardInside.onAvoidDuplicateClick {
                     ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", trim).navigation()
@@ -334,12 +334,12 @@ private fun showReplyContent(
         }
         tvReplyName.apply {
             val lp = layoutParams
-            maxWidth = (screenWidth * 0.7 - getPx12() * 2).toInt()
+            maxWidth = (screenWidth * 0.7 - px12 * 2).toInt()
             layoutParams = lp
         }
         tvReplyContent.apply {
             val lpc = layoutParams
-            maxWidth = (screenWidth * 0.7 - getPx12() * 2).toInt()
+            maxWidth = (screenWidth * 0.7 - px12 * 2).toInt()
             layoutParams = lpc
         }
         tvReplyName.text = "${record.extras?.replyName}:"
@@ -350,7 +350,7 @@ private fun showReplyContent(
                 if (ext.replyMsgType == MsgType.IMAGE) {
                     if (spannableString.contains("longGraph=1")) tvLongChartReply.visible() else tvLongChartReply.gone()
                     tvReplyContent.text = ""
-                    val (width, height) = getImageSize(spannableString, 90, 90, 48, 48)
+                    val (width, height) = spannableString.getImageSize(90, 90, 48, 48)
                     ivReplyImage.apply {
                         visible()
                         val lp = layoutParams
@@ -464,7 +464,7 @@ internal fun CoroutineScope.runBtnAction(userInfo: CurrentUser, actionUrl: Strin
         val loginId = sm2Encode(userInfo.userId, "")
         val result = requestGet<String>(actionUrl) {
             setHeader("userId", loginId)
-            setHeader("userName", userInfo.userName)
+            setHeader("userName", userInfo.name)
         }.await()
         try {
             val json = JSONObject(result)
@@ -488,7 +488,7 @@ internal fun ImItemReceiveChatRecordImageBinding.generateContent(
             /*
              * 图片尺寸处理
              */
-            val (width, height) = getImageSize(it)
+            val (width, height) = it.getImageSize()
             ivImage.apply {
                 val lp = layoutParams
                 lp.width = dpToPx(width).coerceAtMost((screenWidth * 0.7).toInt())
@@ -515,7 +515,7 @@ internal fun ImItemReceiveChatRecordVideoBinding.generateContent(
 ) {
     includeContent.imChatRecordVideo.apply {
         chatRecord.content.takeIf { it.isNotEmpty() }?.let {
-            val (width, height) = getImageSize(it)
+            val (width, height) = it.getImageSize()
             ivVideoCover.apply {
                 val lp = layoutParams
                 lp.width = dpToPx(width).coerceAtMost((screenWidth * 0.7).toInt())
@@ -625,13 +625,13 @@ internal fun ImItemReceiveChatRecordFileBinding.generateContent(
             true
         }
         chatRecord.content.takeIf { it.isNotEmpty() }?.let {
-            val fileDetail = getFileNameAndFitSize(it) ?: return
+            val fileDetail = it.getFileNameAndFitSize() ?: return
             val (name, size) = fileDetail
             tvFileName.text = name
             tvFileSize.text = size
             // 文件操作
             includeFileOperate.apply {
-                when (getFileType(name)) {
+                when (name.getFileType()) {
                     FileType.UNSUPPORTED -> { root.gone() }
                     FileType.PREVIEW -> {
                         root.visible()
@@ -651,7 +651,7 @@ internal fun ImItemReceiveChatRecordFileBinding.generateContent(
             /*
              * 文件logo处理
              */
-            ivFileIcon.load(getFileLogo(name)) {
+            ivFileIcon.load(name.getFileLogo()) {
                 crossfade(true)
                 placeholder(defaultFileLogoRes)
                 error(defaultFileLogoRes)
@@ -695,7 +695,7 @@ internal fun ImItemReceiveChatRecordFolderBinding.generateContent(
             true
         }
         chatRecord.content.takeIf { it.isNotEmpty() }?.let {
-            val fileDetail = getFolderNameAndFitSize(it) ?: return
+            val fileDetail = it.getFolderNameAndFitSize() ?: return
             val (name, _) = fileDetail
             tvFolderTitle.text = name
             clFolder.alpha = when (chatRecord.fileState) {
@@ -720,8 +720,9 @@ internal fun ImItemReceiveChatRecordCallStatusBinding.generateContent(
             }
 
             chatCallMsg?.let { item ->
-                val closeType: JMeetingCloseType = JMeetingCloseType.from(item.closeType)
+                val closeType: JMeetingCloseType = JMeetingCloseType.fromValue(item.closeType)
                 when (closeType) {
+                    JMeetingCloseType.UNKNOWN -> null
                     JMeetingCloseType.NO_RESPONSE -> ""
                     JMeetingCloseType.END -> "${item.memberLiveTime}"
                     JMeetingCloseType.REJECT -> ""
@@ -788,9 +789,9 @@ internal fun ImItemReceiveChatRecordJmsCardBinding.generateContent(
                 addType<NormalMsgExtra.JMSCard.CardBtnToDo>(R.layout.im_item_btn_jms_card_action)
                 onBind {
                     val cardBtnDto = getModel<NormalMsgExtra.JMSCard.CardBtnToDo>()
-                    itemView.findViewById<TextView>(R.id.tvBtnName).text = cardBtnDto.btnName
+                    itemView.findViewById<TextView>(R.id.tv_action).text = cardBtnDto.btnName
                     itemView.onAvoidDuplicateClick {
-                        scope.runBtnAction(userInfo, cardBtnDto.groupActionUrl)
+                        scope.runBtnAction(userInfo, cardBtnDto.mobileUrl)
                     }
                 }
             }.models = fromCardBtnDto

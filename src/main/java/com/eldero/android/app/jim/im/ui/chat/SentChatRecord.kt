@@ -32,7 +32,7 @@ import com.eldero.android.app.jim.base.utils.getFolderNameAndFitSize
 import com.eldero.android.app.jim.base.utils.getImageSize
 import com.eldero.android.app.jim.im.R
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
-import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingCloseType
+import com.eldero.android.app.jim.base.data.model.im.ws.JMeetingCloseType
 import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingMessageItem
 import com.eldero.android.app.jim.im.databinding.ImItemSendChatRecordBulletinBinding
 import com.eldero.android.app.jim.im.databinding.ImItemSendChatRecordCallStatusBinding
@@ -387,7 +387,7 @@ fun ImItemSendChatRecordTextBinding.generateContent(
                 true
             }
         }
-        if (chatRecord.isDing) {
+        if (chatRecord.isDing()) {
             if (chatRecord.msgType == MsgType.REPLY) {
                 ivDingTip.gone()
                 includeDing.root.gone()
@@ -425,7 +425,7 @@ fun MaterialTextView.generateReadStatus(
     if (chatRecord.showReadStatus(userInfo.userId)) {
         visible()
         val isGroup = chatType == ChatType.GROUP
-        val isReplyDing = chatRecord.isDing && chatRecord.msgType == MsgType.REPLY
+        val isReplyDing = chatRecord.isDing() && chatRecord.msgType == MsgType.REPLY
         movementMethod = ClickableMovementMethod.getInstance()
         text = if (chatRecord.unReadNum <= 0) {
             (if (isGroup) "" else if (isReplyDing) "" else "").setSpan(
@@ -637,11 +637,11 @@ fun ImItemSendChatRecordFileBinding.generateContent(
             }
         }
         chatRecord.content.takeIf { it.isNotEmpty() }?.let { content ->
-            getFileNameAndFitSize(content)?.let { (fileName, fileSize) ->
+            content.getFileNameAndFitSize()?.let { (fileName, fileSize) ->
                 tvFileName.text = fileName
                 tvFileSize.text = fileSize
                 includeFileOperate.apply {
-                    when (getFileType(fileName)) {
+                    when (fileName.getFileType()) {
                         FileType.UNSUPPORTED -> root.gone()
                         FileType.PREVIEW -> {
                             root.visible()
@@ -658,7 +658,7 @@ fun ImItemSendChatRecordFileBinding.generateContent(
                         else -> {}
                     }
                 }
-                ivFileIcon.load(getFileLogo(fileName)) {
+                ivFileIcon.load(fileName.getFileLogo()) {
                     placeholder(getDefaultFileLogoRes())
                     error(getDefaultFileLogoRes())
                 }
@@ -708,7 +708,7 @@ fun ImItemSendChatRecordFolderBinding.generateContent(
             }
         }
         chatRecord.content.takeIf { it.isNotEmpty() }?.let { content ->
-            getFolderNameAndFitSize(content)?.let { folderNameAndFitSize ->
+            content.getFolderNameAndFitSize()?.let { folderNameAndFitSize ->
                 tvFolderTitle.text = folderNameAndFitSize.first
                 clFolder.alpha = when (chatRecord.fileState) {
                     FileState.VALID -> 1f
@@ -735,7 +735,8 @@ fun ImItemSendChatRecordCallStatusBinding.generateContent(
                 null
             }
             item?.let {
-                when (JMeetingCloseType.from(it.closeType)) {
+                when (JMeetingCloseType.fromValue(it.closeType)) {
+                    JMeetingCloseType.UNKNOWN -> null
                     JMeetingCloseType.NO_RESPONSE -> ""
                     JMeetingCloseType.END -> "" + it.memberLiveTime
                     JMeetingCloseType.REJECT -> ""
@@ -857,8 +858,8 @@ fun ImItemSendChatRecordLinkBinding.generateContent(
     fun showSingleLink() {
         val linkUrl = chatRecord.content
         includeContent.tvReadStatus.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            v = R.id.im_chat_record_link_single
-            j = R.id.im_chat_record_link_single
+            endToStart = R.id.im_chat_record_link_single
+            bottomToBottom = R.id.im_chat_record_link_single
         }
         includeContent.imChatRecordLinkCard.root.gone()
         includeContent.imChatRecordLinkSingle.apply {
@@ -887,8 +888,8 @@ fun ImItemSendChatRecordLinkBinding.generateContent(
     fun showLinkCard(extra: NormalMsgExtra) {
         val linkUrl = chatRecord.content
         includeContent.tvReadStatus.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            v = R.id.im_chat_record_link_card
-            j = R.id.im_chat_record_link_card
+            endToStart = R.id.im_chat_record_link_card
+            bottomToBottom = R.id.im_chat_record_link_card
         }
         includeContent.imChatRecordLinkSingle.root.gone()
         includeContent.imChatRecordLinkCard.apply {

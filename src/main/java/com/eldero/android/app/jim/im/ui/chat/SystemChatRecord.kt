@@ -44,7 +44,7 @@ import com.eldero.android.platform.spannablex.replaceSpan
 import com.eldero.android.platform.spannablex.setSpan
 import com.eldero.android.platform.spannablex.span.HighlightSpan
 import kotlin.math.max
-import x3.f_2
+import coil.ImageLoader
 
 private const val UNKNOWN_MSG_TYPE = "未知消息类型"
 
@@ -436,7 +436,7 @@ fun ImItemSystemChatRecordCollapseBinding.generateContent(
  */
 fun ImItemSystemChatRecordCollapseBinding.generateList(
     activity: AppCompatActivity,
-    avatarLoader: f_2,
+    avatarLoader: ImageLoader,
 ) {
     rvCollapse.apply {
         layoutManager = FlexboxLayoutManagerForCollapseMessage(activity)
@@ -459,7 +459,7 @@ fun ImItemSystemChatRecordCollapseBinding.generateList(
                         activity.scopeLife {
                             binding.ivAvatar.showAvatar(
                                 avatarLoader,
-                                model.sendUserAvatar,
+                                model.sendUserAvatar.orEmpty(),
                                 2f.dpToPx()
                             )
                         }
@@ -522,7 +522,7 @@ suspend fun String.remarkOrName(
                         userId = it.userId,
                         remark = it.remark,
                         realName = it.name,
-                        avatar = it.avatar
+                        icon = it.avatar
                     )
                 } ?: return@withIO name)
                 .let {

@@ -18,13 +18,13 @@ import com.eldero.android.app.jim.im.databinding.ImActivityChatSearchBinding
 import com.eldero.android.app.jim.utils.onAvoidDuplicateClick
 import com.eldero.android.platform.network.scope.GScope
 import com.eldero.android.platform.network.utils.debounce
-import com.eldero.android.platform.serializer.delegate.bundle
+import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.serializer.intent.newTask
 import com.eldero.android.platform.serializer.intent.withArguments
 import com.eldero.android.platform.statusbar.darkMode
 import com.eldero.android.platform.statusbar.statusBarColor
 
-import flow.distinctFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import kotlinx.coroutines.Dispatchers
 
@@ -108,7 +108,7 @@ class ChatSearchActivity : BaseJIMActivity<ChatSearchStateHolder, ImActivityChat
         val search = includeSearch.jetSearch
         // Typing fires a keyword only after 200 ms without further input, and the same keyword
         // twice in a row is dropped, so each distinct pause updates the search once.
-        val keywordFlow = search.debounce(200L).distinctFlow()
+        val keywordFlow = search.debounce(200L).distinctUntilChanged()
         // Collection runs on the main thread and is bound to ON_DESTROY, so keyword updates stop
         // once the page is destroyed.
         GScope(this, Lifecycle.Event.ON_DESTROY, Dispatchers.Main).launch {

@@ -1,5 +1,6 @@
 package com.eldero.android.app.jim.im.ui.search
 
+import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.eldero.android.app.jim.base.BaseJIMFragment
 import com.eldero.android.app.jim.base.data.model.im.ChatType

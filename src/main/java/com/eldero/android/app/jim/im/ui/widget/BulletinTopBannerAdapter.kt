@@ -12,10 +12,9 @@ import com.eldero.android.app.jim.im.databinding.ImItemBulletinTopBannerBinding
 import com.eldero.android.app.jim.utils.onAvoidDuplicateClick
 import com.eldero.android.app.router.impl.service.service
 
-import ac.UrlBuilder
-import a.a_2
-import h4.f_2
-import k4.b_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 /**
  * This list is mutated in place by removeBulletin and setBulletins.
@@ -78,8 +77,8 @@ class BulletinTopBannerAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Looked up once per holder on first bind. It may be null, and then a null base URL is
-         * passed to UrlBuilder.
+         * Looked up once per holder on first bind. It may be null, and then "null" stands for the
+         * base URL in the avatar address.
          */
         private val configService: ConfigSpi? by lazy {
             service(ConfigSpi::class)
@@ -89,16 +88,16 @@ class BulletinTopBannerAdapter(
             with(binding) {
                 tvContent.text = bulletin.content
                 // 加载头像
-                var url = UrlBuilder.build(configService?.baseUrl,"/",bulletin.sendAvatar)
-                val imageLoader = a_2.J(ivAvatar.context)
-                val request = f_2.a_2(ivAvatar.context)
-                request.c = url
-                request.e(ivAvatar)
-                request.b()
-                request.f(b_2(7f, 7f, 7f, 7f))
-                request.d(R.drawable.ic_default_oval_avatar)
-                request.c(R.drawable.ic_default_oval_avatar)
-                imageLoader.b(request.a())
+                var url = "${configService?.baseUrl}/${bulletin.sendAvatar}"
+                val imageLoader = Coil.imageLoader(ivAvatar.context)
+                val request = ImageRequest.Builder(ivAvatar.context)
+                request.data(url)
+                request.target(ivAvatar)
+                request.crossfade(true)
+                request.transformations(RoundedCornersTransformation(7f, 7f, 7f, 7f))
+                request.placeholder(R.drawable.ic_default_oval_avatar)
+                request.error(R.drawable.ic_default_oval_avatar)
+                imageLoader.enqueue(request.build())
                 tvPublisher.text = bulletin.sendName
                 // Listeners are reattached on every bind and read at click time, so a listener set
                 // after binding still applies. Both the root and the text open the bulletin.

@@ -34,7 +34,7 @@ internal class KeyboardXhsEmojiClick(
             if (emojiRl.isVisible) keyboard.showCommonEmoji()
             //显示和隐藏发送按钮
             with(btnSend) {
-                if (keyboard.contentEt.length() > 0 && emojiRl.isGone) visible()
+                if (keyboard.getContentEt().length > 0 && emojiRl.isGone) visible()
                 else gone()
             }
             //键盘升降监听

@@ -33,7 +33,7 @@ internal class KeyboardXhsMoreClick(
             //显示和隐藏发送按钮
             with(btnSend) {
                 // Unlike the other modes, this check also needs the function list to be closed.
-                if (keyboard.contentEt.length() > 0 && emojiRl.isGone && rvMore.isGone) visible()
+                if (keyboard.getContentEt().length > 0 && emojiRl.isGone && rvMore.isGone) visible()
                 else gone()
             }
             //键盘升降监听

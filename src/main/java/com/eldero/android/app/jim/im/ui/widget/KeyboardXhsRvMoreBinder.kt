@@ -25,7 +25,7 @@ internal class KeyboardXhsRvMoreBinder(
             root.onAvoidDuplicateClick {
                 // The position is read when the click happens, not at bind time, so it follows the
                 // row after the list shifts.
-                keyboard.onChatFunctionClickListener?.invoke(chatFunction, holder.modelPosition)
+                keyboard.onChatFunctionItemClickListener?.invoke(chatFunction, holder.modelPosition)
             }
         }
     }

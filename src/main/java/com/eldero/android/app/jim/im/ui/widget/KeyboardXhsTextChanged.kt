@@ -16,7 +16,7 @@ internal class KeyboardXhsTextChanged(
             //显示和隐藏发送按钮
             with(btnSend) {
                 // Recomputed on every edit, so send hides as soon as the text is cleared.
-                if (keyboard.contentEt.length() > 0 && emojiRl.isGone) visible()
+                if (keyboard.getContentEt().length > 0 && emojiRl.isGone) visible()
                 else gone()
             }
             etContent.setTextColor(

@@ -27,7 +27,7 @@ internal class KeyboardXhsTextModeClick(
             //显示和隐藏发送按钮
             with(btnSend) {
                 // Send shows only when there is text and the emoji panel is closed.
-                if (keyboard.contentEt.length() > 0 && emojiRl.isGone) visible()
+                if (keyboard.getContentEt().length > 0 && emojiRl.isGone) visible()
                 else gone()
             }
         }

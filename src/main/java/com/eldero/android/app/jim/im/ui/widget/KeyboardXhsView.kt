@@ -47,19 +47,19 @@ class KeyboardXhsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), KeyboardChangeListener.KeyBoardListener {
 
-    private val sendInterval: Long by lazy { 1000L }
-    private var binding: ImViewKeyboardXhsBinding
-    private var keyboardChangeListener: KeyboardChangeListener? = null
+    val sendInterval: Long by lazy { 1000L }
+    var binding: ImViewKeyboardXhsBinding
+    var keyboardChangeListener: KeyboardChangeListener? = null
 
-    private var onAtInputListener: (() -> Unit)? = null
-    private var onSendBtnClickListener: ((text: String, replyChatRecord: ChatRecord?) -> Unit)? = null
-    private var onChatFunctionItemClickListener: ((menuType: ChatFunction, position: Int) -> Unit)? = null
-    private var onKeyboardChangeListener: ((isShow: Boolean, keyboardHeight: Int) -> Unit)? = null
-    private var onReplyClickListener: ((ChatRecord) -> Unit)? = null
+    var onAtInputListener: (() -> Unit)? = null
+    var onSendBtnClickListener: ((text: String, replyChatRecord: ChatRecord?) -> Unit)? = null
+    var onChatFunctionItemClickListener: ((menuType: ChatFunction, position: Int) -> Unit)? = null
+    var onKeyboardChangeListener: ((isShow: Boolean, keyboardHeight: Int) -> Unit)? = null
+    var onReplyClickListener: ((ChatRecord) -> Unit)? = null
 
-    private var replyChatRecord: ChatRecord? = null
+    var replyChatRecord: ChatRecord? = null
 
-    private var sendTime: Long = 0L
+    var sendTime: Long = 0L
 
     init {
         binding = ImViewKeyboardXhsBinding.inflate(LayoutInflater.from(context), this, true)
@@ -74,7 +74,7 @@ class KeyboardXhsView @JvmOverloads constructor(
         initData()
     }
 
-    private fun getShowContent(replyChatRecord: ChatRecord): String {
+    fun getShowContent(replyChatRecord: ChatRecord): String {
         return when (replyChatRecord.msgType) {
             MsgType.VOICE -> "[语音]"
             MsgType.VIDEO -> "[视频]"
@@ -110,7 +110,7 @@ class KeyboardXhsView @JvmOverloads constructor(
         }
     }
 
-    private fun initData() {
+    fun initData() {
         // The default menu is album, camera and file. showVideoMeet and showCallPhone replace the
         // whole list, each adding one call entry.
         binding.rvMore.bindingAdapter.models =
@@ -122,68 +122,34 @@ class KeyboardXhsView @JvmOverloads constructor(
         binding.rvEmoji.bindingAdapter.models = ChatRepository.getEmojiList()
     }
 
-    private fun initRvEmoji() {
+    fun initRvEmoji() {
         binding.rvCommonEmoji.grid(6).setup {
             isNestedScrollingEnabled = false
             addType<Emoji>(R.layout.im_item_chat_emoji)
-            onBind {
-                val item = getModel<Emoji>()
-                val itemBinding = getBinding<ImItemChatEmojiBinding>()
-                itemBinding.emojiTv.text = item.emoji
-                itemView.setOnClickListener {
-                    if (item.func == 1) {
-                        addContentEt(item.emoji)
-                    }
-                }
-            }
-            setItemDifferCallback(object : ItemDifferCallback {
-                override fun isItemTheSame(oldItem: Any, newItem: Any): Boolean {
-                    return oldItem == newItem
-                }
-
-                override fun isContentTheSame(oldItem: Any, newItem: Any): Boolean {
-                    return oldItem == newItem
-                }
-            })
+            onBind(KeyboardXhsViewEmojiBind1(this@KeyboardXhsView))
+            itemDifferCallback = KeyboardXhsViewEmojiDiffer1()
         }
         binding.rvEmoji.grid(6).setup {
             isNestedScrollingEnabled = false
             addType<Emoji>(R.layout.im_item_chat_emoji)
-            onBind {
-                val item = getModel<Emoji>()
-                val itemBinding = getBinding<ImItemChatEmojiBinding>()
-                itemBinding.emojiTv.text = item.emoji
-                itemView.setOnClickListener {
-                    if (item.func == 1) {
-                        addContentEt(item.emoji)
-                    }
-                }
-            }
+            onBind(KeyboardXhsViewEmojiBind2(this@KeyboardXhsView))
         }
     }
 
-    private fun initRvMore() {
+    fun initRvMore() {
         binding.rvMore.grid(4, scrollEnabled = false).setup {
             addType<ChatFunctionItem>(R.layout.im_item_chat_function)
-            onBind {
-                val item = getModel<ChatFunctionItem>()
-                val itemBinding = getBinding<ImItemChatFunctionBinding>()
-                itemBinding.functionIv.setImageResource(item.menuType.iconRes)
-                itemBinding.functionTv.text = item.menuType.name
-                itemView.onAvoidDuplicateClick {
-                    onChatFunctionItemClickListener?.invoke(item.menuType, modelPosition)
-                }
-            }
+            onBind(KeyboardXhsRvMoreBinder(this@KeyboardXhsView))
         }
     }
 
-    private fun initView() {
+    fun initView() {
         initRvMore()
         initRvEmoji()
 
         binding.btnVoice.onAvoidDuplicateClick {
-            binding.btnVoice.setImageResource(R.mipmap.keyboard)
-            binding.btnText.setImageResource(R.mipmap.im_emoji)
+            binding.btnVoice.setImageResource(R.drawable.im_icon_btn_text)
+            binding.btnText.setImageResource(R.drawable.im_ic_emoji)
             binding.btnVoice.gone()
             binding.btnText.visible()
             binding.etContent.gone()
@@ -201,8 +167,8 @@ class KeyboardXhsView @JvmOverloads constructor(
         }
 
         binding.btnText.onAvoidDuplicateClick {
-            binding.btnText.setImageResource(R.mipmap.im_emoji)
-            binding.btnVoice.setImageResource(R.mipmap.im_voice)
+            binding.btnText.setImageResource(R.drawable.im_ic_emoji)
+            binding.btnVoice.setImageResource(R.drawable.im_icon_btn_voice)
             binding.etContent.visible()
             binding.rvMore.gone()
             binding.recordBtn.gone()
@@ -210,7 +176,7 @@ class KeyboardXhsView @JvmOverloads constructor(
             binding.btnVoice.visible()
             binding.emojiRl.gone()
 
-            binding.etContent.setSelection(binding.etContent.text.length)
+            binding.etContent.setSelection(binding.etContent.text?.length ?: 0)
             if (!binding.etContent.hasFocus()) {
                 binding.etContent.requestFocus()
             }
@@ -224,7 +190,7 @@ class KeyboardXhsView @JvmOverloads constructor(
 
             onTextChanged { text, start, before, count ->
                 // 输入单个 @ 时通知选择成员
-                if (count == 1 && text.isNotEmpty() && text.length >= start + count) {
+                if (count == 1 && text != null && text.isNotEmpty() && text.length >= start + count) {
                     val charSequence = text.subSequence(start, start + count)
                     val s = charSequence.toString()
                     if (s == "@") {
@@ -304,7 +270,7 @@ class KeyboardXhsView @JvmOverloads constructor(
         }
     }
 
-    private fun getContentEt(): String {
+    fun getContentEt(): String {
         var content = binding.etContent.text.toString()
 
         // 去掉开头的换行符
@@ -314,11 +280,11 @@ class KeyboardXhsView @JvmOverloads constructor(
         return content
     }
 
-    private fun setContentEt(content: String) {
+    fun setContentEt(content: String) {
         binding.etContent.setText(content)
     }
 
-    private fun setVerticalDivider(record: ChatRecord) {
+    fun setVerticalDivider(record: ChatRecord) {
         when (record.msgType) {
             MsgType.IMAGE -> {
                 val params = binding.verticalDivider.layoutParams as RelativeLayout.LayoutParams
@@ -347,7 +313,7 @@ class KeyboardXhsView @JvmOverloads constructor(
         }
     }
 
-    private fun showCommonEmoji() {
+    fun showCommonEmoji() {
         val activity = context as? AppCompatActivity
         if (activity != null) {
             // The repository reads run inside the activity's lifecycle scope. If the view is
@@ -367,24 +333,24 @@ class KeyboardXhsView @JvmOverloads constructor(
                     )
                     binding.rvEmoji.gone()
                     binding.rvCommonEmoji.visible()
-                    binding.textTv.text = binding.textTv.context.getString(
-                        R.string.im_more_emoji,
+                    binding.tvCommonTitle.text = binding.tvCommonTitle.context.getString(
+                        com.eldero.android.app.jim.R.string.im_more_emoji,
                         emojiIds.size
                     )
                     binding.emojiSendTv.visible()
                     binding.ivEmojiDelete.visible()
-                    val params = binding.textTv.layoutParams as RelativeLayout.LayoutParams
+                    val params = binding.tvCommonTitle.layoutParams as RelativeLayout.LayoutParams
                     params.addRule(RelativeLayout.CENTER_VERTICAL)
-                    binding.textTv.layoutParams = params
+                    binding.tvCommonTitle.layoutParams = params
                 } else {
-                    binding.textTv.text = binding.textTv.context.getString(R.string.im_emoji)
+                    binding.tvCommonTitle.text = binding.tvCommonTitle.context.getString(com.eldero.android.app.jim.R.string.im_emoji)
                     binding.rvEmoji.visible()
                     binding.rvCommonEmoji.gone()
-                    val params = binding.textTv.layoutParams as RelativeLayout.LayoutParams
+                    val params = binding.tvCommonTitle.layoutParams as RelativeLayout.LayoutParams
                     // A value of 0 removes the CENTER_VERTICAL rule that the recent-emoji branch
                     // added, so switching between the two branches leaves no stale rule behind.
                     params.addRule(RelativeLayout.CENTER_VERTICAL, 0)
-                    binding.textTv.layoutParams = params
+                    binding.tvCommonTitle.layoutParams = params
                     binding.emojiSendTv.gone()
                     binding.ivEmojiDelete.gone()
                 }
@@ -513,7 +479,7 @@ class KeyboardXhsView @JvmOverloads constructor(
         onKeyboardChangeListener?.invoke(keyboardHeight != 0, keyboardHeight)
     }
 
-    private fun showReplyImage(record: ChatRecord) {
+    fun showReplyImage(record: ChatRecord) {
         when {
             record.content.contains("longGraph=1") -> binding.tvLongChart.visible()
             else -> binding.tvLongChart.gone()
@@ -522,7 +488,7 @@ class KeyboardXhsView @JvmOverloads constructor(
         // The image size is worked out from the content string within the bounds passed here and
         // then converted from dp to pixels, so the preview box is fixed before Coil loads the
         // image.
-        val pair = getImageSize(record.content, 90, 90, 48, 48)
+        val pair = record.content.getImageSize(90, 90, 48, 48)
         binding.ivReplyImage.visible()
         val layoutParams = binding.ivReplyImage.layoutParams
         layoutParams.width = pair.first.toInt().dpToPx()

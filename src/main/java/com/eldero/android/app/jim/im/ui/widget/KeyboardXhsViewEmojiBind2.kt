@@ -37,7 +37,7 @@ internal class KeyboardXhsViewEmojiBind2(
             //保存为常用表情
             (holder.context as? AppCompatActivity)?.scopeLife {
                 // A fresh timestamp on a copy leaves the bound emoji model unchanged.
-                emoji.copy(timestamp = System.currentTimeMillis()).apply {
+                emoji.copy(useTime = System.currentTimeMillis()).apply {
                     ChatRepository.saveCommonEmoji(this)
                 }
             }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.media.AudioFormat
 import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
@@ -14,11 +15,10 @@ import com.eldero.android.app.jim.utils.UtilsConfig
 import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.platform.tiptools.toast.toast
 import com.zlw.main.recorderlib.recorder.RecordHelper
-import com.zlw.main.recorderlib.recorder.RecordService
-import listeners.RecordCallback
-import listeners.RecordResultCallback
-import reactive.Disposable
-import recorder.RecordManager
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
+import io.reactivex.disposables.Disposable
+import com.zlw.main.recorderlib.RecordManager
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
@@ -50,19 +50,18 @@ class RecorderButton : Button {
     private fun initRecord() {
         //初始化录音
         recordManager.apply {
-            application = UtilsConfig.app as Application
-            RecordManager.initialize()
+            init(UtilsConfig.app as Application, false)
             // Sample rate is 16000 Hz; the config object is mutated in place and then passed back
             // in.
-            RecordManager.changeConfig(RecordService.a.apply {
-                c = 16000  //采样率
+            changeRecordConfig(recordConfig.apply {
+                sampleRate = 16000  //采样率
             })
-            RecordManager.changeConfig(RecordService.a.apply {
-                b = 2
+            changeRecordConfig(recordConfig.apply {
+                encodingConfig = AudioFormat.ENCODING_PCM_16BIT
             })
             // Recordings are written under the app cache directory; the trailing separator lets
             // file names be appended directly.
-            RecordService.a.d = UtilsConfig.app.cacheDir.absolutePath + File.separator  //音频缓存文件夹
+            changeRecordDir(UtilsConfig.app.cacheDir.absolutePath + File.separator)  //音频缓存文件夹
         }
         initRecordEvent()
     }
@@ -70,7 +69,7 @@ class RecorderButton : Button {
     private fun initRecordEvent() {
         // The helper holds a single callback, so the most recently constructed button replaces any
         // earlier one.
-        RecordHelper.getInstance().b = object : RecordCallback {
+        recordManager.setRecordStateListener(object : RecordStateListener {
             override fun onError(error: String) {
                 Log.i("RecorderButton", error)
             }
@@ -83,8 +82,8 @@ class RecorderButton : Button {
                 }
             }
 
-        }
-        RecordHelper.getInstance().c = RecordResultCallback { file -> handleRecordResult(file) }
+        })
+        recordManager.setRecordResultListener(RecordResultListener { file -> handleRecordResult(file) })
     }
 
     interface OnResultListener {
@@ -152,7 +151,7 @@ class RecorderButton : Button {
                 // Recording only starts when both permissions are already held; otherwise this
                 // press just asks for them.
                 if (permissionService?.checkPermissions(activity,
-                        *permissions) == true
+                        permissions) == true
                 ) {
                     startTime = System.currentTimeMillis()
                     recordManager.start()
@@ -207,7 +206,7 @@ class RecorderButton : Button {
     }
 }
 
-private fun onPermissionResult(result: Boolean) {
+internal fun onPermissionResult(result: Boolean) {
     if (!result) {
         toast("您已拒绝权限，无法使用录音组件")
     }

@@ -79,9 +79,9 @@ public class RecordingDialog {
                 R.layout.im_dialog_recorder, null);
         mDialog.setContentView(view);
 
-        final Chronometer chronometer = (Chronometer) view.findViewById(R.ViewIds.chronometer);
-        recorderLl = (LinearLayout) view.findViewById(R.ViewIds.ll_recorder);
-        mLable = (TextView) view.findViewById(R.ViewIds.id_recorder_dialog_label);
+        final Chronometer chronometer = (Chronometer) view.findViewById(R.id.chronometer);
+        recorderLl = (LinearLayout) view.findViewById(R.id.ll_recorder);
+        mLable = (TextView) view.findViewById(R.id.id_recorder_dialog_label);
         mDialog.show();
 
         // Base uses wall-clock time, matching the tick listener, not the elapsed-realtime clock

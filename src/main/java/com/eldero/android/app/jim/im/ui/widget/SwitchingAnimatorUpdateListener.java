@@ -1,6 +1,7 @@
 package com.eldero.android.app.jim.im.ui.widget;
 
 import android.animation.ValueAnimator;
+import android.view.ViewGroup;
 
 import com.eldero.android.jmeeting.widget.loading.FLoadingView;
 import com.eldero.android.platform.debugkit.DevFragment;
@@ -22,13 +23,16 @@ public final class SwitchingAnimatorUpdateListener implements ValueAnimator.Anim
         switch (type) {
             default:
                 // The target must match the type, or the cast throws ClassCastException.
-                DevFragment.onAnimatorUpdate((DevFragment)target, animator);
+                ((DevFragment) target).onAnimatorUpdate(animator);
                 break;
             case 1:
                 FLoadingView.onAnimatorUpdate((FLoadingView)target, animator);
                 break;
             case 0:
-                BulletinTopBanner.onAnimatorUpdate((BulletinTopBanner)target, animator);
+                BulletinTopBanner banner = (BulletinTopBanner) target;
+                ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
+                layoutParams.height = (Integer) animator.getAnimatedValue();
+                banner.setLayoutParams(layoutParams);
                 break;
         }
     }

@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.eldero.android.app.jim.base.data.model.db.user.GroupNameAndIcon;
-import com.eldero.android.app.jim.main.ui.weexdebug.AttachSideOnClick;
+import android.content.Intent;
+import com.eldero.android.app.jim.base.data.model.im.ChatType;
+import com.eldero.android.app.jim.base.spi.IMSpi;
+import com.eldero.android.app.router.impl.service.ServiceManager;
+import com.eldero.android.widget.qrcode.activity.CaptureActivity;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import com.eldero.android.chat.photo.PhotoViewActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Passes the argument, with the stored context, to the handler selected by type.
 public final class SwitchingFunction implements Function1 {
@@ -26,11 +32,21 @@ public final class SwitchingFunction implements Function1 {
         // Context and argument are cast per type, so a wrong pairing throws ClassCastException.
         switch (type) {
             default:
-                return PhotoViewActivity.onGroupIconResolved((PhotoViewActivity) context, (GroupNameAndIcon) o);
+                PhotoViewActivity photo = (PhotoViewActivity) context;
+                IMSpi imService = ServiceManager.INSTANCE.get(JvmClassMappingKt.getKotlinClass(IMSpi.class), "");
+                if (imService != null) {
+                    imService.jumpToChatActivity(((GroupNameAndIcon) o).getGroupName(), photo, ChatType.GROUP, null,
+                            photo.getGroupId(), photo.getCreateTime(), photo.getMsgId());
+                }
+                return Unit.INSTANCE;
             case 1:
-                return AttachSideOnClick.onCameraPermissionResult(context, (Boolean) o);
+                if ((Boolean) o) {
+                    ((Activity) context).startActivityForResult(new Intent(context, CaptureActivity.class), 9);
+                }
+                return Unit.INSTANCE;
             case 0:
-                return RecorderButton.postPermissionResult((Activity) context, (Boolean) o);
+                ((Activity) context).runOnUiThread(new SwitchingRunnable(0, (Boolean) o));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,11 +17,8 @@ public final class SwitchingRunnable implements Runnable {
         // Type 0 goes to this package's RecorderButton; any other value to the chat recorder
         // button.
         switch (type) {
-            case 0:
-                RecorderButton.onPermissionResult(value);
-                return;
             default:
-                com.eldero.android.chat.widget.recorder.RecorderButton.onPermissionResult(value);
+                RecorderButtonKt.onPermissionResult(value);
                 return;
         }
     }

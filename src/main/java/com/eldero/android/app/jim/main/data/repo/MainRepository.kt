@@ -10,6 +10,7 @@ import com.eldero.android.app.jim.main.data.model.response.ChannelFirstResponse
 import com.eldero.android.app.jim.main.internal.MainPrefs
 import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.platform.network.utils.withIO
+import kotlin.reflect.typeOf
 import org.json.JSONObject
 
 /**
@@ -29,7 +30,7 @@ object MainRepository {
                 put("flag", flag)
                 addNecessaryPropertyForJPaas(this)
             }.let {
-                JAGSRepository.requestJAGS<ChannelFirstResponse>("jmportalnzjk", "channelfirst", it.toString(), timeout = 5000L)
+                JAGSRepository.requestJAGS<ChannelFirstResponse>("jmportalnzjk", "channelfirst", it.toString(), succeed = typeOf<ChannelFirstResponse>(), timeout = 5000L)
             }
         } catch (t: Exception) {
             // Any request failure becomes null, which makes the elvis below fall back to the
@@ -58,13 +59,13 @@ object MainRepository {
      */
     suspend fun clearMainChannels(siteId: String): Boolean = withIO {
         // Returns false when this siteId had no stored rows.
-        channelDao.deleteChannels(channelDao.getChannelsById(siteId)) > 0
+        channelDao.deleteChannels(channelDao.getChannelsById(siteId) ?: emptyList()) > 0
     }
 
     /**
      * 根据频道名称与 siteId 查询频道 ID。
      */
-    suspend fun getChannelIdByNameAndSiteId(name: String, siteId: String): String = withIO {
+    suspend fun getChannelIdByNameAndSiteId(name: String, siteId: String): String? = withIO {
         channelDao.getChannelIdByNameAndSiteId(name, siteId)
     }
 
@@ -72,7 +73,7 @@ object MainRepository {
      * 读取指定 siteId 下的频道列表。
      */
     suspend fun getMainChannelsById(siteId: String): List<Channel> = withIO {
-        channelDao.getChannelsById(siteId)
+        channelDao.getChannelsById(siteId) ?: emptyList()
     }
 
     /**

@@ -18,10 +18,10 @@ interface ChatMessageDao {
     fun getChatMessages(): Flow<List<ChatMessage>>
 
     /**
-     * Declared non-null, so a messagerID with no row fails instead of returning null.
+     * Null when no row has this iid.
      */
     @Query("SELECT * FROM chatmessage WHERE messagerID = :iid")
-    suspend fun getChatMessage(iid: String): ChatMessage
+    suspend fun getChatMessage(iid: String): ChatMessage?
 
     /**
      * Returns a list because several rows may share one messageID; empty when none match.

@@ -11,20 +11,20 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage;
 
-import coroutineroom.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import flow.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `chat_message` table. Every write runs inside its own transaction, and every
@@ -51,7 +51,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, ChatMessage value) {
+      public void bind(SupportSQLiteStatement stmt, ChatMessage value) {
         // Nullable text columns store SQL NULL rather than an empty string, so the null checks in
         // the reads can give back null.
         if (value.getMsgId() == null) {
@@ -144,7 +144,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, ChatMessage value) {
+      public void bind(SupportSQLiteStatement stmt, ChatMessage value) {
         // With a null `iid` this binds NULL. `iid = NULL` is never true in SQL, so such an entity
         // deletes nothing and the count is 0.
         if (value.getIid() == null) {
@@ -173,7 +173,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object saveChatMessage(final ChatMessage chatMessage,
       Continuation<? super Long> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The transaction must begin before the insert and end in finally. If the insert throws,
@@ -197,7 +197,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object saveChatMessages(final List<ChatMessage> chatMessages,
       Continuation<? super List<Long>> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -219,7 +219,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object saveChatMessages(final ChatMessage[] chatMessages,
       Continuation<? super List<Long>> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -241,7 +241,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object deleteChatMessage(final ChatMessage chatMessage,
       Continuation<? super Integer> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The total starts at 0, so a call that matches nothing reports 0 rather than failing.
@@ -265,7 +265,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object deleteChatMessages(final List<ChatMessage> chatMessage,
       Continuation<? super Integer> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -286,12 +286,12 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
    */
   @Override
   public Object clearChatMessages(Continuation<? super Integer> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is acquired before the transaction begins, so the finally block below can
         // always hand it back, even when the delete throws.
-        final SqlStatement _stmt = __preparedStmtOfClearChatMessages.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearChatMessages.acquire();
         __db.beginTransaction();
         try {
           final Integer _result = _stmt.executeUpdateDelete();
@@ -314,7 +314,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getChatMessage(final String iid, Continuation<? super ChatMessage> continuation) {
     final String _sql = "SELECT * FROM chat_message WHERE iid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null `iid` binds NULL, which matches no row, so the result is then always null.
     if (iid == null) {
@@ -325,40 +325,40 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     // A fresh signal per call lets a cancelled coroutine stop this query without affecting other
     // calls.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<ChatMessage>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatMessage>() {
       @Override
       public ChatMessage call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
           // Columns are looked up by name rather than by position, so `SELECT *` still maps
           // correctly if the table's column order differs from the constructor's.
-          final int _cursorIndexOfMsgId = CursorColumns.columnIndex(_cursor, "msgId");
-          final int _cursorIndexOfChatType = CursorColumns.columnIndex(_cursor, "chatType");
-          final int _cursorIndexOfIcon = CursorColumns.columnIndex(_cursor, "icon");
-          final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
-          final int _cursorIndexOfRemark = CursorColumns.columnIndex(_cursor, "remark");
-          final int _cursorIndexOfGroupId = CursorColumns.columnIndex(_cursor, "groupId");
-          final int _cursorIndexOfSendName = CursorColumns.columnIndex(_cursor, "sendName");
-          final int _cursorIndexOfExistAttention = CursorColumns.columnIndex(_cursor, "existAttention");
-          final int _cursorIndexOfAttentionNum = CursorColumns.columnIndex(_cursor, "attentionNum");
-          final int _cursorIndexOfExistAtMe = CursorColumns.columnIndex(_cursor, "existAtMe");
-          final int _cursorIndexOfNotifyNum = CursorColumns.columnIndex(_cursor, "notifyNum");
-          final int _cursorIndexOfWithdrawName = CursorColumns.columnIndex(_cursor, "withdrawName");
-          final int _cursorIndexOfFrom = CursorColumns.columnIndex(_cursor, "from");
-          final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-          final int _cursorIndexOfIsRead = CursorColumns.columnIndex(_cursor, "isRead");
-          final int _cursorIndexOfRelation = CursorColumns.columnIndex(_cursor, "relation");
-          final int _cursorIndexOfIid = CursorColumns.columnIndex(_cursor, "iid");
-          final int _cursorIndexOfContent = CursorColumns.columnIndex(_cursor, "content");
-          final int _cursorIndexOfTime = CursorColumns.columnIndex(_cursor, "time");
-          final int _cursorIndexOfMsgType = CursorColumns.columnIndex(_cursor, "msgType");
-          final int _cursorIndexOfUnReadNum = CursorColumns.columnIndex(_cursor, "unReadNum");
-          final int _cursorIndexOfIsTop = CursorColumns.columnIndex(_cursor, "isTop");
-          final int _cursorIndexOfIsWithdraw = CursorColumns.columnIndex(_cursor, "isWithdraw");
-          final int _cursorIndexOfDing = CursorColumns.columnIndex(_cursor, "ding");
-          final int _cursorIndexOfLiving = CursorColumns.columnIndex(_cursor, "living");
-          final int _cursorIndexOfNoDisturb = CursorColumns.columnIndex(_cursor, "noDisturb");
-          final int _cursorIndexOfDraft = CursorColumns.columnIndex(_cursor, "draft");
+          final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+          final int _cursorIndexOfChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "chatType");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfSendName = CursorUtil.getColumnIndexOrThrow(_cursor, "sendName");
+          final int _cursorIndexOfExistAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "existAttention");
+          final int _cursorIndexOfAttentionNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attentionNum");
+          final int _cursorIndexOfExistAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "existAtMe");
+          final int _cursorIndexOfNotifyNum = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyNum");
+          final int _cursorIndexOfWithdrawName = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawName");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+          final int _cursorIndexOfIid = CursorUtil.getColumnIndexOrThrow(_cursor, "iid");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfUnReadNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadNum");
+          final int _cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(_cursor, "isTop");
+          final int _cursorIndexOfIsWithdraw = CursorUtil.getColumnIndexOrThrow(_cursor, "isWithdraw");
+          final int _cursorIndexOfDing = CursorUtil.getColumnIndexOrThrow(_cursor, "ding");
+          final int _cursorIndexOfLiving = CursorUtil.getColumnIndexOrThrow(_cursor, "living");
+          final int _cursorIndexOfNoDisturb = CursorUtil.getColumnIndexOrThrow(_cursor, "noDisturb");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
           final ChatMessage _result;
           // Only the first row is read. An empty cursor yields null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -475,7 +475,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -486,46 +486,46 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
    * through this DAO therefore makes it emit a fresh, fully re-read list.
    */
   @Override
-  public DataFlow<List<ChatMessage>> getChatMessages() {
+  public Flow<List<ChatMessage>> getChatMessages() {
     // Topped rows always come first, and within each group the newest time comes first. For
     // example, (isTop 1, time 5) sorts ahead of (isTop 0, time 9), and (isTop 0, time 9) sorts
     // ahead of (isTop 0, time 3).
     final String _sql = "SELECT * FROM chat_message ORDER BY isTop DESC, time DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name given here decides which writes trigger a new emission. A query that reads
     // other tables would need them listed as well.
-    return RoomCoroutines.createFlow(__db, new String[]{"chat_message"}, new Callable<List<ChatMessage>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"chat_message"}, new Callable<List<ChatMessage>>() {
       @Override
       public List<ChatMessage> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfMsgId = CursorColumns.columnIndex(_cursor, "msgId");
-          final int _cursorIndexOfChatType = CursorColumns.columnIndex(_cursor, "chatType");
-          final int _cursorIndexOfIcon = CursorColumns.columnIndex(_cursor, "icon");
-          final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
-          final int _cursorIndexOfRemark = CursorColumns.columnIndex(_cursor, "remark");
-          final int _cursorIndexOfGroupId = CursorColumns.columnIndex(_cursor, "groupId");
-          final int _cursorIndexOfSendName = CursorColumns.columnIndex(_cursor, "sendName");
-          final int _cursorIndexOfExistAttention = CursorColumns.columnIndex(_cursor, "existAttention");
-          final int _cursorIndexOfAttentionNum = CursorColumns.columnIndex(_cursor, "attentionNum");
-          final int _cursorIndexOfExistAtMe = CursorColumns.columnIndex(_cursor, "existAtMe");
-          final int _cursorIndexOfNotifyNum = CursorColumns.columnIndex(_cursor, "notifyNum");
-          final int _cursorIndexOfWithdrawName = CursorColumns.columnIndex(_cursor, "withdrawName");
-          final int _cursorIndexOfFrom = CursorColumns.columnIndex(_cursor, "from");
-          final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-          final int _cursorIndexOfIsRead = CursorColumns.columnIndex(_cursor, "isRead");
-          final int _cursorIndexOfRelation = CursorColumns.columnIndex(_cursor, "relation");
-          final int _cursorIndexOfIid = CursorColumns.columnIndex(_cursor, "iid");
-          final int _cursorIndexOfContent = CursorColumns.columnIndex(_cursor, "content");
-          final int _cursorIndexOfTime = CursorColumns.columnIndex(_cursor, "time");
-          final int _cursorIndexOfMsgType = CursorColumns.columnIndex(_cursor, "msgType");
-          final int _cursorIndexOfUnReadNum = CursorColumns.columnIndex(_cursor, "unReadNum");
-          final int _cursorIndexOfIsTop = CursorColumns.columnIndex(_cursor, "isTop");
-          final int _cursorIndexOfIsWithdraw = CursorColumns.columnIndex(_cursor, "isWithdraw");
-          final int _cursorIndexOfDing = CursorColumns.columnIndex(_cursor, "ding");
-          final int _cursorIndexOfLiving = CursorColumns.columnIndex(_cursor, "living");
-          final int _cursorIndexOfNoDisturb = CursorColumns.columnIndex(_cursor, "noDisturb");
-          final int _cursorIndexOfDraft = CursorColumns.columnIndex(_cursor, "draft");
+          final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+          final int _cursorIndexOfChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "chatType");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfSendName = CursorUtil.getColumnIndexOrThrow(_cursor, "sendName");
+          final int _cursorIndexOfExistAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "existAttention");
+          final int _cursorIndexOfAttentionNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attentionNum");
+          final int _cursorIndexOfExistAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "existAtMe");
+          final int _cursorIndexOfNotifyNum = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyNum");
+          final int _cursorIndexOfWithdrawName = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawName");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+          final int _cursorIndexOfIid = CursorUtil.getColumnIndexOrThrow(_cursor, "iid");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfUnReadNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadNum");
+          final int _cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(_cursor, "isTop");
+          final int _cursorIndexOfIsWithdraw = CursorUtil.getColumnIndexOrThrow(_cursor, "isWithdraw");
+          final int _cursorIndexOfDing = CursorUtil.getColumnIndexOrThrow(_cursor, "ding");
+          final int _cursorIndexOfLiving = CursorUtil.getColumnIndexOrThrow(_cursor, "living");
+          final int _cursorIndexOfNoDisturb = CursorUtil.getColumnIndexOrThrow(_cursor, "noDisturb");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
           // The list is sized from the row count up front. An empty table gives an empty list,
           // never null.
           final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
@@ -649,7 +649,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       // The query is reused on every emission, so it is only released when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -662,7 +662,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   public Object getChatMessageByMsgId(final String msgId,
       Continuation<? super List<ChatMessage>> continuation) {
     final String _sql = "SELECT * FROM chat_message WHERE msgId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null `msgId` matches no row, because `msgId = NULL` is never true, so the result is an
     // empty list.
@@ -672,38 +672,38 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
       _statement.bindString(_argIndex, msgId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
       @Override
       public List<ChatMessage> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfMsgId = CursorColumns.columnIndex(_cursor, "msgId");
-          final int _cursorIndexOfChatType = CursorColumns.columnIndex(_cursor, "chatType");
-          final int _cursorIndexOfIcon = CursorColumns.columnIndex(_cursor, "icon");
-          final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
-          final int _cursorIndexOfRemark = CursorColumns.columnIndex(_cursor, "remark");
-          final int _cursorIndexOfGroupId = CursorColumns.columnIndex(_cursor, "groupId");
-          final int _cursorIndexOfSendName = CursorColumns.columnIndex(_cursor, "sendName");
-          final int _cursorIndexOfExistAttention = CursorColumns.columnIndex(_cursor, "existAttention");
-          final int _cursorIndexOfAttentionNum = CursorColumns.columnIndex(_cursor, "attentionNum");
-          final int _cursorIndexOfExistAtMe = CursorColumns.columnIndex(_cursor, "existAtMe");
-          final int _cursorIndexOfNotifyNum = CursorColumns.columnIndex(_cursor, "notifyNum");
-          final int _cursorIndexOfWithdrawName = CursorColumns.columnIndex(_cursor, "withdrawName");
-          final int _cursorIndexOfFrom = CursorColumns.columnIndex(_cursor, "from");
-          final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-          final int _cursorIndexOfIsRead = CursorColumns.columnIndex(_cursor, "isRead");
-          final int _cursorIndexOfRelation = CursorColumns.columnIndex(_cursor, "relation");
-          final int _cursorIndexOfIid = CursorColumns.columnIndex(_cursor, "iid");
-          final int _cursorIndexOfContent = CursorColumns.columnIndex(_cursor, "content");
-          final int _cursorIndexOfTime = CursorColumns.columnIndex(_cursor, "time");
-          final int _cursorIndexOfMsgType = CursorColumns.columnIndex(_cursor, "msgType");
-          final int _cursorIndexOfUnReadNum = CursorColumns.columnIndex(_cursor, "unReadNum");
-          final int _cursorIndexOfIsTop = CursorColumns.columnIndex(_cursor, "isTop");
-          final int _cursorIndexOfIsWithdraw = CursorColumns.columnIndex(_cursor, "isWithdraw");
-          final int _cursorIndexOfDing = CursorColumns.columnIndex(_cursor, "ding");
-          final int _cursorIndexOfLiving = CursorColumns.columnIndex(_cursor, "living");
-          final int _cursorIndexOfNoDisturb = CursorColumns.columnIndex(_cursor, "noDisturb");
-          final int _cursorIndexOfDraft = CursorColumns.columnIndex(_cursor, "draft");
+          final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+          final int _cursorIndexOfChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "chatType");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfSendName = CursorUtil.getColumnIndexOrThrow(_cursor, "sendName");
+          final int _cursorIndexOfExistAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "existAttention");
+          final int _cursorIndexOfAttentionNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attentionNum");
+          final int _cursorIndexOfExistAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "existAtMe");
+          final int _cursorIndexOfNotifyNum = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyNum");
+          final int _cursorIndexOfWithdrawName = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawName");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+          final int _cursorIndexOfIid = CursorUtil.getColumnIndexOrThrow(_cursor, "iid");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfUnReadNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadNum");
+          final int _cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(_cursor, "isTop");
+          final int _cursorIndexOfIsWithdraw = CursorUtil.getColumnIndexOrThrow(_cursor, "isWithdraw");
+          final int _cursorIndexOfDing = CursorUtil.getColumnIndexOrThrow(_cursor, "ding");
+          final int _cursorIndexOfLiving = CursorUtil.getColumnIndexOrThrow(_cursor, "living");
+          final int _cursorIndexOfNoDisturb = CursorUtil.getColumnIndexOrThrow(_cursor, "noDisturb");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessage _item;
@@ -815,7 +815,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -828,40 +828,40 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
   @Override
   public Object getOneTimeChatMessages(Continuation<? super List<ChatMessage>> continuation) {
     final String _sql = "SELECT * FROM chat_message ORDER BY isTop DESC, time DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
       @Override
       public List<ChatMessage> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfMsgId = CursorColumns.columnIndex(_cursor, "msgId");
-          final int _cursorIndexOfChatType = CursorColumns.columnIndex(_cursor, "chatType");
-          final int _cursorIndexOfIcon = CursorColumns.columnIndex(_cursor, "icon");
-          final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
-          final int _cursorIndexOfRemark = CursorColumns.columnIndex(_cursor, "remark");
-          final int _cursorIndexOfGroupId = CursorColumns.columnIndex(_cursor, "groupId");
-          final int _cursorIndexOfSendName = CursorColumns.columnIndex(_cursor, "sendName");
-          final int _cursorIndexOfExistAttention = CursorColumns.columnIndex(_cursor, "existAttention");
-          final int _cursorIndexOfAttentionNum = CursorColumns.columnIndex(_cursor, "attentionNum");
-          final int _cursorIndexOfExistAtMe = CursorColumns.columnIndex(_cursor, "existAtMe");
-          final int _cursorIndexOfNotifyNum = CursorColumns.columnIndex(_cursor, "notifyNum");
-          final int _cursorIndexOfWithdrawName = CursorColumns.columnIndex(_cursor, "withdrawName");
-          final int _cursorIndexOfFrom = CursorColumns.columnIndex(_cursor, "from");
-          final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-          final int _cursorIndexOfIsRead = CursorColumns.columnIndex(_cursor, "isRead");
-          final int _cursorIndexOfRelation = CursorColumns.columnIndex(_cursor, "relation");
-          final int _cursorIndexOfIid = CursorColumns.columnIndex(_cursor, "iid");
-          final int _cursorIndexOfContent = CursorColumns.columnIndex(_cursor, "content");
-          final int _cursorIndexOfTime = CursorColumns.columnIndex(_cursor, "time");
-          final int _cursorIndexOfMsgType = CursorColumns.columnIndex(_cursor, "msgType");
-          final int _cursorIndexOfUnReadNum = CursorColumns.columnIndex(_cursor, "unReadNum");
-          final int _cursorIndexOfIsTop = CursorColumns.columnIndex(_cursor, "isTop");
-          final int _cursorIndexOfIsWithdraw = CursorColumns.columnIndex(_cursor, "isWithdraw");
-          final int _cursorIndexOfDing = CursorColumns.columnIndex(_cursor, "ding");
-          final int _cursorIndexOfLiving = CursorColumns.columnIndex(_cursor, "living");
-          final int _cursorIndexOfNoDisturb = CursorColumns.columnIndex(_cursor, "noDisturb");
-          final int _cursorIndexOfDraft = CursorColumns.columnIndex(_cursor, "draft");
+          final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+          final int _cursorIndexOfChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "chatType");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfSendName = CursorUtil.getColumnIndexOrThrow(_cursor, "sendName");
+          final int _cursorIndexOfExistAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "existAttention");
+          final int _cursorIndexOfAttentionNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attentionNum");
+          final int _cursorIndexOfExistAtMe = CursorUtil.getColumnIndexOrThrow(_cursor, "existAtMe");
+          final int _cursorIndexOfNotifyNum = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyNum");
+          final int _cursorIndexOfWithdrawName = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawName");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+          final int _cursorIndexOfIid = CursorUtil.getColumnIndexOrThrow(_cursor, "iid");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfUnReadNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadNum");
+          final int _cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(_cursor, "isTop");
+          final int _cursorIndexOfIsWithdraw = CursorUtil.getColumnIndexOrThrow(_cursor, "isWithdraw");
+          final int _cursorIndexOfDing = CursorUtil.getColumnIndexOrThrow(_cursor, "ding");
+          final int _cursorIndexOfLiving = CursorUtil.getColumnIndexOrThrow(_cursor, "living");
+          final int _cursorIndexOfNoDisturb = CursorUtil.getColumnIndexOrThrow(_cursor, "noDisturb");
+          final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessage _item;
@@ -973,7 +973,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);

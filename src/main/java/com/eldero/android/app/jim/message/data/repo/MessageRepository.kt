@@ -1,7 +1,7 @@
 package com.eldero.android.app.jim.message.data.repo
 
-import aj.asFlow
-import android.gov.nist.core.t
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.eldero.android.app.jim.base.data.repo.converter.JIMWebServerConverter
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import com.eldero.android.app.jim.base.data.model.db.user.GroupNameAndIcon
 import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon
@@ -65,14 +65,14 @@ object MessageRepository {
      * The flow itself is built on the IO dispatcher; collecting it is left to the caller.
      */
     suspend fun queryChatMessagesFlow(): Flow<List<ChatMessage>> = withIO {
-        chatMessageDao.getChatMessages().asFlow()
+        chatMessageDao.getChatMessages().distinctUntilChanged()
     }
 
     /**
      * Reads the same full query as queryChatMessagesFlow; no unread filter is applied here.
      */
     suspend fun queryChatMessagesUnreadFlow(): Flow<List<ChatMessage>> = withIO {
-        chatMessageDao.getChatMessages().asFlow()
+        chatMessageDao.getChatMessages().distinctUntilChanged()
     }
 
     suspend fun requestDeleteChatMessage(id: String, accessToken: String, time: Long, chatType: String): Boolean {
@@ -83,7 +83,7 @@ object MessageRepository {
                 // Unlike requestMessages, time is always sent here, as a string, even when zero.
                 param("time", time.toString())
                 param("chatType", chatType)
-                t()
+                converter = JIMWebServerConverter()
             }.await()
         }
     }
@@ -100,7 +100,7 @@ object MessageRepository {
                 if (time > 0) {
                     param("time", time)
                 }
-                t()
+                converter = JIMWebServerConverter()
             }.await()
         }
     }
@@ -111,7 +111,7 @@ object MessageRepository {
                 addHeader("access-token", accessToken)
                 param("msgId", id)
                 param("chatType", chatType.code)
-                t()
+                converter = JIMWebServerConverter()
             }.await()
         }
     }
@@ -123,7 +123,7 @@ object MessageRepository {
                 param("objectId", id)
                 param("type", type)
                 param("chatType", chatType)
-                t()
+                converter = JIMWebServerConverter()
             }.await()
         }
     }
@@ -175,8 +175,8 @@ object MessageRepository {
                                     icon = group.groupIcon,
                                     name = group.groupName,
                                     remark = group.groupName,
-                                    localSpecialFocus = 0,
-                                    localNoDisturb = if (noDisturbGroupIds.contains(it.iid)) 1 else 0,
+                                    relation = 0,
+                                    noDisturb = if (noDisturbGroupIds.contains(it.iid)) 1 else 0,
                                     draft = tmpMessages.find { msg -> msg.iid == it.iid }?.draft ?: ""
                                 )
                             } ?: it
@@ -193,8 +193,8 @@ object MessageRepository {
                                     icon = user.icon,
                                     name = user.realName,
                                     remark = user.remark,
-                                    localNoDisturb = if (noDisturbUserIds.contains(it.iid)) 1 else 0,
-                                    localSpecialFocus = if (specialAttentionUserIds.contains(it.iid)) 2 else 0,
+                                    noDisturb = if (noDisturbUserIds.contains(it.iid)) 1 else 0,
+                                    relation = if (specialAttentionUserIds.contains(it.iid)) 2 else 0,
                                     draft = tmpMessages.find { msg -> msg.iid == it.iid }?.draft ?: ""
                                 )
                             } ?: it

@@ -6,7 +6,7 @@ import com.eldero.android.app.router.api.anno.InterceptorAnno
 import com.eldero.android.app.router.impl.RouterInterceptor
 import com.eldero.android.app.router.impl.RouterResult
 import com.eldero.android.app.router.impl.routeApi
-import com.eldero.android.guosuweidev.permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 
 /**
  * The value must match the name listed in CaptureActivity's interceptorNames, or the route runs

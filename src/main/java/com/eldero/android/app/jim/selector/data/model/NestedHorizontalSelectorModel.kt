@@ -8,7 +8,7 @@ import com.eldero.android.platform.recyclerviewx.item.ItemStableId
  * same length share an id.
  */
 data class NestedHorizontalSelectorModel(
-    var list: MutableList<SelectedItem> = mutableListOf()
+    var list: List<SelectedItem> = listOf()
 ) : ItemStableId {
     private val stableId: Long
         get() = list.size.toLong()

@@ -11,9 +11,9 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * Binds one selected-item row of the bottom toolbar.
  */
-private object BottomToolbarSelectedBind : (BindingAdapter.BindingViewHolder) -> Unit {
+internal object BottomToolbarSelectedBind : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-        val binding = holder.whenBinding<PersonSelectorItemSelectorSelectedBinding>()
+        val binding = holder.getBinding<PersonSelectorItemSelectorSelectedBinding>()
         val model = holder.getModel<SelectedItem>()
         // Loads the avatar with 6dp rounded corners; the default avatar shows while loading and
         // whenever the load fails.

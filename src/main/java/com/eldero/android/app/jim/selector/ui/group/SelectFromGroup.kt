@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.ui.group
 
-import aj.q1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.DiffUtil
+import com.eldero.android.platform.recyclerviewx.listener.ItemDifferCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.app.jim.base.BaseJIMActivity
@@ -95,7 +95,7 @@ class SelectFromGroup :
             )
         )
         viewStates.getGroupMembers(
-            input.groupId, selectedList = selectedStates.selectedList.value
+            input.groupId, selected = selectedStates.selectedList.value
         )
         // The chosen mode is stored in PersonSelectorPrefs before the toggle, so later reads see
         // the mode this screen opened in. toggle() runs only when multi-select is requested, which
@@ -131,7 +131,7 @@ class SelectFromGroup :
             // Each edit is debounced by 200 ms, so a burst of typing sends a single query for the
             // last text. The current selection is passed along so the results keep their check
             // marks.
-            q1_2.L(debounce(200)).launchIn(this@SelectFromGroup) {
+            debounce(200).distinctUntilChanged().launchIn(this@SelectFromGroup) {
                 viewStates.getGroupMembers(
                     input.groupId, it, selectedStates.selectedList.value
                 )
@@ -209,7 +209,9 @@ class SelectFromGroup :
         binding.rvMember.run {
             linear()
                 .divider {
-                    setDrawable(com.eldero.android.platform.recyclerviewx.R.drawable.divider_h_list_grey_d6d6d6)
+                    // 1px #D6D6D6 line, as the list's grey divider drawable
+                    setDivider(1, false)
+                    setColor("#D6D6D6")
                     setHorizontalPadding(60.0f, 16.0f)
                     endVisible = false
                 }
@@ -223,7 +225,7 @@ class SelectFromGroup :
                     onBind {
                         when (val model = getModel<Any>()) {
                             is SelectorGroupTitle -> {
-                                getBinding<PersonSelectorItemGroupTitleBinding>().tvName.text = model.title
+                                getBinding<PersonSelectorItemGroupTitleBinding>().tvTitle.text = model.title
                             }
 
                             is GroupMemberFromAll -> {
@@ -306,10 +308,7 @@ class SelectFromGroup :
             }
             rvSelectorSelected.linear(RecyclerView.HORIZONTAL).setup {
                 addType<SelectedItem>(R.layout.person_selector_item_selector_selected)
-                onBind {
-                    getBinding<PersonSelectorItemSelectorSelectedBinding>().tvName.text =
-                        getModel<SelectedItem>().name
-                }
+                onBind(BottomToolbarSelectedBind)
                 onClick(R.id.iv_item_selector_selected) {
                     when (it) {
                         R.id.iv_item_selector_selected -> {
@@ -317,21 +316,21 @@ class SelectFromGroup :
                                 // Removes the item from the shared holder and also tells the
                                 // member list state, so a member unticked from the bottom bar
                                 // loses its check mark in the list.
-                                selectedStates.removeSelected(this)
+                                selectedStates.remove(this)
                                 viewStates.updateSelected(this)
                             }
                         }
                     }
                 }
-                setItemDifferCallback(object : DiffUtil.ItemCallback<SelectedItem>() {
+                itemDifferCallback = object : ItemDifferCallback {
                     override fun areItemsTheSame(
-                        oldItem: SelectedItem, newItem: SelectedItem
-                    ): Boolean = oldItem.areItemsTheSame(newItem)
+                        oldItem: Any, newItem: Any
+                    ): Boolean = (oldItem as SelectedItem).id == (newItem as SelectedItem).id
 
                     override fun areContentsTheSame(
-                        oldItem: SelectedItem, newItem: SelectedItem
-                    ): Boolean = oldItem.areContentsTheSame(newItem)
-                })
+                        oldItem: Any, newItem: Any
+                    ): Boolean = oldItem == newItem
+                }
             }
             // The count starts at 0 and is never updated in this file. The upper limit comes from
             // the selection scene.
@@ -361,9 +360,7 @@ class SelectFromGroup :
                                     forwardMessage,
                                     selectedStates.selectedList.value.values.toList()
                                 ),
-                                { success, extraMessage, finishActivity ->
-                                    if (success) onBack(extraMessage, finishActivity)
-                                }
+                                { extraMessage -> onBack(extraMessage, true) }
                             )
                         }
                     }
@@ -373,11 +370,9 @@ class SelectFromGroup :
                             showForwardDialog(
                                 ForwardDialogContent(
                                     forwardMessage = shareMessage,
-                                    items = selectedStates.selectedList.value.values.toList()
+                                    forwardTargets = selectedStates.selectedList.value.values.toList()
                                 ),
-                                { success, extraMessage, finishActivity ->
-                                    if (success) onBack(extraMessage, finishActivity)
-                                }
+                                { extraMessage -> onBack(extraMessage, true) }
                             )
                         }
                     }
@@ -458,7 +453,7 @@ class SelectFromGroup :
 
     private fun observeToggleMode() = scopeLife {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            selectedStates.toggleFlow.collect {
+            selectedStates.toggleMode.collect {
                 binding.includeTopToolbar.tvOperation.text =
                     if (it) CANCEL_MULTI_CHOICE else MULTI_CHOICE
                 binding.rvMember.getBindingAdapter().toggle(it)

@@ -28,12 +28,27 @@ class SelectFromGroupStateHolder : StateHolder() {
     private val _onError = MutableSharedFlow<Boolean>()
     val onError = _onError.asSharedFlow()
 
+    /**
+     * Load state of the member list: Init until the first query, then Loading, Complete or Error.
+     */
+    private val _groupSelectFlow = MutableStateFlow<SelectFromGroupState>(SelectFromGroupState.Init)
+    val groupSelectFlow = _groupSelectFlow.asStateFlow()
+
+    /**
+     * An item removed from the selection elsewhere loses its check mark in the member list.
+     */
+    fun updateSelected(item: SelectedItem) {
+        _groupMembers.value = _groupMembers.value?.map {
+            if (it is GroupMemberFromAll && it.id == item.id) it.copy(isSelected = false) else it
+        }
+    }
+
 
     fun clearChosen(){
         _groupMembers.value = _groupMembers.value?.map {
             if(it is GroupMemberFromAll){
                 with(it){
-                    copy( chosen = false)
+                    copy(isSelected = false)
                 }
             }else{
                 it
@@ -47,9 +62,9 @@ class SelectFromGroupStateHolder : StateHolder() {
         _groupMembers.value = _groupMembers.value?.map {
             if(it is GroupMemberFromAll){
                 with(it){
-                    // Ids missing from selected get chosen false but checked true, so only
-                    // selected entries can turn checked off.
-                    copy(chosen = selected.containsKey(id), checked = selected[id]?.enSelected ?: true)
+                    // Ids missing from selected get isSelected false but canSelect true, so only
+                    // selected entries can turn canSelect off.
+                    copy(isSelected = selected.containsKey(id), canSelect = selected[id]?.enSelected ?: true)
                 }
             }else{
                 it
@@ -62,6 +77,7 @@ class SelectFromGroupStateHolder : StateHolder() {
         keyword: String = "",
         selected: HashMap<String, SelectedItem>
     ) {
+        _groupSelectFlow.value = SelectFromGroupState.Loading
         scopeNetLife {
             val mutableList = mutableListOf<Any>()
             val members =
@@ -81,12 +97,14 @@ class SelectFromGroupStateHolder : StateHolder() {
                 // Members keep their fetched order, with each title placed just before the first
                 // member it heads.
                 grouped.add(with(member) {
-                    copy(chosen = selectedKeys.contains(id), checked = selected[id]?.enSelected ?: true)
+                    copy(isSelected = selectedKeys.contains(id), canSelect = selected[id]?.enSelected ?: true)
                 })
             }
             mutableList.addAll(grouped)
             _groupMembers.value = mutableList
+            _groupSelectFlow.value = SelectFromGroupState.Complete
         }.catch { _ ->
+            _groupSelectFlow.value = SelectFromGroupState.Error
             scopeNetLife {
                 // onError has no replay, so this signal is dropped if nothing is collecting when
                 // it is emitted.

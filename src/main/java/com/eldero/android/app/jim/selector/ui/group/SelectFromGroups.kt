@@ -194,8 +194,8 @@ class SelectFromGroups private constructor():
                                 )
                             } else if (selectedStates.selectScene is PersonSelectorScene.Share) {
                                 requireContext().showForwardDialog(
-                                    ForwardDialogContent(shareContent = (selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
-                                        selectedList = selectedStates.selectedList.value.values.toList()),
+                                    ForwardDialogContent(forwardMessage = (selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
+                                        forwardTargets = selectedStates.selectedList.value.values.toList()),
                                     { extraMsg ->
                                         DialogManager.dismiss()
                                         selectedStates.finish(extraMsg)
@@ -344,11 +344,11 @@ class SelectFromGroups private constructor():
         // The callback is tied to this fragment's lifecycle; on back the custom title is cleared
         // before popping, so the previous screen does not keep this screen's title.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            selectedStates.customTitle = ""
+            selectedStates.setCustomTitle("")
             parentFragmentManager.popBackStack()
         }
         // The title is set to this screen's name while it is shown and reset by the back callback.
-        selectedStates.customTitle = MY_GROUPS
+        selectedStates.setCustomTitle(MY_GROUPS)
         initSearchView()
         initRefreshLayout()
         initList()

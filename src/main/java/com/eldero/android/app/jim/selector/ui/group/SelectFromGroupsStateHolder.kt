@@ -33,7 +33,7 @@ class SelectFromGroupsStateHolder : StateHolder() {
      */
     fun clearChosen() {
         // The list stays null until it has been loaded.
-        _groupList.value = _groupList.value?.map { it.copy(selected = false) }
+        _groupList.value = _groupList.value?.map { it.copy(isSelected = false) }
     }
     
     /**
@@ -47,7 +47,7 @@ class SelectFromGroupsStateHolder : StateHolder() {
                 userService?.queryCurrentUserInfo()?.accessToken ?: "", keyword
             ) ?: listOf()
             _groupList.value = groups.map {
-                it.copy(selected = selected.containsKey(it.groupId))
+                it.copy(isSelected = selected.containsKey(it.groupId))
             }
         }.catch {
             // emit suspends, so it runs in its own scope. The flow has no replay, so the error is
@@ -67,9 +67,9 @@ class SelectFromGroupsStateHolder : StateHolder() {
         _groupList.value = _groupList.value?.map {
             // A group missing from the map, or with a null enSelected, stays enabled.
             it.copy(
-                enable = selected[it.groupId]?.enSelected ?: true,
-                selected = selected.containsKey(it.groupId),
-                selectTime = currentTimeMillis
+                enSelected = selected[it.groupId]?.enSelected ?: true,
+                isSelected = selected.containsKey(it.groupId),
+                selectedTime = currentTimeMillis
             )
         }
     }

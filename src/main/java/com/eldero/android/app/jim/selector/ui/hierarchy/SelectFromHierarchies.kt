@@ -106,7 +106,7 @@ class SelectFromHierarchies private constructor() :
                 //跳转搜索页面
                 selectFromSearchLauncher.launch(
                     SelectFromSearchInput(
-                        isMultiSelect = selectedStates.toggleMode.value,
+                        toggleMode = selectedStates.toggleMode.value,
                         selectScene = selectedStates.selectScene,
                         selectedMembers = AppConfig.jsonDecoder.encodeToString(
                             ListSerializer(SelectedItem.serializer()),
@@ -177,8 +177,8 @@ class SelectFromHierarchies private constructor() :
                 val commonlyGroup = if (item.name == "组织架构") {
                     arrayListOf(
                         UCenterGroup(
-                            _id = item.departmentId,
-                            name = item.fullName
+                            iid = item.departmentId,
+                            mechanismName = item.fullName
                         ))
                 } else {
                     // A decode failure on hierarchicalData throws inside the click handler; an
@@ -199,7 +199,7 @@ class SelectFromHierarchies private constructor() :
                     .commit()
             }
 
-            setItemDifferCallback(object : ItemDifferCallback {
+            itemDifferCallback = (object : ItemDifferCallback {
                 // Returning a non-null payload for every changed pair makes the adapter rebind in
                 // place with that payload rather than run a full change animation.
                 override fun getChangePayload(oldItem: Any, newItem: Any): Any = true

@@ -38,10 +38,10 @@ class SelectFromHierarchiesStateHolder : StateHolder() {
                 // Each organization is also listed as a top-level department entry
                 val topGroupAsDept = UserDepartment(
                     userId = userId,
-                    organizationId = topGroup.organizationId,
+                    departmentId = topGroup.organizationId,
                     parentId = topGroup.parentId,
                     name = TOP_LEVEL,
-                    parentName = topGroup.name
+                    fullName = topGroup.name
                 )
                 resList += topGroupAsDept
                 userService?.queryUserDepartmentByOrganization(userId, topGroup.organizationId)?.takeIf { it.isNotEmpty() }?.let { resList.addAll(it) }

@@ -3,6 +3,7 @@ package com.eldero.android.app.jim.selector.ui.hierarchy
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -26,7 +27,7 @@ import com.eldero.android.platform.recyclerviewx.utils.divider
 import com.eldero.android.platform.recyclerviewx.utils.getBindingAdapter
 import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.setup
-import com.eldero.android.platform.serializer.delegate.bundleLazy
+import com.eldero.android.platform.serializer.intent.bundleLazy
 import com.eldero.android.platform.serializer.intent.withArguments
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -55,14 +56,14 @@ class SelectFromHierarchy private constructor() :
         /* 处理返回键点击，逐层返回 */
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Each press drops only the last level, so the breadcrumb shrinks one step at a time.
-            // Once a single level remains, the press is handed to Q() on the parent fragment
-            // manager instead of being consumed here.
+            // Once a single level remains, the press pops this page off the parent fragment
+            // manager.
             if (viewStates.titleList.value.size > 1) {
                 // toList() copies the subList view, so the submitted title list does not share
                 // storage with the list it was cut from.
                 viewStates.submitTitleList(viewStates.titleList.value.let { it.subList(0, it.size - 1).toList() })
             } else {
-                parentFragmentManager.Q()
+                parentFragmentManager.popBackStack()
             }
         }
 
@@ -100,7 +101,7 @@ class SelectFromHierarchy private constructor() :
         observeSelectedList()
 
         /* 监听全局的视图状态（成功，加载，空视图，错误） */
-        scopeLife { repeatOnLifecycle(Lifecycle.State.STARTED) { onReceiveFlow() } }
+        scopeLife { repeatOnLifecycle(Lifecycle.State.STARTED) { observeOnErrorStates() } }
     }
 
     private fun initRefreshLayout() {
@@ -154,7 +155,7 @@ class SelectFromHierarchy private constructor() :
             // screen with the current select scene instead.
             isFocusable = false
             isFocusableInTouchMode = false
-        }.onAvoidDuplicateClick { onSearch.launch(selectedStates.selectScene) }
+        }.onAvoidDuplicateClick(block = SearchButtonClick(onSearch, this@SelectFromHierarchy))
     }
 
     private fun initSelectAll() {
@@ -211,7 +212,7 @@ class SelectFromHierarchy private constructor() :
                 findView<View>(R.id.tv_title).isSelected = modelPosition == this@setup.modelCount - 1
             }
             /* 初始化点击监听 */
-            onClick(intArrayOf(R.id.tv_title)) {
+            onClick(*intArrayOf(R.id.tv_title)) {
                 /* 返回到点击的层级 */
                 val titles = this@setup.models?.filterIsInstance<UCenterGroup>() ?: return@onClick
                 // modelPosition + 1 keeps the tapped title inclusive. Tapping the third title of
@@ -251,13 +252,13 @@ class SelectFromHierarchy private constructor() :
                 }
             }
             /* 初始化点击监听 */
-            onClick(intArrayOf(R.id.cl_item_select_from_hierarchy)) {
+            onClick(*intArrayOf(R.id.cl_item_select_from_hierarchy)) {
                 // In multi-select mode, tapping a group row switches its check state. Otherwise
                 // the tap drills down by adding the group as a new level.
                 if (this@setup.toggleMode) this@setup.checkedSwitch(layoutPosition)
                 else viewStates.submitTitleList(viewStates.titleList.value + getModel<UCenterGroup>())
             }
-            onClick(intArrayOf(R.id.cl_item_normal_selector, R.id.iv_check)) {
+            onClick(*intArrayOf(R.id.cl_item_normal_selector, R.id.iv_check)) {
                 // Outside multi-select mode, tapping a contact adds it straight to the selection
                 // instead of switching a check box.
                 if (this@setup.toggleMode) this@setup.checkedSwitch(layoutPosition)
@@ -265,7 +266,7 @@ class SelectFromHierarchy private constructor() :
             }
             // The lower-level entry always drills down, even in multi-select mode where the row
             // tap only checks the group.
-            onClick(intArrayOf(R.id.include_lower_level)) {
+            onClick(*intArrayOf(R.id.include_lower_level)) {
                 /* 进入下一级 */
                 viewStates.submitTitleList(viewStates.titleList.value + getModel<UCenterGroup>())
             }
@@ -278,7 +279,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeTitleList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewStates.observeTitleList(this@SelectFromHierarchy)
+                observeTitleListStates()
             }
         }
     }
@@ -289,7 +290,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeHierarchyList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewStates.observeHierarchyList(this@SelectFromHierarchy)
+                observeHierarchyList()
             }
         }
     }
@@ -300,7 +301,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeToggleMode() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                selectedStates.observeToggleMode(this@SelectFromHierarchy)
+                observeToggleModeStates()
             }
         }
     }
@@ -311,7 +312,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeSelectedList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                selectedStates.observeSelectedList(this@SelectFromHierarchy)
+                observeSelectedList()
             }
         }
     }

@@ -9,7 +9,7 @@ class SelectFromHierarchyOnErrorCollector(private val hierarchy: SelectFromHiera
     override suspend fun emit(value: Boolean) {
         val refreshLayout: PageRefreshLayout = hierarchy.binding.refreshLayout
         // True shows the error view, and false restores the content view.
-        if (value) refreshLayout.showError(state = true)
+        if (value) refreshLayout.showError(isRefresh = true)
         else refreshLayout.showContent()
     }
 }

@@ -22,7 +22,7 @@ class SelectFromHierarchyStateHolder : StateHolder() {
 
     // 默认首层级 通讯录
     private val defaultTitleList: List<UCenterGroup> =
-        listOf(UCenterGroup(iid = "0", groupName = "通讯录", fullName = "通讯录"))
+        listOf(UCenterGroup(iid = "0", mechanismName = "通讯录", simpleName = "通讯录"))
 
     // 层级树标题
     private val _titleList: MutableStateFlow<List<UCenterGroup>> = MutableStateFlow(defaultTitleList)
@@ -42,8 +42,8 @@ class SelectFromHierarchyStateHolder : StateHolder() {
         // through unchanged.
         val list = _hierarchyList.value?.map {
             when (it) {
-                is UCenterGroup -> it.copy(selected = false)
-                is UCenterContact -> it.copy(selected = false)
+                is UCenterGroup -> it.copy(isSelected = false)
+                is UCenterContact -> it.copy(isSelected = false)
                 else -> it
             }
         }
@@ -64,9 +64,9 @@ class SelectFromHierarchyStateHolder : StateHolder() {
                 if (accessToken == null) {
                     null
                 } else {
-                    // The first title is the current level, so its iid picks which node's children
+                    // The last title is the current level, so its iid picks which node's children
                     // are loaded.
-                    requestUCenterGroup(accessToken, _titleList.value.first().iid)
+                    requestUCenterGroup(accessToken, _titleList.value.last().iid)
                 }
             }
 
@@ -76,7 +76,7 @@ class SelectFromHierarchyStateHolder : StateHolder() {
                 if (accessToken == null) {
                     null
                 } else {
-                    requestUCenterContacts(accessToken, _titleList.value.first().iid)
+                    requestUCenterContacts(accessToken, _titleList.value.last().iid)
                 }
             }
 
@@ -95,9 +95,8 @@ class SelectFromHierarchyStateHolder : StateHolder() {
 
     // 重置并提交层级 标题列
     fun submitTitleList(titleList: List<UCenterGroup>) {
-        // The root entry is always appended last, so first() stays the deepest level and the root
-        // is kept at the end.
-        _titleList.value = titleList + defaultTitleList
+        // The root entry always comes first and only once, so last() stays the deepest level.
+        _titleList.value = (defaultTitleList + titleList).distinctBy { it.iid }
         refresh()
     }
 
@@ -107,11 +106,11 @@ class SelectFromHierarchyStateHolder : StateHolder() {
             when (it) {
                 is UCenterGroup -> it.copy(
                     enSelected = selected[it.iid]?.enSelected ?: true,
-                    selected = selected.containsKey(it.iid)
+                    isSelected = selected.containsKey(it.iid)
                 )
                 is UCenterContact -> it.copy(
                     enSelected = selected[it.id]?.enSelected ?: true,
-                    selected = selected.containsKey(it.id)
+                    isSelected = selected.containsKey(it.id)
                 )
                 else -> {
                     it
@@ -131,7 +130,7 @@ class SelectFromHierarchyStateHolder : StateHolder() {
                     // that level.
                     _titleList.value.subList(0, _titleList.value.indexOf(level) + 1).toList()
                 } else {
-                    (_titleList.value - level).toList()
+                    (_titleList.value + level).toList()
                 }
         )
     }

@@ -5,5 +5,5 @@ package com.eldero.android.app.jim.selector.ui.hierarchy
  * collectors.
  */
 suspend fun SelectFromHierarchy.observeTitleListStates() {
-    viewStates.titleList.collect(SelectFromHierarchyTitleListCollector(this))
+    viewStates.titleList.collect(TitleListCollector(this))
 }

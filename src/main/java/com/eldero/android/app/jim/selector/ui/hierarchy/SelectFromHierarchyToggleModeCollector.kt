@@ -18,8 +18,8 @@ class SelectFromHierarchyToggleModeCollector(private val hierarchy: SelectFromHi
             if (value != it.toggleMode)
                 hierarchy.binding.rvSelector.getBindingAdapter().toggle()
             if (value) {
-                it.addFooter(Footer(heightInDp = 50, backgroundColor =
-                Color.parseColor("#F7F7F7")), notify = true)
+                it.addFooter(Footer(heightDp = 50, colorValue =
+                Color.parseColor("#F7F7F7")), animation = true)
                 hierarchy.binding.includeSelectAll.root.visible()
                 // Entering toggle mode always starts with select-all unchecked and adds a 50dp
                 // footer; leaving it removes the footer.

@@ -22,7 +22,7 @@ internal class TitleListCollector(
                 // 最后一项未完整显示时滚动到末尾
                 val lastIndex = (manager as? HoverLinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
                 // With no models this is -1, so the scroll below targets position -1.
-                val lastPosition = (getModels<Any>()?.size ?: 0) - 1
+                val lastPosition = (getModels()?.size ?: 0) - 1
                 if (lastIndex != lastPosition) {
                     smoothScrollToPosition(lastPosition)
                 }

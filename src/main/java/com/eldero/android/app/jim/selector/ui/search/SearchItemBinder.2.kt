@@ -23,7 +23,7 @@ internal fun SearchItemBinder(adapter: BindingAdapter): BindingAdapter.BindingVi
             val model = getModel<SearchUserResult>()
             binding.tvName.text = model.name.replaceSpan(
                 model.keyword,
-                spanAction = HighlightNameSpanFn
+                highlight = HighlightNameSpanFn
             )
             binding.ivAvatar.load(model.avatar) {
                 transformations(RoundedCornersTransformation(4f.dpToPx()))
@@ -52,7 +52,7 @@ internal fun SearchItemBinder(adapter: BindingAdapter): BindingAdapter.BindingVi
                 // any of the three fields.
                 it.replaceSpan(
                     model.keyword,
-                    spanAction = HighlightContentSpanFn
+                    highlight = HighlightContentSpanFn
                 )
             }
 

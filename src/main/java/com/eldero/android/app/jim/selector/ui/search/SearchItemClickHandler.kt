@@ -41,7 +41,7 @@ internal fun SearchItemClickHandler(
                     // Share has no title or ids, only the message and the chosen users.
                     context.showForwardDialog(
                         ForwardDialogContent(
-                            null, null, shareMessage, fragment.selectedStates.selectedList.value.values.toList()
+                            "", "", shareMessage, fragment.selectedStates.selectedList.value.values.toList()
                         ),
                         ShareConfirmFn(fragment)
                     )

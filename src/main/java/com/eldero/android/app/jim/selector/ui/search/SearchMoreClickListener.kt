@@ -18,12 +18,12 @@ internal class SearchMoreClickListener(
         when (adapter.getModel<SelectorSearchMore>(holder.bindingAdapterPosition).type) {
             SelectorSearchType.USER -> {
                 // Tab 1 lists user results.
-                selectFragment.activityViewStates.tabPosition = 1
+                selectFragment.activityViewStates.setTabPosition(1)
             }
 
             SelectorSearchType.GROUP -> {
                 // Tab 2 lists group results.
-                selectFragment.activityViewStates.tabPosition = 2
+                selectFragment.activityViewStates.setTabPosition(2)
             }
 
             else -> {}

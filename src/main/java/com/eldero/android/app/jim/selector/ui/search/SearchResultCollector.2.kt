@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.selector.data.model.SearchGroupResult
 import com.eldero.android.platform.recyclerviewx.utils.setModels
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SearchResultCollector(
+internal class GroupSearchResultCollector(
     private val fragment: SelectFromSearchGroupFragment,
 ) : FlowCollector<List<SearchGroupResult>?> {
     override suspend fun emit(value: List<SearchGroupResult>?) {
@@ -28,7 +28,7 @@ internal class SearchResultCollector(
                     // Groups missing from the selection stay selectable, because enSelected falls
                     // back to true.
                     it.copy(
-                        contains = chosenData.keys.contains(it.groupId),
+                        isSelected = chosenData.keys.contains(it.groupId),
                         enSelected = chosenData[it.groupId]?.enSelected ?: true,
                     )
                 }

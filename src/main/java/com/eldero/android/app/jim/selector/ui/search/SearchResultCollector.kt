@@ -39,14 +39,14 @@ internal class SearchResultCollector(private val fragment: SelectFromSearchAllFr
                             // and group ids are both looked up as keys of the same map.
                             item.copy(
                                 enSelected = chosen[item.userId]?.enSelected ?: true,
-                                selected = chosenIds.contains(item.userId)
+                                isSelected = chosenIds.contains(item.userId)
                             )
                         }
 
                         is SearchGroupResult -> {
                             item.copy(
                                 enSelected = chosen[item.groupId]?.enSelected ?: true,
-                                selected = chosenIds.contains(item.groupId)
+                                isSelected = chosenIds.contains(item.groupId)
                             )
                         }
 

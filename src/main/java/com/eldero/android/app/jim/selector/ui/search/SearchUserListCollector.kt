@@ -31,7 +31,7 @@ class SearchUserListCollector(
                     val selectedItem = chosenUsers[it.userId]
                     // Users absent from the selected map stay selectable (true); selected users
                     // keep their stored enSelected flag.
-                    it.copy(enSelected = selectedItem?.enSelected ?: true, checked = checked)
+                    it.copy(enSelected = selectedItem?.enSelected ?: true, isSelected = checked)
                 }.run { fragment.binding.rvSelector.setModels(this) }
             }
         }

@@ -307,8 +307,8 @@ class SelectFromSearch : BaseJIMActivity<SelectFromSearchStateHolder, PersonSele
                 is PersonSelectorScene.Share -> {
                     showForwardDialog(
                         ForwardDialogContent(
-                            message = scene.shareMessage,
-                            selectedItems = selectedStates.selectedList.value.values.toList()
+                            forwardMessage = scene.shareMessage,
+                            forwardTargets = selectedStates.selectedList.value.values.toList()
                         ),
                         { extraMsg: String ->
                             DialogManager.dismiss()

@@ -84,7 +84,7 @@ class SelectFromSearchAllFragment private constructor() :
                 notifyItemChanged(position)
                 // The selection is passed to the activity-wide holder so other screens sharing it
                 // see the same selected items.
-                selectedStates.updateSelected(getModel<Any>(position), checked)
+                SelectionChangedHandler(this, this@SelectFromSearchAllFragment).invoke(position, checked, false)
             }
             // Tapping the row or its check mark only changes selection in multi-select mode;
             // outside it the tap does nothing here.
@@ -93,9 +93,7 @@ class SelectFromSearchAllFragment private constructor() :
                 // the checked set.
                 if (toggleMode) setChecked(modelPosition, !checkedPosition.contains(modelPosition))
             }
-            onClick(R.id.cl_item_search_more) {
-                activityViewStates.showMore(getModel<SelectorSearchMore>())
-            }
+            onClick(R.id.cl_item_search_more, block = SearchMoreClickListener(this, this@SelectFromSearchAllFragment))
         }
     }
 
@@ -160,9 +158,9 @@ class SelectFromSearchAllFragment private constructor() :
         with(searchRequester) {
             // Users and groups are requested as two separate calls with the same keyword, page and
             // page size of 12, and each reply is submitted on its own.
-            netLifeScope.transmit(intents = SearchIntent.SearchUser(keyword = currentKeyword, pageNo = pageNo, pageSize = 12))
+            transmit(netLifeScope, SearchIntent.SearchUser(keyword = currentKeyword, pageNo = pageNo, pageSize = 12))
 
-            netLifeScope.transmit(intents = SearchIntent.SearchGroup(keyword = currentKeyword, pageNo = pageNo, pageSize = 12))
+            transmit(netLifeScope, SearchIntent.SearchGroup(keyword = currentKeyword, pageNo = pageNo, pageSize = 12))
         }
 
         // The list is cleared right after both requests go out, so results from the previous
@@ -186,12 +184,12 @@ class SelectFromSearchAllFragment private constructor() :
                     // the other request has answered.
                     binding.refreshLayout.finishRefresh()
 
-                    viewStates.submitSearchUserList(searchKeyword = currentKeyword, result = api.result)
+                    viewStates.submitSearchUserList(keyword = currentKeyword, result = api.result)
                 }
                 is SearchIntent.SearchGroup -> {
                     binding.refreshLayout.finishRefresh()
 
-                    viewStates.submitSearchGroupList(searchKeyword = currentKeyword, result = api.result)
+                    viewStates.submitSearchGroupList(keyword = currentKeyword, result = api.result)
                 }
                 else -> return@receive
             }
@@ -201,7 +199,7 @@ class SelectFromSearchAllFragment private constructor() :
     private fun observeSearchKeyWord() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activityViewStates.searchKeyword.collect { keyword ->
+                activityViewStates.searchKeyWord.collect { keyword ->
                     currentKeyword = keyword
                     // A new keyword always restarts from the first page before fetching.
                     pageNo = 1
@@ -214,12 +212,9 @@ class SelectFromSearchAllFragment private constructor() :
     private fun observeListData() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewStates.listData.collect { list ->
-                    binding.rvSelector.models = list
-                    // An empty list switches to the empty layout, whose text is built from the
-                    // current keyword in onEmpty.
-                    if (list.isEmpty()) binding.refreshLayout.showEmpty() else binding.refreshLayout.showContent()
-                }
+                // null shows loading, an empty list the empty layout (its text is built from the
+                // current keyword in onEmpty), otherwise the rows with their selection marks.
+                viewStates.searchResult.collect(SearchResultCollector(this@SelectFromSearchAllFragment))
             }
         }
     }

@@ -2,13 +2,12 @@ package com.eldero.android.app.jim.selector.ui.search
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Lambda
 
-import wf.a_2
 
 internal class SelectFromSearchAllFragmentSpecialInlinedViewModelsDefault1(
     private val thisViewModels: Fragment
-) : l_2<Fragment>(0), a_2<Fragment> {
+) : Lambda<Fragment>(0), Function0<Fragment> {
     /**
      * Returns the fragment itself, so it serves as its own default owner.
      */

@@ -1,17 +1,16 @@
 package com.eldero.android.app.jim.selector.ui.search
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModelStoreOwner
 
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Lambda
 
-import wf.a_2
 
 internal class SelectFromSearchAllFragmentSpecialInlinedViewModelsDefault2(
-    private val ownerProducer: a_2<o0_2>
-) : l_2<o0_2>(0), a_2<o0_2> {
+    private val ownerProducer: Function0<ViewModelStoreOwner>
+) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
     /**
      * Calls the owner producer again on every invocation.
      */
-    override fun invoke(): o0_2 = ownerProducer.invoke()
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
 
 }

@@ -1,21 +1,20 @@
 package com.eldero.android.app.jim.selector.ui.search
 
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
-import hf.h_2
+import kotlin.Lazy
 
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Lambda
 
-import wf.a_2
 
 internal class SelectFromSearchAllFragmentSpecialInlinedViewModelsDefault3(
-    private val ownerDelegate: h_2<o0_2>
-) : l_2<n0_2>(0), a_2<n0_2> {
-    override fun invoke(): n0_2 {
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
         // The store comes from the owner resolved through the delegate, so it shares that owner's
         // lifetime.
-        return a.a_2.m(ownerDelegate).getViewModelStore()
+        return ownerDelegate.value.getViewModelStore()
     }
 
 }

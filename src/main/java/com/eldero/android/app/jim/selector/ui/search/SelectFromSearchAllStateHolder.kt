@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.selector.ui.search
 
-import aj.q1_2
+import kotlinx.coroutines.flow.asStateFlow
 
 import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
 import com.eldero.android.app.jim.selector.data.model.SearchGroupResult
@@ -12,10 +12,8 @@ import com.eldero.android.platform.architecture.ui.state.StateHolder
 
 import java.util.HashMap
 
-import qi.g0_2
-import qi.v0_2
-import qi.w0_2
-import qi.x0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 作用：搜索联系人和群的业务逻辑类
@@ -25,11 +23,11 @@ class SelectFromSearchAllStateHolder : StateHolder() {
     /**
      * 保存筛选出来的联系人和群
      */
-    private val _searchResult: g0_2<List<Any>?> = x0_2.a(null)
+    private val _searchResult: MutableStateFlow<List<Any>?> = MutableStateFlow(null)
     /**
      * Read-only view of the results; only this class writes to _searchResult.
      */
-    val searchResult: v0_2<List<Any>?> = q1_2.o(_searchResult as w0_2<List<Any>?>)
+    val searchResult: StateFlow<List<Any>?> = (_searchResult as MutableStateFlow<List<Any>?>).asStateFlow()
 
     /**
      * Appends to any existing results, so calling this twice without clearList repeats the user
@@ -85,7 +83,7 @@ class SelectFromSearchAllStateHolder : StateHolder() {
                     it.copy(
                         enSelected = if (selected.containsKey(it.userId)) selected[it.userId]?.enSelected
                             ?: true else true,
-                        chosen = selected.containsKey(it.userId)
+                        isSelected = selected.containsKey(it.userId)
                     )
                 }
                 is SearchGroupResult -> {
@@ -93,7 +91,7 @@ class SelectFromSearchAllStateHolder : StateHolder() {
                     it.copy(
                         enSelected = if (selected.containsKey(it.groupId)) selected[it.groupId]?.enSelected
                             ?: true else true,
-                        chosen = selected.containsKey(it.groupId)
+                        isSelected = selected.containsKey(it.groupId)
                     )
                 }
                 else -> it
@@ -109,10 +107,10 @@ class SelectFromSearchAllStateHolder : StateHolder() {
         _searchResult.value = _searchResult.value?.map {
             when (it) {
                 is SearchUserResult -> {
-                    it.copy(chosen = false)
+                    it.copy(isSelected = false)
                 }
                 is SearchGroupResult -> {
-                    it.copy(chosen = false)
+                    it.copy(isSelected = false)
                 }
                 else -> it
             }

@@ -76,7 +76,7 @@ class SelectFromSearchGroupFragment private constructor(
 
     }
 
-    private fun getData(resetPageNo: Boolean = true) {
+    internal fun getData(resetPageNo: Boolean = true) {
         // Cancelling the previous scope first means a slow earlier request can never overwrite
         // results for a newer keyword or page.
         scope?.cancel()
@@ -109,8 +109,9 @@ class SelectFromSearchGroupFragment private constructor(
             onToggle { position, _, _ ->
                 notifyItemChanged(position)
             }
-            onChecked { position, _, _ ->
+            onChecked { position, checked, checkedAll ->
                 notifyItemChanged(position)
+                SelectionChangeHandler(this, this@SelectFromSearchGroupFragment).invoke(position, checked, checkedAll)
             }
             onClick(R.id.cl_item_search_selector, R.id.iv_check) {
                 // Clicking either the row or the check icon flips that item's checked state.
@@ -177,9 +178,7 @@ class SelectFromSearchGroupFragment private constructor(
     private fun observeListData() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewStates.listData.collect {
-                    binding.rvSelector.models = it
-                }
+                viewStates.searchResult.collect(GroupSearchResultCollector(this@SelectFromSearchGroupFragment))
             }
         }
     }
@@ -187,7 +186,7 @@ class SelectFromSearchGroupFragment private constructor(
     private fun observeSearchKeyWord() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activityViewStates.searchKeyword.collect { keyword ->
+                activityViewStates.searchKeyWord.collect { keyword ->
                     currentKeyword = keyword
                     // Each new keyword triggers a refresh, which resets pageNo and clears the old
                     // results before searching.
@@ -212,7 +211,7 @@ class SelectFromSearchGroupFragment private constructor(
     private fun observeToggleMode() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activityViewStates.toggleMode.collect {
+                selectedStates.toggleMode.collect {
                     binding.rvSelector.bindingAdapter.toggle(it)
                 }
             }

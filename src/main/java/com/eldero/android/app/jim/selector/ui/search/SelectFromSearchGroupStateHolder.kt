@@ -32,16 +32,16 @@ class SelectFromSearchGroupStateHolder: StateHolder() {
         _searchResult.value = _searchResult.value?.map {
             it.copy(
                 enSelected = selected[it.groupId]?.enSelected ?: true,
-                isChosen = selected.containsKey(it.groupId)
+                isSelected = selected.containsKey(it.groupId)
             )
         }
     }
 
     /**
-     * Only isChosen is reset; enSelected keeps its last value.
+     * Only isSelected is reset; enSelected keeps its last value.
      */
     fun clearChosen() {
-        _searchResult.value = _searchResult.value?.map { it.copy(isChosen = false) }
+        _searchResult.value = _searchResult.value?.map { it.copy(isSelected = false) }
     }
 
     fun clearList() {

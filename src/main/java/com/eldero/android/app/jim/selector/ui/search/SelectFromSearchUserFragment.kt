@@ -23,14 +23,13 @@ import com.eldero.android.app.jim.selector.ui.SelectedHolder
 import com.eldero.android.platform.network.scope.GScope
 import com.eldero.android.platform.network.utils.netLifeScope
 import com.eldero.android.platform.network.utils.scopeLife
-import com.eldero.android.platform.recyclerviewx.annotaion.DividerOrientation
+import com.eldero.android.platform.recyclerviewx.annotation.DividerOrientation
 import com.eldero.android.platform.recyclerviewx.utils.bindingAdapter
 import com.eldero.android.platform.recyclerviewx.utils.divider
 import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.spannablex.replaceSpan
 import java.util.concurrent.CancellationException
-import li.w_2
 
 /**
  * The constructor is private, so instances come only from newInstance.
@@ -49,10 +48,10 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
     /**
      * activity共享列表视图状态数据
      */
-    private val activityViewStates by activityViewModels<SelectFromSearchStateHolder>()
+    internal val activityViewStates by activityViewModels<SelectFromSearchStateHolder>()
 
 
-    private val selectedStates by activityViewModels<SelectedHolder>()
+    internal val selectedStates by activityViewModels<SelectedHolder>()
 
     /**
      * SearchRequester是维持一个事件数据的发送接收机制
@@ -60,9 +59,9 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
      */
     private val searchRequester by viewModels<SearchRequester>()
 
-    private var currentKeyword = ""
+    internal var currentKeyword = ""
 
-    private var pageNo = 1
+    internal var pageNo = 1
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -85,7 +84,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
         observeSelectedList()
     }
 
-    private fun getData(clear: Boolean = true) {
+    internal fun getData(clear: Boolean = true) {
         scope?.cancel()
         scope = newScope()
         // Any request still in flight is cancelled and a fresh scope is created, so a reply for an
@@ -100,7 +99,8 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
     private fun initSelectorList() {
         binding.rvSelector.linear().divider {
             orientation = DividerOrientation.VERTICAL
-            setDrawable(R.drawable.person_divider_white, dp = false)
+            setDivider(1, true)
+            setColor(android.graphics.Color.WHITE)
         }.setup {
             setCheckableType(R.layout.person_selector_item_search)
             addType<SearchUserResult>(R.layout.person_selector_item_search)
@@ -110,13 +110,8 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
             onToggle { _, _, _ ->
 
             }
-            onChecked { index: Int, checked: Boolean, isInit: Boolean ->
-                viewStates.submitCheck(index, checked, isInit, this@SelectFromSearchUserFragment)
-            }
-            onClick(R.id.cl_item_search_selector, R.id.iv_check) {
-                activityViewStates.submitClick(getModel<SearchUserResult>(), modelPosition,
-                    this@SelectFromSearchUserFragment)
-            }
+            onChecked(SearchItemSelectListener(this, this@SelectFromSearchUserFragment))
+            onClick(R.id.cl_item_search_selector, R.id.iv_check, block = SearchItemClickHandler(this, this@SelectFromSearchUserFragment))
         }
     }
 
@@ -135,7 +130,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
                 val tvState = findViewById<TextView>(BaseR.id.tv_state)
                 ivState.load(BaseR.drawable.im_ic_state_page_lost)
                 val contentString =
-                    if (currentKeyword.length > 4) currentKeyword.substring(0, 2) + "..." + w_2.b2(currentKeyword) else currentKeyword
+                    if (currentKeyword.length > 4) currentKeyword.substring(0, 2) + "..." + currentKeyword.last() else currentKeyword
                 tvState.text =
                     if (contentString.isEmpty()) "未获取到相关联系人" else "未搜索到“${contentString}”相关结果".replaceSpan(contentString) {
                         StyleSpan(Typeface.BOLD)
@@ -175,29 +170,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
     private fun observeListData() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewStates.uiAction.collect { uiAction: SearchUiAction ->
-                    when (uiAction) {
-                        is SearchUiAction.SearchUserListChange -> {
-                            binding.rvSelector.bindingAdapter.mutable = uiAction.data
-                        }
-                        is SearchUiAction.SearchUserReverse -> {
-                            binding.rvSelector.bindingAdapter.models?.run {
-                                uiAction.data.forEachIndexed { index: Int, model: Any? ->
-                                    if (model is SearchUserResult && index != 0) binding.rvSelector.bindingAdapter.notifyItemChanged(index,
-                                        true)
-                                }
-                            }
-                            // Unit is returned explicitly so that this branch yields the same type
-                            // as the others in the when.
-                            Unit
-                        }
-                        is SearchUiAction.SearchGroupListChange -> {
-
-
-                        }
-                        else -> {}
-                    }
-                }
+                SearchUserListObserver(this@SelectFromSearchUserFragment).observe()
             }
         }
     }
@@ -205,7 +178,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
     private fun observeSearchKeyWord() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activityViewStates.searchKeyword.collect { keyWord: String ->
+                activityViewStates.searchKeyWord.collect { keyWord: String ->
                     if (keyWord != currentKeyword) {
                         currentKeyword = keyWord
                         pageNo = 1
@@ -249,18 +222,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
     private fun observeToggleMode() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activityViewStates.toggleMode.collect {
-                    when (it.first) {
-                        is SearchUserResult -> {
-                            // Only toggle events that carry a SearchUserResult change this list's
-                            // mode. Events for other model types are left for other screens.
-                            binding.rvSelector.bindingAdapter.toggleMode(it.second)
-                        }
-                        else -> {
-                            //do nothing
-                        }
-                    }
-                }
+                ToggleModeObserver(this@SelectFromSearchUserFragment).observe()
             }
         }
     }
@@ -268,11 +230,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
     private fun observeSelectedList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                selectedStates.selected.collect {
-                    // Every change in the shared selection is forwarded so the activity can update
-                    // its summary.
-                    activityViewStates.submitSummery(it)
-                }
+                SelectedListObserver(this@SelectFromSearchUserFragment).observe()
             }
         }
     }

@@ -20,11 +20,11 @@ class SelectFromSearchUserStateHolder : StateHolder() {
     fun submitSearchUserList(keyword: String, result: List<SearchUserResult>, refresh: Boolean = false) {
         val newState = if (refresh) _searchResult.value?.let { current ->
             ArrayList<SearchUserResult>(result.size).apply {
-                result.forEach { add(it.copy(selectQuery = keyword)) }
+                result.forEach { add(it.copy(keyword = keyword)) }
             } + current
         } else result.run {
             ArrayList<SearchUserResult>(size).apply {
-                forEach { add(it.copy(selectQuery = keyword)) }
+                forEach { add(it.copy(keyword = keyword)) }
             }
         }
         _searchResult.value = newState
@@ -46,8 +46,8 @@ class SelectFromSearchUserStateHolder : StateHolder() {
             val chosen = selected.containsKey(it.userId)
             val isAvailable = selected[it.userId]?.enSelected ?: true
             it.copy(
-                enSelect = isAvailable,
-                chosen = chosen
+                enSelected = isAvailable,
+                isSelected = chosen
             )
         }
     }
@@ -57,7 +57,7 @@ class SelectFromSearchUserStateHolder : StateHolder() {
      */
     fun clearChosen() {
         _searchResult.value = _searchResult.value?.map {
-            it.copy(chosen = false)
+            it.copy(isSelected = false)
         }
     }
 

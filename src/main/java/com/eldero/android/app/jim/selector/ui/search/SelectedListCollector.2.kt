@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.selector.ui.search
 import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SelectedListCollector(
+internal class GroupSelectedListCollector(
     private val fragment: SelectFromSearchGroupFragment,
 ) : FlowCollector<HashMap<String, SelectedItem>> {
     override suspend fun emit(value: HashMap<String, SelectedItem>) {

@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.selector.ui.search
 import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
 import kotlinx.coroutines.flow.FlowCollector
 
-class SelectedListCollector(private val fragment: SelectFromSearchUserFragment) : FlowCollector<HashMap<String, SelectedItem>> {
+class UserSelectedListCollector(private val fragment: SelectFromSearchUserFragment) : FlowCollector<HashMap<String, SelectedItem>> {
 
     /**
      * An empty map clears every chosen flag instead of updating with nothing.

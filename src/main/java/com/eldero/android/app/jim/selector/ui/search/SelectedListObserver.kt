@@ -8,7 +8,7 @@ class SelectedListObserver(private val fragment: SelectFromSearchUserFragment) {
     suspend fun observe() {
         // 观察已选列表，更新各个 item 的选中状态
         fragment.selectedStates.run {
-            selectedList.collect(SelectedListCollector(fragment))
+            selectedList.collect(UserSelectedListCollector(fragment))
         }
     }
 

@@ -13,12 +13,12 @@ class SelectionChangedHandler(
      * Mirrors a check change into the fragment's selected states.
      */
     override fun invoke(position: Int, isChecked: Boolean, isFromUser: Boolean) {
-        when (val item = adapter.getModel(position)) {
+        when (val item = adapter.getModel<Any?>(position)) {
             is SearchUserResult->{
                 // Items that cannot be selected are ignored, so the states never gain or lose them
                 // here.
                 if(!item.enSelected)return
-                val states = fragment.getSelectedStates()
+                val states = fragment.selectedStates
                 if(isChecked){
                     states.addSearchUser(item)
                 }else{
@@ -27,7 +27,7 @@ class SelectionChangedHandler(
             }
             is SearchGroupResult->{
                 if(!item.enSelected)return
-                val states = fragment.getSelectedStates()
+                val states = fragment.selectedStates
                 if(isChecked){
                     states.addSearchGroup(item)
                 }else{

@@ -4,7 +4,7 @@ import com.eldero.android.app.jim.base.data.model.Footer
 import com.eldero.android.platform.recyclerviewx.utils.getBindingAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ToggleModeCollector(
+internal class GroupToggleModeCollector(
     private val fragment: SelectFromSearchGroupFragment,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
@@ -18,7 +18,7 @@ internal class ToggleModeCollector(
             if (value) {
                 bind.addFooter(
                     Footer(50, -1),
-                    silent = true,
+                    animation = false,
                 )
             } else {
                 bind.clearFooter(true)

@@ -4,7 +4,7 @@ import com.eldero.android.app.jim.base.data.model.Footer
 import com.eldero.android.platform.recyclerviewx.utils.getBindingAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
-class ToggleModeCollector(private val fragment: SelectFromSearchUserFragment) : FlowCollector<Boolean> {
+class UserToggleModeCollector(private val fragment: SelectFromSearchUserFragment) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
         // 根据toggleMode的值切换列表的选择模式，并添加或清除底部 Footer

@@ -8,7 +8,7 @@ class ToggleModeObserver(private val fragment: SelectFromSearchUserFragment) {
     suspend fun observe() {
         // 观察多选状态的变化
         fragment.selectedStates.run {
-            toggleMode.collect(ToggleModeCollector(fragment))
+            toggleMode.collect(UserToggleModeCollector(fragment))
         }
     }
 

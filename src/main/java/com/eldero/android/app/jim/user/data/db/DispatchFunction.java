@@ -9,12 +9,12 @@ import com.eldero.android.jssdk.camera.ChooseImagePlugin;
 import com.eldero.android.jssdk.device.GetLocationPlugin;
 import com.eldero.android.photobrowse.VideoBrowseActivity;
 
-import mf.d_2;
+import kotlin.coroutines.Continuation;
 
-import wf.l_2;
+import kotlin.jvm.functions.Function1;
 
 // One function object shared by several callbacks; kind selects which one runs on target.
-public final class DispatchFunction implements l_2 {
+public final class DispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class DispatchFunction implements l_2 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                return UserInfoDao_Impl.callDeleteLoginUser((UserInfoDao_Impl) target, (d_2) argument);
+                return UserInfoDao_Impl.callDeleteLoginUser((UserInfoDao_Impl) target, (Continuation) argument);
             case 1:
                 return UpdateDialog.Builder.setForce((UpdateDialog.Builder) target, (View) argument);
             case 2:

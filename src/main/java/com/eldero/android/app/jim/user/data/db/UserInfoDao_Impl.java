@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.user.data.db;
 
-import roomcoroutines.DaoCoroutines;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -27,13 +27,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import roomutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * The Room DAO over the user, current_user, user_site, organization, user_organization,
@@ -809,7 +809,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       final Continuation<? super Long> continuation) {
     // The write runs on Room's write path. Its explicit transaction wraps the single insert, so a
     // failure leaves no partial row.
-    return DaoCoroutines.executeWrite(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -832,7 +832,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object saveUser(final User user, final Continuation<? super Long> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -851,7 +851,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object saveCurrentUser(final CurrentUser currentUser,
       final Continuation<? super Long> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -870,7 +870,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object saveUserSite(final UserSite userSite, final Continuation<? super Long> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -889,7 +889,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object saveUserSite(final List<UserSite> userSites,
       final Continuation<? super List<Long>> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -909,7 +909,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object saveUserOrganization(final List<UserOrganization> userOrganizationList,
       final Continuation<? super List<Long>> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -929,7 +929,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object saveUserDepartment(final List<UserDepartment> userDepartmentList,
       final Continuation<? super List<Long>> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -949,7 +949,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object saveOrganization(final List<Organization> organizations,
       final Continuation<? super List<Long>> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -968,7 +968,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object saveUserRemarkAndIcons(final List<UserRemarkAndIcon> userRemarkAndIconList,
       final Continuation<? super List<Long>> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -986,7 +986,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object updateUser(final User user, final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -1007,7 +1007,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object updateUserSite(final UserSite userSite, final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -1028,7 +1028,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object updateCurrentUser(final CurrentUser currentUser,
       final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -1048,7 +1048,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object updateOrganization(final Organization organization,
       final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -1068,7 +1068,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object updateUserRemarkAndIcon(final UserRemarkAndIcon userRemarkAndIcon,
       final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -1087,7 +1087,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object clearUserSite(final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is acquired before the transaction starts and released after it ends, so a
@@ -1111,7 +1111,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object clearUser(final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearUser.acquire();
@@ -1132,7 +1132,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object clearCurrentUser(final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearCurrentUser.acquire();
@@ -1154,7 +1154,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object clearUserOrganization(final String userId,
       final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserOrganization.acquire();
@@ -1183,7 +1183,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object clearUserDepartment(final String userId,
       final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserDepartment.acquire();
@@ -1209,7 +1209,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
 
   @Override
   public Object clearUserRemarkAndIcon(final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserRemarkAndIcon.acquire();
@@ -1230,7 +1230,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Object deleteUserById(final String userId,
       final Continuation<? super Integer> continuation) {
-    return DaoCoroutines.executeWrite(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUserById.acquire();
@@ -1259,11 +1259,11 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Object queryAllUsers(final Continuation<? super List<User>> continuation) {
     final String _sql = "SELECT * FROM user";
     // 0 is the bound-argument count. This query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // false means the read runs without its own transaction. The cancellation signal lets a
     // cancelled coroutine stop the query.
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<List<User>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<User>>() {
       @Override
       public List<User> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1400,9 +1400,9 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       final Continuation<? super List<UserRemarkAndIcon>> continuation) {
     // Returns every remark row in table order, or an empty list when there are none.
     final String _sql = "SELECT * FROM user_remark_and_icon";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<List<UserRemarkAndIcon>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserRemarkAndIcon>>() {
       @Override
       public List<UserRemarkAndIcon> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1455,9 +1455,9 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // Returns at most one row. Which row is returned when current_user holds several is not fixed
     // by this SQL, because it has no ORDER BY.
     final String _sql = "SELECT * FROM current_user limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<CurrentUser>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CurrentUser>() {
       @Override
       public CurrentUser call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1590,10 +1590,10 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Flow<CurrentUser> queryCurrentUserFlow() {
     final String _sql = "SELECT * FROM current_user limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     // The flow re-runs the Callable each time the current_user table changes, so the query is
     // built and bound once here and reused for every emission.
-    return DaoCoroutines.createFlow(__db, new String[] {"current_user"}, new Callable<CurrentUser>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"current_user"}, new Callable<CurrentUser>() {
       @Override
       public CurrentUser call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1735,7 +1735,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // Only rows with a matching user_organization row come back, and they come back in ascending
     // ordernum. A userId with no user row, or with no organization rows, gives an empty map.
     final String _sql = "SELECT * FROM user JOIN user_organization ON user.userId = user_organization.userId WHERE user.userId = ? ORDER BY user_organization.ordernum ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1745,7 +1745,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Passing true runs this read inside a transaction, so both tables are seen at one moment
     // rather than across a concurrent write.
-    return DaoCoroutines.executeQuery(__db, true, _cancellationSignal, new Callable<Map<User, List<UserOrganization>>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Map<User, List<UserOrganization>>>() {
       @Override
       public Map<User, List<UserOrganization>> call() throws Exception {
         __db.beginTransaction();
@@ -1931,7 +1931,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // and the result is an empty map.
     final String _sql = "SELECT * FROM user JOIN user_department ON user.userId = user_department.userId WHERE user.userId = ? AND user_department.parentId = ? ORDER BY user_department.ordernum ASC";
     // The 2 is the placeholder count and must match the number of question marks in the SQL above.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1945,7 +1945,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       _statement.bindString(_argIndex, parentId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, true, _cancellationSignal, new Callable<Map<User, List<UserDepartment>>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Map<User, List<UserDepartment>>>() {
       @Override
       public Map<User, List<UserDepartment>> call() throws Exception {
         __db.beginTransaction();
@@ -2172,7 +2172,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Object queryUserSite(final String siteId, final Continuation<? super UserSite> continuation) {
     // siteId is the key for user_site, so at most one row matches. A null siteId returns null.
     final String _sql = "SELECT * FROM user_site WHERE siteId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (siteId == null) {
       _statement.bindNull(_argIndex);
@@ -2180,7 +2180,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       _statement.bindString(_argIndex, siteId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<UserSite>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserSite>() {
       @Override
       public UserSite call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -2227,7 +2227,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       final Continuation<? super UserRemarkAndIcon> continuation) {
     // A missing userId, or a null userId, returns null.
     final String _sql = "SELECT * FROM user_remark_and_icon WHERE userId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -2235,7 +2235,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       _statement.bindString(_argIndex, userId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<UserRemarkAndIcon>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserRemarkAndIcon>() {
       @Override
       public UserRemarkAndIcon call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -2289,7 +2289,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // This uses the same SQL as queryOrganizationById, so the two methods return the same result
     // for the same id.
     final String _sql = "SELECT * FROM organization WHERE organizationId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -2297,7 +2297,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       _statement.bindString(_argIndex, organizationId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<Organization>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Organization>() {
       @Override
       public Organization call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -2371,7 +2371,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       final Continuation<? super Organization> continuation) {
     // A null or unknown organizationId returns null.
     final String _sql = "SELECT * FROM organization WHERE organizationId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -2379,7 +2379,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       _statement.bindString(_argIndex, organizationId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<Organization>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Organization>() {
       @Override
       public Organization call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -2451,7 +2451,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Object queryUser(final String userId, final Continuation<? super User> continuation) {
     // A null userId binds NULL and never matches, so the result is null.
     final String _sql = "SELECT * FROM user WHERE userId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -2459,7 +2459,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       _statement.bindString(_argIndex, userId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.executeQuery(__db, false, _cancellationSignal, new Callable<User>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -2589,7 +2589,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Flow<User> queryUserFlow(final String userId) {
     // The userId is bound once when the flow is created, so the flow always watches that one id.
     final String _sql = "SELECT * FROM user WHERE userId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -2598,7 +2598,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     }
     // Only changes to the user table re-trigger this flow. Each emission is that user, or null
     // when no row matches.
-    return DaoCoroutines.createFlow(__db, new String[] {"user"}, new Callable<User>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"user"}, new Callable<User>() {
       @Override
       public User call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);

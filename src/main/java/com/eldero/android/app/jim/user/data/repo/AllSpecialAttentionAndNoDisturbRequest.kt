@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.user.data.repo
 
 import com.eldero.android.app.jim.user.data.model.response.AllSpecialAttentionAndNoDisturbResponse
 import com.eldero.android.platform.network.requestPost
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * POST 请求

@@ -4,7 +4,7 @@ import android.gov.nist.core.applyBodyRequestOptions
 import com.eldero.android.app.jim.user.data.model.response.GetAllUserRemarkAndIconResponse
 import com.eldero.android.platform.network.request.BodyRequest
 import com.eldero.android.platform.network.requestPost
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The hash is sent as a body parameter alongside the access-token header.

@@ -1,7 +1,7 @@
 package com.eldero.android.app.jim.user.data.repo
 
 import com.eldero.android.platform.network.requestGet
-import ni.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Path and block come from the caller; without a block the GET carries no access-token header or

@@ -32,8 +32,8 @@ object ParseUtil {
             loginName = loginResult.result?.user?.loginName ?: "",
             name = userMainPage.name ?: "",
             jobNumber = userMainPage.jobNumber ?: "",
-            userPosition = userMainPage.userPosition ?: "",
-            icon = userMainPage.icon ?: "",
+            headship = userMainPage.userPosition ?: "",
+            avatar = userMainPage.icon ?: "",
             mobile = userMainPage.mobile?.sm2Decode(gmPrivateKey) ?: "",
             email = userMainPage.email?.sm2Decode(gmPrivateKey) ?: "",
             accessToken = loginResult.result?.accessToken ?: error("accessToken is null"),
@@ -41,7 +41,7 @@ object ParseUtil {
             organizationId = organization.organizationId,
             siteName = organization.siteName,
             sessionTime = loginResult.result!!.sessionTime,
-            hierarchicalMechanism = userMainPage.hierarchicalMechanism ?: "",
+            hierarchicalOrganization = userMainPage.hierarchicalMechanism ?: "",
             sendGroupName = userMainPage.sendGroupName,
         )
 
@@ -74,16 +74,16 @@ object ParseUtil {
     fun parseUser(userMainPage: GetMainPageResponse.MainPage, gmPrivateKey: String): User {
         return User(
             userId = userMainPage.id ?: error("id is null"),
-            loginName = userMainPage.name ?: "",
+            name = userMainPage.name ?: "",
             jobNumber = userMainPage.jobNumber ?: "",
-            userPosition = userMainPage.userPosition ?: "",
-            icon = userMainPage.icon ?: "",
+            headship = userMainPage.userPosition ?: "",
+            avatar = userMainPage.icon ?: "",
             mobile = userMainPage.mobile?.sm2Decode(gmPrivateKey) ?: "",
             email = userMainPage.email?.sm2Decode(gmPrivateKey) ?: "",
             hireDate = userMainPage.hireDate,
             showDetail = userMainPage.showDetail,
             userState = userMainPage.userState,
-            hierarchicalMechanism = userMainPage.hierarchicalMechanism ?: "",
+            hierarchicalOrganization = userMainPage.hierarchicalMechanism ?: "",
             userType = userMainPage.userType,
             offlinePushType = userMainPage.offlinePushType,
             sendGroupName = userMainPage.sendGroupName,
@@ -102,18 +102,18 @@ object ParseUtil {
      */
     suspend fun parseUserDepartments(user: User, decodeResult: List<List<HierarchicalData>>): List<UserDepartment> {
         return withIO {
-            // Empty paths are dropped before indexing, so jobOrder counts only the kept paths: for
+            // Empty paths are dropped before indexing, so orderNum counts only the kept paths: for
             // [[A,B], [], [C]] the orders are 0 and 1, not 0 and 2.
             decodeResult.filter { it.isNotEmpty() }.mapIndexed { index, list ->
                 UserDepartment(
                     userId = user.userId,
                     departmentId = list.last().id,
-                    jobOrder = index,
-                    corporationId = list.first().id,
-                    corporationName = list.last().name,
-                    depShowName = list.joinToString("-") { it.name },
-                    posShowName = if (list.size > 1) list.subList(1, list.size - 1).joinToString("-") { it.name } else list[0].name,
-                    organizationDetail = JIMWebServerConverter.jsonDecoder.encodeToString(ListSerializer(HierarchicalData.serializer()), list)
+                    orderNum = index,
+                    parentId = list.first().id,
+                    name = list.last().name,
+                    fullName = list.joinToString("-") { it.name },
+                    partName = if (list.size > 1) list.subList(1, list.size - 1).joinToString("-") { it.name } else list[0].name,
+                    hierarchicalData = JIMWebServerConverter.jsonDecoder.encodeToString(ListSerializer(HierarchicalData.serializer()), list)
                 )
             }
         }
@@ -126,7 +126,7 @@ object ParseUtil {
             UserOrganization(
                 userId = user.userId,
                 organizationId = it.organizationId,
-                order = index,
+                orderNum = index,
             )
         }
     }

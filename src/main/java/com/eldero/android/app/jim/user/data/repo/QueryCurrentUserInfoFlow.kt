@@ -1,8 +1,8 @@
 package com.eldero.android.app.jim.user.data.repo
 
-import aj.q1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Wraps the DAO flow of the current user; the wrapper's behaviour lies in q1_2.
+ * Wraps the DAO flow of the current user so that repeated equal values are dropped.
  */
-internal suspend fun queryCurrentUserInfoFlow() = q1_2.L(UserRepository.userDao.queryCurrentUserFlow())
+internal suspend fun queryCurrentUserInfoFlow() = UserRepository.userDao.queryCurrentUserFlow().distinctUntilChanged()

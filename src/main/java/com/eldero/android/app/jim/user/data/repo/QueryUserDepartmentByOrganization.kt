@@ -1,7 +1,6 @@
 package com.eldero.android.app.jim.user.data.repo
 
 import com.eldero.android.app.jim.base.data.model.db.user.UserDepartment
-import if_.p_2
 
 internal suspend fun queryUserDepartmentByOrganization(
     userId: String,
@@ -13,7 +12,7 @@ internal suspend fun queryUserDepartmentByOrganization(
         UserRepository.userDao.queryUserDepartmentByOrganization(userId, organizationId)
             ?: return null
     // Only department entries keyed by the stored user's id are kept.
-    return p_2.j0(userDepartments.filter { (key, _) ->
+    return userDepartments.filter { (key, _) ->
         key.userId == user.userId
-    }.values)
+    }.values.flatten()
 }

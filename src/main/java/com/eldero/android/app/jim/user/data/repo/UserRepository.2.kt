@@ -1,46 +1,66 @@
 package com.eldero.android.app.jim.user.data.repo
 
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
+import com.eldero.android.app.jim.base.data.model.db.user.HierarchicalData
 import com.eldero.android.app.jim.base.data.model.db.user.Organization
 import com.eldero.android.app.jim.base.data.model.db.user.User
 import com.eldero.android.app.jim.base.data.model.db.user.UserDepartment
 import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon
+import com.eldero.android.app.jim.base.data.model.db.user.UserSite
 import com.eldero.android.app.jim.base.data.model.user.UCenterContact
 import com.eldero.android.app.jim.base.data.model.user.UCenterGroup
 import com.eldero.android.app.jim.base.data.model.user.UserSiteData
 import com.eldero.android.app.jim.base.data.repo.JAGSRepository
 import com.eldero.android.app.jim.base.data.repo.addNecessaryPropertyForJPaas
+import com.eldero.android.app.jim.base.data.repo.converter.JIMWebServerConverter
 import com.eldero.android.app.jim.base.spi.UserSpi
+import com.eldero.android.app.jim.user.data.api.UserApi
+import com.eldero.android.app.jim.user.data.db.UserDatabase
 import com.eldero.android.app.jim.user.data.db.UserInfoDao
 import com.eldero.android.app.jim.user.data.model.response.AllSpecialAttentionAndNoDisturbResponse
 import com.eldero.android.app.jim.user.data.model.response.GetAllUserRemarkAndIconResponse
 import com.eldero.android.app.jim.user.data.model.response.GetMainPageResponse
 import com.eldero.android.app.jim.user.data.model.response.UserFindSiteResponse
+import com.eldero.android.app.jim.user.internal.UserPrefs
+import com.eldero.android.app.router.impl.service.service
+import com.eldero.android.platform.encrypt_gm.sm2Decode
+import com.eldero.android.platform.logdog.LogDog
+import com.eldero.android.platform.network.requestGet
+import com.eldero.android.platform.network.requestPost
 import com.eldero.android.platform.network.utils.scope
 import com.eldero.android.platform.network.utils.withIO
+import com.eldero.android.platform.network.utils.withMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.serialization.builtins.ListSerializer
 import org.json.JSONObject
+import kotlin.reflect.typeOf
 
 /**
- * Repository for the signed-in user and related data: requests go through userService, local rows
- * through userDao, and every call runs under withIO.
+ * Repository for the signed-in user and related data: requests go to the jim web server (each
+ * with the user's token in the access-token header), local rows through userDao, and every call
+ * runs under withIO.
  */
 object UserRepository {
+
+    private const val TAG = "UserRepository"
 
     /**
      * Created on first use, so merely touching the object triggers no service lookup.
      */
-    private val userService: UserSpi by lazy { createUserService() }
+    private val userService: UserSpi? by lazy { service(UserSpi::class) }
 
-    private val userDao: UserInfoDao by lazy { createUserDao() }
+    internal val userDao: UserInfoDao by lazy { createUserDao() }
+
+    private fun createUserDao(): UserInfoDao = UserDatabase.getInstance().userInfoDao()
 
     suspend fun deleteUserInfo(): Boolean = withIO {
         userDao.deleteLoginUser()
     }
 
-    suspend fun queryCurrentUserInfoFlow(): Flow<CurrentUser> = withIO {
-        userDao.queryCurrentUserFlow()
+    suspend fun queryCurrentUserInfoFlow(): Flow<CurrentUser?> = withIO {
+        userDao.queryCurrentUserFlow().distinctUntilChanged()
     }
 
     suspend fun queryCurrentUserInfo(): CurrentUser? = withIO {
@@ -51,7 +71,7 @@ object UserRepository {
         userDao.queryUser(userId)
     }
 
-    suspend fun queryUserInfoFlow(userId: String): Flow<User>? = withIO {
+    suspend fun queryUserInfoFlow(userId: String): Flow<User?> = withIO {
         userDao.queryUserFlow(userId)
     }
 
@@ -65,167 +85,193 @@ object UserRepository {
         return@withIO if (currentUser == null) null else userDao.queryOrganization(currentUser.organizationId)
     }
 
+    /**
+     * The user's organizations in their stored order; empty when the user or its links are not
+     * stored.
+     */
     suspend fun queryUserOrganizations(userId: String): List<Organization> = withIO {
-        userDao.queryUserOrganizations(userId)
+        val userOrganizations = userDao.queryUserOrganization(userId).values.flatten()
+        userOrganizations.mapNotNull { userDao.queryOrganization(it.organizationId) }
     }
 
     /**
-     * Applies special attention first and no-disturb second, both to every stored user.
+     * Applies special attention and no-disturb from the stored id sets to every stored user.
      */
     suspend fun updateSpecialAttentionAndNoDisturbForUser() {
         withIO {
-            userDao.updateUserSpecialAttentionForAllUser()
-            userDao.updateUserNoDisturbForAllUser()
+            val specialAttentionIds = UserPrefs.specialAttentionUserIds
+            val noDisturbIds = UserPrefs.noDisturbUserIds
+            userDao.queryAllUsers().forEach {
+                userDao.updateUser(
+                    it.copy(
+                        specialAttention = if (specialAttentionIds.contains(it.userId)) 1 else 0,
+                        isDisturb = if (noDisturbIds.contains(it.userId)) 1 else 0,
+                    )
+                )
+            }
         }
     }
 
+    /**
+     * The user's departments in the given organization.
+     */
     suspend fun queryUserDepartmentByOrganization(
         userId: String, organizationId: String
     ): List<UserDepartment> = withIO {
-        userDao.queryUserDepartmentByOrganization(userId, organizationId)
+        userDao.queryUserDepartmentByOrganization(userId, organizationId).values.flatten()
     }
 
-    suspend fun requestAllSpecialAttentionAndNoDisturb(accessToken: String): AllSpecialAttentionAndNoDisturbResponse? =
+    suspend fun requestAllSpecialAttentionAndNoDisturb(accessToken: String): AllSpecialAttentionAndNoDisturbResponse =
         withIO {
-            val response = userService.getAllSpecialAttentionAndNoDisturb(accessToken)
-            // Any status error is turned into a RuntimeException carrying its message, so callers
-            // see a failure as an exception, not as a null result.
-            val isStatusError = response.getStatusError()
-            if (isStatusError != null) {
-                throw RuntimeException(isStatusError.message)
-            }
-            response
+            requestPost<AllSpecialAttentionAndNoDisturbResponse>(UserApi.GET_ALL_SPECIAL_ATTENTION_AND_NO_DISTURB_URL) {
+                addHeader("access-token", accessToken)
+            }.await()
         }
 
+    /**
+     * 设置特别关注
+     * @param specialAttention true时type传1，否则传0
+     */
     suspend fun requestSpecialAttention(accessToken: String, userId: String, specialAttention: Boolean): Boolean =
         withIO {
-            val response = userService.specialAttention(accessToken, userId, specialAttention)
-            val isStatusError = response.getStatusError()
-            if (isStatusError != null) {
-                throw RuntimeException(isStatusError.message)
-            }
-            // The local flag changes only after the server accepts the change; any status error
-            // throws before the dao is touched.
+            requestPost<Boolean>(UserApi.SPECIAL_ATTENTION_URL) {
+                addHeader("access-token", accessToken)
+                param("friendId", userId)
+                // The server receives the flag as text: true sends "1", false sends "0".
+                param("type", if (specialAttention) "1" else "0")
+            }.await()
+            // The local flag changes only after the server accepts the change; a failure throws
+            // before the dao is touched.
             if (specialAttention) {
-                userDao.updateUserSpecialAttention(listOf(userId))
+                UserPrefs.specialAttentionUserIds.add(userId)
             } else {
-                userDao.updateUserNoSpecialAttention(listOf(userId))
+                UserPrefs.specialAttentionUserIds.remove(userId)
+            }
+            userDao.queryUser(userId)?.let {
+                userDao.updateUser(it.copy(specialAttention = if (specialAttention) 1 else 0))
             }
             true
         }
 
+    /**
+     * 获取个人主页；otherId empty asks for the current user's own page.
+     */
     suspend fun requestMainPage(
         accessToken: String,
         otherId: String = "",
         groupId: String = ""
-    ): GetMainPageResponse? =
+    ): GetMainPageResponse =
         withIO {
-            val response = userService.getMainPage(accessToken, otherId, groupId)
-            val isStatusError = response.getStatusError()
-            if (isStatusError != null) {
-                throw RuntimeException(isStatusError.message)
-            }
-            // The user contained in the response is stored before the response is returned.
-            saveUserByMainPage(response.getData()?.userInfo)
-            response
+            requestPost<GetMainPageResponse>(UserApi.GET_MAIN_PAGE_URL) {
+                addHeader("access-token", accessToken)
+                param("otherId", otherId)
+                param("groupId", groupId)
+            }.await()
         }
 
+    /**
+     * 组织架构中 pid 的下级机构（pid 为 "0" 时是顶层）
+     */
     suspend fun requestUCenterGroup(accessToken: String, pid: String): List<UCenterGroup> =
         withIO {
-            // The value of this let is dropped, so the call ends in the exception below whatever
-            // the session is.
-            getPermanentSession()?.let {
-                listOf(UCenterGroup())
-            }
-            throw RuntimeException("获取uCenter群组错误")
+            requestGet<List<UCenterGroup>>(UserApi.GET_U_CENTER_GROUP_URL) {
+                addHeader("access-token", accessToken)
+                param("pid", pid)
+            }.await()
         }
 
+    /**
+     * 组织架构中 pid 机构下的人员
+     */
     suspend fun requestUCenterContacts(accessToken: String, pid: String): List<UCenterContact> =
         withIO {
-            // The list built here is dropped, so the call ends in the exception below whatever the
-            // session is.
-            getPermanentSession()?.let {
-                ArrayList<UCenterContact>().apply {
-                    add(UCenterContact())
-                }
-            }
-            throw RuntimeException("获取uCenter联系人错误")
+            requestGet<List<UCenterContact>>(UserApi.GET_USER_BY_GROUP_ID_URL) {
+                addHeader("access-token", accessToken)
+                param("pid", pid)
+            }.await()
         }
 
+    /**
+     * 获取群聊中的好友昵称MAP列表
+     *
+     * @return Map<号码, 昵称> or Map<号码, 备注>，失败时为空Map
+     */
     suspend fun requestGroupNicknameMap(groupId: String, accessToken: String): Map<String, String> =
         withIO {
-            val result = HashMap<String, String>()
-            val response = userService.getGroupMemberNicknames(accessToken, groupId)
-            val isStatusError = response.getStatusError()
-            if (isStatusError != null) {
-                throw RuntimeException(isStatusError.message)
+            try {
+                requestGet<Map<String, String>>(UserApi.GET_GROUP_NICKNAME_USER_LIST) {
+                    addHeader("access-token", accessToken)
+                    param("groupId", groupId)
+                }.await()
+            } catch (e: Exception) {
+                LogDog.e(e, TAG)
+                emptyMap()
             }
-            val data = response.getData()
-            if (data != null) {
-                // Names are copied into a new map, so a response without data gives an empty map,
-                // not null.
-                result.putAll(data.nicknameMap)
-            }
-            return@withIO result
         }
 
-    suspend fun saveUserByMainPage(userInfo: User?): Boolean {
+    /**
+     * Stores the user of a main page: a new user is inserted, a stored one updated in place; the
+     * special-attention and no-disturb id sets follow the page.
+     */
+    suspend fun saveUserByMainPage(userInfo: User): Boolean {
         return withIO {
-            // A missing user counts as success, so callers never fail on an empty main page.
-            if (userInfo == null) return@withIO true
-            var email = userInfo.email
-            var mobile = userInfo.mobile
-            var phone = userInfo.phone
-            // Contact methods override the top-level fields: type 1 sets mobile, type 2 sets email
-            // and type 3 sets phone. When a type repeats, the last entry wins.
-            userInfo.contactMethods?.forEach {
-                if (it.type == 2) {
-                    email = it.value
-                }
-                if (it.type == 1) {
-                    mobile = it.value
-                }
-                if (it.type == 3) {
-                    phone = it.value
+            val cachedUser = userDao.queryUser(userInfo.userId)
+
+            UserPrefs.specialAttentionUserIds.apply {
+                if (userInfo.isSpecialAttention()) {
+                    add(userInfo.userId)
+                } else {
+                    remove(userInfo.userId)
                 }
             }
-            // The stored row is built from fresh values: the fourth argument is always true and
-            // the pinyin of the nickname is computed here.
-            userDao.insertUser(
-                User(
-                    userInfo.userId,
-                    userInfo.account,
-                    userInfo.nickname,
-                    true,
-                    userInfo.remark,
-                    userInfo.defaultDepartmentId,
-                    email,
-                    mobile ?: userInfo.mobile,
-                    phone ?: userInfo.telphone,
-                    userInfo.belongCorp,
-                    userInfo.avatar,
-                    userInfo.otherRemark,
-                    userInfo.otherRemarkPinyin,
-                    userInfo.signature,
-                    PinyinUtil.getPingYin(userInfo.nickname)
-                )
+            UserPrefs.noDisturbUserIds.apply {
+                if (userInfo.isNoDisturb()) {
+                    add(userInfo.userId)
+                } else {
+                    remove(userInfo.userId)
+                }
+            }
+
+            if (cachedUser == null) {
+                return@withIO userDao.saveUser(userInfo) > 0
+            }
+
+            val updatedUser = cachedUser.copy(
+                name = userInfo.name,
+                jobNumber = userInfo.jobNumber,
+                headship = userInfo.headship,
+                avatar = userInfo.avatar,
+                mobile = userInfo.mobile,
+                email = userInfo.email,
+                hireDate = userInfo.hireDate,
+                showDetail = userInfo.showDetail,
+                userState = userInfo.userState,
+                hierarchicalOrganization = userInfo.hierarchicalOrganization,
+                userType = userInfo.userType,
+                offlinePushType = userInfo.offlinePushType,
+                remark = userInfo.remark,
+                isFriend = userInfo.isFriend,
+                hasTogetherGroup = userInfo.hasTogetherGroup,
+                isDisturb = userInfo.isDisturb,
+                specialAttention = userInfo.specialAttention,
+                topMessage = userInfo.topMessage
             )
-            true
+
+            userDao.updateUser(updatedUser) > 0
         }
     }
 
+    /**
+     * The hash of the stored list is sent, so an unchanged list comes back without data.
+     */
     suspend fun requestAllUserRemarkAndIcon(
         accessToken: String, hash: Long
-    ): GetAllUserRemarkAndIconResponse? {
+    ): GetAllUserRemarkAndIconResponse {
         return withIO {
-            val response = userService.getAllUserRemarkAndIcon(accessToken, hash)
-            val isStatusError = response.getStatusError()
-            if (isStatusError != null) {
-                throw RuntimeException(isStatusError.message)
-            }
-            // A null remark list is a no-op that still returns the response.
-            saveAllUserRemarkAndIcons(response.getData()?.remarks)
-            return@withIO response
+            requestPost<GetAllUserRemarkAndIconResponse>(UserApi.GET_ALL_USER_REMARK_AND_ICON_URL) {
+                addHeader("access-token", accessToken)
+                param("hash", hash)
+            }.await()
         }
     }
 
@@ -236,64 +282,174 @@ object UserRepository {
     suspend fun clear(): Boolean = deleteUserInfo()
 
     /**
-     * The old current flag is cleared before the new row is inserted, so at most one organization
-     * stays current.
+     * Makes the organization the current user's: its site and id go onto the current user.
      */
     suspend fun switchOrganization(organization: Organization) = withIO {
-        userDao.clearOrganizationCurrent()
-        organization.isCurrent = true
-        userDao.insertOrganization(organization)
-        userDao.insertUser(organization.toUser())
-        true
+        val currentUser = userDao.queryCurrentUser() ?: return@withIO false
+
+        userDao.updateOrganization(organization)
+
+        val currentUserUpdated = currentUser.copy(
+            siteId = organization.siteId,
+            siteName = organization.siteName,
+            organizationId = organization.organizationId
+        )
+
+        userDao.updateCurrentUser(currentUserUpdated) > 0
     }
 
+    /**
+     * Renames the current user, both as current user and as stored user.
+     */
     suspend fun updateUserName(userName: String): Boolean {
         return withIO {
-            userDao.updateUserName(userName)
+            val currentUser: CurrentUser = userDao.queryCurrentUser() ?: return@withIO false
+            val user: User = userDao.queryUser(currentUser.userId) ?: return@withIO false
+            val currentResult = userDao.updateCurrentUser(currentUser.copy(name = userName))
+            val userResult = userDao.updateUser(user.copy(name = userName))
+            currentResult > 0 && userResult > 0
         }
     }
 
+    /**
+     * Stores a remark on the user and in the remark-and-icon table.
+     */
     suspend fun updateRemark(userId: String, remark: String) = withIO {
-        userDao.updateUserRemark(userId, remark)
+        val cachedUser = userDao.queryUser(userId)
+        val updateCount = cachedUser?.let { userDao.updateUser(it.copy(remark = remark)) } ?: 0
+
+        val userRemarkAndIcon = userDao.queryUserRemarkAndIcon(userId)
+        if (userRemarkAndIcon != null) {
+            userDao.updateUserRemarkAndIcon(userRemarkAndIcon.copy(remark = remark))
+        } else if (cachedUser != null) {
+            userDao.saveUserRemarkAndIcon(UserRemarkAndIcon(userId, remark, cachedUser.name, cachedUser.avatar))
+        }
+
+        updateCount > 0
     }
 
+    /**
+     * 修改备注；an empty remark clears it.
+     */
     suspend fun requestModifyRemark(accessToken: String, userId: String, remark: String?) = withIO {
-        val response = userService.modifyRemark(accessToken, ModifyRemarkRequest(userId, remark))
-        val isStatusError = response.getStatusError()
-        if (isStatusError != null) {
-            throw RuntimeException(isStatusError.message)
-        }
-        // A null remark is sent to the server but leaves the local remark as it is.
-        remark?.let {
-            userDao.updateUserRemark(userId, remark)
-        }
-        true
+        requestPost<Boolean>(UserApi.MODIFY_REMARK_URL) {
+            addHeader("access-token", accessToken)
+            param("friendId", userId)
+            param("remark", remark.orEmpty())
+        }.await()
     }
 
     fun queryUserOrganizationsSync(userId: String, callback: (List<Organization>) -> Unit) {
-        // Runs on the IO dispatcher, and the callback is invoked on that same thread.
+        // The lookup runs on the IO dispatcher and the callback on the main thread.
         scope(Dispatchers.IO) {
-            val organizations = userDao.queryUserOrganizations(userId)
-            callback.invoke(organizations)
+            val organizations = queryUserOrganizations(userId)
+            withMain {
+                callback.invoke(organizations)
+            }
         }
     }
 
+    /**
+     * Reloads the current user's main page and stores the user, the current user, the
+     * organizations and departments it lists; true when every write succeeded.
+     */
     suspend fun updateUserInfo(gmPrivateKey: String): Boolean {
         return withIO {
-            val jsonObject = getVerifyIdCardRequest(gmPrivateKey)
-            val verifyIdCardResponse = userService.verifyIdCard(jsonObject)
-            val verifyIdCardResponseData = verifyIdCardResponse.getData()
-            // Only status 200 with data counts as success, and any other result throws with the
-            // server message or a default text. The CurrentUser built here is never stored.
-            if (verifyIdCardResponse.getStatusCode() == 200 && verifyIdCardResponseData != null) {
-                CurrentUser(
-                    userId = verifyIdCardResponseData.userId,
-                    accessToken = verifyIdCardResponseData.accessToken
-                )
-            } else {
-                throw RuntimeException(verifyIdCardResponse.getStatusMessage() ?: "校验失败")
+            val currentUser = userDao.queryCurrentUser() ?: return@withIO false
+            val loginName = currentUser.loginName
+            val userId = currentUser.userId
+            val accessToken = currentUser.accessToken
+
+            val userInfo = requestMainPage(accessToken).mainPage ?: return@withIO false
+            val hierarchicalMechanismStr = userInfo.hierarchicalMechanism
+            if (hierarchicalMechanismStr.isNullOrEmpty()) {
+                return@withIO false
             }
-            true
+            val parseUser = ParseUtil.parseUser(userInfo, gmPrivateKey)
+            val updateUser = userDao.updateUser(parseUser)
+
+            val hierDatas = JIMWebServerConverter.jsonDecoder.decodeFromString(
+                ListSerializer(ListSerializer(HierarchicalData.serializer())),
+                hierarchicalMechanismStr
+            )
+            val organizations = ParseUtil.parseOrganizations(hierDatas, requestUCenterGroup(accessToken, "0"))
+                .toMutableList()
+            if (organizations.isEmpty()) {
+                return@withIO false
+            }
+
+            // The organization's site names come from the sites of the mobile id; a current
+            // organization keeps its stored site.
+            userService?.userSiteDates = findOnlySiteByMobileId(accessToken).toMutableList()
+            val userSiteDates = userService?.userSiteDates
+            if (userService != null && userSiteDates != null) {
+                val currentOrganization = queryCurrentOrganization()
+                if (currentOrganization != null) {
+                    for (i in organizations.indices) {
+                        val organization = organizations[i]
+                        if (organization.organizationId == currentOrganization.organizationId) {
+                            organizations[i] = organization.copy(
+                                siteId = currentOrganization.siteId,
+                                siteName = currentOrganization.siteName,
+                            )
+                        }
+                    }
+                } else {
+                    for (i in organizations.indices) {
+                        val organization = organizations[i]
+                        for (site1 in userSiteDates) {
+                            if (organization.siteId == site1.siteId) {
+                                organizations[i] = organization.copy(
+                                    siteName = site1.siteName,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            val parseUserOrganizations = ParseUtil.parseUserOrganizations(parseUser, organizations)
+            val parseUserDepartments = ParseUtil.parseUserDepartments(parseUser, hierDatas)
+
+            // The organization the user is in stays current; otherwise the first one becomes
+            // current with a site credential of its own.
+            val organization = organizations.find { it.organizationId == currentUser.organizationId }
+            val currentOrganization = organization ?: organizations[0]
+            val updatedCurrentUser = CurrentUser(
+                userId = userInfo.id ?: error("id is null"),
+                loginName = loginName,
+                name = userInfo.name ?: "",
+                jobNumber = userInfo.jobNumber ?: "",
+                headship = userInfo.userPosition ?: "",
+                avatar = userInfo.icon ?: "",
+                mobile = userInfo.mobile?.let { sm2Decode(it, gmPrivateKey) } ?: "",
+                email = userInfo.email?.let { sm2Decode(it, gmPrivateKey) } ?: "",
+                accessToken = accessToken.takeIf { it.isNotEmpty() } ?: error("accessToken is empty"),
+                siteId = currentOrganization.siteId,
+                siteName = currentOrganization.siteName,
+                organizationId = currentOrganization.organizationId,
+                sessionTime = currentUser.sessionTime,
+                hierarchicalOrganization = hierarchicalMechanismStr,
+                sendGroupName = userInfo.sendGroupName,
+            )
+            val updateCurrentUser = userDao.updateCurrentUser(updatedCurrentUser)
+            ParseUtil.saveUserInfoForWeex(updatedCurrentUser)
+            val saveUserSite = if (organization == null) {
+                userDao.saveUserSite(UserSite(currentOrganization.siteId, userId, accessToken))
+            } else 1L
+
+            userDao.clearUserDepartment(userId)
+            userDao.clearUserOrganization(userId)
+            val saveUserOrganization = userDao.saveUserOrganization(parseUserOrganizations)
+            val saveDepartment = userDao.saveUserDepartment(parseUserDepartments)
+            val saveOrganization = userDao.saveOrganization(organizations)
+
+            updateCurrentUser > 0
+                    && saveUserOrganization.isNotEmpty()
+                    && saveDepartment.isNotEmpty()
+                    && updateUser > 0
+                    && saveUserSite > 0
+                    && saveOrganization.isNotEmpty()
         }
     }
 
@@ -304,9 +460,9 @@ object UserRepository {
             addNecessaryPropertyForJPaas(json)
             // Any failure of the request yields an empty site list
             try {
-                val response = JAGSRepository.requestJAGS(
+                val response = JAGSRepository.requestJAGS<UserFindSiteResponse>(
                     "jmportalnzjk", "findOnlySiteByMobileId", json.toString(),
-                    kClass = UserFindSiteResponse::class
+                    succeed = typeOf<UserFindSiteResponse>()
                 )
                 return@withIO response?.data?.siteList ?: emptyList()
             } catch (e: Exception) {
@@ -315,68 +471,44 @@ object UserRepository {
         }
     }
 
-    suspend fun saveAllUserRemarkAndIcons(userRemarkAndIcons: List<UserRemarkAndIcon>?): Boolean {
-        return withIO {
-            // A null list counts as success. Each entry is written as a user that holds only its
-            // id, remark and icon, with a missing remark stored as an empty string.
-            if (userRemarkAndIcons == null) return@withIO true
-            userRemarkAndIcons.forEach {
-                userDao.insertUser(User(userId = it.userId, remark = it.remark ?: "", icon = it.icon))
+    suspend fun saveAllUserRemarkAndIcons(userRemarkAndIcons: List<UserRemarkAndIcon>): Boolean = withIO {
+        userDao.saveUserRemarkAndIcons(userRemarkAndIcons).size == userRemarkAndIcons.size
+    }
+
+    /**
+     * Copies the stored remarks and icons onto the stored users and the current user's avatar.
+     */
+    suspend fun updateUserRemarkAndIconsForUser(): Unit = withIO {
+        userDao.queryAllUsers().forEach { user ->
+            val userRemarkAndIcon: UserRemarkAndIcon? = userDao.queryUserRemarkAndIcon(user.userId)
+            if (userRemarkAndIcon != null) {
+                userDao.updateUser(
+                    user.copy(
+                        avatar = userRemarkAndIcon.icon,
+                        remark = userRemarkAndIcon.remark
+                    )
+                )
             }
-            true
+        }
+        val currentUser: CurrentUser = userDao.queryCurrentUser() ?: return@withIO
+        val userRemarkAndIcon: UserRemarkAndIcon? = userDao.queryUserRemarkAndIcon(currentUser.userId)
+        if (userRemarkAndIcon != null) {
+            userDao.updateCurrentUser(currentUser.copy(avatar = userRemarkAndIcon.icon))
         }
     }
 
-    suspend fun updateUserRemarkAndIconsForUser(): Unit = withIO {
-        userDao.updateUserIconForAllUser()
-        userDao.updateUserRemarkForAllUser()
-    }
-
+    /**
+     * Gives the current user's organizations the icons of the organization tree's top level.
+     */
     suspend fun updateUserOrganizations() {
         withIO {
-            val currentUser = userDao.queryCurrentUser()
-            // Organizations come from the GM service when userSpi reports GM and a current user
-            // exists; otherwise they are built from the UC cache, and every entry is mapped with
-            // toOrganization(false).
-            val organizations = if (userSpi().hasUserGM() && currentUser != null) {
-                queryUserOrganizationsForGM(currentUser.accessToken)
-            } else {
-                ArrayList<Organization>().apply {
-                    val organizationsCache = queryUserOrganizationsForUC()
-                    organizationsCache.forEach {
-                        add(it.toOrganization(false))
-                    }
-                }
-            }
-
-            // An empty result leaves the stored organizations untouched, so a failed or empty
-            // fetch never wipes local rows.
-            if (organizations.isNotEmpty()) {
-                organizations.forEach {
-                    // Keeps the stored current flag. Fresh entries never carry isCurrent, and
-                    // without this step a refresh would lose the selected organization.
-                    val organizationCache = userDao.queryOrganization(it.oId, it.anotherOId)
-                    if (organizationCache != null && organizationCache.isCurrent) {
-                        it.isCurrent = true
-                    }
-                }
-
-                val userOrganizations = withIO {
-                    // With no current user this looks up an empty userId.
-                    userDao.queryUserOrganizations(currentUser?.userId ?: "") ?: listOf()
-                }
-                val mutableList = userOrganizations.toMutableList()
-                // Stored rows equal to a fetched one are dropped from the carry-over list, leaving
-                // only rows the fetch lacked. For example, 3 fetched and 5 stored with 2 shared
-                // gives 6 rows to write.
-                mutableList.removeAll(organizations)
-                organizations.addAll(mutableList)
-                // Every organization, fetched or carried over, is written back together with the
-                // user built from it.
-                organizations.forEach {
-                    userDao.insertOrganization(it)
-                    userDao.insertUser(it.toUser())
-                }
+            val currentUser: CurrentUser = userDao.queryCurrentUser() ?: return@withIO
+            val organizations = queryUserOrganizations(currentUser.userId)
+            if (organizations.isEmpty()) return@withIO
+            val topGroups = requestUCenterGroup(currentUser.accessToken, "0")
+            organizations.forEach { organization ->
+                val icon: String = topGroups.find { it.iid == organization.organizationId }?.icon ?: ""
+                userDao.updateOrganization(organization.copy(icon = icon))
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.eldero.android.app.jim.user.data.repo
 
 import com.eldero.android.app.jim.base.data.model.user.UCenterGroup
+import com.eldero.android.platform.network.requestGet
 import kotlinx.coroutines.coroutineScope
 
 /**

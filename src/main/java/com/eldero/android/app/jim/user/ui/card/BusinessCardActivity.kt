@@ -60,7 +60,7 @@ class BusinessCardActivity : BaseJIMActivity<BusinessCardStateHolder, UserActivi
      * 选择联系人分享名片
      */
     private fun shareQRCode() {
-        selectForShareContactLauncher?.launch(PersonSelectorScene.Share(extraMessage = "[分享名片]"))
+        selectForShareContactLauncher?.launch(PersonSelectorScene.Share(shareMessage = "[分享名片]"))
     }
 
     override fun initData() {
@@ -107,20 +107,20 @@ class BusinessCardActivity : BaseJIMActivity<BusinessCardStateHolder, UserActivi
                 when (chatType) {
                     ChatType.SINGLE -> {
                         viewStates.imService?.jumpToChatActivity(
-                            friendName = friendSelects.friendSelects[0].name,
-                            context = this@BusinessCardActivity,
-                            chatType = ChatType.SINGLE,
-                            userId = friendSelects.friendSelects[0].id
+                            friendSelects.friendSelects[0].name,
+                            this@BusinessCardActivity,
+                            ChatType.SINGLE,
+                            friendSelects.friendSelects[0].id
                         )
                     }
 
                     ChatType.GROUP -> {
                         viewStates.imService?.jumpToChatActivity(
-                            friendName = friendSelects.friendSelects[0].name,
-                            context = this@BusinessCardActivity,
-                            chatType = ChatType.GROUP,
-                            userId = null,
-                            groupId = friendSelects.friendSelects[0].id
+                            friendSelects.friendSelects[0].name,
+                            this@BusinessCardActivity,
+                            ChatType.GROUP,
+                            null,
+                            friendSelects.friendSelects[0].id
                         )
                     }
 

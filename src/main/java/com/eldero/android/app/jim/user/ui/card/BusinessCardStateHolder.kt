@@ -99,7 +99,7 @@ class BusinessCardStateHolder : StateHolder() {
         when (val data = message.data) {
             is SendChatMessageSuccessWSN -> onSendChatMessageSuccess(data)
             is WSChatMessage -> Unit
-            is WSSystemNotify -> Unit
+            is WSSystemNotify<*> -> Unit
             is ChangeOfGroupMemberWSN -> Unit
             is ChangeOfOneGroupMemberWSN -> Unit
             is ReadChatRecordWSN -> Unit
@@ -126,6 +126,7 @@ class BusinessCardStateHolder : StateHolder() {
             is UpdateGroupNameWSN -> Unit
             is WSLogin -> Unit
             is BulletinWSN -> Unit
+            else -> Unit
         }
     }
 
@@ -178,7 +179,7 @@ class BusinessCardStateHolder : StateHolder() {
             // Without a current user or an encryption key the share is dropped silently.
             val user = UserRepository.queryCurrentUserInfo() ?: return@scopeNetLife
 
-            val signKey = configService?.getMessageEncryptKey() ?: return@scopeNetLife
+            val signKey = configService?.messageEncryptKey ?: return@scopeNetLife
             val curTime = System.currentTimeMillis()
             // The id is an MD5 of time, the literal "chat" and the user id, so two shares by the
             // same user in the same millisecond would collide and the second would overwrite the
@@ -212,10 +213,10 @@ class BusinessCardStateHolder : StateHolder() {
                     AppConfig.jsonDecoder.encodeToString(
                         Json.serializersModule.serializer(typeOf<JIMWSSendMessage<NormalMsgExtra>>()),
                         JIMWSSendMessage(
-                            type = MsgType.CARD,
+                            msgType = MsgType.CARD,
                             groupId = if (chatType == ChatType.GROUP) it.id else "",
-                            msgTime = curTime,
-                            extend = NormalMsgExtra(
+                            createTime = curTime,
+                            extras = NormalMsgExtra(
                                 if (group?.groupNickname.isNullOrEmpty()) {
                                     user.name
                                 } else {
@@ -225,10 +226,10 @@ class BusinessCardStateHolder : StateHolder() {
                                 },
                                 user.sendGroupName
                             ),
-                            sendUserId = user.userId,
+                            from = user.userId,
                             msgId = msgId,
-                            recvId = if (chatType == ChatType.SINGLE) it.id else "",
-                            sm2CiphertextContent = sm2Content,
+                            partnerId = if (chatType == ChatType.SINGLE) it.id else "",
+                            content = sm2Content,
                             chatType = chatType
                         )
                     )
@@ -247,10 +248,10 @@ class BusinessCardStateHolder : StateHolder() {
                         AppConfig.jsonDecoder.encodeToString(
                             Json.serializersModule.serializer(typeOf<JIMWSSendMessage<NormalMsgExtra>>()),
                             JIMWSSendMessage(
-                                type = MsgType.TEXT,
+                                msgType = MsgType.TEXT,
                                 groupId = if (chatType == ChatType.GROUP) it.id else "",
-                                msgTime = curTime,
-                                extend = NormalMsgExtra(
+                                createTime = curTime,
+                                extras = NormalMsgExtra(
                                     if (group?.groupNickname.isNullOrEmpty()) {
                                         user.name
                                     } else {
@@ -258,10 +259,10 @@ class BusinessCardStateHolder : StateHolder() {
                                     },
                                     user.sendGroupName
                                 ),
-                                sendUserId = user.userId,
+                                from = user.userId,
                                 msgId = msgId,
-                                recvId = if (chatType == ChatType.SINGLE) it.id else "",
-                                sm2CiphertextContent = sm2Content,
+                                partnerId = if (chatType == ChatType.SINGLE) it.id else "",
+                                content = sm2Content,
                                 chatType = chatType
                             )
                         )

@@ -1,5 +1,6 @@
 package com.eldero.android.app.jim.user.ui.login
 
+import com.eldero.android.app.jim.app.AppSettings
 import com.eldero.android.app.jim.base.data.repo.JAGSRepository
 import com.eldero.android.app.jim.utils.SPUtils
 import com.eldero.android.platform.encrypt_gm.sm2Decode
@@ -36,7 +37,7 @@ fun freshTokens() {
             JSONObject()
         }
         val data = resultJb.optString("data")
-        var tipsStr = sm2Decode(data, "SM2_PRIVATE_KEY_PLACEHOLDER")
+        var tipsStr = sm2Decode(data, AppSettings.loginDecryptKey)
         withContext(Dispatchers.Main) {
             LogDog.i("freshToken.result=$tipsStr", "jtlog")
         }
@@ -86,7 +87,7 @@ suspend fun jTRequest(
     paramsFun(params)
     var encryptStr = sm2Encode(
         params.toString(),
-        "04f40d97e9c997ee436047255acfbd68c993bcac96460da53f61e60e74808f521098e27917ec331805f9dcba11404a0f811786d5fa940f5eaa86c32c475ef01700"
+        AppSettings.loginEncryptKey
     )
     var paramsJb = JSONObject()
     paramsJb.put("params", encryptStr)
@@ -104,7 +105,7 @@ suspend fun jTRequest(
     }
     var data = resultJb.optString("data")
     if (needDeCode) {
-        data = sm2Decode(data, "SM2_PRIVATE_KEY_PLACEHOLDER")
+        data = sm2Decode(data, AppSettings.loginDecryptKey)
     }
     LogDog.i(data, "jtlog")
     resultJb.remove("data")

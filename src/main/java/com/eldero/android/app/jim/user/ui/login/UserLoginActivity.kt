@@ -41,7 +41,7 @@ import com.eldero.android.platform.statusbar.statusMargin
 import com.eldero.android.platform.tiptools.toast.toast
 import com.xiaomi.mipush.sdk.MiPushClient
 import de.blinkt.openvpn.core.l_2
-import nd.UpdateInfo
+import de.blinkt.openvpn.core.ConnectionStatus
 
 @RouterAnno(hostAndPath = "user/login")
 class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>() {
@@ -473,7 +473,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
         }
     }
 
-    override fun updateState(state: String, message: String, resid: Int, level: UpdateInfo, intent: Intent?) {
+    override fun updateState(state: String, message: String, resid: Int, level: ConnectionStatus, intent: Intent?) {
         super.updateState(state, message, resid, level, intent)
         when (state) {
             "AUTH_FAILED" -> {

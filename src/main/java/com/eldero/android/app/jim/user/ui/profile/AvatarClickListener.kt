@@ -5,7 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.base.data.model.db.user.User
 
-private class AvatarClickListener(private val userInfo: User) : (View) -> Unit {
+internal class AvatarClickListener(private val userInfo: User) : (View) -> Unit {
 
     override fun invoke(it: View) {
         // Opens the photo browser with a one-element PIC_IMGS list holding the avatar, inside

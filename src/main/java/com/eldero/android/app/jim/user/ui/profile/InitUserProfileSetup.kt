@@ -28,10 +28,10 @@ internal class InitUserProfileSetup(private val activity: UserProfileActivity) :
         setup.addType<Footer>(com.eldero.android.app.jim.base.R.layout.base_item_footer)
 
         //item创建
-        setup.onCreate(InitUserProfileCreate(activity))
+        setup.onCreate(DeptListCreate(activity))
 
         //item刷新
-        setup.onBind(InitUserProfileBind(activity))
+        setup.onBind(DeptListBind(activity))
 
         //修改备注
         setup.onClick(R.id.ll_remark) {

@@ -6,7 +6,7 @@ import com.eldero.android.platform.tiptools.toast.toast
 /**
  * 异常处理
  */
-private object RenderUserInfoErrorHandler : (GScope, Throwable) -> Unit {
+internal object RenderUserInfoErrorHandler : (GScope, Throwable) -> Unit {
 
     override fun invoke(scope: GScope, e: Throwable) {
         // An error without a message shows "操作失败". The scope is not used.

@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.eldero.android.app.jim.base.data.model.db.user.User
 import kotlinx.coroutines.flow.Flow
 
-private class RenderUserProfileJob(
+internal class RenderUserProfileJob(
     private val activity: UserProfileActivity, private val user: Flow<User>?
 ) {
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.eldero.android.app.jim.base.data.model.db.user.User
 
-private class ScheduleConflictClickListener(
+internal class ScheduleConflictClickListener(
     private val activity: UserProfileActivity, private val compat: LinearLayoutCompat, private val userInfo: User
 ) : (View) -> Unit {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 发送名片成功
  */
-private class SendBusinessCardSuccessHandler(private val activity: UserProfileActivity) :
+internal class SendBusinessCardSuccessHandler(private val activity: UserProfileActivity) :
     suspend (CoroutineScope, UserProfileActivity.SendBusinessCardSuccess) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, success: UserProfileActivity.SendBusinessCardSuccess) {

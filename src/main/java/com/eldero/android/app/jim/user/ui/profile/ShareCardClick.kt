@@ -13,7 +13,7 @@ internal class ShareCardClick(
         activity.selectForShareContactLauncher
             ?.launch(
                 PersonSelectorScene.Share(
-                    content = "[分享名片]"
+                    shareMessage = "[分享名片]"
                 )
             )
     }

@@ -5,7 +5,7 @@ import com.eldero.android.app.jim.base.data.model.contact.SelectForShareOutput
 import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
 import kotlinx.serialization.builtins.ListSerializer
 
-private class ShareOutputHandler(private val activity: UserProfileActivity) :
+internal class ShareOutputHandler(private val activity: UserProfileActivity) :
     (SelectForShareOutput?) -> Unit {
 
     override fun invoke(output: SelectForShareOutput?) {

@@ -15,15 +15,15 @@ internal class SpecialAttentionClick(
 ) : (View) -> Unit {
     /**
      * Sends the inverse of the current flag, so each tap asks to flip special attention; the flag
-     * in userInfo is not changed here. Errors go to specialAttentionErrorHandler, and the request
+     * in userInfo is not changed here. Errors go to RenderUserInfoErrorHandler, and the request
      * is tied to the layout's network scope.
      */
     override fun invoke(it: View) {
         activity.requester.transmit(
-            thisApply.netLifeScope().catch(specialAttentionErrorHandler),
+            thisApply.netLifeScope().catch(RenderUserInfoErrorHandler),
             UserProfileIntent.RequestSpecialAttention(
                 userInfo.userId,
-                !userInfo.isSpecialAttention
+                !userInfo.isSpecialAttention()
             )
         )
     }

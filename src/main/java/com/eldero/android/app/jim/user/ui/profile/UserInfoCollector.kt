@@ -19,7 +19,7 @@ internal class UserInfoCollector(private val activity: UserProfileActivity) :
             // The user is stored first so the render calls below read the new data.
             activity.viewStates.setUserInfo(it)
 
-            when (it.userStatus) {
+            when (it.getUserStatus()) {
                 in arrayOf(UserStatus.INACTIVE, UserStatus.NORMAL, UserStatus.BANNED) -> {
                     activity.binding.rvHierarchyInfo.visible()
                     activity.renderUserInfo()

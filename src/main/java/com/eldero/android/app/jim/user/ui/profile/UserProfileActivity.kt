@@ -26,7 +26,6 @@ import com.eldero.android.app.jim.base.data.repo.converter.JIMWebServerConverter
 import com.eldero.android.app.jim.user.R
 import com.eldero.android.app.jim.user.data.repo.ParseUtil
 import com.eldero.android.app.jim.user.databinding.UserActivityUserProfileBinding
-import com.eldero.android.app.jim.user.domain.UserProfileIntent
 import com.eldero.android.app.jim.user.domain.UserProfileRequester
 import com.eldero.android.app.jim.utils.copyToClipboard
 import com.eldero.android.app.jim.utils.dpToPx
@@ -34,7 +33,6 @@ import com.eldero.android.app.jim.utils.gone
 import com.eldero.android.app.jim.utils.onAvoidDuplicateClick
 import com.eldero.android.app.jim.utils.visible
 import com.eldero.android.platform.eventbus.receiveEventLive
-import com.eldero.android.platform.eventbus.sendEvent
 import com.eldero.android.platform.network.utils.scopeLife
 import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.setModels
@@ -51,21 +49,22 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/**
+ * 用户主页：头像、姓名、特别关注、日程，备注卡片，各单位的资料卡片（部门、电话、邮箱……），
+ * 以及底栏的发消息、打电话、分享名片。An empty userId shows the current user's own page.
+ */
 class UserProfileActivity : BaseJIMActivity<UserProfileStateHolder, UserActivityUserProfileBinding>() {
 
-    private val userId: String by bundle("userId", "")
-    private val groupId: String by bundle("groupId", "")
-    private val requester: UserProfileRequester by viewModels()
+    internal val userId: String by bundle("userId", "")
+    internal val groupId: String by bundle("groupId", "")
+    internal val requester: UserProfileRequester by viewModels()
     private val imageLoader: ImageLoader by lazy { Coil.imageLoader(this) }
 
-    private var selectForShareContactLauncher: ActivityResultLauncher<PersonSelectorScene>? = null
+    internal var selectForShareContactLauncher: ActivityResultLauncher<PersonSelectorScene>? = null
 
     companion object {
         private const val USER_ID = "userId"
         private const val GROUP_ID = "groupId"
-        private const val UNKNOWN = "未知"
-        private const val NOT_AVAILABLE = "暂无"
-        private const val PLEASE_SET = "请设置"
 
         fun start(
             context: Context,
@@ -108,195 +107,168 @@ class UserProfileActivity : BaseJIMActivity<UserProfileStateHolder, UserActivity
         val includeTopToolbar = binding.includeTopToolbar
         // Back presses close this screen directly instead of going through the default dispatcher
         // handling.
-        onBackPressedDispatcher.addCallback {
-            finish()
-        }
-        includeTopToolbar.ivBack.onAvoidDuplicateClick {
-            finish()
-        }
+        onBackPressedDispatcher.addCallback(onBackPressed = TopToolbarBackCallback(this))
+        includeTopToolbar.ivBack.onAvoidDuplicateClick(block = TopToolbarNavClick(this))
         includeTopToolbar.ivOperation.apply {
-            // The operation button shows only when no userId was given, which is the reverse of
+            // The business-card button shows only on the user's own page, which is the reverse of
             // the bottom toolbar.
             if (userId.isNotEmpty()) gone() else visible()
-        }.onAvoidDuplicateClick {
-        }
+        }.onAvoidDuplicateClick(block = TopToolbarCardClick(this))
     }
 
     /**
      * 初始化用户信息
      */
     private fun initUserProfile() {
-        binding.rvHierarchyInfo.linear().setup {
-            addType<Pair<User, List<UserDepartment>>>(R.layout.user_item_hierarchy_info)
-            addType<User>(R.layout.user_item_profile_info)
-            addType<Footer>(R.layout.user_item_footer)
-        }
+        binding.rvHierarchyInfo.linear().setup(InitUserProfileSetup(this))
     }
 
     /**
      * 用户信息UI改变响应
      */
-    @SuppressLint("SetTextI18n")
     private fun onReceiveMVI() {
-        requester.receive(this) {
-            when (it) {
-                is UserProfileIntent.QueryUserProfile -> it.result?.let { userFlow ->
-                    renderUserProfile(userFlow)
-                }
-                else -> Unit
-            }
+        requester.receive(this, UserProfileIntentHandler(this))
+    }
+
+    /**
+     * 渲染用户信息及组织层级：collects the stored user while the page is started.
+     */
+    internal fun renderUserProfile(user: Flow<User>?) {
+        scopeLife {
+            RenderUserProfileJob(this@UserProfileActivity, user).run()
         }
     }
 
     /**
-     * 渲染用户信息及组织层级
+     * 头部与底栏
      */
-    private fun renderUserProfile(userFlow: Flow<User>) {
-        fun renderUserInfo(isResigned: Boolean = false) {
-            // Reads the stored user rather than a parameter, so this does nothing until the first
-            // flow emission has been saved.
-            val userInfo = viewStates.userInfo ?: return
-            with(binding.includeUserInfo) {
-                ivAvatar.apply {
-                    load(userInfo.avatar) {
-                        transformations(RoundedCornersTransformation(8f.dpToPx()))
-                    }
-                    onAvoidDuplicateClick {
-                    }
+    @SuppressLint("SetTextI18n")
+    internal fun renderUserInfo(isRetired: Boolean = false) {
+        // Reads the stored user rather than a parameter, so this does nothing until the first
+        // flow emission has been saved.
+        val userInfo = viewStates.userInfo ?: return
+        with(binding.includeUserInfo) {
+            ivAvatar.apply {
+                load(userInfo.avatar) {
+                    transformations(RoundedCornersTransformation(8f.dpToPx()))
                 }
-                tvUserName.apply {
-                    // For a resigned user the name is replaced by a label, and the long-press copy
-                    // below is skipped so the label is never copied.
-                    text = if (isResigned) "已离职" else userInfo.name
-                    setOnLongClickListener {
-                        if (!isResigned) {
-                            userInfo.name.copyToClipboard()
-                            toast("已复制")
-                        }
-                        true
+                onAvoidDuplicateClick(block = AvatarClickListener(userInfo))
+            }
+            tvUserName.apply {
+                // For a retired user the name is replaced by a label, and the long-press copy
+                // below is skipped so the label is never copied.
+                text = if (isRetired) "已离职" else userInfo.remark.ifEmpty { userInfo.name }
+                setOnLongClickListener {
+                    if (!isRetired) {
+                        copyToClipboard(userInfo.name)
+                        toast("已复制")
                     }
-                }
-                llSchedule.apply {
-                    // Schedule and special-focus entries appear only when viewing another user by
-                    // id and that user has not resigned.
-                    if (userId.isNotEmpty() && !isResigned) visible() else gone()
-                    onAvoidDuplicateClick {
-                    }
-                }
-                llSpecialFocus.apply {
-                    if (userId.isNotEmpty() && !isResigned) visible() else gone()
-                    ivSpeFocus.setImageResource(
-                        if (userInfo.isSpecialAttention) R.drawable.user_ic_special_focused
-                        else R.drawable.user_ic_special_focus
-                    )
-                    onAvoidDuplicateClick {
-                    }
+                    true
                 }
             }
-            with(binding.includeBottomToolbar) {
-                root.apply {
-                    // The bottom toolbar follows the same userId rule that sets the footer height
-                    // in the list.
-                    if (userId.isNotEmpty()) visible() else gone()
-                    // The background is a blurred drawable loaded through Coil and set
-                    // asynchronously when the request finishes.
-                    imageLoader.enqueue(
-                        ImageRequest.Builder(this@UserProfileActivity)
-                            .data(R.drawable.user_bg_profile_operation)
-                            .transformations(
-                                BlurTransformation(
-                                    this@UserProfileActivity,
-                                    gradientDirection = GradientDirection.TOP_TO_BOTTOM
-                                )
+            llSchedule.apply {
+                // Schedule and special-focus entries appear only when viewing another user by
+                // id and that user has not retired.
+                if (userId.isNotEmpty() && !isRetired) visible() else gone()
+                onAvoidDuplicateClick(block = ScheduleConflictClickListener(this@UserProfileActivity, this, userInfo))
+            }
+            llSpecialFocus.apply {
+                if (userId.isNotEmpty() && !isRetired) visible() else gone()
+                ivSpeFocus.setImageResource(
+                    if (userInfo.isSpecialAttention()) R.drawable.user_ic_special_focused
+                    else R.drawable.user_ic_special_focus
+                )
+                onAvoidDuplicateClick(block = SpecialAttentionClick(this@UserProfileActivity, this, userInfo))
+            }
+        }
+        with(binding.includeBottomToolbar) {
+            root.apply {
+                // The bottom toolbar follows the same userId rule that sets the footer height
+                // in the list.
+                if (userId.isNotEmpty() && !isRetired) visible() else gone()
+                // The background is a blurred drawable loaded through Coil and set
+                // asynchronously when the request finishes.
+                imageLoader.enqueue(
+                    ImageRequest.Builder(this@UserProfileActivity)
+                        .data(R.drawable.user_bg_profile_operation)
+                        .transformations(
+                            BlurTransformation(
+                                this@UserProfileActivity,
+                                gradientDirection = GradientDirection.TOP_TO_BOTTOM
                             )
-                            .target { background = it }
-                            .build()
-                    )
-                }
-                ivSendMessage.onAvoidDuplicateClick {
-                    MessageConversationActivity.start(
-                        context = this@UserProfileActivity, senderId = userInfo.userId
-                    )
-                }
-                ivCallPhone.apply {
-                    // Only hidden when there is no mobile number, never shown again here, so a
-                    // later emission with a number leaves it hidden.
-                    if (userInfo.mobile.isEmpty()) {
-                        gone()
-                    }
-                    onAvoidDuplicateClick {
-                        CallActivity.startSinglePhone(
-                            context = this@UserProfileActivity, userInfo = userInfo
                         )
-                    }
-                }
-                ivRecommend.onAvoidDuplicateClick {
-                    /*推荐好友*/
-                    RecommendFriendActivity.start(context = this@UserProfileActivity)
-                }
-            }
-        }
-
-        suspend fun renderUserProfile() {
-            val user = viewStates.userInfo ?: return
-            // hierarchicalOrganization is a JSON string holding a list of lists; a malformed
-            // string throws from decodeFromString inside the collecting coroutine.
-            val hierarchicalOrganization = JIMWebServerConverter.jsonDecoder.decodeFromString(
-                ListSerializer(ListSerializer(HierarchicalData.serializer())),
-                user.hierarchicalOrganization
-            )
-            // 按末级部门去重
-            val distinctOrganization = hierarchicalOrganization.distinctBy { it.last().id }
-            // Parsed from the full, undeduplicated list, so departments below a leaf are still
-            // found even when its path was dropped as a duplicate.
-            val userDepartments = ParseUtil.parseUserDepartments(user, hierarchicalOrganization)
-            val userModels = if (userId.isNotEmpty()) listOf(user) else emptyList()
-            val departmentModels = distinctOrganization.map { hierarchy ->
-                val lastLevel = hierarchy.last()
-                val ownDepartment = listOf(
-                    UserDepartment(
-                        userId = user.userId,
-                        departmentId = lastLevel.id,
-                        departmentName = lastLevel.name,
-                        departmentShortName = lastLevel.name,
-                        departmentFullName = lastLevel.name,
-                        hierarchicalOrganization = JIMWebServerConverter.jsonDecoder.encodeToString(
-                            ListSerializer(HierarchicalData.serializer()), hierarchy
-                        )
-                    )
+                        .target { background = it }
+                        .build()
                 )
-                // Child departments of this leaf are put in front of the leaf itself, and the pair
-                // reuses the same user for every card.
-                val subDepartments = userDepartments.filter { it.parentId == lastLevel.id }
-                Pair(user, subDepartments + ownDepartment)
             }
-            // Order on screen is department cards, then the profile card (only when a userId was
-            // passed), then a footer. The footer is 138 tall when the bottom toolbar is shown and
-            // 18 otherwise, so the last row clears the toolbar.
-            binding.rvHierarchyInfo.setModels(
-                departmentModels + userModels + Footer(
-                    if (userId.isNotEmpty()) 138 else 18,
-                    Color.parseColor("#F7F7F7")
-                )
-            )
-        }
-
-        scopeLife {
-            // Each emission replaces the stored user and redraws both the header and the list, so
-            // later updates from the flow refresh the whole screen.
-            userFlow.collect {
-                viewStates.userInfo = it
-                renderUserInfo()
-                renderUserProfile()
+            ivSendMessage.onAvoidDuplicateClick(block = ChatClick(this@UserProfileActivity, userInfo))
+            ivCallPhone.apply {
+                // Hidden without a mobile number.
+                if (userInfo.mobile.isEmpty()) gone() else visible()
+                onAvoidDuplicateClick(block = DialClick(this@UserProfileActivity, userInfo))
             }
+            ivRecommend.onAvoidDuplicateClick(block = ShareCardClick(this@UserProfileActivity))
         }
     }
 
-    private fun Long.toHireDate(): String {
+    /**
+     * 列表：每个单位一张资料卡片（该单位下的部门在前，单位本身在后），查看他人时再加备注卡片，最后是
+     * 底部留白。
+     */
+    internal suspend fun renderUserProfile() {
+        val user = viewStates.userInfo ?: return
+        // hierarchicalOrganization is a JSON string holding a list of lists; a user without it
+        // has no department cards.
+        val hierarchicalOrganization = user.hierarchicalOrganization.takeIf { it.isNotEmpty() }?.let {
+            JIMWebServerConverter.jsonDecoder.decodeFromString(
+                ListSerializer(ListSerializer(HierarchicalData.serializer())), it
+            )
+        }.orEmpty().filter { it.isNotEmpty() }
+        // 按末级部门去重
+        val distinctOrganization = hierarchicalOrganization.distinctBy { it.last().id }
+        // Parsed from the full, undeduplicated list, so departments below a leaf are still
+        // found even when its path was dropped as a duplicate.
+        val userDepartments = ParseUtil.parseUserDepartments(user, hierarchicalOrganization)
+        val userModels = if (userId.isNotEmpty()) listOf(user) else emptyList()
+        val departmentModels = distinctOrganization.map { hierarchy ->
+            val lastLevel = hierarchy.last()
+            val ownDepartment = listOf(
+                UserDepartment(
+                    userId = user.userId,
+                    departmentId = lastLevel.id,
+                    name = lastLevel.name,
+                    partName = lastLevel.name,
+                    fullName = lastLevel.name,
+                    hierarchicalData = JIMWebServerConverter.jsonDecoder.encodeToString(
+                        ListSerializer(HierarchicalData.serializer()), hierarchy
+                    )
+                )
+            )
+            // Child departments of this leaf are put in front of the leaf itself, and the pair
+            // reuses the same user for every card.
+            val subDepartments = userDepartments.filter { it.parentId == lastLevel.id }
+            Pair(user, subDepartments + ownDepartment)
+        }
+        // Order on screen is department cards, then the remark card (only when a userId was
+        // passed), then a footer. The footer is 138 tall when the bottom toolbar is shown and
+        // 18 otherwise, so the last row clears the toolbar.
+        binding.rvHierarchyInfo.setModels(
+            departmentModels + userModels + Footer(
+                if (userId.isNotEmpty()) 138 else 18,
+                Color.parseColor("#F7F7F7")
+            )
+        )
+    }
+
+    /**
+     * 入职日期；empty when the date is not set.
+     */
+    internal fun toHireDate(time: Long): String {
+        if (time <= 0) return ""
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. It
         // uses the device locale and time zone, for example 0L in UTC becomes 1970-01-01.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        return simpleDateFormat.format(Date(this))
+        return simpleDateFormat.format(Date(time))
     }
 
     /**
@@ -305,8 +277,12 @@ class UserProfileActivity : BaseJIMActivity<UserProfileStateHolder, UserActivity
     override fun onTransmit() {
         // Query subscribes to the stored profile flow, and Request asks for fresh data with the
         // same userId plus the groupId.
-        requester.transmit(UserProfileIntent.QueryUserProfile(userId = userId))
-        requester.transmit(UserProfileIntent.RequestUserProfile(userId = userId, groupId = groupId))
+        requester.transmit(
+            com.eldero.android.app.jim.user.domain.UserProfileIntent.QueryUserProfile(userId = userId)
+        )
+        requester.transmit(
+            com.eldero.android.app.jim.user.domain.UserProfileIntent.RequestUserProfile(userId = userId, groupId = groupId)
+        )
     }
 
     override fun initData() {
@@ -322,12 +298,10 @@ class UserProfileActivity : BaseJIMActivity<UserProfileStateHolder, UserActivity
         // Registered during onReceive, before the activity is started, as result launchers
         // require. When the selector service is missing, the launcher stays null.
         selectForShareContactLauncher = viewStates.personSelectorService
-            ?.registerSelectForShare(this) { selectedItems ->
-                sendEvent(SendBusinessCardSuccess(selectedItems))
-            }
+            ?.registerSelectForShare(this, ShareOutputHandler(this))
         //接收名片发送成功事件
         receiveEventLive<SendBusinessCardSuccess> {
-            toast("发送成功")
+            SendBusinessCardSuccessHandler(this@UserProfileActivity).invoke(this, it)
         }
     }
 

@@ -8,7 +8,7 @@ import com.eldero.android.platform.tiptools.toast.toast
 /**
  * 页面动态响应api
  */
-private class UserProfileIntentHandler(private val activity: UserProfileActivity) :
+internal class UserProfileIntentHandler(private val activity: UserProfileActivity) :
     (UserProfileIntent) -> Unit {
 
     override fun invoke(api: UserProfileIntent) {

@@ -13,10 +13,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l3.d_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import n3.b_2;
-import n3.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with a single table, workbench_shortcut, at schema version 1.
@@ -25,24 +29,24 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
   private volatile WorkbenchShortcutDao _workbenchShortcutDao;
 
   @Override
-  public c_2 createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The identity hash passed below must match the one written into room_master_table in
     // createAllTables; if they differ, Room treats the schema as changed.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(b_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Every column is NOT NULL, so binding null for a text field makes the insert fail at the
         // SQLite level.
-        db.i("CREATE TABLE IF NOT EXISTS `workbench_shortcut` (`iid` INTEGER NOT NULL, `title` TEXT NOT NULL, `iconPath` TEXT NOT NULL, `jumpUrl` TEXT NOT NULL, `descriptionName` TEXT NOT NULL, `unreadNum` INTEGER NOT NULL, `keyValue` TEXT NOT NULL, `siteId` TEXT NOT NULL, `channelId` TEXT NOT NULL, PRIMARY KEY(`iid`))");
-        db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `workbench_shortcut` (`iid` INTEGER NOT NULL, `title` TEXT NOT NULL, `iconPath` TEXT NOT NULL, `jumpUrl` TEXT NOT NULL, `descriptionName` TEXT NOT NULL, `unreadNum` INTEGER NOT NULL, `keyValue` TEXT NOT NULL, `siteId` TEXT NOT NULL, `channelId` TEXT NOT NULL, PRIMARY KEY(`iid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the identity hash; INSERT OR REPLACE keeps that row unique when tables
         // are recreated.
-        db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'beadefcec85a3a4ce4d676502ec4b621')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'beadefcec85a3a4ce4d676502ec4b621')");
       }
 
       @Override
-      public void dropAllTables(b_2 db) {
-        db.i("DROP TABLE IF EXISTS `workbench_shortcut`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `workbench_shortcut`");
         if (mCallbacks != null) {
           // Callbacks take no action here; each entry is only null-checked.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -52,7 +56,7 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
       }
 
       @Override
-      public void onCreate(b_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           // Callbacks take no action here; each entry is only null-checked.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -62,7 +66,7 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
       }
 
       @Override
-      public void onOpen(b_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The open database is stored before tracker setup so that later calls in the same
         // callback see it.
         mDatabase = db;
@@ -76,33 +80,33 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
       }
 
       @Override
-      public void onPreMigrate(b_2 db) {
-        l3.c_2.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(b_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(b_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The entries must mirror the CREATE TABLE statement exactly, including notNull and
         // primary-key position, or validation fails on every open.
-        final HashMap<String, d_2.a_2> _columnsWorkbenchShortcut = new HashMap<String, d_2.a_2>(9);
+        final HashMap<String, TableInfo.Column> _columnsWorkbenchShortcut = new HashMap<String, TableInfo.Column>(9);
         // A primary-key position of 1 marks iid as the sole key column; all other columns use 0.
-        _columnsWorkbenchShortcut.put("iid", new d_2.a_2("iid", "INTEGER", true, 1, null, 1));
-        _columnsWorkbenchShortcut.put("title", new d_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsWorkbenchShortcut.put("iconPath", new d_2.a_2("iconPath", "TEXT", true, 0, null, 1));
-        _columnsWorkbenchShortcut.put("jumpUrl", new d_2.a_2("jumpUrl", "TEXT", true, 0, null, 1));
-        _columnsWorkbenchShortcut.put("descriptionName", new d_2.a_2("descriptionName", "TEXT", true, 0, null, 1));
-        _columnsWorkbenchShortcut.put("unreadNum", new d_2.a_2("unreadNum", "INTEGER", true, 0, null, 1));
-        _columnsWorkbenchShortcut.put("keyValue", new d_2.a_2("keyValue", "TEXT", true, 0, null, 1));
-        _columnsWorkbenchShortcut.put("siteId", new d_2.a_2("siteId", "TEXT", true, 0, null, 1));
-        _columnsWorkbenchShortcut.put("channelId", new d_2.a_2("channelId", "TEXT", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("iid", new TableInfo.Column("iid", "INTEGER", true, 1, null, 1));
+        _columnsWorkbenchShortcut.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("iconPath", new TableInfo.Column("iconPath", "TEXT", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("jumpUrl", new TableInfo.Column("jumpUrl", "TEXT", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("descriptionName", new TableInfo.Column("descriptionName", "TEXT", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("unreadNum", new TableInfo.Column("unreadNum", "INTEGER", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("keyValue", new TableInfo.Column("keyValue", "TEXT", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("siteId", new TableInfo.Column("siteId", "TEXT", true, 0, null, 1));
+        _columnsWorkbenchShortcut.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysWorkbenchShortcut = new HashSet(0);
         final HashSet _indicesWorkbenchShortcut = new HashSet(0);
-        final d_2 _infoWorkbenchShortcut = new d_2("workbench_shortcut", _columnsWorkbenchShortcut, _foreignKeysWorkbenchShortcut, _indicesWorkbenchShortcut);
-        final d_2 _existingWorkbenchShortcut = d_2.a(db, "workbench_shortcut");
+        final TableInfo _infoWorkbenchShortcut = new TableInfo("workbench_shortcut", _columnsWorkbenchShortcut, _foreignKeysWorkbenchShortcut, _indicesWorkbenchShortcut);
+        final TableInfo _existingWorkbenchShortcut = TableInfo.read(db, "workbench_shortcut");
         // Any schema drift, such as an added column or a changed type, produces a failed result
         // that carries both expected and found layouts.
         if (!_infoWorkbenchShortcut.equals(_existingWorkbenchShortcut)) {
@@ -113,15 +117,16 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
         return new RoomOpenHelper.ValidationResult(null, true);
       }
     }, "beadefcec85a3a4ce4d676502ec4b621", "cc989256f6d34fcc66e0fd8c6305cea4");
-    final Context _context = config.b;
+    final Context _context = config.context;
     // The context is checked before the helper is built, so a bad configuration fails early with a
     // clear message.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // Checks the configured helper factory before building the helper.
-    ((o3.c_2) config.a).getClass();
-    return new o3.b_2(_context, config.c, _openCallback, false);
+    ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(config.name).callback(_openCallback).build());
   }
 
   @Override
@@ -136,10 +141,10 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
   public void clearAllTables() {
     // Throws on the main thread, because the delete, checkpoint and VACUUM block.
     super.assertNotMainThread();
-    final b_2 _db = super.getOpenHelper().D();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.i("DELETE FROM `workbench_shortcut`");
+      _db.execSQL("DELETE FROM `workbench_shortcut`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -148,8 +153,8 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is skipped while a transaction is still active, because SQLite rejects VACUUM
       // inside a transaction.
-      if (!_db.J()) {
-        _db.i("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -162,14 +167,14 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
   }
 
   @Override
-  public Set<Class<? extends k3.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends k3.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends k3.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<k3.b_2> getAutoMigrations(
-      Map<Class<? extends k3.a_2>, k3.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 

@@ -38,9 +38,9 @@ interface WorkbenchShortcutDao {
     suspend fun clearWorkbenchShortcuts(): Int
 
     /**
-     * Returns an empty list when nothing matches, ordered by sort ascending.
+     * Returns an empty list when nothing matches, ordered by iid (the saved order) ascending.
      */
-    @Query("SELECT * FROM workbench_shortcut WHERE site_id = :siteId AND channel_id = :channelId ORDER BY sort ASC")
+    @Query("SELECT * FROM workbench_shortcut WHERE siteId = :siteId AND channelId = :channelId ORDER BY iid ASC")
     suspend fun getWorkbenchShortcutsBySiteIdAndChannelId(
         siteId: String,
         channelId: String

@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.workbench.data.db;
 
-import aj.q0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,11 +18,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l3.b_2;
+import androidx.room.util.CursorUtil;
 
-import mf.d_2;
+import kotlin.coroutines.Continuation;
 
-import n3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over workbench_shortcut; every write runs inside its own transaction on the database passed
@@ -48,44 +48,44 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
       }
 
       @Override
-      public void bind(f_2 statement, WorkbenchShortcutItem value) {
+      public void bind(SupportSQLiteStatement statement, WorkbenchShortcutItem value) {
         // iid and unreadNum are primitives, so they are bound directly with no null branch.
-        statement.w(1, value.getIid());
+        statement.bindLong(1, value.getIid());
         if (value.getTitle() == null) {
-          statement.H(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getIconPath() == null) {
-          statement.H(3);
+          statement.bindNull(3);
         } else {
-          statement.j(3, value.getIconPath());
+          statement.bindString(3, value.getIconPath());
         }
         if (value.getJumpUrl() == null) {
-          statement.H(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, value.getJumpUrl());
+          statement.bindString(4, value.getJumpUrl());
         }
         if (value.getDescriptionName() == null) {
-          statement.H(5);
+          statement.bindNull(5);
         } else {
-          statement.j(5, value.getDescriptionName());
+          statement.bindString(5, value.getDescriptionName());
         }
-        statement.w(6, value.getUnreadNum());
+        statement.bindLong(6, value.getUnreadNum());
         if (value.getKeyValue() == null) {
-          statement.H(7);
+          statement.bindNull(7);
         } else {
-          statement.j(7, value.getKeyValue());
+          statement.bindString(7, value.getKeyValue());
         }
         if (value.getSiteId() == null) {
-          statement.H(8);
+          statement.bindNull(8);
         } else {
-          statement.j(8, value.getSiteId());
+          statement.bindString(8, value.getSiteId());
         }
         if (value.getChannelId() == null) {
-          statement.H(9);
+          statement.bindNull(9);
         } else {
-          statement.j(9, value.getChannelId());
+          statement.bindString(9, value.getChannelId());
         }
       }
     };
@@ -97,8 +97,8 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
       }
 
       @Override
-      public void bind(f_2 statement, WorkbenchShortcutItem value) {
-        statement.w(1, value.getIid());
+      public void bind(SupportSQLiteStatement statement, WorkbenchShortcutItem value) {
+        statement.bindLong(1, value.getIid());
       }
     };
     this.__preparedStmtOfClearWorkbenchShortcuts = new SharedSQLiteStatement(__db) {
@@ -112,8 +112,8 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
 
   @Override
   public Object saveWorkbenchShortcut(final WorkbenchShortcutItem workbenchShortcutItem,
-      d_2<? super Long> $completion) {
-    return q0_2.j(__db, new Callable<Long>() {
+      Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -131,8 +131,8 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
 
   @Override
   public Object saveWorkbenchShortcuts(final List<WorkbenchShortcutItem> workbenchShortcutItem,
-      d_2<? super List<Long>> $completion) {
-    return q0_2.j(__db, new Callable<List<Long>>() {
+      Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -151,8 +151,8 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
 
   @Override
   public Object saveWorkbenchShortcuts(final WorkbenchShortcutItem[] workbenchShortcutItem,
-      d_2<? super List<Long>> $completion) {
-    return q0_2.j(__db, new Callable<List<Long>>() {
+      Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -169,8 +169,8 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
 
   @Override
   public Object deleteWorkbenchShortcut(final WorkbenchShortcutItem workbenchShortcutItem,
-      d_2<? super Integer> $completion) {
-    return q0_2.j(__db, new Callable<Integer>() {
+      Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The result starts at 0, so deleting an item whose iid is not stored returns 0.
@@ -189,8 +189,8 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
 
   @Override
   public Object deleteWorkbenchShortcuts(final List<WorkbenchShortcutItem> workbenchShortcutItem,
-      d_2<? super Integer> $completion) {
-    return q0_2.j(__db, new Callable<Integer>() {
+      Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _result = 0;
@@ -207,17 +207,17 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
   }
 
   @Override
-  public Object clearWorkbenchShortcuts(d_2<? super Integer> $completion) {
-    return q0_2.j(__db, new Callable<Integer>() {
+  public Object clearWorkbenchShortcuts(Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The shared statement is acquired outside the try and released in finally, after
         // endTransaction, so it is returned even if the delete throws.
-        final f_2 _stmt = __preparedStmtOfClearWorkbenchShortcuts.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearWorkbenchShortcuts.acquire();
         __db.beginTransaction();
         try {
           // Returns the number of rows deleted; 0 when the table is already empty.
-          final Integer _result = _stmt.l();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -230,39 +230,39 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
 
   @Override
   public Object getWorkbenchShortcutsBySiteIdAndChannelId(String siteId, String channelId,
-      d_2<? super List<WorkbenchShortcutItem>> $completion) {
+      Continuation<? super List<WorkbenchShortcutItem>> $completion) {
     final String _sql = "SELECT * FROM workbench_shortcut WHERE siteId = ? AND channelId = ? ORDER BY iid ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     // A null argument is bound as SQL NULL, and "= NULL" never matches, so a null siteId or
     // channelId always gives an empty list.
     if (siteId == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, siteId);
+      _statement.bindString(_argIndex, siteId);
     }
     _argIndex = 2;
     if (channelId == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Reads run outside a transaction, and the cancellation signal lets the caller stop the query.
-    return q0_2.k(__db, false, _cancellationSignal, new Callable<List<WorkbenchShortcutItem>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WorkbenchShortcutItem>>() {
       @Override
       public List<WorkbenchShortcutItem> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfIid = b_2.a(_cursor, "iid");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfIconPath = b_2.a(_cursor, "iconPath");
-          final int _cursorIndexOfJumpUrl = b_2.a(_cursor, "jumpUrl");
-          final int _cursorIndexOfDescriptionName = b_2.a(_cursor, "descriptionName");
-          final int _cursorIndexOfUnreadNum = b_2.a(_cursor, "unreadNum");
-          final int _cursorIndexOfKeyValue = b_2.a(_cursor, "keyValue");
-          final int _cursorIndexOfSiteId = b_2.a(_cursor, "siteId");
-          final int _cursorIndexOfChannelId = b_2.a(_cursor, "channelId");
+          final int _cursorIndexOfIid = CursorUtil.getColumnIndexOrThrow(_cursor, "iid");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfIconPath = CursorUtil.getColumnIndexOrThrow(_cursor, "iconPath");
+          final int _cursorIndexOfJumpUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "jumpUrl");
+          final int _cursorIndexOfDescriptionName = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionName");
+          final int _cursorIndexOfUnreadNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadNum");
+          final int _cursorIndexOfKeyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "keyValue");
+          final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
           // The list is pre-sized to the cursor's row count; an empty cursor gives an empty list,
           // never null.
           final List<WorkbenchShortcutItem> _result = new ArrayList<WorkbenchShortcutItem>(_cursor.getCount());
@@ -322,7 +322,7 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
           _cursor.close();
           // The query statement is released after the cursor is closed, so it must not be reused
           // afterwards.
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);

@@ -56,7 +56,7 @@ object WorkbenchRepository {
         val currentTimeMillis = System.currentTimeMillis()
         val wb = list.mapIndexed { index, workbenchShortcut ->
             workbenchShortcut.copy(
-                id = index + currentTimeMillis,
+                iid = index + currentTimeMillis,
                 siteId = siteId,
                 channelId = channelId
             )

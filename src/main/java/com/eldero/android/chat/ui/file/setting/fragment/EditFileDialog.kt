@@ -43,7 +43,7 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.dialog.JmDialog
 import kotlinx.serialization.builtins.ListSerializer
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Locale
 
 /**
@@ -103,7 +103,7 @@ class EditFileDialog(
         // personSelectorService is null.
         selectForShareContactLauncher?.launch(
             PersonSelectorScene.Share(
-                content = "[文件]${
+                shareMessage = "[文件]${
                     fileName.takeIf { !it.isNullOrEmpty() }?.let {
                         if (file.data.msgType == MsgType.FOLDER) {
                             it.removeRange(it.lastIndexOf("."), it.length).toString()
@@ -263,7 +263,7 @@ class EditFileDialog(
                 if (file.data.expireDayNum >= 0) {
                     binding.tvFileInfo.text = "$size · $sendName $prefix"
                 } else {
-                    binding.tvFileInfoNormal.text = "$size · $sendName $prefix上传于$time"
+                    binding.tvFileInfoNormal.text = "$size · $sendName ${prefix}上传于$time"
                 }
             } else {
                 binding.tvFileInfo.text = "$size · $sendName $prefix"
@@ -274,7 +274,7 @@ class EditFileDialog(
                 if (file.data.expireDayNum >= 0) {
                     binding.tvFileInfo.text = "$size · 未知 $prefix"
                 } else {
-                    binding.tvFileInfoNormal.text = "$size · 未知 $prefix上传于$time"
+                    binding.tvFileInfoNormal.text = "$size · 未知 ${prefix}上传于$time"
                 }
             } else {
                 binding.tvFileInfo.text = "$size · 未知 $prefix"
@@ -320,8 +320,8 @@ class EditFileDialog(
                     if (it.previewPath.isNullOrEmpty()) {
                         toast("当前文件不可编辑！")
                     } else {
-                        RouterHelper.getInstance()
-                        RouterHelper.build("/chat/InternalMatterActivity")
+                        ARouter.getInstance()
+                        ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", it.previewPath)
                             .withString("filePath", file.data.messageContent)
                             .withString("title", fileName)

@@ -64,19 +64,19 @@ class EditFileStateHolder : StateHolder() {
                 // The group nickname is used only when it is non-empty. For person chats, or when
                 // the group lookup yields null, the sender's name is used.
                 val normalMsgExtra = NormalMsgExtra(
-                    groupNickName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
-                    groupRemark = userInfo.sendGroupName,
-                    fileType = if (file.data.msgType == MsgType.FOLDER) 2 else 1,
-                    pkValue = if (file.data.msgType == MsgType.FOLDER) file.pkValue else ""
+                    sendName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
+                    sendGroupName = userInfo.sendGroupName,
+                    actionEnum = if (file.data.msgType == MsgType.FOLDER) 2 else 1,
+                    originalMsgId = if (file.data.msgType == MsgType.FOLDER) file.pkValue else ""
                 )
                 val sendMessage = JIMWSSendMessage<NormalMsgExtra>(
                     msgType = file.data.msgType,
-                    targetId = if (chatType == ChatType.GROUP) selectItem.id else "",
-                    msgSendTime = sendTime,
-                    extra = normalMsgExtra,
-                    personCode = userInfo.userId,
-                    messageId = messageId,
-                    toPersonCode = if (chatType == ChatType.SINGLE) selectItem.id else "",
+                    groupId = if (chatType == ChatType.GROUP) selectItem.id else "",
+                    createTime = sendTime,
+                    extras = normalMsgExtra,
+                    from = userInfo.userId,
+                    msgId = messageId,
+                    partnerId = if (chatType == ChatType.SINGLE) selectItem.id else "",
                     content = sendContent,
                     chatType = chatType
                 )
@@ -96,17 +96,17 @@ class EditFileStateHolder : StateHolder() {
                     var curSendContent = extraMessage
                     curSendContent = sm2Encode(curSendContent, messageEncryptKey)
                     val curNormalMsgExtra = NormalMsgExtra(
-                        groupNickName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
-                        groupRemark = userInfo.sendGroupName
+                        sendName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
+                        sendGroupName = userInfo.sendGroupName
                     )
                     val curSendMessage = JIMWSSendMessage<NormalMsgExtra>(
                         msgType = MsgType.TEXT,
-                        targetId = if (chatType == ChatType.GROUP) selectItem.id else "",
-                        msgSendTime = curSendTime,
-                        extra = curNormalMsgExtra,
-                        personCode = userInfo.userId,
-                        messageId = curMessageId,
-                        toPersonCode = if (chatType == ChatType.SINGLE) selectItem.id else "",
+                        groupId = if (chatType == ChatType.GROUP) selectItem.id else "",
+                        createTime = curSendTime,
+                        extras = curNormalMsgExtra,
+                        from = userInfo.userId,
+                        msgId = curMessageId,
+                        partnerId = if (chatType == ChatType.SINGLE) selectItem.id else "",
                         content = curSendContent,
                         chatType = chatType
                     )
@@ -142,18 +142,18 @@ class EditFileStateHolder : StateHolder() {
                 }
                 val group = if (chatType == ChatType.GROUP) groupService?.getGroupInfo(selectItem.id) else null
                 val normalMsgExtra = NormalMsgExtra(
-                    groupNickName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
-                    groupRemark = userInfo.sendGroupName,
-                    fileType = 1,
+                    sendName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
+                    sendGroupName = userInfo.sendGroupName,
+                    actionEnum = 1,
                 )
                 val sendMessage = JIMWSSendMessage<NormalMsgExtra>(
                     msgType = MsgType.FILE,
-                    targetId = if (chatType == ChatType.GROUP) selectItem.id else "",
-                    msgSendTime = sendTime,
-                    extra = normalMsgExtra,
-                    personCode = userInfo.userId,
-                    messageId = messageId,
-                    toPersonCode = if (chatType == ChatType.SINGLE) selectItem.id else "",
+                    groupId = if (chatType == ChatType.GROUP) selectItem.id else "",
+                    createTime = sendTime,
+                    extras = normalMsgExtra,
+                    from = userInfo.userId,
+                    msgId = messageId,
+                    partnerId = if (chatType == ChatType.SINGLE) selectItem.id else "",
                     content = sendContent,
                     chatType = chatType
                 )
@@ -168,17 +168,17 @@ class EditFileStateHolder : StateHolder() {
                     var curSendContent = extraMessage
                     curSendContent = sm2Encode(curSendContent, messageEncryptKey)
                     val curNormalMsgExtra = NormalMsgExtra(
-                        groupNickName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
-                        groupRemark = userInfo.sendGroupName
+                        sendName = group?.groupNickname?.ifEmpty { userInfo.name } ?: userInfo.name,
+                        sendGroupName = userInfo.sendGroupName
                     )
                     val curSendMessage = JIMWSSendMessage<NormalMsgExtra>(
                         msgType = MsgType.TEXT,
-                        targetId = if (chatType == ChatType.GROUP) selectItem.id else "",
-                        msgSendTime = curSendTime,
-                        extra = curNormalMsgExtra,
-                        personCode = userInfo.userId,
-                        messageId = curMessageId,
-                        toPersonCode = if (chatType == ChatType.SINGLE) selectItem.id else "",
+                        groupId = if (chatType == ChatType.GROUP) selectItem.id else "",
+                        createTime = curSendTime,
+                        extras = curNormalMsgExtra,
+                        from = userInfo.userId,
+                        msgId = curMessageId,
+                        partnerId = if (chatType == ChatType.SINGLE) selectItem.id else "",
                         content = curSendContent,
                         chatType = chatType
                     )

@@ -136,7 +136,7 @@ class EditFolderDialog(
         // fileName is set in initFileInfo, so the share text needs initView to have run first.
         selectForShareContactLauncher?.launch(
             PersonSelectorScene.Share(
-                shareContent = "[文件]$fileName"
+                shareMessage = "[文件]$fileName"
             )
         )
     }

@@ -266,7 +266,7 @@ abstract class BaseRestoreDialogFragment<CD : BaseRestoreDialogFragment<CD, VB>,
                     lp.width = (getScreenWidth() * baseDialogParams.widthScale).toInt()
                 }
             } else if (baseDialogParams.widthDp > 0f) {
-                lp.width = dp2PxInt(baseDialogParams.widthDp)
+                lp.width = baseDialogParams.widthDp.dp2PxInt()
             }
 
             // heightDp is used only when heightScale is 0 or less.
@@ -277,7 +277,7 @@ abstract class BaseRestoreDialogFragment<CD : BaseRestoreDialogFragment<CD, VB>,
                     lp.height = (getScreenHeight() * baseDialogParams.heightScale).toInt()
                 }
             } else if (baseDialogParams.heightDp > 0f) {
-                lp.height = dp2PxInt(baseDialogParams.heightDp)
+                lp.height = baseDialogParams.heightDp.dp2PxInt()
             }
 
             lp.verticalMargin = baseDialogParams.verticalMargin

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.eldero.android.app.jim.base.data.model.db.user.Group
+import kotlinx.parcelize.parcelableCreator
 
 data class CreateGroupChatOutput(
     val group: Group? = null
@@ -27,7 +28,7 @@ data class CreateGroupChatOutput(
     class Creator : Parcelable.Creator<CreateGroupChatOutput> {
         override fun createFromParcel(parcel: Parcel): CreateGroupChatOutput {
             return CreateGroupChatOutput(
-                if (parcel.readInt() == 0) null else Group.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Group>().createFromParcel(parcel)
             )
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.eldero.android.app.jim.base.data.model.im.msg.NormalMsgExtra
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: writeToParcel and CREATOR must write and read the same fields in the same
@@ -67,7 +68,7 @@ data class ChatRecordPartial(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else NormalMsgExtra.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NormalMsgExtra>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,

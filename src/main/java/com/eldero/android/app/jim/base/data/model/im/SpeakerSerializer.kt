@@ -5,7 +5,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 @OptIn(InternalSerializationApi::class)
 object SpeakerSerializer : KSerializer<Speaker> {
@@ -14,13 +15,7 @@ object SpeakerSerializer : KSerializer<Speaker> {
      * serialize.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.eldero.android.app.jim.base.data.model.im.Speaker",
-            null,
-            1
-        ).apply {
-            addElement("value", false)
-        }
+        buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.Speaker") { element<String>("value") }
 
     /**
      * Decodes a bare string, not an object; any unrecognised value becomes SYSTEM instead of

@@ -31,7 +31,7 @@ data class SelectedItem(
         get() = id.hashCode().toLong()
 
     /** 以 id 的哈希码作为列表项的稳定 ID */
-    override fun getItemId(): Long {
+    override val itemId: Long get() {
         return stableId
     }
 

@@ -6,7 +6,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * 自定义 SelectedType 的 kotlinx.serialization 序列化器。
@@ -17,13 +18,7 @@ object SelectedTypeSerializer : KSerializer<SelectedType> {
     /**
      * Built from an internal kotlinx class, which is why the file suppresses visibility errors.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.eldero.android.app.jim.base.data.model.selector.SelectedType",
-        null,
-        1
-    ).apply {
-        addElement("code", false)
-    }
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.selector.SelectedType") { element<Int>("code") }
 
     override fun deserialize(decoder: Decoder): SelectedType {
         // Any Int is accepted; codes with no matching entry decode as PERSON.

@@ -2,6 +2,7 @@ package com.eldero.android.app.jim.base.data.repo.converter
 
 import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.platform.network.converter.GNetConverter
+import com.eldero.android.platform.network.converter.GNetConverter.PrimaryConverter
 import com.eldero.android.platform.network.exception.ConvertException
 import com.eldero.android.platform.network.exception.RequestParamsException
 import com.eldero.android.platform.network.exception.ServerResponseException

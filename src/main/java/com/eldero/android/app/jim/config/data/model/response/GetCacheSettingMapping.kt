@@ -29,19 +29,19 @@ fun GetCacheSettingResponse.toCacheSetting(serverConfig: CacheSetting.ServerConf
         vpnParam = this.vpnParam?.toVpnParam(),
         loginEncodeKey = this.loginEncodeKey,
         loginDecodeKey = this.loginDecodeKey,
-        loginEnv = this.loginEnv?.map { it?.toLoginEnv() },
-        jmPortalSetting = this.JMPortalSetting?.toJMPortalSetting(),
+        loginEnv = this.loginEnv?.map { it.toLoginEnv() },
+        jMPortalSetting = this.jMPortalSetting?.toJMPortalSetting(),
         wsUrl = this.wsUrl,
         applicationSetting = this.applicationSetting?.toApplicationSetting(),
-        videoSetting = this.zipVideo?.toZipVideo(),
+        zipVideo = this.zipVideo?.toZipVideo(),
         sendInterval = this.sendInterval,
         serverConfig = serverConfig,
     )
 }
 
 /**
- * The response field is JMPortalSetting, capitalised, while the target parameter is
- * jmPortalSetting.
+ * The response field and the target parameter are both jMPortalSetting (JSON key
+ * "jmportalSetting").
  */
 fun GetCacheSettingResponse.JMPortalSetting.toJMPortalSetting(): CacheSetting.JMPortalSetting {
     return CacheSetting.JMPortalSetting(
@@ -94,7 +94,7 @@ fun GetCacheSettingResponse.VpnParam.toVpnParam(): CacheSetting.VpnParam {
 }
 
 /**
- * zipVideo in the response becomes videoSetting in CacheSetting.
+ * zipVideo in the response becomes zipVideo in CacheSetting.
  */
 fun GetCacheSettingResponse.ZipVideo.toZipVideo(): CacheSetting.ZipVideo {
     return CacheSetting.ZipVideo(

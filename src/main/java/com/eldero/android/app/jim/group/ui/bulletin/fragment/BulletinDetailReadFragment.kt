@@ -31,14 +31,14 @@ class BulletinDetailReadFragment private constructor() :
     private val activityViewStates: BulletinDetailStateHolder by activityViewModels()
 
     //type
-    private val type: Int by bundle(TYPE, BulletinDetailReadStatus.READ.value)
+    private val type: Int by bundle(TYPE, BulletinDetailReadStatus.READ.getValue())
 
     //创建实例
     companion object {
         private const val TYPE = "type"
 
         fun newInstance(type: BulletinDetailReadStatus) = BulletinDetailReadFragment().withArguments(
-            TYPE to type.value
+            TYPE to type.getValue()
         )
     }
 
@@ -66,7 +66,7 @@ class BulletinDetailReadFragment private constructor() :
                 activityViewStates.groupId
             )
         }
-        setItemDifferCallback(object : ItemDifferCallback {
+        itemDifferCallback = (object : ItemDifferCallback {
             override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
                 return true
             }

@@ -100,8 +100,8 @@ class GroupCreatedFragment
             }
             onClick(R.id.cl_item_group) {
                 val data = getModel<GroupDetail>()
-                // Nothing happens when getIMService() returns null.
-                activityViewStates.getIMService()?.jumpToChatActivity(data.groupName, requireContext(), ChatType.GROUP,id = data.groupId)
+                // Nothing happens when iMService is null.
+                activityViewStates.iMService?.jumpToChatActivity(data.groupName, requireContext(), ChatType.GROUP, null, data.groupId)
             }
         }
     }
@@ -110,7 +110,7 @@ class GroupCreatedFragment
         binding.refreshLayout.apply {
             setEmptyLayout(BaseR.layout.im_layout_state_empty)
             setErrorLayout(BaseR.layout.im_layout_state_error)
-            onEmpty { view, _ ->
+            onEmpty { _ -> val view = this
                 view.findViewById<ImageView>(BaseR.id.iv_state).apply {
                     load(BaseR.drawable.im_ic_state_page_lost)
                 }
@@ -118,7 +118,7 @@ class GroupCreatedFragment
                     text = "未获取到相关群聊"
                 }
             }
-            onError { view, _ ->
+            onError { _ -> val view = this
                 view.findViewById<ImageView>(BaseR.id.iv_state).apply {
                     load(BaseR.drawable.im_ic_state_server_error)
                 }

@@ -173,11 +173,12 @@ class GroupJoinedFragment private constructor() :
                 // the IM service is null.
                 when (val item = getModel<GroupDetail>()) {
                     else -> {
-                        activityViewStates.getIMService()?.jumpToChatActivity(
+                        activityViewStates.iMService?.jumpToChatActivity(
                             item.groupName,
                             requireContext(),
                             ChatType.GROUP,
-                            groupId = item.groupId
+                            null,
+                            item.groupId
                         )
                     }
                 }

@@ -152,7 +152,7 @@ data class ChatRecord(
         get() = msgId.hashCode().toLong()
 
     /******************************************用于recyclerView的itemType*************************************************/
-    override fun getItemId(): Long {
+    override val itemId: Long get() {
         return stableId
     }
     /**

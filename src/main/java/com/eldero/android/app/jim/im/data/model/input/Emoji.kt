@@ -1,11 +1,15 @@
 package com.eldero.android.app.jim.im.data.model.input
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.eldero.android.platform.recyclerviewx.item.ItemStableId
 
 import kotlinx.serialization.Serializable
 
 @Serializable
+@Entity(tableName = "emoji")
 data class Emoji(
+    @PrimaryKey
     val emojiKey: String = "",
     val emojiPath: String = "",
     val useTime: Long = 0

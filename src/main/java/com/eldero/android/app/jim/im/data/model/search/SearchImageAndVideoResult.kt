@@ -20,7 +20,7 @@ data class SearchImageAndVideoResult(
         val group: String = "",
         val keyword: String = "",
 ) : ItemStableId{
-    override fun getItemId() = stableId
+    override val itemId get() = stableId
 
     /**
      * The id comes only from msgId, so two results with the same msgId share an id; an empty msgId

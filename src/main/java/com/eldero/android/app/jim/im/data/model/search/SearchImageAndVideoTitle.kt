@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class SearchImageAndVideoTitle(
         val title: String = "",
 ) : ItemStableId {
-    override fun getItemId() = stableId
+    override val itemId get() = stableId
 
     /**
      * The id depends only on title, so two headers with the same title share one id.

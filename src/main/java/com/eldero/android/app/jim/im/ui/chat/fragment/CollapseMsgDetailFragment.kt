@@ -29,7 +29,9 @@ import com.eldero.android.platform.recyclerviewx.utils.models
 import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.serializer.intent.withArguments
-import k4.b_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 /**
  * Bottom sheet listing the entries of one collapsed message, built from a chat record passed as a
@@ -51,7 +53,7 @@ class CollapseMsgDetailFragment :
      * bound or loaded, not at creation.
      */
     internal val chatRecord by lazy {
-        AppConfig.jsonDecoder.a(ChatRecord.serializer(), chatRecordStr)
+        AppConfig.jsonDecoder.decodeFromString(ChatRecord.serializer(), chatRecordStr)
     }
 
     internal val userService by lazy { service(UserSpi::class) }
@@ -67,13 +69,13 @@ class CollapseMsgDetailFragment :
                         val binding = getBinding<ImItemCollapseMsgDetailBinding>()
                         // Load the sender's avatar with rounded corners
                         val ivAvatar = binding.ivAvatar
-                        val imageLoader = a.a_2.J(ivAvatar.context)
-                        val request = h4.f_2.a_2(ivAvatar.context)
-                        request.c = model.sendUserAvatar
-                        android.gov.nist.javax.sdp.a_2.l(request, ivAvatar)
+                        val imageLoader = Coil.imageLoader(ivAvatar.context)
+                        val request = ImageRequest.Builder(ivAvatar.context)
+                        request.data(model.sendUserAvatar)
+                        request.target(ivAvatar)
                         val radius = 6f.dpToPx()
-                        request.f(b_2(radius, radius, radius, radius))
-                        imageLoader.b(request.a())
+                        request.transformations(RoundedCornersTransformation(radius, radius, radius, radius))
+                        imageLoader.enqueue(request.build())
                         // Shows "name(remark)", falling back to "name(name)" when the remark is
                         // empty.
                         binding.tvName.text = "${model.sendUserName}(${model.sendUserRemark.ifEmpty { model.sendUserName }})"
@@ -145,11 +147,11 @@ class CollapseMsgDetailFragment :
                 setOnShowListener {
                     // Sets the expanded state once the dialog is shown, when the sheet view
                     // exists.
-                    dialog.behavior.run { D(BottomSheetBehavior.STATE_EXPANDED) }
+                    dialog.behavior.run { state = BottomSheetBehavior.STATE_EXPANDED }
                 }
                 behavior.run {
                     // Collapsing the sheet closes the dialog
-                    s(object : BottomSheetBehavior.BottomSheetCallback() {
+                    addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
                             // Dragging down to collapsed dismisses right away instead of leaving a
                             // half-visible sheet.

@@ -53,19 +53,21 @@ import com.eldero.android.platform.spannablex.replaceSpan
 import java.util.concurrent.CancellationException
 import com.eldero.android.app.jim.im.R
 import com.eldero.android.app.jim.base.R as BaseR
+import com.eldero.android.platform.tiptools.toast.toast
+import com.eldero.android.app.jim.utils.copyToClipboard
 
 /**
  *  全部搜索
  */
 internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<ConversationSearchAllStateHolder, ImFragmentChatSearchAllBinding>() {
 
-    private val activityViewStates: ChatSearchStateHolder by activityViewModels()
-    private val searchRequester by viewModels<ConversationSearchRequester>()
+    val activityViewStates: ChatSearchStateHolder by activityViewModels()
+    val searchRequester by viewModels<ConversationSearchRequester>()
 
-    private var currentKeyword = ""
-    private var pageNo: Int = 1
+    var currentKeyword = ""
+    var pageNo: Int = 1
 
-    private var scope: GScope? = null
+    var scope: GScope? = null
 
     override fun initData() {
         viewStates.chatType = activityViewStates.chatType
@@ -75,7 +77,6 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
         initStateLayout()
         initMessageList()
     }
@@ -104,7 +105,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
         searchRequester.transmit(scope!!, ConversationSearchIntent.SearchConversation(currentKeyword, activityViewStates.chatType, activityViewStates.otherSideUserId, activityViewStates.groupId, pageNo = pageNo))
     }
 
-    private fun initMessageList() {
+    fun initMessageList() {
         binding.rvMessageList.linear().divider {}.setup {
             addType<SearchMessageResult> {
                 R.layout.im_item_chat_search_message
@@ -185,7 +186,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
     }
 
     @SuppressLint("CutPasteId")
-    private fun initStateLayout() {
+    fun initStateLayout() {
         binding.refreshLayout.apply {
             setEmptyLayout(BaseR.layout.im_layout_state_empty)
             setLoadingLayout(BaseR.layout.im_layout_state_content)
@@ -223,7 +224,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * replaced this scope, so it is ignored. Other errors show the error layout only while pageNo
      * is still 1. A failed load-more keeps the list already shown.
      */
-    private fun newScope(): GScope {
+    fun newScope(): GScope {
         return netLifeScope().finally { throwable ->
             if (throwable != null) {
                 when (throwable) {
@@ -240,12 +241,10 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * Collection runs only while the view is at least STARTED. Each emitted state replaces the
      * whole model list of the RecyclerView.
      */
-    private fun observeListData() {
+    fun observeListData() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewStates.stateFlow.collect {
-                    binding.rvMessageList.models = it.results
-                }
+                collectListData()
             }
         }
     }
@@ -254,13 +253,10 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * Each keyword emission stores the keyword and restarts the search from page 1. currentKeyword
      * must be set first because getData and the empty-state text both read it.
      */
-    private fun observeSearchKeyword() {
+    fun observeSearchKeyword() {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activityViewStates.stateFlow.collect {
-                    currentKeyword = it.keyword
-                    getData(true)
-                }
+                collectSearchKeyword()
             }
         }
     }
@@ -270,7 +266,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * items moves page 1 to page 2, while a reply of 13 marks no more data and leaves pageNo
      * unchanged. Page 1 replaces the list and any later page is appended to it.
      */
-    private fun onReceiveMVI() {
+    fun onReceiveMVI() {
         searchRequester.receive(this) {
             when (it) {
                 is ConversationSearchIntent.SearchConversation -> {
@@ -294,7 +290,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
         }
     }
 
-    private fun onSearchCardBind(binding: ImItemChatSearchCardBinding, model: SearchMessageResult) {
+    fun onSearchCardBind(binding: ImItemChatSearchCardBinding, model: SearchMessageResult) {
         binding.ivAvatar.load(model.avatar) {
             crossfade(true)
             error(getDefaultAvatarRes())
@@ -337,7 +333,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
         }
     }
 
-    private fun onSearchFileBind(binding: ImItemChatSearchAllFileBinding, model: SearchFileResult) {
+    fun onSearchFileBind(binding: ImItemChatSearchAllFileBinding, model: SearchFileResult) {
         binding.ivAvatar.load(model.avatar) {
             crossfade(true)
             error(getDefaultAvatarRes())
@@ -370,7 +366,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
         }
     }
 
-    private fun onSearchForwardBind(binding: ImItemChatSearchForwardBinding, model: SearchMessageResult) {
+    fun onSearchForwardBind(binding: ImItemChatSearchForwardBinding, model: SearchMessageResult) {
         binding.ivAvatar.load(model.avatar) {
             crossfade(true)
             error(getDefaultAvatarRes())
@@ -424,7 +420,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
         }
     }
 
-    private fun onSearchImageAndVideoBind(binding: ImItemChatSearchAllImageAndVideoBinding, model: SearchImageAndVideoResult) {
+    fun onSearchImageAndVideoBind(binding: ImItemChatSearchAllImageAndVideoBinding, model: SearchImageAndVideoResult) {
         binding.ivAvatar.load(model.avatar) {
             crossfade(true)
             error(getDefaultAvatarRes())
@@ -462,7 +458,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
                     if (model.url == null) {
                         "Url is null".toast()
                     } else {
-                        JmBigImageActivity.Builder.create(requireContext()).putModel(JmBigImage.toJmBigImage(ImageMsgExtra(model.url, extras = model.extras))).show()
+                        ChatSearchAllFragmentImageClickHandler(model, this@ChatSearchAllFragment).invoke(it)
                     }
                 }
             }
@@ -470,7 +466,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
         }
     }
 
-    private fun onSearchLinkBind(binding: ImItemChatSearchAllLinkBinding, model: SearchLinkResult) {
+    fun onSearchLinkBind(binding: ImItemChatSearchAllLinkBinding, model: SearchLinkResult) {
         binding.ivAvatar.load(model.avatar) {
             crossfade(true)
             error(getDefaultAvatarRes())
@@ -491,7 +487,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
         }
     }
 
-    private fun onSearchMessageBind(binding: ImItemChatSearchMessageBinding, model: SearchMessageResult) {
+    fun onSearchMessageBind(binding: ImItemChatSearchMessageBinding, model: SearchMessageResult) {
         binding.ivAvatar.load(model.avatar) {
             crossfade(true)
             error(getDefaultAvatarRes())
@@ -527,7 +523,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * Shows the message text with the keyword highlighted, then a card for the extracted url. An
      * empty or missing description falls back to the url itself.
      */
-    private fun showContent(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult, url: String) {
+    fun showContent(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult, url: String) {
         binding.llContent.visible()
         binding.tvContent.text = if (model.keyword.isNotEmpty()) {
             model.content.replaceSpan(model.keyword) {
@@ -549,8 +545,8 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
             includeSingleLink.apply {
                 tvLink.text = url
                 ivCopy.onAvoidDuplicateClick {
-                    setClipboard(url)
-                    getString(R.string.im_link_copy_success).shortToast()
+                    copyToClipboard(url)
+                    getString(com.eldero.android.app.jim.R.string.im_link_copy_success).toast()
                 }
             }
         }
@@ -562,7 +558,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * content. All four containers are hidden first, so a recycled view never keeps the layout of
      * an earlier item.
      */
-    private fun showLink(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult) {
+    fun showLink(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult) {
         val urlMatcher = PatternUtils.LINK_URL.matcher(model.content)
         val link = if (urlMatcher.find()) urlMatcher.group() else model.content
         val hasContent = model.content != link
@@ -591,7 +587,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * Here the whole content is the link, so it serves as the url, and it is also the fallback for
      * an empty description.
      */
-    private fun showLinkCard(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult) {
+    fun showLinkCard(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult) {
         val url = model.content
         binding.jmRoundClLinkCard.visible()
         binding.includeLinkCard.apply {
@@ -606,21 +602,21 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
             includeSingleLink.apply {
                 tvLink.text = url
                 ivCopy.onAvoidDuplicateClick {
-                    setClipboard(url)
-                    getString(R.string.im_link_copy_success).shortToast()
+                    copyToClipboard(url)
+                    getString(com.eldero.android.app.jim.R.string.im_link_copy_success).toast()
                 }
             }
         }
     }
 
-    private fun showSingleLink(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult) {
+    fun showSingleLink(binding: ImIncludeChatSearchLinkBinding, model: SearchLinkResult) {
         val url = model.content
         binding.jmRoundClSingleLink.visible()
         binding.vIncludeSingleLink.apply {
             tvLink.text = url
             ivCopy.onAvoidDuplicateClick {
-                setClipboard(url)
-                getString(R.string.im_link_copy_success).shortToast()
+                copyToClipboard(url)
+                getString(com.eldero.android.app.jim.R.string.im_link_copy_success).toast()
             }
         }
     }
@@ -632,7 +628,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
      * the real name when it is empty. A group chat opens directly under groupName. Other chat
      * types do nothing.
      */
-    private fun startConversationActivity(createTime: Long, msgId: String) {
+    fun startConversationActivity(createTime: Long, msgId: String) {
         when (activityViewStates.chatType) {
             ChatType.SINGLE -> {
                 scopeLife {

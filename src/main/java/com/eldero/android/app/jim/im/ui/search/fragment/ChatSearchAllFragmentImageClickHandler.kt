@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.im.ui.search.fragment
 
-import android.gov.nist.core.net.CoroutineRequestSender
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,14 +12,14 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 /**
  * 图库点击事件
  */
-private class ChatSearchAllFragmentImageClickHandler(
+internal class ChatSearchAllFragmentImageClickHandler(
     private val model: SearchImageAndVideoResult,
     private val fragment: ChatSearchAllFragment
 ) : (View) -> Unit {
 
     override fun invoke(v: View) {
         if (model.isVideo) {
-            CoroutineRequestSender.route("/photobrowse/VideoBrowseActivity")
+            ARouter.getInstance().build("/photobrowse/VideoBrowseActivity")
                 .withString("videoUrl", model.url)
                 .withString("name", model.sendName)
                 .withString("icon", model.avatar)
@@ -60,8 +59,8 @@ private class ChatSearchAllFragmentImageClickHandler(
                 ChatRecordPartial(
                     avatar = model.avatar,
                     speaker = Speaker.MYSELF,
-                    extra = NormalMsgExtra(
-                        name = model.sendName
+                    extras = NormalMsgExtra(
+                        sendName = model.sendName
                     )
                 )
             )

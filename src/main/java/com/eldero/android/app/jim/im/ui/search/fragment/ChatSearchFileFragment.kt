@@ -68,7 +68,6 @@ class ChatSearchFileFragment private constructor() :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
         initStateLayout()
         initMessageList()
     }

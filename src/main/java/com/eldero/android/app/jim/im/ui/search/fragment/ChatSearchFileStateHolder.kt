@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
  */
 class ChatSearchFileStateHolder : StateHolder() {
 
-    val userService: UserSpi by lazy { service(UserSpi::class) }
+    val userService: UserSpi? by lazy { service(UserSpi::class) }
 
-    val iMService: IMSpi by lazy { service(IMSpi::class) }
+    val imService: IMSpi? by lazy { service(IMSpi::class) }
 
     private val _searchResult: MutableStateFlow<List<Any>?> = MutableStateFlow(null)
 
@@ -84,13 +84,13 @@ class ChatSearchFileStateHolder : StateHolder() {
                 val time: String = TimeUtils.formatDate11(item.time) ?: "未知时间"
                 val sendName = item.extras?.sendName ?: "未知"
                 SearchFileResult(
-                    id = item.msgId,
-                    msgTime = item.time,
+                    msgId = item.msgId,
+                    createTime = item.time,
                     fileName = realName,
                     fileLogo = realLogo,
                     fileSize = realSize,
-                    fileSendName = sendName,
-                    fileTime = time,
+                    publisher = sendName,
+                    fileCreateTime = time,
                     keyword = keyword,
                     isFolder = item.msgType == MsgType.FOLDER
                 )

@@ -71,7 +71,6 @@ class ChatSearchImageAndVideoFragment private constructor() :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
         initStateLayout()
         initMessageList()
     }
@@ -115,14 +114,14 @@ class ChatSearchImageAndVideoFragment private constructor() :
                 // Keywords over four characters are cut to the first two characters, "..." and the
                 // last one, so "abcdef" shows as "ab...f". Keywords of four characters or fewer
                 // are shown whole.
-                keyword = if (keyword.length > 4) {
-                    keyword.substring(0, 2) + "..." + keyword.last()
+                keyword = if (currentKeyword.length > 4) {
+                    currentKeyword.substring(0, 2) + "..." + currentKeyword.last()
                 } else {
-                    keyword
+                    currentKeyword
                 }
                 // An empty keyword becomes null here, which makes the message fall back to the
                 // generic "no results" text with no highlighted keyword.
-                keyword = keyword.ifEmpty { null }
+                keyword = keyword?.ifEmpty { null }
 
                 val text = if (keyword == null) {
                     null
@@ -224,10 +223,10 @@ class ChatSearchImageAndVideoFragment private constructor() :
         // A cancelled scope is ignored because getData cancels the previous scope every time it
         // starts a new request. Other failures only switch to the error page when loading page 1.
         // A failed load-more leaves the list that is already shown.
-        return netLifeScope().finally_ { throwable ->
+        return netLifeScope().finally { throwable ->
             if (throwable != null) {
                 if (throwable is CancellationException) {
-                    return@finally_
+                    return@finally
                 }
                 if (pageNo == 1) binding.refreshLayout.showError()
             }
@@ -264,7 +263,7 @@ class ChatSearchImageAndVideoFragment private constructor() :
                     if (it.pageNo == 1) {
                         viewStates.submitList(currentKeyword, it.result)
                     } else {
-                        viewStates.submitList(currentKeyword, it.result, append = true)
+                        viewStates.submitList(currentKeyword, it.result, isLoadMore = true)
                     }
                     // A page shorter than the page size is treated as the last one. pageNo only
                     // moves forward after a full page. With pageSize 30, getting 30 results means
@@ -410,7 +409,7 @@ class ChatSearchImageAndVideoFragment private constructor() :
                             ChatRecordPartial(
                                 speaker = Speaker.MYSELF,
                                 avatar = result.avatar,
-                                extra = NormalMsgExtra(result.sendName)
+                                extras = NormalMsgExtra(result.sendName)
                             )
                         )
                     )

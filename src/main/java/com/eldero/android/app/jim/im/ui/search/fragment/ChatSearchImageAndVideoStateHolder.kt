@@ -36,12 +36,12 @@ class ChatSearchImageAndVideoStateHolder : StateHolder() {
             val resultList = list.map { item ->
                 SearchImageAndVideoResult(
                     msgId = item.msgId,
-                    msgTime = item.time,
+                    createTime = item.time,
                     avatar = item.avatar,
-                    nickname = item.extras?.sendName ?: item.remark.ifEmpty { item.name },
-                    name = "${item.name}(${item.remark.ifEmpty { item.name }})",
-                    sendTime = TimeUtils.formatDate6(item.time),
-                    imageUrl = item.content,
+                    sendName = item.extras?.sendName ?: item.remark.ifEmpty { item.name },
+                    title = "${item.name}(${item.remark.ifEmpty { item.name }})",
+                    time = TimeUtils.formatDate6(item.time),
+                    url = item.content,
                     isVideo = item.msgType == MsgType.VIDEO,
                     group = toGroup(item.time),
                     keyword = keyword

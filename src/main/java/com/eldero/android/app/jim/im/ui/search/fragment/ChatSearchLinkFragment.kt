@@ -92,7 +92,6 @@ class ChatSearchLinkFragment private constructor() : BaseJIMFragment<ChatSearchL
     internal val defaultImageRes = R.drawable.load_default_image
 
     override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
         initStateLayout()
         initMessageList()
     }
@@ -124,7 +123,7 @@ class ChatSearchLinkFragment private constructor() : BaseJIMFragment<ChatSearchL
             ConversationSearchIntent.SearchConversation(
                 keyword = currentKeyword,
                 chatType = activityViewStates.chatType,
-                otherSideId = activityViewStates.otherSideUserId,
+                otherSideUserId = activityViewStates.otherSideUserId,
                 groupId = activityViewStates.groupId,
                 msgType = MsgType.LINK.code,
                 pageNo = pageNo
@@ -263,7 +262,7 @@ class ChatSearchLinkFragment private constructor() : BaseJIMFragment<ChatSearchL
                 // characters, an ellipsis and a further part, so the empty-state message stays
                 // short. Keywords of four characters or fewer are shown whole.
                 val shortKey = if (currentKeyword.length > 4) {
-                    "${currentKeyword.substring(0, 2)}...${li.w_2.b2(currentKeyword)}"
+                    "${currentKeyword.substring(0, 2)}...${currentKeyword.last()}"
                 } else {
                     currentKeyword
                 }
@@ -359,7 +358,7 @@ class ChatSearchLinkFragment private constructor() : BaseJIMFragment<ChatSearchL
                             // 列表为null或为空时直接传入
                             it
                         } else {
-                            if_.v_2.v0(it)
+                            it.toList()
                         }
                     )
                 }

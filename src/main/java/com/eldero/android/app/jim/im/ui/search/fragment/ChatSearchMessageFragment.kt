@@ -71,7 +71,6 @@ class ChatSearchMessageFragment private constructor() : BaseJIMFragment<ChatSear
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
         initStateLayout()
         initMessageList()
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class ChatSearchMessageStateHolder : StateHolder() {
 
     val userService: UserSpi? by lazy { service(UserSpi::class) }
-    val iMService: IMSpi? by lazy { service(IMSpi::class) }
+    val imService: IMSpi? by lazy { service(IMSpi::class) }
 
     private val _searchResult = MutableStateFlow<List<Any>?>(null)
     val searchResult = _searchResult.asStateFlow()

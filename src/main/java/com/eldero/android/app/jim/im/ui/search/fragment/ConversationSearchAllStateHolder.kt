@@ -13,7 +13,7 @@ import com.eldero.android.app.jim.base.utils.getFileLogo
 import com.eldero.android.app.jim.base.utils.toFitSize
 import com.eldero.android.app.jim.im.R
 import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
-import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingCloseType
+import com.eldero.android.app.jim.base.data.model.im.ws.JMeetingCloseType
 import com.eldero.android.app.jim.im.data.model.jmeeting.JMeetingMessageItem
 import com.eldero.android.app.jim.im.data.model.search.SearchFileResult
 import com.eldero.android.app.jim.im.data.model.search.SearchImageAndVideoResult
@@ -27,16 +27,16 @@ import kotlinx.coroutines.launch
 
 class ConversationSearchAllStateHolder : StateHolder() {
     val userService: UserSpi? by lazy { service(UserSpi::class) }
-    val iMService: IMSpi by lazy { service(IMSpi::class) }
+    val imService: IMSpi? by lazy { service(IMSpi::class) }
     var chatType = ChatType.SINGLE
     var otherSideUserId = ""
     var groupId = ""
     var groupName = ""
 
-    private val _searchResult = MutableStateFlow<List<Any>?>(null)
+    val _searchResult = MutableStateFlow<List<Any>?>(null)
     val searchResult = _searchResult.asStateFlow()
-    private var userInfo: CurrentUser? = null
-    private var keyword = ""
+    var userInfo: CurrentUser? = null
+    var keyword = ""
     /**
      * 清空列表
      */
@@ -160,16 +160,16 @@ class ConversationSearchAllStateHolder : StateHolder() {
         }
     }
 
-    private suspend fun normalMessage(chatRecord: ChatRecord, content : String): SearchMessageResult{
+    suspend fun normalMessage(chatRecord: ChatRecord, content : String): SearchMessageResult{
         // Throws when the user service is absent or returns no user; this fails the whole submit,
         // not just one row.
         val user = userService?.queryCurrentUserInfo() ?: error("用户信息为空")
         return SearchMessageResult(
-            id = chatRecord.msgId,
+            msgId = chatRecord.msgId,
             msgType = chatRecord.msgType,
-            time = chatRecord.time,
+            createTime = chatRecord.time,
             avatar = chatRecord.avatar,
-            name = when(chatType){
+            title = when(chatType){
                 ChatType.SINGLE -> {
                     // In a single chat the name reads "sender > receiver", so the order flips
                     // depending on whether the current user sent the record.
@@ -187,41 +187,41 @@ class ConversationSearchAllStateHolder : StateHolder() {
                 else -> ""
             },
             content = content,
-            showTime = TimeUtils.formatDate6(chatRecord.time),
+            time = TimeUtils.formatDate6(chatRecord.time),
             extras = chatRecord.extras,
             keyword = keyword
         )
     }
 
-    private fun imageAndVideoMessage(chatRecord: ChatRecord): SearchImageAndVideoResult {
+    fun imageAndVideoMessage(chatRecord: ChatRecord): SearchImageAndVideoResult {
         return SearchImageAndVideoResult(
-            id = chatRecord.msgId,
-            time = chatRecord.time,
+            msgId = chatRecord.msgId,
+            createTime = chatRecord.time,
             avatar = chatRecord.avatar,
             sendName = chatRecord.extras?.sendName ?: chatRecord.remark.ifEmpty { chatRecord.name },
-            name = chatRecord.name + "(${ chatRecord.remark.ifEmpty { chatRecord.name }})",
-            showTime = TimeUtils.formatDate6(chatRecord.time),
+            title = chatRecord.name + "(${ chatRecord.remark.ifEmpty { chatRecord.name }})",
+            time = TimeUtils.formatDate6(chatRecord.time),
             url = chatRecord.content,
             isVideo = chatRecord.msgType == MsgType.VIDEO,
             keyword = keyword
         )
     }
 
-    private fun linkMessage(chatRecord: ChatRecord): SearchLinkResult{
+    fun linkMessage(chatRecord: ChatRecord): SearchLinkResult{
         return SearchLinkResult(
-            id = chatRecord.msgId,
-            time = chatRecord.time,
+            msgId = chatRecord.msgId,
+            createTime = chatRecord.time,
             avatar = chatRecord.avatar,
-            name = chatRecord.name + "(${ chatRecord.remark.ifEmpty { chatRecord.name }})",
+            title = chatRecord.name + "(${ chatRecord.remark.ifEmpty { chatRecord.name }})",
             content = chatRecord.content,
-            showTime = TimeUtils.formatDate6(chatRecord.time),
-            type = chatRecord.extras?.linkMsg?:0,
+            time = TimeUtils.formatDate6(chatRecord.time),
+            linkMsg = chatRecord.extras?.linkMsg?:0,
             linkData = chatRecord.extras?.linkData,
             keyword = keyword
         )
     }
 
-    private fun fileMessage(chatRecord: ChatRecord): SearchFileResult{
+    fun fileMessage(chatRecord: ChatRecord): SearchFileResult{
         val uri = Uri.parse(chatRecord.content)
         // Opaque URIs do not support query parameters
         val fileName = (if (uri.isOpaque) null else uri.getQueryParameter("fileName")?.ifEmpty { null })?.let {
@@ -243,16 +243,16 @@ class ConversationSearchAllStateHolder : StateHolder() {
         } else {
             // The icon is picked from the decoded name, so a missing name yields the icon for
             // "未知文件".
-            getFileLogo(fileName)
+            fileName.getFileLogo()
         }
         val fileSize = (if (uri.isOpaque) null else uri.getQueryParameter("fileSize"))?.let {
             try {
-                toFitSize(it)
+                it.toFitSize()
             } catch (e: Exception) {
                 // A size parsed as "1024?x=1" is retried with only the part before the first "?",
                 // i.e. "1024".
                 if (it.contains("?")){
-                    toFitSize(it.substring(0, it.indexOf("?")))
+                    it.substring(0, it.indexOf("?")).toFitSize()
                 }else{
                     "未知大小"
                 }
@@ -262,16 +262,16 @@ class ConversationSearchAllStateHolder : StateHolder() {
         val time = TimeUtils.formatDate11(chatRecord.time) ?: "未知时间"
         val shareName = chatRecord.extras?.sendName ?: "未知"
         return SearchFileResult(
-            id = chatRecord.msgId,
-            time = chatRecord.time,
+            msgId = chatRecord.msgId,
+            createTime = chatRecord.time,
             avatar = chatRecord.avatar,
-            name = chatRecord.name + "(${ chatRecord.remark.ifEmpty { chatRecord.name }})",
-            showTime = TimeUtils.formatDate6(chatRecord.time),
+            title = chatRecord.name + "(${ chatRecord.remark.ifEmpty { chatRecord.name }})",
+            time = TimeUtils.formatDate6(chatRecord.time),
             fileName = fileName,
-            fileType = fileType,
+            fileLogo = fileType,
             fileSize = fileSize,
-            shareName = shareName,
-            shareTime = time,
+            publisher = shareName,
+            fileCreateTime = time,
             isFolder = chatRecord.msgType == MsgType.FOLDER,
             keyword = keyword
         )
@@ -282,7 +282,7 @@ class ConversationSearchAllStateHolder : StateHolder() {
      * @param message 消息
      * @return 处理后的文本
      */
-    private fun parseMessageContentForJMeeting(message: ChatRecord): String {
+    fun parseMessageContentForJMeeting(message: ChatRecord): String {
         // Empty content becomes an empty suffix, so the result is just "[语音通话]".
         val content = message.content.ifEmpty { null }?.let {
             // Malformed JSON is treated as plain text and shown as it is rather than failing the
@@ -299,7 +299,8 @@ class ConversationSearchAllStateHolder : StateHolder() {
                 // "对方" prefixes the status.
                 val isSelf = multiMessageItem.creatorId == message.userId
                 val other = "对方"
-                when (JMeetingCloseType.from(multiMessageItem.closeType)) {
+                when (JMeetingCloseType.fromValue(multiMessageItem.closeType)) {
+                    JMeetingCloseType.UNKNOWN -> null
                     JMeetingCloseType.NO_RESPONSE -> "${if (isSelf) "" else other}无应答"
                     JMeetingCloseType.END -> "通话时长 ${multiMessageItem.memberLiveTime}"
                     JMeetingCloseType.REJECT -> "${if (isSelf) "" else other}已拒接"

@@ -40,13 +40,13 @@ private class InitMessageListBind(val owner: ChatSearchAllFragment) : (BindingAd
     when (holder.itemViewType) {
       // Card and forward layouts share SearchMessageResult with plain messages, differing only by
       // msgType.
-      R.layout.im_item_chat_search_message -> owner.onSearchMessageBind(holder.requireBinding<ImItemChatSearchMessageBinding>(), holder.model as SearchMessageResult)
-      R.layout.im_item_chat_search_card -> owner.onSearchCardBind(holder.requireBinding<ImItemChatSearchCardBinding>(), holder.model as SearchMessageResult)
-      R.layout.im_item_chat_search_forward -> owner.onSearchForwardBind(holder.requireBinding<ImItemChatSearchForwardBinding>(), holder.model as SearchMessageResult)
-      R.layout.im_item_chat_search_all_file -> owner.onSearchFileBind(holder.requireBinding<ImItemChatSearchAllFileBinding>(), holder.model as SearchFileResult)
-      R.layout.im_item_chat_search_all_image_and_video -> owner.onSearchImageAndVideoBind(holder.requireBinding<ImItemChatSearchAllImageAndVideoBinding>(), holder.model as SearchImageAndVideoResult)
+      R.layout.im_item_chat_search_message -> owner.onSearchMessageBind(holder.getBinding<ImItemChatSearchMessageBinding>(), holder.getModel<SearchMessageResult>())
+      R.layout.im_item_chat_search_card -> owner.onSearchCardBind(holder.getBinding<ImItemChatSearchCardBinding>(), holder.getModel<SearchMessageResult>())
+      R.layout.im_item_chat_search_forward -> owner.onSearchForwardBind(holder.getBinding<ImItemChatSearchForwardBinding>(), holder.getModel<SearchMessageResult>())
+      R.layout.im_item_chat_search_all_file -> owner.onSearchFileBind(holder.getBinding<ImItemChatSearchAllFileBinding>(), holder.getModel<SearchFileResult>())
+      R.layout.im_item_chat_search_all_image_and_video -> owner.onSearchImageAndVideoBind(holder.getBinding<ImItemChatSearchAllImageAndVideoBinding>(), holder.getModel<SearchImageAndVideoResult>())
       // View types not listed here are left unbound.
-      R.layout.im_item_chat_search_all_link -> owner.onSearchLinkBind(holder.requireBinding<ImItemChatSearchAllLinkBinding>(), holder.model as SearchLinkResult)
+      R.layout.im_item_chat_search_all_link -> owner.onSearchLinkBind(holder.getBinding<ImItemChatSearchAllLinkBinding>(), holder.getModel<SearchLinkResult>())
     }
   }
 }

@@ -14,7 +14,7 @@ private class InitMessageListClick(val owner: ChatSearchAllFragment) : (BindingA
 
   override fun invoke(holder: BindingAdapter.BindingViewHolder, itemViewType: Int) {
     // Dispatches on the model class, not the view type, so models of other classes are ignored.
-    when (val value = holder.model) {
+    when (val value = holder.getModel<Any?>()) {
       is SearchMessageResult -> owner.startConversationActivity(value.createTime, value.msgId)
       is SearchFileResult -> owner.startConversationActivity(value.createTime, value.msgId)
       is SearchImageAndVideoResult -> owner.startConversationActivity(value.createTime, value.msgId)

@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.im.ui.search.fragment
 /**
  * 搜索关键词变更
  */
-private suspend fun ChatSearchAllFragment.observeSearchKeyword() {
+internal suspend fun ChatSearchAllFragment.collectSearchKeyword() {
     // Suspends while the activity's keyword flow is collected; each new value may start a fresh
     // search.
     activityViewStates.searchKeyword.collect(ChatSearchAllFragmentKeywordCollector(this))

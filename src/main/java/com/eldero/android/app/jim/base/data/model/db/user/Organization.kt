@@ -21,5 +21,5 @@ data class Organization(
     private val stableId: Long
         get() = organizationId.hashCode().toLong()
 
-    override fun getItemId(): Long = stableId
+    override val itemId: Long get() = stableId
 }

@@ -19,5 +19,5 @@ data class UserDepartment(
     private val stableId: Long
         get() = departmentId.hashCode().toLong()
 
-    override fun getItemId(): Long = stableId
+    override val itemId: Long get() = stableId
 }

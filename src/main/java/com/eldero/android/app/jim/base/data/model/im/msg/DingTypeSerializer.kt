@@ -5,18 +5,13 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 @OptIn(InternalSerializationApi::class)
 object DingTypeSerializer : KSerializer<DingType> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.eldero.android.app.jim.base.data.model.im.msg.DingType",
-            null,
-            1
-        ).apply {
-            addElement("code", false)
-        }
+        buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.msg.DingType") { element<Int>("code") }
 
     /**
      * Reads a bare int; an unknown code maps to NEW rather than failing.

@@ -5,7 +5,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * Encodes the enum as its plain string value, so JSON holds "ADD" rather than an object.
@@ -13,9 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object BulletinOperateTypeSerializer : KSerializer<BulletinOperateType> {
     // 描述符包含一个名为 "type" 的必填元素
     @OptIn(InternalSerializationApi::class)
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.eldero.android.app.jim.base.data.model.im.ws.BulletinOperateType", null, 1
-    ).apply { addElement("type", false) }
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.ws.BulletinOperateType") { element<String>("type") }
 
     /**
      * Matching is case-sensitive and exact; any other string, such as "add" or an empty one,

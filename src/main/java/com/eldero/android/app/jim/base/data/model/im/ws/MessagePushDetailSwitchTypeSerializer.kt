@@ -1,6 +1,7 @@
 package com.eldero.android.app.jim.base.data.model.im.ws
 
-import android.gov.nist.core.net.a_2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 import kotlinx.serialization.KSerializer
 
@@ -10,7 +11,7 @@ import kotlinx.serialization.KSerializer
 object MessagePushDetailSwitchTypeSerializer :
     KSerializer<MessagePushDetailSwitchType> {
   override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-    a_2.j("com.eldero.android.app.jim.base.data.model.im.ws.MessagePushDetailSwitchType", null, 1, "value", false)
+    PrimitiveSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.ws.MessagePushDetailSwitchType", PrimitiveKind.INT)
 
   override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): MessagePushDetailSwitchType {
     // Any int decodes; codes other than 0 or 1 become CLOSE instead of failing.

@@ -1,6 +1,7 @@
 package com.eldero.android.app.jim.base.data.model.im.ws
 
-import android.gov.nist.core.net.a_2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 import kotlinx.serialization.KSerializer
 
@@ -9,7 +10,7 @@ import kotlinx.serialization.KSerializer
  */
 object MessagePushSwitchTypeSerializer : KSerializer<MessagePushSwitchType> {
   override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-    a_2.j("com.eldero.android.app.jim.base.data.model.im.ws.MessagePushSwitchType", null, 1, "value", false)
+    PrimitiveSerialDescriptor("com.eldero.android.app.jim.base.data.model.im.ws.MessagePushSwitchType", PrimitiveKind.INT)
 
   override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): MessagePushSwitchType {
     // Unrecognized ints decode to CLOSE rather than raising an error.

@@ -8,6 +8,7 @@ import com.eldero.android.app.jim.base.data.converter.MsgTypeSerializer
 import com.eldero.android.app.jim.base.data.model.im.ChatType
 import com.eldero.android.app.jim.base.data.model.im.MsgType
 import com.eldero.android.app.jim.base.data.model.im.msg.NormalMsgExtra
+import kotlinx.parcelize.parcelableCreator
 
 import kotlinx.serialization.Serializable
 
@@ -42,7 +43,7 @@ data class WSChatMessage(
                 inParcel.readInt(),
                 inParcel.readString()!!,
                 inParcel.readLong(),
-                extras = if (inParcel.readInt() == 0) null else NormalMsgExtra.CREATOR.createFromParcel(
+                extras = if (inParcel.readInt() == 0) null else parcelableCreator<NormalMsgExtra>().createFromParcel(
                     inParcel
                 ),
                 inParcel.readString()!!,

@@ -1,8 +1,8 @@
 package com.eldero.android.app.jim.base.data.model.event.im.chat
 
-import hf.l_2
+import kotlin.Pair
 
 /**
  * members defaults to an empty list, so an event without members holds no selections.
  */
-data class SelectedDingMembers(val members: List<l_2<String, String>> = emptyList())
+data class SelectedDingMembers(val members: List<Pair<String, String>> = emptyList())

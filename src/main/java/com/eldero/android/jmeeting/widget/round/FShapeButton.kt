@@ -1,0 +1,32 @@
+package com.eldero.android.jmeeting.widget.round
+
+import android.content.Context
+import android.util.AttributeSet
+import com.eldero.android.jmeeting.R
+import com.eldero.android.jmeeting.widget.round.builder.CustomBuilder
+import com.eldero.android.jmeeting.widget.round.styleble.ButtonStyleable
+
+/**
+ * AppCompatButton with a shaped background (fill, border, corners, optional pressed/selected colours)
+ * read from its sv_* attributes; getBuilder/setBuilder change it in code.
+ */
+class FShapeButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : androidx.appcompat.widget.AppCompatButton(context, attrs, defStyleAttr) {
+
+    private var builder: CustomBuilder =
+        CustomBuilder(context.obtainStyledAttributes(attrs, R.styleable.FShapeButton), ButtonStyleable())
+
+    init {
+        builder.applyTo(this)
+    }
+
+    fun getBuilder(): CustomBuilder = builder
+
+    fun setBuilder(builder: CustomBuilder) {
+        this.builder = builder
+        builder.applyTo(this)
+    }
+}

@@ -1,0 +1,50 @@
+package com.eldero.android.app.jim.contact
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
+import com.eldero.stub.server.StubServer
+
+/** Steps the tests of contacts, groups, the person selector and the user pages share. */
+object PeopleSteps {
+
+    const val CONTACT_HIERARCHY = "com.eldero.android.app.jim.contact.ui.HierarchyActivity"
+    const val USER_PROFILE = "com.eldero.android.app.jim.user.ui.profile.UserProfileActivity"
+    const val EDIT_REMARK = "com.eldero.android.app.jim.user.ui.modify.EditRemarkActivity"
+    const val MY_GROUP = "com.eldero.android.app.jim.group.ui.checkout.MyGroupActivity"
+    const val CREATE_GROUP = "com.eldero.android.app.jim.group.ui.create.CreateGroupChatActivity"
+    const val GROUP_MEMBER = "com.eldero.android.app.jim.group.ui.member.GroupMemberActivity"
+    const val GROUP_SETTING = "com.eldero.android.app.jim.group.ui.setting.GroupChatSettingActivity"
+    const val GROUP_BULLETIN = "com.eldero.android.app.jim.group.ui.bulletin.GroupBulletinActivity"
+    const val EDIT_BULLETIN = "com.eldero.android.app.jim.group.ui.bulletin.EditBulletinActivity"
+    const val BULLETIN_DETAIL = "com.eldero.android.app.jim.group.ui.bulletin.BulletinDetailActivity"
+    const val PERSON_SELECTOR = "com.eldero.android.app.jim.selector.ui.PersonSelector"
+
+    /** The group the data file seeds: 张三 owns it, 李四 and 王五 are members. */
+    const val DEMO_GROUP = "g-demo"
+
+    /** Starts the stand-in server and the app, and logs in as 张三 up to the main page. */
+    fun startLoggedIn(driver: AppDriver): StubServer {
+        val server = StubServer.start()
+        driver.launch()
+        Steps.run(driver, "agree,login=zhangsan:Zs@123456")
+        return server
+    }
+
+    /** The shown view under [root] that [predicate] accepts, depth first. */
+    fun findView(root: View, predicate: (View) -> Boolean): View? {
+        if (root.isShown && predicate(root)) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) findView(root.getChildAt(i), predicate)?.let { return it }
+        }
+        return null
+    }
+
+    /** The shown text view whose text contains [text], on the topmost window that has one. */
+    fun findTextContaining(driver: AppDriver, text: String): TextView? =
+        driver.rootViews().asReversed().firstNotNullOfOrNull { root ->
+            findView(root) { it is TextView && it.text?.toString()?.contains(text) == true } as TextView?
+        }
+}

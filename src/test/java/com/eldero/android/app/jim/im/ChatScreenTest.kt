@@ -1,0 +1,144 @@
+package com.eldero.android.app.jim.im
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.eldero.android.app.jim.base.utils.mTmpFile
+import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
+import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
+import com.eldero.android.app.jim.im.ChatTestSupport.openSingleChat
+import com.eldero.android.app.jim.im.ChatTestSupport.signIn
+import com.eldero.android.app.jim.im.ChatTestSupport.socketLoggedIn
+import com.eldero.android.app.jim.im.ChatTestSupport.startSocketService
+import com.eldero.android.app.jim.im.ChatTestSupport.waitUntil
+import com.eldero.android.app.jim.im.data.model.chatrecord.ChatMsgFunction
+import com.eldero.android.app.jim.im.data.model.chatrecord.MessageSentStatus
+import com.eldero.android.app.jim.im.ui.ChatMsgActivity
+import com.eldero.android.app.jim.im.ui.ChatRecordLongClickHandler
+import com.eldero.android.app.jim.im.service.JIMService
+import com.eldero.stub.server.ChatArea
+import com.eldero.stub.server.StubServer
+import org.robolectric.android.controller.ServiceController
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The chat screen against the stand-in server: 张三 chats with 李四, whose other device is a plain
+ * websocket. What 张三 sends from the screen reaches 李四's socket (text, image), and a withdrawal
+ * reaches it too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StubServer.stop()
+        }
+    }
+
+    private lateinit var lisi: PeerSocket
+    private lateinit var socketService: ServiceController<JIMService>
+    private lateinit var chat: ChatMsgActivity
+
+    @Before
+    fun openChatWithLisi() {
+        ChatArea.sentFrames.clear()
+        signIn("u-zhangsan")
+        lisi = PeerSocket("u-lisi")
+        waitUntil("李四's socket") { lisi.loggedIn }
+        socketService = startSocketService()
+        waitUntil("张三's socket") { socketLoggedIn("u-zhangsan") }
+        chat = openSingleChat("李四", "u-lisi").get()
+        waitUntil("the chat screen's user") { chat.viewStates.userInfo != null }
+    }
+
+    @After
+    fun close() {
+        lisi.close()
+        socketService.destroy()
+    }
+
+    /** Types [text] into the input panel and presses send. */
+    private fun send(text: String) {
+        chat.findViewById<EditText>(R.id.et_content).setText(text)
+        chat.findViewById<View>(R.id.btn_send).performClick()
+    }
+
+    @Test
+    fun textSentFromTheChatScreenReachesTheOtherUsersSocket() {
+        send("周五下午三点开会")
+
+        waitUntil("李四 receiving the text") { lisi.data(11).isNotEmpty() }
+        val message = lisi.data(11).single()
+        assertEquals("u-zhangsan", message.text("from"))
+        assertEquals("u-lisi", message.text("to"))
+        assertEquals("0", message.text("msgType"))
+        // it travels SM2-encrypted
+        assertTrue(message.text("content") != "周五下午三点开会")
+        assertEquals("周五下午三点开会", decrypt(message.text("content")))
+        // 张三's own screen shows it as sent
+        waitUntil("the sent text on 张三's screen") {
+            chat.viewStates.chatRecords.value.orEmpty().any {
+                it.msgId == message.text("id") && it.content == "周五下午三点开会" && it.sentStatus == MessageSentStatus.SENT
+            }
+        }
+    }
+
+    @Test
+    fun imageTakenWithTheCameraReachesTheOtherUserAsAnUploadedPicture() {
+        val photo = File(chat.cacheDir, "camera.png")
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo)
+        // the camera has written its photo where the screen asked it to
+        mTmpFile = photo
+        ChatMsgActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(chat, 2, Activity.RESULT_OK, null)
+
+        waitUntil("李四 receiving the picture") { lisi.data(11).any { it.text("msgType") == "1" } }
+        val message = lisi.data(11).first { it.text("msgType") == "1" }
+        val url = decrypt(message.text("content"))
+        assertTrue(url, url.contains("/files/") && url.contains("width="))
+        assertEquals("u-zhangsan", message.text("from"))
+    }
+
+    @Test
+    fun withdrawingASentTextTellsTheOtherUser() {
+        send("这条发错了")
+        waitUntil("李四 receiving the text") { lisi.data(11).isNotEmpty() }
+        val msgId = lisi.data(11).single().text("id")
+        waitUntil("the sent text on 张三's screen") {
+            chat.viewStates.chatRecords.value.orEmpty().any { it.msgId == msgId && it.sentStatus == MessageSentStatus.SENT }
+        }
+        val record = chat.viewStates.chatRecords.value!!.first { it.msgId == msgId }
+
+        // the long-press menu's 撤回
+        ChatRecordLongClickHandler(chat, chat.binding.rvChatMsg, record).invoke(ChatMsgFunction.WITHDRAW)
+
+        waitUntil("李四 told of the withdrawal") { lisi.data(33).isNotEmpty() }
+        val notice = lisi.data(33).single()
+        assertEquals("u-zhangsan", notice.text("userId"))
+        assertTrue(notice.toString().contains(msgId))
+        waitUntil("the withdrawal on 张三's screen") {
+            chat.viewStates.chatRecords.value.orEmpty().any { it.msgId == msgId && it.isWithdrawMsg() }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.eldero.android.app.jim.message
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
+import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
+import com.eldero.android.app.jim.base.data.model.event.WSStateChange
+import com.eldero.android.app.jim.base.domain.MainViewModel
+import com.eldero.android.app.jim.message.databinding.MessageItemListMessageBinding
+import com.eldero.android.app.jim.message.ui.MessageFragment
+import com.eldero.android.app.jim.user.data.db.UserDatabase
+import com.eldero.android.platform.recyclerviewx.utils.bindingAdapter
+import com.eldero.android.platform.swipelayout.ActionBindHelper
+import com.eldero.android.platform.swipelayout.SwipeAction
+import com.eldero.stub.server.ConversationArea
+import com.eldero.stub.server.StubServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The messages tab against the stand-in server: signed in as 张三, the list shows the conversation
+ * with 李四 that the server holds (with its unread count); pinning and deleting it from the row's
+ * swipe menu change the server's list and the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageListTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StubServer.stop()
+        }
+    }
+
+    /** Runs the main looper (and its clock) until [condition] holds, or fails after 15 s. */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun MessageFragment.models(): List<ChatMessage> =
+        binding.rvMessage.bindingAdapter.models.orEmpty().filterIsInstance<ChatMessage>()
+
+    /** The row on screen that shows the conversation [name], or null. */
+    private fun MessageFragment.row(name: String): MessageItemListMessageBinding? {
+        val list = binding.rvMessage
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount)
+            .map { MessageItemListMessageBinding.bind(list.getChildAt(it)) }
+            .firstOrNull { it.includeMsgListContent.tvMsgListName.text.toString() == name }
+    }
+
+    @Test
+    fun listShowsTheServersConversation_pinAndDelete() {
+        // signed in as 张三: the user module holds the session the server issued
+        val zhangsan = server.state.users.getValue("u-zhangsan")
+        val token = server.state.issueAccessToken(zhangsan, "site-demo")
+        runBlocking {
+            UserDatabase.getInstance().userInfoDao().saveCurrentUser(
+                CurrentUser(
+                    userId = zhangsan.id,
+                    loginName = zhangsan.account,
+                    name = zhangsan.name,
+                    accessToken = token,
+                    siteId = "site-demo",
+                    siteName = "示例组织",
+                    organizationId = "org-demo",
+                )
+            )
+        }
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MessageFragment()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment)
+            .commitNow()
+
+        // the IM socket is up: the tab loads the first page of conversations
+        ViewModelProvider(activity)[MainViewModel::class.java].onWSStateChange(WSStateChange.Connected())
+        waitUntil("the conversation with 李四") { fragment.models().any { it.iid == "u-lisi" } }
+        waitUntil("the row of 李四") { fragment.row("李四") != null }
+        val row = fragment.row("李四")!!
+        assertTrue(row.includeMsgListContent.tvMsgListContent.text.contains("下午三点在三楼会议室讨论项目进度"))
+        assertEquals(View.VISIBLE, row.includeMsgListContent.bvMsgListUnread.visibility)
+        assertEquals(View.GONE, row.includeMsgListContent.ivMsgListStick.visibility)
+
+        // pin it from the row's swipe menu
+        val conversation = fragment.models().first { it.iid == "u-lisi" }
+        val menu = with(fragment) { conversation.addSwipeMenuListener(ActionBindHelper()) }
+        menu.onActionClicked(row.root, SwipeAction.withBackgroundColor(R.id.top, -1, "置顶", 0))
+        waitUntil("the pin") { fragment.models().firstOrNull { it.iid == "u-lisi" }?.isTop == 1 }
+        assertEquals(1, ConversationArea.conversationsOf(zhangsan.id)["u-lisi"]?.top)
+        waitUntil("the pin icon") { fragment.row("李四")?.includeMsgListContent?.ivMsgListStick?.visibility == View.VISIBLE }
+
+        // delete it
+        menu.onActionClicked(row.root, SwipeAction.withBackgroundColor(R.id.delete, -1, "删除", 0))
+        waitUntil("the deletion") { fragment.models().none { it.iid == "u-lisi" } }
+        assertFalse(ConversationArea.conversationsOf(zhangsan.id).containsKey("u-lisi"))
+        assertTrue(fragment.row("李四") == null)
+        // the other conversation stays
+        assertNotNull(fragment.models().firstOrNull { it.iid == "u-wangwu" })
+    }
+}

@@ -1,0 +1,218 @@
+package com.eldero.android.app.jim.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric the way the system would: starts the manifest's MAIN/LAUNCHER
+ * activity, then every activity the app starts (for a result or not), delivers results back to
+ * the caller when an activity finishes, moves activities through their lifecycle as they cover
+ * each other, and lets the main looper and the app's background work (network) run.
+ */
+class AppDriver {
+
+    private class Entry(
+        val controller: ActivityController<out Activity>,
+        val requestIntent: Intent,
+        val caller: Activity?,
+        val requestCode: Int,
+    )
+
+    val app: Application = ApplicationProvider.getApplicationContext()
+
+    private val stack = ArrayList<Entry>()
+
+    /** The activities started, by class name, in order. */
+    val history = ArrayList<String>()
+
+    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    /** Starts the activity the manifest names MAIN/LAUNCHER and lets the app settle. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: throw IllegalStateException("the manifest names no MAIN/LAUNCHER activity")
+        start(intent, null, -1)
+        pump(Duration.ofSeconds(2))
+        return top ?: throw IllegalStateException("the launcher activity did not stay")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
+        val component = intent.component ?: intent.resolveActivity(app.packageManager)
+            ?: throw IllegalStateException("no activity answers $intent")
+        val info = app.packageManager.getActivityInfo(component, 0)
+        val existing = stack.indexOfFirst { it.controller.get().componentName == component }
+        val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+        if (existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK ||
+                info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || clearTop ||
+                (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == stack.size - 1))
+        ) {
+            while (stack.size - 1 > existing) {
+                stack.removeAt(stack.size - 1).controller.apply { pause(); stop(); destroy() }
+            }
+            val entry = stack[existing]
+            val activity = entry.controller.get()
+            if (activity.isResumedCompat()) entry.controller.pause()
+            entry.controller.newIntent(intent)
+            resume(entry)
+            return
+        }
+        stack.lastOrNull()?.let { below ->
+            if (!below.controller.get().isFinishing) below.controller.pause().stop()
+        }
+        val target = Intent(intent).setComponent(component)
+        val cls = Class.forName(component.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, target).setup()
+        history += component.className
+        stack += Entry(controller, intent, caller, requestCode)
+    }
+
+    private fun Activity.isResumedCompat(): Boolean = try {
+        Activity::class.java.getMethod("isResumed").invoke(this) as Boolean
+    } catch (e: Exception) {
+        false
+    }
+
+    private fun resume(entry: Entry) {
+        val activity = entry.controller.get()
+        if (!activity.isResumedCompat()) {
+            try {
+                entry.controller.restart()
+            } catch (e: Exception) {
+                entry.controller.start()
+            }
+            entry.controller.resume()
+        }
+    }
+
+    /** One step: runs what the main looper holds, starts what was started, ends what finished. */
+    private fun step(advance: Duration): Boolean {
+        var progress = false
+        shadowOf(Looper.getMainLooper()).idleFor(advance)
+        val application = shadowOf(app)
+        while (true) {
+            val started = application.nextStartedActivityForResult ?: break
+            application.nextStartedActivity
+            start(started.intent, top, started.requestCode)
+            progress = true
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        var index = stack.size - 1
+        while (index >= 0) {
+            val entry = stack[index]
+            val activity = entry.controller.get()
+            if (activity.isFinishing || activity.isDestroyed) {
+                stack.removeAt(index)
+                val shadow = shadowOf(activity)
+                if (!activity.isDestroyed) entry.controller.pause().stop().destroy()
+                val caller = entry.caller
+                if (entry.requestCode >= 0 && caller != null && !caller.isDestroyed) {
+                    shadowOf(caller).receiveResult(entry.requestIntent, shadow.resultCode, shadow.resultIntent)
+                }
+                stack.lastOrNull()?.let { resume(it) }
+                progress = true
+            }
+            index--
+        }
+        return progress
+    }
+
+    /** Lets the app run for [time] of its clock (with the background threads running in real time). */
+    fun pump(time: Duration = Duration.ofMillis(500)) {
+        val steps = (time.toMillis() / 50).coerceAtLeast(1)
+        repeat(steps.toInt()) {
+            step(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        step(Duration.ZERO)
+    }
+
+    /** Lets the app run until [condition] holds; fails after [timeout] of real time. */
+    fun waitFor(description: String, timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeout.toMillis()
+        while (System.currentTimeMillis() < end) {
+            step(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out waiting for $description; screen:\n${Screen.texts(this).joinToString("\n")}")
+    }
+
+    /** The root views on screen, bottom first: the top activity's window, then its dialogs. */
+    fun rootViews(): List<View> = Screen.rootViews(top)
+
+    /** The shown view with [id] on the topmost window that has one. */
+    fun find(id: Int): View? {
+        for (root in rootViews().asReversed()) {
+            val view = root.findViewById<View>(id)
+            if (view != null && view.isShown) return view
+        }
+        return null
+    }
+
+    /** The shown text view whose text is [text], on the topmost window that has one. */
+    fun findText(text: String): TextView? {
+        for (root in rootViews().asReversed()) {
+            findIn(root) { it is TextView && it.isShown && it.text?.toString() == text }?.let { return it as TextView }
+        }
+        return null
+    }
+
+    private fun findIn(view: View, predicate: (View) -> Boolean): View? {
+        if (predicate(view)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findIn(view.getChildAt(i), predicate)?.let { return it }
+        }
+        return null
+    }
+
+    fun click(id: Int) {
+        val view = find(id) ?: throw AssertionError("no view ${name(id)} on screen:\n${Screen.texts(this).joinToString("\n")}")
+        view.performClick()
+        pump(Duration.ofMillis(300))
+    }
+
+    fun clickText(text: String) {
+        val view = findText(text) ?: throw AssertionError("no text '$text' on screen:\n${Screen.texts(this).joinToString("\n")}")
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
+        pump(Duration.ofMillis(300))
+    }
+
+    fun type(id: Int, text: String) {
+        val view = find(id) as? EditText ?: throw AssertionError("no text field ${name(id)} on screen")
+        view.setText(text)
+        pump(Duration.ofMillis(100))
+    }
+
+    fun name(id: Int): String = try {
+        app.resources.getResourceEntryName(id)
+    } catch (e: Exception) {
+        id.toString()
+    }
+
+    /** Finishes every activity still running. */
+    fun close() {
+        while (stack.isNotEmpty()) {
+            val entry = stack.removeAt(stack.size - 1)
+            try {
+                entry.controller.pause().stop().destroy()
+            } catch (e: Exception) {
+                // already gone
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.eldero.android.app.jim.start
+
+import com.eldero.android.app.jim.R
+import com.eldero.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The login screen: an empty field, the agreement tick, a wrong password, then the right one. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private val driver = AppDriver()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        driver.launch()
+        Steps.agree(driver)
+        driver.waitFor("the login screen") { Steps.isOn(driver, Steps.LOGIN) && driver.find(R.id.btn_login) != null }
+    }
+
+    @After
+    fun tearDown() = driver.close()
+
+    @Test
+    fun emptyFieldAndMissingTickAreRefused() {
+        driver.type(R.id.et_identity, "zhangsan")
+        driver.type(R.id.et_password, "")
+        assertFalse("login stays disabled while a field is empty", driver.find(R.id.btn_login)!!.isEnabled)
+        Steps.login(driver, "zhangsan", "Zs@123456", tick = false)
+        driver.waitFor("the agreement reminder") { ShadowToast.showedToast("请先阅读并同意服务协议和隐私政策") }
+        assertTrue(Steps.isOn(driver, Steps.LOGIN))
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndRightOneOpensMainPage() {
+        Steps.login(driver, "zhangsan", "wrong-password")
+        driver.waitFor("the wrong-password message") { ShadowToast.showedToast("用户名或密码错误") }
+        assertTrue(Steps.isOn(driver, Steps.LOGIN))
+        Steps.login(driver, "zhangsan", "Zs@123456")
+        driver.waitFor("the main page") { Steps.isOn(driver, Steps.MAIN) }
+    }
+}

@@ -1,0 +1,55 @@
+package com.eldero.android.app.jim.start
+
+import android.widget.CheckBox
+import com.eldero.android.app.jim.R
+import java.time.Duration
+
+/** The user's steps through the start of the app, shared by the start command and the tests. */
+object Steps {
+
+    const val LAUNCHER = "com.eldero.android.app.jim.launch.ui.LauncherActivity"
+    const val LOGIN = "com.eldero.android.app.jim.user.ui.login.UserLoginActivity"
+    const val MAIN = "com.eldero.android.app.jim.main.ui.MainActivity"
+
+    fun isOn(driver: AppDriver, activity: String) = driver.top?.javaClass?.name == activity
+
+    /** On the launcher: accepts the user agreement and privacy policy, then the permission tip. */
+    fun agree(driver: AppDriver) {
+        driver.waitFor("the user agreement dialog") { driver.find(R.id.btn_positive) != null }
+        driver.click(R.id.btn_positive)
+        driver.waitFor("the permission tip") { driver.find(R.id.btn_confirm) != null }
+        driver.click(R.id.btn_confirm)
+        driver.pump(Duration.ofSeconds(1))
+    }
+
+    /** On the login screen: enters the account and password, ticks the agreement and logs in. */
+    fun login(driver: AppDriver, account: String, password: String, tick: Boolean = true) {
+        driver.waitFor("the login screen") { isOn(driver, LOGIN) && driver.find(R.id.btn_login) != null }
+        driver.type(R.id.et_identity, account)
+        driver.type(R.id.et_password, password)
+        val box = driver.find(R.id.cb_agree) as CheckBox
+        if (box.isChecked != tick) box.performClick()
+        driver.click(R.id.btn_login)
+    }
+
+    /** Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "wait=ms". */
+    fun run(driver: AppDriver, actions: String) {
+        actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
+            val name = action.substringBefore('=')
+            val value = action.substringAfter('=', "")
+            when (name) {
+                "agree" -> agree(driver)
+                "login" -> {
+                    login(driver, value.substringBefore(':'), value.substringAfter(':'))
+                    driver.waitFor("the main page", Duration.ofSeconds(30)) { isOn(driver, MAIN) }
+                }
+                "tab" -> {
+                    driver.waitFor("the tab $value") { driver.findText(value) != null }
+                    driver.clickText(value)
+                }
+                "wait" -> driver.pump(Duration.ofMillis(value.toLongOrNull() ?: 1000))
+                else -> throw IllegalArgumentException("unknown step '$action'")
+            }
+        }
+    }
+}

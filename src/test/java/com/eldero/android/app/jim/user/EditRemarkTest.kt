@@ -1,0 +1,52 @@
+package com.eldero.android.app.jim.user
+
+import com.eldero.android.app.jim.R
+import com.eldero.android.app.jim.base.spi.UserSpi
+import com.eldero.android.app.jim.contact.PeopleSteps
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
+import com.eldero.android.app.router.impl.service.service
+import com.eldero.stub.server.PeopleArea
+import com.eldero.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * 李四's page: 张三 sets a remark for him on the remark card; the server keeps it and the page shows
+ * it in place of his name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditRemarkTest {
+
+    private val driver = AppDriver()
+
+    @Before
+    fun setUp() {
+        PeopleSteps.startLoggedIn(driver)
+    }
+
+    @After
+    fun tearDown() {
+        driver.close()
+        StubServer.stop()
+    }
+
+    @Test
+    fun editARemark() {
+        service(UserSpi::class)!!.startUserProfileActivity(driver.top!!, "u-lisi", "")
+        driver.waitFor("李四's page") { Steps.isOn(driver, PeopleSteps.USER_PROFILE) && driver.findText("主任") != null }
+        driver.waitFor("the remark card") { driver.findText("请设置") != null }
+
+        driver.clickText("请设置")
+        driver.waitFor("the remark editor") { Steps.isOn(driver, PeopleSteps.EDIT_REMARK) }
+        driver.type(R.id.et_remark_content, "李主任")
+        driver.click(R.id.tv_operation)
+
+        driver.waitFor("the remark on 李四's page") { Steps.isOn(driver, PeopleSteps.USER_PROFILE) && driver.findText("李主任") != null }
+        assertEquals("李主任", PeopleArea.relationOf("u-zhangsan", "u-lisi").first)
+    }
+}

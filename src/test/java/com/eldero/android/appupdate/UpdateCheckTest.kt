@@ -1,0 +1,48 @@
+package com.eldero.android.appupdate
+
+import com.eldero.android.app.jim.R
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
+import com.eldero.stub.server.ChatModuleArea
+import com.eldero.stub.server.StubServer
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** "检查更新" on the Mine tab asks the server for its version and offers the update it names. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateCheckTest {
+
+    private val driver = AppDriver()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        ChatModuleArea.version = buildJsonObject {
+            put("build", "999999")
+            put("downloadUrl", "http://127.0.0.1/jim.apk")
+            put("updateType", 0)
+            put("title", "发现新版本 9.9.9")
+            put("updateDescription", "[{\"subtitle\":\"更新内容\",\"content\":\"修复了已知问题\"}]")
+        }
+        driver.launch()
+        Steps.run(driver, "agree,login=zhangsan:Zs@123456,tab=我的")
+    }
+
+    @After
+    fun tearDown() {
+        driver.close()
+        ChatModuleArea.version = ChatModuleArea.defaultVersion()
+    }
+
+    @Test
+    fun offersTheServersVersion() {
+        driver.waitFor("the version row") { driver.find(R.id.stv_check_version) != null }
+        driver.click(R.id.stv_check_version)
+        driver.waitFor("the update dialog with the server's version") { driver.findText("发现新版本 9.9.9") != null }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Weex SDK (com.taobao.weex), which no public registry serves any more: what a
+ * page's host hears while an instance renders.
+ */
+package com.taobao.weex;
+
+import android.view.View;
+
+public interface IWXRenderListener {
+    void onViewCreated(WXSDKInstance instance, View view);
+
+    void onRenderSuccess(WXSDKInstance instance, int width, int height);
+
+    void onRefreshSuccess(WXSDKInstance instance, int width, int height);
+
+    void onException(WXSDKInstance instance, String errCode, String msg);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Weex SDK (com.taobao.weex), which no public registry serves any more: marks a
+ * component setter for a page attribute; WXComponent.updateProperty finds it by name.
+ */
+package com.taobao.weex.ui.component;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface WXComponentProp {
+    String name();
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Xiaomi push SDK (MiPush), which no public registry serves: the result of a
+ * command (register, set or unset alias, topics, accept time). Written from the app's callers only.
+ */
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MiPushCommandMessage implements Serializable {
+
+    private final String command;
+    private final ArrayList<String> commandArguments;
+    private final long resultCode;
+    private final String reason;
+
+    public MiPushCommandMessage(String command, List<String> commandArguments, long resultCode, String reason) {
+        this.command = command;
+        this.commandArguments = commandArguments == null ? null : new ArrayList<>(commandArguments);
+        this.resultCode = resultCode;
+        this.reason = reason;
+    }
+
+    public String getCommand() { return command; }
+    public List<String> getCommandArguments() { return commandArguments; }
+    public long getResultCode() { return resultCode; }
+    public String getReason() { return reason; }
+
+    @Override
+    public String toString() {
+        return "MiPushCommandMessage{command=" + command + ", arguments=" + commandArguments
+                + ", resultCode=" + resultCode + ", reason=" + reason + "}";
+    }
+}
