@@ -37,6 +37,12 @@ class StubServer private constructor(val state: ServerState, private val port: I
             ChatArea,
             ChatModuleArea,
             PeopleArea,
+            WebArea,
+            AttendanceArea,
+            DingArea,
+            WorkbenchArea,
+            NotifyArea,
+            VpnArea,
         )
 
         /** The app's settings file, shared with the app (port, keys). */

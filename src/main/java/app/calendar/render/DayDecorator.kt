@@ -2,7 +2,7 @@ package app.calendar.render
 
 import android.graphics.Canvas
 import android.graphics.RectF
-import time.CalendarDate
+import org.joda.time.LocalDate as CalendarDate
 
 /**
  * Draw steps for one day cell within its bounds; drawToday is the only step without the viewers

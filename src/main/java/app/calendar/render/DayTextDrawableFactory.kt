@@ -3,8 +3,8 @@ package app.calendar.render
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
-import text.TextDrawable
-import time.CalendarDate
+
+import org.joda.time.LocalDate as CalendarDate
 
 class DayTextDrawableFactory(val size: Float, val color: Int, val maxAlpha: Int) : DrawableFactory {
     /**
@@ -27,7 +27,7 @@ class DayTextDrawableFactory(val size: Float, val color: Int, val maxAlpha: Int)
             // Integer math: maxAlpha 255, current 1, total 3 gives alpha 85; a total of 0 throws
             // ArithmeticException.
             this.setAlpha(maxAlpha * current / total)
-            this.text = date.dayOfMonth().toString()
+            this.text = date.dayOfMonth.toString()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.calendar.render
 
 import android.graphics.drawable.Drawable
-import time.CalendarDate
+import org.joda.time.LocalDate as CalendarDate
 
 interface DrawableFactory {
     /**

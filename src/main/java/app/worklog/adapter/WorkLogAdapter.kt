@@ -3,26 +3,28 @@ package app.worklog.adapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.gov.nist.javax.sdp.fields.c_2
 import android.view.View
 import com.ixlevik.android.worklog.bean.WorkLog
 import com.ixlevik.android.worklog.widget.WorkLogEdit
 import com.ixlevik.android.worklog.widget.WorkLogItem
 import com.ixlevik.android.worklog.widget.WorkLogView
-import common.ScheduleItem
+import com.ixlevik.android.worklog.widget.ScheduleItem
+import com.ixlevik.android.worklog.widget.end
+import com.ixlevik.android.worklog.widget.log
+import com.ixlevik.android.worklog.widget.start
 import kotlin.NoWhenBranchMatchedException
-import mapping.ServiceCodeIndex
-import parser.TimeParser
-import time.ClockTime
-import time.TimeOfDay
-import util.DateFormatter
-import util.DensityUtils
-import vibration.VibrationListener
+import com.ixlevik.android.worklog.bean.ServiceCodeIndex
+import com.ixlevik.android.worklog.listener.VibrationListener
+import com.ixlevik.android.worklog.utils.DateFormatter
+import com.ixlevik.android.worklog.utils.DensityUtils
+import com.ixlevik.android.worklog.utils.TimeParser
+import org.joda.time.LocalTime as ClockTime
+import org.joda.time.Period as TimeOfDay
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
-    val items: ArrayList<ScheduleItem> = ArrayList()
+class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter<Any>() {
+    val items: ArrayList<ScheduleItem<Any, Any, Any>> = ArrayList()
     /**
      * Null means vibration requests are silently ignored.
      */
@@ -44,7 +46,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
                 setPeriod(DateFormatter.format(period))
             }else{
                 val clockTime =TimeParser.defaultParser.parse("09:00")
-                setPeriod(ClockTime(clockTime.start,clockTime.end))
+                setPeriod(ClockTime(clockTime.hourOfDay, clockTime.minuteOfHour))
             }
         }
 
@@ -55,7 +57,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
     override fun getItemCount(): Int = items.size
 
     override fun bindView(item: Any, view: WorkLogItem) {
-        val workLog = item as ScheduleItem
+        val workLog = item as ScheduleItem<*, *, *>
         // The background is mutated in place, so the item layout must use a GradientDrawable
         // background or this cast fails.
         val shape = view.background as GradientDrawable
@@ -70,7 +72,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
         view.tvSimpleContent.visibility = View.GONE
         view.tvSimpleContent.setTextColor(Color.parseColor(log.color.ifEmpty { "#333333" }))
         // 按 serviceCode 对应的业务类型序号区分显示内容
-        view.tvTitle.text = when (ServiceCodeIndex.indexOf(c_2.o(log.serviceCode))) {
+        view.tvTitle.text = when (ServiceCodeIndex.indexOf(log.serviceCode)) {
             0 -> log.logAttachEntity?.taskTypeName
             1 -> ""
             2 -> ""
@@ -84,7 +86,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
 
         // Branches that return "" also hide the view, but nothing here sets it VISIBLE again, so a
         // reused item view that was hidden for one log stays hidden for the next.
-        view.tvWorkType.text = when (ServiceCodeIndex.indexOf(c_2.o(log.serviceCode))) {
+        view.tvWorkType.text = when (ServiceCodeIndex.indexOf(log.serviceCode)) {
             0 -> "工作类别：${log.logAttachEntity?.workTypeName}"
 
             3 -> {
@@ -104,7 +106,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
                 ""
             }
         }
-        view.tvWorkName.text = when (ServiceCodeIndex.indexOf(c_2.o(log.serviceCode))) {
+        view.tvWorkName.text = when (ServiceCodeIndex.indexOf(log.serviceCode)) {
             0, 2 -> {
                 view.tvWorkName.visibility = View.GONE
                 ""
@@ -183,11 +185,11 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
 
 
     override fun bindEdit(item: Any, view: WorkLogEdit) {
-        val workLog = item as ScheduleItem
+        val workLog = item as ScheduleItem<*, *, *>
         view.llFullContent.visibility = View.VISIBLE
         view.tvSimpleContent.visibility = View.GONE
         // 按 serviceCode 对应的业务类型序号区分显示内容
-        view.tvTitle.text = when (ServiceCodeIndex.indexOf(c_2.o((workLog.log as WorkLog).serviceCode))) {
+        view.tvTitle.text = when (ServiceCodeIndex.indexOf((workLog.log as WorkLog).serviceCode)) {
             0 -> (workLog.log as WorkLog).title
             1 -> (workLog.log as WorkLog).transactName
             2-> (workLog.log as WorkLog).title
@@ -198,7 +200,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
             7 -> (workLog.log as WorkLog).applyName
             else -> throw NoWhenBranchMatchedException()
         }
-        view.tvWorkType.text = when (ServiceCodeIndex.indexOf(c_2.o((workLog.log as WorkLog).serviceCode))) {
+        view.tvWorkType.text = when (ServiceCodeIndex.indexOf((workLog.log as WorkLog).serviceCode)) {
             0, 7 -> "工作类别：${(workLog.log as WorkLog).typeName}"
             1 -> "工作类别：办公管理"
             2-> "工作类别：销售管理"
@@ -208,7 +210,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
             6 -> "工作类别：工作待办"
             else -> throw NoWhenBranchMatchedException()
         }
-        view.tvWorkName.text = when (ServiceCodeIndex.indexOf(c_2.o((workLog.log as WorkLog).serviceCode))) {
+        view.tvWorkName.text = when (ServiceCodeIndex.indexOf((workLog.log as WorkLog).serviceCode)) {
             0, 2, 3 ->
                 ("任务名称：" + (workLog.log as WorkLog).defaultTaskName.ifEmpty { (workLog.log as WorkLog).taskName.ifEmpty { "无" } })
             1 -> "办件名称：" + (workLog.log as WorkLog).transactName
@@ -260,7 +262,7 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter() {
     override fun updateWorkLoad(view: WorkLogEdit) {
         // Integer division by 10 happens before multiplying by 0.1, so the result drops whole
         // tens: a difference of 25 gives 2 / 1 * 0.1 = 0.2, and any difference under 10 gives 0.0.
-        view.tvWorkDuration.text = "工作量：${(view.endPeriod.toClockTime().hours - view.startPeriod.toClockTime().hours) / 10 * 0.1}小时"
+        view.tvWorkDuration.text = "工作量：${(view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 10 * 0.1}小时"
     }
 
 }

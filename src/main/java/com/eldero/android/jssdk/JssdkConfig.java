@@ -14,7 +14,6 @@ import com.eldero.android.service.JssdkService;
 
 import java.io.File;
 
-import org.apache.cordova.CordovaWebViewImpl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,12 +54,18 @@ public class JssdkConfig implements JssdkService {
 
     public static String UUID = "863654024080715";
 
+    /**
+     * Whether this app may use the JS-SDK (the validity check's outcome). The served Cordova has no
+     * such flag of its own, so it is kept here; it stays false until initJssdk sets it.
+     */
+    public static boolean isValid = false;
+
     @Override
     public void init(Context context) {}
 
     /**
      * Asks the server whether this app is valid. The result arrives asynchronously, so until the
-     * callback runs, CordovaWebViewImpl.isValid keeps its previous value.
+     * callback runs, isValid keeps its previous value.
      */
     private void checkAppValidNew(String appKey, String appSecret, String packageName) { // 通过服务器判断应用是否合法
         long currentTimeMillis = System.currentTimeMillis();
@@ -88,13 +93,13 @@ public class JssdkConfig implements JssdkService {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CordovaWebViewImpl.isValid ="true".equals(isvalid);
+                isValid ="true".equals(isvalid);
             }
 
             @Override
             public void onFail(int errorCode, String message) {
                 // A failed request also marks the app invalid.
-                CordovaWebViewImpl.isValid = false;
+                isValid = false;
             }
         });
     }
@@ -103,7 +108,7 @@ public class JssdkConfig implements JssdkService {
     public void initJssdk(Application application) {
         // With the check off, the app is valid immediately and no request is made.
         if (!APP_CHECK) {
-            CordovaWebViewImpl.isValid = true;
+            isValid = true;
         } else {
             try {
                 PackageManager pm = application.getPackageManager();

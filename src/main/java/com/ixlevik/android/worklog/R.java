@@ -372,6 +372,8 @@ public final class R {
 
     public static int status_view = 2131363218;
 
+    public static int sv_worklog = 2131363242;
+
     public static int sunday = 2131363233;
 
     public static int timepicker = 2131363289;

@@ -40,11 +40,11 @@ import com.eldero.android.schedule.contract.ScheduleConflictContract
 import com.eldero.android.schedule.databinding.ActivityScheduleConflictsBinding
 import com.eldero.android.schedule.presenter.ScheduleConflictPresenter
 import com.eldero.android.schedule.adapter.ConflictItemAdapter
-import dl.o_2
-import dl.q_2
-import dl.v_2
-import utils.DateFormatter
-import utils.DensityUtils
+import com.ixlevik.android.worklog.utils.DateFormatter
+import com.ixlevik.android.worklog.utils.DensityUtils
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.Period
 import kotlinx.serialization.builtins.ListSerializer
 import java.util.Calendar
 import kotlin.math.roundToInt
@@ -103,9 +103,9 @@ class ScheduleConflictActivity :
                 user.userId,
                 user.name,
                 user.avatar,
-                isFixed = false,
+                enSelected = true,
                 isSelected = true,
-                time = System.currentTimeMillis(),
+                selectedTime = System.currentTimeMillis(),
             )
         )
         val initParameter = intent.getStringExtra("initParameter")
@@ -139,9 +139,9 @@ class ScheduleConflictActivity :
                             item.userId,
                             item.realName,
                             item.icon,
-                            isFixed = false,
+                            enSelected = true,
                             isSelected = true,
-                            time = System.currentTimeMillis(),
+                            selectedTime = System.currentTimeMillis(),
                         )
                     )
                 } else {
@@ -201,9 +201,9 @@ class ScheduleConflictActivity :
         endCalendar.time =
             DateFormatter.parse(endTime!!, "yyyy-MM-dd HH:mm")
         val startPeriod =
-            v_2(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE), 0, 0)
+            Period(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE), 0, 0)
         val endPeriod =
-            v_2(endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE), 0, 0)
+            Period(endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE), 0, 0)
         binding.scheduleView.initEditView(
             startPeriod,
             endPeriod,
@@ -226,7 +226,7 @@ class ScheduleConflictActivity :
             lp.topMargin = 54.dpToPx() * i
             binding.llTimeContainer.addView(timeScaleItem)
             val timeTv = timeScaleItem.findViewById<TextView>(R.id.tv_time)
-            timeTv.text = if (i == 24) "24:00" else q_2.c.o(i).q("HH:mm")
+            timeTv.text = if (i == 24) "24:00" else LocalTime.MIDNIGHT.plusHours(i).toString("HH:mm")
             timeViewList.add(timeScaleItem)
         }
         // The current-time marker is added after the scale marks, so it draws above them.
@@ -297,9 +297,9 @@ class ScheduleConflictActivity :
                                                 item.userId,
                                                 item.realName,
                                                 item.icon,
-                                                isFixed = false,
+                                                enSelected = true,
                                                 isSelected = true,
-                                                time = System.currentTimeMillis(),
+                                                selectedTime = System.currentTimeMillis(),
                                             )
                                         )
                                     }
@@ -323,15 +323,15 @@ class ScheduleConflictActivity :
     @SuppressLint("SetTextI18n")
     fun setStartAndEndTime() {
         val startTime = DateFormatter.toTimeOfDay(binding.scheduleView.editView.startPeriod,
-            o_2.j(calendar.time)
+            LocalDate.fromDateFields(calendar.time)
         )
         val endTime = DateFormatter.toTimeOfDay(binding.scheduleView.editView.endPeriod,
-            o_2.j(calendar.time)
+            LocalDate.fromDateFields(calendar.time)
         )
         this.startTime = DateFormatter.format(startTime, "yyyy-MM-dd HH:mm")
         this.endTime = DateFormatter.format(endTime, "yyyy-MM-dd HH:mm")
         val time = TimeUtils.stringToDate1(this.startTime)
-        binding.scheduleView.setCurrentDate(o_2(time.time))
+        binding.scheduleView.setCurrentDate(LocalDate(time.time))
         binding.tvTimeInterval.text =
             DateFormatter.format(
                 startTime,
@@ -343,9 +343,9 @@ class ScheduleConflictActivity :
      * Maps a time of day to a vertical offset. Each hour is 54dp, minutes are scaled within that
      * hour, and there is an 8dp top inset. For example, 10:30 gives (10 × 54 + 27 + 8)dp = 575dp.
      */
-    private fun timeToDistance(time: v_2): Float {
-        val hour = time.s() * 54.dpToPx()
-        val minute = time.t() / 60f * 54.dpToPx()
+    private fun timeToDistance(time: Period): Float {
+        val hour = time.hours * 54.dpToPx()
+        val minute = time.minutes / 60f * 54.dpToPx()
         return hour + minute + 8.dpToPx()
     }
 
@@ -354,20 +354,20 @@ class ScheduleConflictActivity :
      * current minute.
      */
     private fun updateLayoutParams(view: View) {
-        val startCalendarDate = o_2(TimeUtils.stringToDate1(startTime).time)
-        val date = o_2(System.currentTimeMillis())
+        val startCalendarDate = LocalDate(TimeUtils.stringToDate1(startTime).time)
+        val date = LocalDate(System.currentTimeMillis())
 
         if (startCalendarDate == date) {
             view.isVisible = true
-            val currentTime = q_2(System.currentTimeMillis())
+            val currentTime = LocalTime(System.currentTimeMillis())
             val distance =
-                timeToDistance(v_2(currentTime.j(), currentTime.b.B().c(currentTime.a), 0, 0)) - view.measuredHeight / 2
+                timeToDistance(Period(currentTime.hourOfDay, currentTime.minuteOfHour, 0, 0)) - view.measuredHeight / 2
             val lp = view.layoutParams as FrameLayout.LayoutParams
             lp.topMargin = distance.toInt()
 
             val timeText = view.findViewById<TextView>(R.id.tv_time)
             timeText.isVisible = true
-            timeText.text = currentTime.q("HH:mm")
+            timeText.text = currentTime.toString("HH:mm")
 
             // Screen rectangles for the start, end and current-time labels. Any hour label that
             // vertically touches one of them is hidden, so the texts do not overlap.
@@ -492,7 +492,7 @@ class ScheduleConflictActivity :
         scopeNetLife {
             initParameter()
             val time = TimeUtils.stringToDate1(startTime)
-            binding.scheduleView.setCurrentDate(o_2(time.time))
+            binding.scheduleView.setCurrentDate(LocalDate(time.time))
             calendar.time = time
             initDatePicker()
             binding.tvDatePicker.setOnClickListener {
@@ -577,8 +577,8 @@ class ScheduleConflictActivity :
                 conflictItemAdapter.list.forEach {item ->
                     val startTime = editItemView.startPeriod
                     val endTime = editItemView.endPeriod
-                    val editItemStartTime = q_2.c.n(startTime)
-                    val editItemEndTime = q_2.c.n(endTime)
+                    val editItemStartTime = LocalTime.MIDNIGHT.plus(startTime)
+                    val editItemEndTime = LocalTime.MIDNIGHT.plus(endTime)
                     // The index on a schedule is the participant column that owns it, and it is
                     // used to choose which names are flagged.
                     val beClash = item.third as ConflictScheduleBean
@@ -728,14 +728,14 @@ class ScheduleConflictActivity :
             endCalendar.time =
                 DateFormatter.parse(it.endTime, "HH:mm")
             val startPeriod =
-                v_2(
+                Period(
                     startCalendar.get(Calendar.HOUR_OF_DAY),
                     startCalendar.get(Calendar.MINUTE),
                     0,
                     0
                 )
             val endPeriod =
-                v_2(
+                Period(
                     endCalendar.get(Calendar.HOUR_OF_DAY),
                     endCalendar.get(Calendar.MINUTE),
                     0,
@@ -801,6 +801,6 @@ class ScheduleConflictActivity :
     override fun toastMessage(message: String?) {
     }
 
-    override fun getBinding(inflater: LayoutInflater?): ActivityScheduleConflictsBinding =
+    override fun getBinding(inflater: LayoutInflater): ActivityScheduleConflictsBinding =
         ActivityScheduleConflictsBinding.inflate(inflater!!)
 }

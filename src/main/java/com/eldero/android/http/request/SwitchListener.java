@@ -241,7 +241,7 @@ public final class SwitchListener implements Function, y1.b_2.c_2, g_2, IndexSid
         ChatMsgActivity.t((ChatMsgActivity) target, file);
         return;
       default:
-        VoicePlugin.c((VoicePlugin) target, file);
+        VoicePlugin.onRecordResult((VoicePlugin) target, file);
         return;
     }
   }
@@ -280,7 +280,7 @@ public final class SwitchListener implements Function, y1.b_2.c_2, g_2, IndexSid
         PlayerView.a((PlayerView) target, text, position);
         return;
       case 15:
-        ChooseImagePlugin.f((ChooseImagePlugin) target, text, position);
+        ChooseImagePlugin.onChooseImageItemClick((ChooseImagePlugin) target, text, position);
         return;
       default:
         VideoBrowseActivity.z((VideoBrowseActivity) target, text, position);

@@ -60,6 +60,15 @@ open class ChooseImagePlugin : CordovaPlugin() {
             return Unit
         }
 
+        /** The photo sheet's choice: 0 takes a picture, 1 picks from the album. */
+        @JvmStatic
+        fun onChooseImageItemClick(plugin: ChooseImagePlugin, text: String?, position: Int) {
+            when (position) {
+                0 -> plugin.takingPicture()
+                1 -> plugin.chooseAlbum()
+            }
+        }
+
         //拍照文件临时对象，设为静态
         @JvmField
         var mTmpFile: File? = null
@@ -91,12 +100,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
     private fun chooseImage() {//选择拍照还是从相册获取
         JmBottomSheetDialog.Builder(cordova.activity)
             .addItems("拍照", "从相册中获取")
-            .setItemClickListener { _, position ->
-                when (position) {
-                    0 -> takingPicture()
-                    1 -> chooseAlbum()
-                }
-            }
+            .setItemClickListener { text, position -> onChooseImageItemClick(this, text, position) }
             .create()
             .show()
     }

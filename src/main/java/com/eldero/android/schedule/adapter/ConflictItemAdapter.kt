@@ -9,14 +9,17 @@ import com.eldero.android.schedule.widget.ConflictEditItemView
 import com.eldero.android.schedule.widget.ConflictItemView
 import com.eldero.android.schedule.widget.ConflictScheduleView
 
-import dl.ClockTime
-import dl.TimeOfDay
+import org.joda.time.LocalTime as ClockTime
+import org.joda.time.Period as TimeOfDay
 
-import ga.DateFormatter
+import com.ixlevik.android.worklog.utils.DateFormatter
 
-import hf.ScheduleItem
+import com.ixlevik.android.worklog.widget.ScheduleItem
+import com.ixlevik.android.worklog.widget.bean
+import com.ixlevik.android.worklog.widget.end
+import com.ixlevik.android.worklog.widget.start
 
-import il.TimeParser
+import com.ixlevik.android.worklog.utils.TimeParser
 
 /**
  * Adapts schedule items to a ConflictScheduleView; the list is replaced or mutated from outside,
@@ -44,7 +47,7 @@ class ConflictItemAdapter(private val view: ConflictScheduleView) : ConflictSche
         val stateList = ColorStateList.valueOf(Color.parseColor(color))
         background.color = stateList
         view.background = background
-        view.getTvTitle().setTextColor(Color.parseColor("#666666"))
+        view.tvTitle.setTextColor(Color.parseColor("#666666"))
         //title
         val title = if (bean.index == 0) {
             item.bean.scheduleName
@@ -53,9 +56,9 @@ class ConflictItemAdapter(private val view: ConflictScheduleView) : ConflictSche
         } else {
             "忙碌"
         }
-        view.getTvTitle().text = title
-        view.setStartPeriod(item.start)
-        view.setEndPeriod(item.end)
+        view.tvTitle.text = title
+        view.startPeriod = item.start
+        view.endPeriod = item.end
 
     }
 
@@ -74,7 +77,7 @@ class ConflictItemAdapter(private val view: ConflictScheduleView) : ConflictSche
                 val time = TimeParser.instance.parse("09:00")
                 // The parsed value is copied into a ClockTime because scrollToTime takes that
                 // type.
-                view.scrollToTime(ClockTime(time.hour, time.minute))
+                view.scrollToTime(ClockTime(time.hourOfDay, time.minuteOfHour))
             }
         }
     }

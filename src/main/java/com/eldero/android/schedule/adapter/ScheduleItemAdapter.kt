@@ -14,13 +14,16 @@ import com.eldero.android.app.jim.utils.dpToPx
 import com.eldero.android.schedule.R
 import com.eldero.android.schedule.bean.ScheduleBean
 
-import dl.CalendarDate
-import dl.TimeOfDay
+import org.joda.time.LocalDate as CalendarDate
+import org.joda.time.Period as TimeOfDay
 
-import ga.DateFormatter
-import ga.DensityUtils
+import com.ixlevik.android.worklog.utils.DateFormatter
+import com.ixlevik.android.worklog.utils.DensityUtils
 
-import hf.ScheduleItem
+import com.ixlevik.android.worklog.widget.ScheduleItem
+import com.ixlevik.android.worklog.widget.bean
+import com.ixlevik.android.worklog.widget.end
+import com.ixlevik.android.worklog.widget.start
 
 /**
  * Adapts schedule items to a WorkLogView; edit and workload hooks are intentionally no-ops here.
@@ -75,8 +78,8 @@ class ScheduleItemAdapter(private val view: WorkLogView) : WorkLogView.Adapter<S
                 view.ivMeetingIcon.setImageResource(R.drawable.schedule_meeting_green)
             }
         }
-        view.setStartPeriod(item.start)
-        view.setEndPeriod(item.end)
+        view.startPeriod = item.start
+        view.endPeriod = item.end
 
 
     }

@@ -9,14 +9,14 @@ class ScheduleSearchContract {
         /**
          * showScheduleList replaces results; showScheduleListMore appends a page.
          */
-        fun showScheduleList(list: List<SearchScheduleBean>)
+        fun showScheduleList(list: MutableList<SearchScheduleBean>)
 
-        fun showScheduleListMore(list: List<SearchScheduleBean>)
+        fun showScheduleListMore(list: MutableList<SearchScheduleBean>)
 
         /**
          * Last ctime is passed back to requestSearch to fetch the next page.
          */
-        fun setLastCtime(ctime: String)
+        fun setLastCtime(ctime: String?)
     }
 
     interface Presenter {

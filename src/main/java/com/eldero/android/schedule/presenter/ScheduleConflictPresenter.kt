@@ -7,7 +7,7 @@ import com.eldero.android.http.HttpUtils
 import com.eldero.android.schedule.bean.ConflictScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleConflictContract
-import ga.DateFormatter
+import com.ixlevik.android.worklog.utils.DateFormatter
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 class ScheduleConflictPresenter : BasePresenter<ScheduleConflictContract.View, ActivityEvent>(),

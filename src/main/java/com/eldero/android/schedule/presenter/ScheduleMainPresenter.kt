@@ -8,7 +8,7 @@ import com.eldero.android.platform.encrypt_gm.sm2Encode
 import com.eldero.android.schedule.bean.ScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleMainContract
-import ga.DateFormatter
+import com.ixlevik.android.worklog.utils.DateFormatter
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityEvent>(), ScheduleMainContract.Presenter {

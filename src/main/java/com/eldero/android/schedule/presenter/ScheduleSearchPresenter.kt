@@ -19,7 +19,7 @@ class ScheduleSearchPresenter : BasePresenter<ScheduleSearchContract.View, Activ
     override fun requestSearch(keyWord: String, ctime: String, size: Int, userId: String) {
         HttpUtils.jpaasPost(
             ScheduleConfig.JTODO_GATEWAY,
-            "YOUR_APP_ID",
+            ScheduleConfig.SCHEDULE_APPID,
             "jschedule-findScheduleList",
             "",
             false

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.necer.enumeration.CalendarState
 import com.necer.enumeration.CheckModel
-import painter.DatePainter
+import com.ixlevik.android.worklog.painter.DatePainter
 import com.ixlevik.android.worklog.widget.WorkLogEdit
 import com.ixlevik.android.worklog.widget.WorkLogItem
 import com.ixlevik.android.worklog.widget.WorkLogView
@@ -18,16 +18,17 @@ import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleMainContract
 import com.eldero.android.schedule.databinding.ActivityScheduleMainBinding
 import com.eldero.android.schedule.presenter.ScheduleMainPresenter
-import datetime.CalendarDate
-import datetime.ClockTime
-import datetime.TimeOfDay
+import org.joda.time.LocalDate as CalendarDate
+import org.joda.time.LocalTime as ClockTime
+import org.joda.time.Period as TimeOfDay
 import com.alibaba.android.arouter.launcher.ARouter
-import dateutils.applyDate
-import dateutils.formatDate
-import dateutils.removeDate
+import com.eldero.android.schedule.utils.applyDate
+import com.eldero.android.schedule.utils.formatDate
+import com.eldero.android.schedule.utils.removeDate
 import com.eldero.android.app.jim.im.utils.toDate
-import dates.DateColors
+import com.ixlevik.android.worklog.painter.DateColors
 import java.util.Calendar
+import java.util.GregorianCalendar
 
 class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivityScheduleMainBinding>(), ScheduleMainContract.View {
     /**
@@ -66,6 +67,12 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
         @JvmStatic
         fun intentActivity(activity: Activity, userId: String) {
             activity.startActivity(Intent(activity, ScheduleMainActivity::class.java).putExtra("userId", userId))
+        }
+
+        /** The back arrow's click (ClickDispatcher kind 6). */
+        @JvmStatic
+        fun onBackClick(activity: ScheduleMainActivity, view: View) {
+            activity.onBackClick(view)
         }
     }
 
@@ -108,12 +115,12 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
 
     private fun initScheduleView() {
         workLogView = WorkLogView(this).apply {
-            setOnCreateClickListener(onCreateClickListener)
-            setOnItemClickListener(onItemClickListener)
-            setOnItemChangeListener(onItemChangeListener)
+            onCreateClickListener = this@ScheduleMainActivity.onCreateClickListener
+            onItemClickListener = this@ScheduleMainActivity.onItemClickListener
+            onItemChangeListener = this@ScheduleMainActivity.onItemChangeListener
         }
         binding.svWorklog.addView(workLogView)
-        workLogView.setAdapter(scheduleItemAdapter)
+        workLogView.adapter = scheduleItemAdapter
     }
 
     override fun onResume() {
@@ -189,7 +196,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
         }
     }
 
-    override fun getBinding(inflater: LayoutInflater?): ActivityScheduleMainBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityScheduleMainBinding {
         return ActivityScheduleMainBinding.inflate(inflater!!)
     }
 
@@ -224,11 +231,11 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
     private fun onAddScheduleClick(view: View) {
         val clockTime = ClockTime(System.currentTimeMillis())
         // The proposed slot starts at the next whole hour on the selected day and lasts one hour,
-        // e.g. at 14:37 it is 15:00 to 16:00. The month is reduced by one for TimeOfDay.
+        // e.g. at 14:37 it is 15:00 to 16:00. The month is reduced by one for the 0-based Calendar month.
         val startDateTime =
-            TimeOfDay(currentDate.getYear(), currentDate.getMonth() - 1, currentDate.getDay(), clockTime.getHour() + 1, 0)
+            GregorianCalendar(currentDate.year, currentDate.monthOfYear - 1, currentDate.dayOfMonth, clockTime.hourOfDay + 1, 0)
         val endDateTime =
-            TimeOfDay(currentDate.getYear(), currentDate.getMonth() - 1, currentDate.getDay(), clockTime.getHour() + 2, 0)
+            GregorianCalendar(currentDate.year, currentDate.monthOfYear - 1, currentDate.dayOfMonth, clockTime.hourOfDay + 2, 0)
 
         val encodeStartTime = Uri.encode(startDateTime.formatDate("yyyy-MM-dd HH:mm"))
         val encodeEndTime = Uri.encode(endDateTime.formatDate("yyyy-MM-dd HH:mm"))

@@ -82,7 +82,7 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
         binding.rvList.adapter = searchItemAdapter
         // Opens the schedule detail as a web page, passing scheduleId, the start date formatted by
         // TimeUtils.formatDate2, and relateId in the URL fragment.
-        searchItemAdapter.listener = {
+        searchItemAdapter.setListener {
             ARouter.getInstance()
             ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", ScheduleConfig.SCHEDULE_URL+"#/pages/viewSchedule/index?scheduleId="+it.scheduleId+"&time="+TimeUtils.formatDate2(it.startDate)+"&relateId="+it.relateId)
@@ -147,7 +147,7 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
 
     }
 
-    override fun getBinding(inflater: LayoutInflater?): ActivityScheduleSearchBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityScheduleSearchBinding {
         return ActivityScheduleSearchBinding.inflate(inflater!!)
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ixlevik.android.worklog.R
-import dl.TimeOfDay
+import org.joda.time.Period as TimeOfDay
 
 /**
  * 功能活动列表中，重复时间段的绘制类

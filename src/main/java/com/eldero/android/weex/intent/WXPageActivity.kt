@@ -12,6 +12,7 @@ import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.weex.R
+import com.eldero.android.weex.navigator.RouterTracker
 import com.eldero.android.widget.JmStatusView
 import com.eldero.android.widget.JmTopBar
 import com.taobao.weex.IWXRenderListener
@@ -22,7 +23,8 @@ import com.taobao.weex.common.WXRenderStrategy
  * A Weex page on a screen of its own (route /weex/WXPageActivity), opened by the navigator's
  * push, the JS-SDK's gotoWeexPage, QR results and feedback pages. Extras: url (the bundle), title,
  * hidebar (no top bar), isdark (dark status bar text). The page renders under the top bar, with
- * the loading image while it loads and the status view's retry when it fails.
+ * the loading image while it loads and the status view's retry when it fails. Each page joins the
+ * navigator's stack (RouterTracker), so the navigator's pop and popAll can close it.
  */
 @Route(path = "/weex/WXPageActivity")
 class WXPageActivity : AppCompatActivity(), IWXRenderListener {
@@ -56,6 +58,8 @@ class WXPageActivity : AppCompatActivity(), IWXRenderListener {
             window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         statusView.setOnRefreshListener { onReload() }
+        // Kept on the navigator's stack, which its pop and popAll close in order.
+        RouterTracker.getInstance().push(this, url)
         onReload()
     }
 

@@ -85,32 +85,22 @@ public class NotificationModule extends WXModule {
             if ("1".equals(showType)) {
                 pvOptions.setPicker(options1, null, null);
                 int opt = GetRegionUtils.getOptions1(fristLevelText);
-                pvOptions.config.option1 = opt;
-                pvOptions.refreshSelection();
+                pvOptions.setSelectOptions(opt);
             } else if ("2".equals(showType)) {
                 pvOptions.setPicker(options1, options2, null);
                 int opt = GetRegionUtils.getOptions1(fristLevelText);
                 int opt2 = GetRegionUtils.getOptions2(secondLevelText);
-                pvOptions.config.option1 = opt;
-                pvOptions.config.option2 = opt2;
-                pvOptions.refreshSelection();
+                pvOptions.setSelectOptions(opt, opt2);
             } else {
                 pvOptions.setPicker(options1, options2, options3);
                 int opt = GetRegionUtils.getOptions1(fristLevelText);
                 int opt2 = GetRegionUtils.getOptions2(secondLevelText);
                 int opt3 = GetRegionUtils.getOptions3(thirdLevelText);
-                pvOptions.config.option1 = opt;
-                pvOptions.config.option2 = opt2;
-                pvOptions.config.option3 = opt3;
-                pvOptions.refreshSelection();
+                pvOptions.setSelectOptions(opt, opt2, opt3);
             }
             // 未在显示时才添加到页面
-            if (pvOptions.rootView.getParent() == null && !pvOptions.showing) {
-                pvOptions.showing = true;
-                ViewGroup rootView = pvOptions.rootView;
-                pvOptions.config.decorView.addView(rootView);
-                pvOptions.contentContainer.startAnimation(pvOptions.inAnimation);
-                pvOptions.rootView.requestFocus();
+            if (!pvOptions.isShowing()) {
+                pvOptions.show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

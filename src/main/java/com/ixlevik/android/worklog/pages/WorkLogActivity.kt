@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Vibrator
 import android.view.LayoutInflater
-import api.ApiConfig
+import com.ixlevik.android.worklog.api.ApiConfig
 import com.ixlevik.android.worklog.bean.WorkLog
 import com.ixlevik.android.worklog.painter.DatePainter
 import com.ixlevik.android.worklog.widget.WorkLogItem
@@ -15,28 +15,25 @@ import com.eldero.android.base.BaseActivity
 import com.eldero.android.http.HttpUtils
 import com.eldero.android.platform.tiptools.toast.toast
 import app.platform.compat.PlatformApiUtil
-import databinding.ActivityWorkLogBinding
-import dateutil.DateFormatter
+import com.ixlevik.android.worklog.databinding.ActivityWorkLogBinding
+import com.ixlevik.android.worklog.utils.DateFormatter
 import java.util.Calendar
-import listener.CheckClickListener
-import listener.ViewClickListener
+import com.ixlevik.android.worklog.listener.CheckClickListener
+import com.ixlevik.android.worklog.listener.ViewClickListener
 import app.worklog.adapter.WorkLogAdapter
-import mathutil.LongMathKt
 import com.necer.enumeration.CheckModel
-import theme.DateColors
-import timebase.WeekDayType
-import timeutil.CalendarDate
-import timeutil.TimeOfDay
-import timeutil.TimeUnits
-import timeutil.WeekDay
-import worklog.AdapterSelectListener
-import worklog.CalendarChangedListener
-import worklog.CalendarStateListener
-import worklog.CreateClickListener
-import worklog.DataCallback
-import worklog.FindConfigRequest
-import worklog.WorkLogContract
-import worklog.WorkLogPresenter
+import com.ixlevik.android.worklog.painter.DateColors
+import org.joda.time.Hours
+import org.joda.time.LocalDate as CalendarDate
+import org.joda.time.Period as TimeOfDay
+import com.ixlevik.android.worklog.listener.AdapterSelectListener
+import com.ixlevik.android.worklog.listener.CalendarChangedListener
+import com.ixlevik.android.worklog.listener.CalendarStateListener
+import com.ixlevik.android.worklog.listener.CreateClickListener
+import com.ixlevik.android.worklog.presenter.DataCallback
+import com.ixlevik.android.worklog.presenter.FindConfigRequest
+import com.ixlevik.android.worklog.presenter.WorkLogContract
+import com.ixlevik.android.worklog.presenter.WorkLogPresenter
 
 class WorkLogActivity :
     BaseActivity<WorkLogPresenter, ActivityWorkLogBinding>(),
@@ -51,7 +48,7 @@ class WorkLogActivity :
         WorkLogAdapter(workLogView)
     }
 
-    private lateinit var userId: String
+    internal lateinit var userId: String
     private lateinit var jToDoId: String
     private lateinit var jToDoName: String
 
@@ -60,7 +57,7 @@ class WorkLogActivity :
 
 
     //记录当前所展现的日期
-    private var currentDate = CalendarDate()
+    internal var currentDate = CalendarDate()
     private var from: String = ""
 
     private val createClickListener = CreateClickListener(this, 0)
@@ -90,7 +87,7 @@ class WorkLogActivity :
     }
 
 
-    companion object {
+    companion object Launcher {
         fun start(
             activity: Activity,
             jToDoId: String,
@@ -170,47 +167,9 @@ class WorkLogActivity :
                             )
                         )
                         //把两条日志开始时间的差值换算成小时数
-                        diff.checkConvertible("Hours")
-                        // Seconds and milliseconds are folded into one millisecond total so they
-                        // can be divided down to whole hours together with the minutes.
-                        val millis = diff.type.valueAt(diff, TimeUnits.MILLIS_INDEX).toLong()
-                        val totalMillis = diff.type.valueAt(diff, TimeUnits.SECONDS_INDEX) * 1000L + millis
-                        // Integer division drops the remainder: a diff of 1 h 90 min gives 1 + 1 =
-                        // 2 hours.
-                        val hoursWithTime = LongMathKt.safeAdd(
-                            (diff.minutes * 60000L + totalMillis) / 3600000L,
-                            diff.hours.toLong()
-                        )
-                        val hoursWithDays = LongMathKt.safeAdd(
-                            hoursWithTime,
-                            diff.type.valueAt(diff, TimeUnits.DAYS_INDEX) * 24L
-                        )
-                        // safeToInt keeps the hour count within Int, which the Int.MIN_VALUE and
-                        // Int.MAX_VALUE branches below rely on.
-                        val hourCount = LongMathKt.safeToInt(
-                            LongMathKt.safeAdd(
-                                hoursWithDays,
-                                diff.type.valueAt(diff, TimeUnits.WEEKS_INDEX) * 168L
-                            )
-                        )
-                        // Common counts map to shared constants; any other count gets a new
-                        // WeekDay.
-                        val hourSpan: WeekDayType = when (hourCount) {
-                            Int.MIN_VALUE -> WeekDay.MIN_VALUE
-                            Int.MAX_VALUE -> WeekDay.MAX_VALUE
-                            0 -> WeekDay.ZERO
-                            1 -> WeekDay.ONE
-                            2 -> WeekDay.TWO
-                            3 -> WeekDay.THREE
-                            4 -> WeekDay.FOUR
-                            5 -> WeekDay.FIVE
-                            6 -> WeekDay.SIX
-                            7 -> WeekDay.SEVEN
-                            8 -> WeekDay.EIGHT
-                            else -> WeekDay(hourCount)
-                        }
+                        val hourSpan: Hours = diff.toStandardHours()
                         //差值（分钟）小于0时交换
-                        if (hourSpan.value * 60 + diff.toMinuteSpan().value < 0) {
+                        if (hourSpan.hours * 60 + diff.toStandardMinutes().minutes < 0) {
                             val temp = sortArray[j + 1]
                             sortArray[j + 1] = sortArray[j]
                             sortArray[j] = temp
@@ -312,6 +271,16 @@ class WorkLogActivity :
         binding.ivUnfoldCalendar.setOnClickListener(CheckClickListener(1, binding_))
 
         workLogAdapter.vibrator = AdapterSelectListener(this)
+    }
+
+    /** Loads the shown day's logs. */
+    internal fun loadWorkLogs() {
+        binding.statusView.showLoading()
+        presenter.getWorkLogList(
+            currentDate.toString(),
+            currentDate.toString(),
+            userId
+        )
     }
 
     override fun onResume() {

@@ -5,6 +5,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.test.core.app.ApplicationProvider
 import com.eldero.android.app.jim.launch.databinding.LaunchDialogUserAgreementAndPrivacyPolicyBinding
+import com.eldero.android.app.jim.launch.R as LaunchR
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,6 @@ class ResourcesTest {
             binding.vDividerHorizontal, binding.vDividerVertical).map { app.resources.getResourceEntryName(it.id) }
         assertEquals(listOf("btn_negative", "btn_positive", "tv_content", "tv_title", "v_divider_horizontal", "v_divider_vertical"), names)
         assertEquals("launch_dialog_user_agreement_and_privacy_policy",
-            app.resources.getResourceEntryName(launch.R.layout.launch_dialog_user_agreement_and_privacy_policy))
+            app.resources.getResourceEntryName(LaunchR.layout.launch_dialog_user_agreement_and_privacy_policy))
     }
 }

@@ -23,6 +23,7 @@ import com.eldero.android.app.router.impl.RouterListener
 import com.eldero.android.app.router.impl.RouterRequest
 import com.eldero.android.app.router.impl.RouterResult
 import com.eldero.android.jms.push.PushAgent
+import com.eldero.android.jms.push.api.JmsPushRegisterCallback
 import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.service.JssdkService
 import com.eldero.android.service.WeexService
@@ -84,6 +85,7 @@ class JIMApplication : BaseApplication(),
                 // Bugly
                 CrashReport.setAppVersion(applicationContext, "1.0.4.30")
                 PushAgent.instance(this@JIMApplication).preInit()
+                PushAgent.instance(this@JIMApplication).init(object : JmsPushRegisterCallback { override fun onSuccess() { LogDog.d("JMS 推送注册成功", "JMS") }; override fun onFailed(code: Long, message: String) { LogDog.d("JMS 推送注册失败：$code $message", "JMS") } })
             })
         // These two steps run at once and do not wait for the permission event.
         ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver())

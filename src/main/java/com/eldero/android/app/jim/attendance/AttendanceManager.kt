@@ -377,9 +377,13 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
                     override fun onOtherTimeNeedDo(time: Long, t: ArrayList<String>?) {
                         if (checkWifi(userSetting)) {
                             wifiScanTimer.stop()
-                            getCurrentAddressByLocation { address ->
-                                scopeNet {
-                                    fastPunchForWiFi(address)
+                            // The scan ticks on the timer's thread, which has no Looper; location
+                            // updates are requested from the main thread.
+                            activity.runOnUiThread {
+                                getCurrentAddressByLocation { address ->
+                                    scopeNet {
+                                        fastPunchForWiFi(address)
+                                    }
                                 }
                             }
                         }
@@ -547,24 +551,7 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
             locationUtil!!.stopLocation()
             locationUtil!!.startLocation()
         } else {
-            initLocationUtil { location, _ ->
-                if (location == null) {
-                    return@initLocationUtil
-                }
-                if (checkAddress(setting, location.latitude, location.longitude)) {
-                    scopeNet {
-                        val obj = JSONObject().apply {
-                            put("latitude", location.latitude)
-                            put("longitude", location.longitude)
-                            put("addressName", getAddressFromLocation(location))
-                        }
-                        punchWifiAddressText = currentAddress
-                        // The coordinates and address are SM2-encrypted into one string and sent
-                        // as the punch payload. The plain JSON never reaches the request.
-                        punchResult(obj.toString().sm2Encode(SM2_PUBLIC_KEY), location)
-                    }
-                }
-            }
+            initLocationUtil(FastPunchForLocationHandler(setting, this))
             locationUtil?.stopLocation()
             locationUtil?.startLocation()
         }
@@ -578,24 +565,7 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
             locationUtil!!.stopLocation()
             locationUtil!!.startLocation()
         } else {
-            initLocationUtil { location, _ ->
-                if (location == null) {
-                    return@initLocationUtil
-                }
-                // Both must match on every fix. The Wi-Fi check also records the MAC and SSID as a
-                // side effect.
-                if (checkWifi(setting) && checkAddress(setting, location.latitude, location.longitude)) {
-                    scopeNet {
-                        val obj = JSONObject().apply {
-                            put("latitude", location.latitude)
-                            put("longitude", location.longitude)
-                            put("addressName", getAddressFromLocation(location))
-                        }
-                        punchWifiAddressText = currentAddress
-                        punchResult(obj.toString().sm2Encode(SM2_PUBLIC_KEY), location)
-                    }
-                }
-            }
+            initLocationUtil(FastPunchForComboHandler(setting, this))
             locationUtil?.stopLocation()
             locationUtil?.startLocation()
         }
@@ -619,22 +589,7 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
             locationUtil!!.stopLocation()
             locationUtil!!.startLocation()
         } else {
-            initLocationUtil { location, _ ->
-                if (location == null) {
-                    return@initLocationUtil
-                }
-                if (checkAddress(setting, location.latitude, location.longitude)) {
-                    scopeNet {
-                        val obj = JSONObject().apply {
-                            put("latitude", location.latitude)
-                            put("longitude", location.longitude)
-                            put("addressName", getAddressFromLocation(location))
-                        }
-                        punchWifiAddressText = currentAddress
-                        punchResult(obj.toString().sm2Encode(SM2_PUBLIC_KEY), location)
-                    }
-                }
-            }
+            initLocationUtil(FastPunchForEitherHandler(setting, this))
             locationUtil?.stopLocation()
             locationUtil?.startLocation()
         }

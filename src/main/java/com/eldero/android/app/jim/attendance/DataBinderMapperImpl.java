@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.attendance;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,9 +21,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    // Other mappers are gathered into the list by c_2.s, so this module defers its bindings to
-    // them.
-    c_2.s(result);
+    // The data binding library's own adapters are the one dependency.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

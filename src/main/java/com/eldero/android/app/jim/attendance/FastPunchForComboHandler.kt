@@ -44,7 +44,7 @@ internal class FastPunchForComboHandler(
                 )
                 // When either check fails, nothing is sent and nothing is logged.
                 scopeNet {
-                    manager.punchResult(encryptedParams)
+                    manager.punchResult(encryptedParams, location)
                 }
             }
         } else {

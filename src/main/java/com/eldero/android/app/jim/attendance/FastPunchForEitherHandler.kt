@@ -44,7 +44,7 @@ internal class FastPunchForEitherHandler(
                     "04c8d843c55337857a856e1f69f6675536444386843555bfe16453d3b50852eb33f3a8a1f61ae614366cff8f3fedb9a5be8cb1d5510989ec5213a8ce186275bc85"
                 )
                 scopeNet {
-                    manager.punchResult(encryptedParams)
+                    manager.punchResult(encryptedParams, location)
                 }
             } else {
                 // This is the only branch that logs when the location was obtained but neither

@@ -38,7 +38,7 @@ internal class FastPunchForLocationHandler(
                 )
                 // Out-of-range positions fall through silently, with no punch and no log.
                 scopeNet {
-                    manager.punchResult(encryptedParams)
+                    manager.punchResult(encryptedParams, location)
                 }
             }
         } else {

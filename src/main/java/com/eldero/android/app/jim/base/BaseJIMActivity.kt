@@ -49,7 +49,7 @@ import de.blinkt.openvpn.core.VpnStatus
 import java.util.concurrent.TimeUnit
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.LogItem
-import nd.m_2
+import de.blinkt.openvpn.core.ProfileManager
 import com.eldero.android.app.jim.widgets.R as WidgetsR
 
 abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivity<SH, VB>(),
@@ -265,15 +265,15 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
         // Stops the tunnel before disconnecting through the bound service, which may be null when
         // it isn't yet bound; the screen is then told the VPN isn't needed, with false for not
         // first time.
-        m_2.l(this)
+        ProfileManager.setConntectedVpnProfileDisconnected(this)
         try {
-            mService?.a(false)
+            mService?.stopVPN(false)
 
             VPNAnalysis.reconnectCount = 0
         } catch (e: RemoteException) {
             // RemoteException is only logged through VpnStatus; the dialog is still dismissed and
             // onVPNUnnecessary(false) still runs.
-            VpnStatus.o(null, e)
+            VpnStatus.logException(null, e)
         }
         dismissVPNLoading()
         onVPNUnnecessary(false)
@@ -318,13 +318,13 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
     override fun newLog(logItem: LogItem?) {
         // Only entries whose level field equals 2 are kept; each is appended on a new line to the
         // accumulated failLog as "time:message".
-        if (logItem == null || logItem.d != 2) return
+        if (logItem == null || logItem.logLevel != 2) return
         val failLog = VPNAnalysis.failLog
         val log = if (failLog.isEmpty()) {
-            "${TimeUtils.formatDate4(logItem.e)}:${logItem.c(this@BaseJIMActivity)}"
+            "${TimeUtils.formatDate4(logItem.logtime)}:${logItem.getString(this@BaseJIMActivity)}"
         } else {
-            val time = TimeUtils.formatDate4(logItem.e)
-            val message = logItem.c(this@BaseJIMActivity)
+            val time = TimeUtils.formatDate4(logItem.logtime)
+            val message = logItem.getString(this@BaseJIMActivity)
             """
                         $failLog
                         $time:$message
@@ -478,15 +478,15 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
         super.onResume()
         // VPN listeners are added on resume and removed in onStop, so a screen in the background
         // gets no state, log or byte-count callbacks.
-        VpnStatus.d(this)
-        VpnStatus.a(this)
-        VpnStatus.c(this)
+        VpnStatus.addStateListener(this)
+        VpnStatus.addLogListener(this)
+        VpnStatus.addByteCountListener(this)
     }
 
     override fun onStop() {
-        VpnStatus.y(this)
-        VpnStatus.w(this)
-        VpnStatus.x(this)
+        VpnStatus.removeStateListener(this)
+        VpnStatus.removeLogListener(this)
+        VpnStatus.removeByteCountListener(this)
         super.onStop()
     }
 

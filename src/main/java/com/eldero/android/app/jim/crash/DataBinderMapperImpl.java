@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.crash;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,10 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The dependency list is filled by c_2.s, whose code is not shown; the starting capacity of 8
-    // is only a sizing hint.
+    // The data binding library's own adapters are the one dependency.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    c_2.s(result);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.ding;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     // Adds the dependency mappers to the list.
-    c_2.s(result);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.permission;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,9 +20,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The mapper list starts with room for eight dependencies; the static helper fills it.
+    // The mapper list starts with room for eight dependencies; the data binding library's own
+    // adapters are the one dependency.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    c_2.s(result);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.workbench;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The initial capacity of 8 is only a sizing hint; the list grows if more mappers are added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     // Fills in the dependent mappers.
-    c_2.s(result);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

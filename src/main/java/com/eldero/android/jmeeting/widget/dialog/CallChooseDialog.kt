@@ -253,6 +253,14 @@ class CallChooseDialog private constructor(
         }
 
 
+        companion object {
+            /** The cancel button's click: closes [dialog] without telling the listener. */
+            @JvmStatic
+            fun dismissOnClick(dialog: CallChooseDialog, view: View) {
+                dialog.dismiss()
+            }
+        }
+
         interface OnItemClickListener {
 
             fun onChat()

@@ -205,5 +205,13 @@ class MeetingCloseDialog private constructor(context: Context, themeResId: Int =
             }
             return dialog
         }
+
+        companion object {
+            /** The cancel button's click: closes [dialog] (after its slide-out). */
+            @JvmStatic
+            fun onButtonClick(builder: Builder, dialog: MeetingCloseDialog, view: View) {
+                dialog.dismiss()
+            }
+        }
     }
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 class FastPunchResultActivity : BaseActivity<StateHolder, AttendanceActivityFastPunchResultBinding>() {
 
-    private var fastPunchResult: FastPunchResult? by bundle<FastPunchResult>(FAST_PUNCH_RESULT)
+    private var fastPunchResult: FastPunchResult? by bundle<FastPunchResult?>(FAST_PUNCH_RESULT)
 
     private val userService: UserSpi? by lazy {
         service(UserSpi::class)

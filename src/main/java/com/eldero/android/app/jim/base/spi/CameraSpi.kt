@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.base.spi
 
 import android.app.Activity
 import android.content.Context
-import bc.c_2
+import videocompress.VideoCompressListener
 import java.io.File
 
 // 拍照录像
@@ -14,8 +14,8 @@ interface CameraSpi {
     suspend fun takeVideos(activity: Activity)
 
     /**
-     * The result comes back through the c_2 callback, not as a return value.
+     * The result comes back through the VideoCompressListener callback, not as a return value.
      */
-    fun compressVideo(context: Context, file: File, callback: c_2)
+    fun compressVideo(context: Context, file: File, callback: VideoCompressListener)
 
 }

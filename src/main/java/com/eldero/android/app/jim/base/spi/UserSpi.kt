@@ -98,7 +98,7 @@ interface UserSpi : LoginSpi {
     fun queryUserOrganizationsSync(userId: String, callback: (List<Organization>) -> Unit)
 
     /**
-     * Non-null, unlike cachedCurrentUserInfo.
+     * Null until the user's organization is loaded, as for cachedCurrentUserInfo.
      */
     val currentOrganization: Organization?
 

@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import bc.c_2
-
 import com.eldero.android.app.jim.base.spi.CameraSpi
 import com.eldero.android.app.jim.base.spi.PermissionSpi
 import com.eldero.android.app.jim.camera.CameraActivity
@@ -15,6 +13,7 @@ import com.eldero.android.app.router.api.anno.ServiceAnno
 import com.eldero.android.app.router.impl.service.service
 
 import java.io.File
+import videocompress.VideoCompressListener
 
 @ServiceAnno(CameraSpi::class)
 class CameraService: CameraSpi {
@@ -26,8 +25,8 @@ class CameraService: CameraSpi {
     /**
      * This only adapts the argument order to the compressVideo utility.
      */
-    override fun compressVideo(context: Context, videoFile: File, listener: c_2) {
-        compressVideo(videoFile,context,listener)
+    override fun compressVideo(context: Context, videoFile: File, listener: VideoCompressListener) {
+        videoFile.compressVideo(context, listener)
     }
 
 
@@ -38,10 +37,10 @@ class CameraService: CameraSpi {
         // A null service leaves startUp null, so the camera is only opened on an explicit true
         // result.
         val startUp = permissionService?.requestPermissions(
-            activity = activity,
+            context = activity,
             permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            reason = "相机、麦克风及存储权限使用说明",
-            rational = "相机权限用于发起视频通话、拍摄照片/视频、使用扫一扫；\n麦克风权限用于发起语音通话、发送语音消息、拍摄视频；\n存储权限用于发送或保存照片、视频、文件、语音和日志。"
+            tipTitle = "相机、麦克风及存储权限使用说明",
+            tipContent = "相机权限用于发起视频通话、拍摄照片/视频、使用扫一扫；\n麦克风权限用于发起语音通话、发送语音消息、拍摄视频；\n存储权限用于发送或保存照片、视频、文件、语音和日志。"
         )
         if (startUp == true){
             val intent = Intent(activity, CameraActivity::class.java)

@@ -2,13 +2,13 @@ package com.eldero.android.app.jim.camera.util
 
 import android.content.Context
 import android.media.MediaMetadataRetriever
-import compress.CompressListener
 import com.eldero.android.app.jim.utils.getScreenHeight
 import com.eldero.android.app.jim.utils.getScreenWidth
 import com.eldero.android.platform.logdog.LogDog
-import compressor.VideoCompressor
 import java.io.File
 import java.io.IOException
+import videocompress.VideoCompressListener
+import videocompress.VideoCompressor
 
 /**
  * Bit rates in bits per second, ascending; index 4 is 1600000, the level compressVideo uses.
@@ -37,7 +37,7 @@ private fun getEncodingBitrateLevel(position: Int): Int {
  * Output goes to cacheDir/video under the source file name, so compressing two files with the same
  * name writes the same target path.
  */
-fun File.compressVideo(context: Context, listener: CompressListener) {
+fun File.compressVideo(context: Context, listener: VideoCompressListener) {
     val sourcePath = this.path
     val targetFilePath = context.cacheDir.resolve("video").resolve(this.name).path
     val videoCompressor = VideoCompressor(context, sourcePath, targetFilePath)

@@ -37,8 +37,8 @@ class DingSelectorInGroupStateHolder : StateHolder() {
             .sortedWith(compareBy({ letterOf(it) == OTHER }, { letterOf(it) }, { it.name }))
             .groupBy { letterOf(it) }
             .forEach { (letter, members) ->
-                models += GroupMemberTitle(letter)
-                models += members
+                models.add(GroupMemberTitle(letter))
+                models.addAll(members)
             }
         _members.value = models
     }

@@ -16,6 +16,7 @@ import com.eldero.android.platform.network.requestPost
 import com.eldero.android.platform.network.utils.withIO
 import com.eldero.android.sdk.analytics.AnalyticsAgent
 import java.util.UUID
+import kotlin.reflect.typeOf
 import org.json.JSONObject
 
 /**
@@ -80,7 +81,8 @@ object LiveRepository {
             val response = JAGSRepository.requestJAGS<LiveResponse>(
                 "zbpxljfsb",
                 interfaceCode,
-                bizContent
+                bizContent,
+                succeed = typeOf<LiveResponse>()
             )
             // This runs inside the try, so an exception thrown while reporting is caught and
             // reported a second time as a failure, and an empty list is returned.
@@ -111,7 +113,8 @@ object LiveRepository {
             val response = JAGSRepository.requestJAGS<LiveAccessResponse>(
                 "zbpxljfsb",
                 interfaceCode,
-                bizContent
+                bizContent,
+                succeed = typeOf<LiveAccessResponse>()
             )
             requestAnalytics(interfaceCode, bizContent, true, response.toString())
             val data = response?.data
@@ -138,7 +141,8 @@ object LiveRepository {
             val response = JAGSRepository.requestJAGS<LiveCountResponse>(
                 "zbpxljfsb",
                 interfaceCode,
-                bizContent
+                bizContent,
+                succeed = typeOf<LiveCountResponse>()
             )
             requestAnalytics(interfaceCode, bizContent, true, response.toString())
             // A missing count becomes 0, the same value returned on failure.
@@ -164,7 +168,8 @@ object LiveRepository {
             val response = JAGSRepository.requestJAGS<LiveResponse>(
                 "zbpxljfsb",
                 interfaceCode,
-                bizContent
+                bizContent,
+                succeed = typeOf<LiveResponse>()
             )
             requestAnalytics(interfaceCode, bizContent, true, response.toString())
             response?.data?.liveInfo ?: emptyList()

@@ -140,7 +140,7 @@ class OngoingLivesStateHolder : StateHolder() {
             is MessagePushSwitchWSN -> {}
             is MessagePushDetailSwitchWSN -> {}
             is SendChatMessageSuccessWSN -> {}
-            is WSSystemNotify -> {}
+            is WSSystemNotify<*> -> {}
             is ChangeOfGroupMemberWSN -> {}
             is ChangeOfOneGroupMemberWSN -> {}
             is ReadChatRecordWSN -> {}

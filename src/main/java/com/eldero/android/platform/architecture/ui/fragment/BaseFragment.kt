@@ -109,17 +109,17 @@ abstract class BaseFragment<SH : StateHolder, VB : ViewBinding> : Fragment() {
      * 当绑定后，view初始化的方法
      * @param savedInstanceState Bundle 存储
      */
-    abstract fun initView(savedInstanceState: Bundle?)
+    open fun initView(savedInstanceState: Bundle?) {}
 
     /**
      * 注册消息
      */
-    abstract fun onReceive()
+    open fun onReceive() {}
 
     /**
      * 获取数据的方法
      */
-    abstract fun initData()
+    open fun initData() {}
 
     /**
      * 发送消息

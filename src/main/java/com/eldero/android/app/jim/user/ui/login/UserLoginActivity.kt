@@ -40,7 +40,7 @@ import com.eldero.android.platform.statusbar.immersive
 import com.eldero.android.platform.statusbar.statusMargin
 import com.eldero.android.platform.tiptools.toast.toast
 import com.xiaomi.mipush.sdk.MiPushClient
-import de.blinkt.openvpn.core.l_2
+import de.blinkt.openvpn.core.VpnStatus
 import de.blinkt.openvpn.core.ConnectionStatus
 
 @RouterAnno(hostAndPath = "user/login")
@@ -115,7 +115,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
     private fun checkVPNForLogin() {
         val spi = configService
         if (spi != null && spi.needVPN) {
-            if (!l_2.i()) {
+            if (!VpnStatus.isVPNActive()) {
                 onVPNSuccess = { login() }
                 onVPNRetry = { checkVPNForLogin() }
                 startVPN()
@@ -222,7 +222,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
     /** 加载基础配置信息 **/
     private fun loadInitialConfig() {
         val spi = configService
-        if (spi != null && spi.needVPN && !l_2.i()) {
+        if (spi != null && spi.needVPN && !VpnStatus.isVPNActive()) {
             onVPNSuccess = { updateConfig() }
             onVPNRetry = { loadInitialConfig() }
             startVPN()
@@ -235,7 +235,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
         configService?.let {
             if (it.needVPN) {
                 // 需要 VPN 要看情况
-                if (!l_2.i()) {
+                if (!VpnStatus.isVPNActive()) {
                     onVPNSuccess = {}
                     onVPNRetry = { startVPN() }
                 }
@@ -345,7 +345,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
         spi.updateConfig(this) { success ->
             if (success) {
                 configService?.let {
-                    if (it.needVPN.not() && l_2.i()) {
+                    if (it.needVPN.not() && VpnStatus.isVPNActive()) {
                         stopVPN()
                     }
                 }
@@ -473,7 +473,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
         }
     }
 
-    override fun updateState(state: String, message: String, resid: Int, level: ConnectionStatus, intent: Intent?) {
+    override fun updateState(state: String?, message: String?, resid: Int, level: ConnectionStatus?, intent: Intent?) {
         super.updateState(state, message, resid, level, intent)
         when (state) {
             "AUTH_FAILED" -> {

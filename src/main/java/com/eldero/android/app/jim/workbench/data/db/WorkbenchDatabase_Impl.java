@@ -110,11 +110,11 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
         // Any schema drift, such as an added column or a changed type, produces a failed result
         // that carries both expected and found layouts.
         if (!_infoWorkbenchShortcut.equals(_existingWorkbenchShortcut)) {
-          return new RoomOpenHelper.ValidationResult("workbench_shortcut(com.eldero.android.app.jim.base.data.model.db.workbench.WorkbenchShortcutItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "workbench_shortcut(com.eldero.android.app.jim.base.data.model.db.workbench.WorkbenchShortcutItem).\n"
                   + " Expected:\n" + _infoWorkbenchShortcut + "\n"
-                  + " Found:\n" + _existingWorkbenchShortcut, false);
+                  + " Found:\n" + _existingWorkbenchShortcut);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "beadefcec85a3a4ce4d676502ec4b621", "cc989256f6d34fcc66e0fd8c6305cea4");
     final Context _context = config.context;

@@ -232,7 +232,7 @@ public final class WorkbenchShortcutDao_Impl implements WorkbenchShortcutDao {
   public Object getWorkbenchShortcutsBySiteIdAndChannelId(String siteId, String channelId,
       Continuation<? super List<WorkbenchShortcutItem>> $completion) {
     final String _sql = "SELECT * FROM workbench_shortcut WHERE siteId = ? AND channelId = ? ORDER BY iid ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null argument is bound as SQL NULL, and "= NULL" never matches, so a null siteId or
     // channelId always gives an empty list.

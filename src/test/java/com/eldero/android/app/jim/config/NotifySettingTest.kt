@@ -1,0 +1,79 @@
+package com.eldero.android.app.jim.config
+
+import android.view.View
+import com.eldero.android.app.jim.config.data.model.setting.NotifySettingStateHolder
+import com.eldero.android.app.jim.config.databinding.ConfigItemNotifySettingSwitchBinding
+import com.eldero.android.app.jim.config.ui.setting.NotifySettingActivity
+import com.eldero.stub.server.NotifyArea
+import com.eldero.stub.server.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The notification settings screen against the stand-in server: signed in as 张三, turning
+ * "新消息通知" off reaches the push server (type "1" for 张三), and on again (type "0").
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotifySettingTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StubServer.stop()
+        }
+    }
+
+    /** The row on screen titled [title], or null. */
+    private fun NotifySettingActivity.row(title: String): ConfigItemNotifySettingSwitchBinding? {
+        val list = binding.rvNotifySetting
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount)
+            .map { ConfigItemNotifySettingSwitchBinding.bind(list.getChildAt(it)) }
+            .firstOrNull { it.tvTitle.text.toString() == title }
+    }
+
+    @Test
+    fun newMessageSwitchReachesTheServer() {
+        SignedIn.signIn(server, "u-zhangsan")
+        NotifyArea.messagePush.remove("u-zhangsan")
+
+        val activity = Robolectric.buildActivity(NotifySettingActivity::class.java).setup().get()
+        SignedIn.waitUntil("the switch rows") { activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION) != null }
+        val row = activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)!!
+        assertTrue("new messages are notified at first", row.switchButton.isChecked)
+        assertTrue(activity.row(NotifySettingStateHolder.SHOW_MESSAGE_DETAIL) != null)
+
+        // turn it off: the push server keeps "1" for 张三
+        row.switchButton.performClick()
+        SignedIn.waitUntil("the switch to reach the server") { NotifyArea.messagePush["u-zhangsan"] == "1" }
+        SignedIn.waitUntil("the screen to show it off") {
+            activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)?.switchButton?.isChecked == false
+        }
+        assertFalse(activity.viewStates.notifySettingItems.value.first().isChecked)
+
+        // and on again
+        activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)!!.switchButton.performClick()
+        SignedIn.waitUntil("the switch back on at the server") { NotifyArea.messagePush["u-zhangsan"] == "0" }
+        assertEquals(null, NotifyArea.messageDetail["u-zhangsan"])
+    }
+}

@@ -1,0 +1,90 @@
+package com.eldero.android.app.jim.ding
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.eldero.android.app.jim.base.databinding.BaseItemBottomSheetBinding
+import com.eldero.android.app.jim.base.spi.ConfigSpi
+import com.eldero.android.app.jim.base.spi.DingSpi
+import com.eldero.android.app.jim.base.widgets.dialog.JIMBottomSheetDialog
+import com.eldero.android.app.jim.config.SignedIn
+import com.eldero.android.app.jim.ding.ui.DingActivity
+import com.eldero.android.app.router.impl.service.service
+import com.eldero.stub.server.Crypto
+import com.eldero.stub.server.DingArea
+import com.eldero.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * DING against the stand-in server: 张三 DINGs 李四 about a message; signed in as 李四, the last
+ * unprocessed DING opens the full-screen alert with 张三's message, and ignoring it from the quick
+ * handling sheet is reported to the server, which then has no DING pending for 李四.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DingAlertTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StubServer.stop()
+        }
+    }
+
+    @Test
+    fun dingOpensTheAlertAndIgnoringIsReported() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val token = SignedIn.signIn(server, "u-lisi")
+        // the message keys, as after login
+        runBlocking { service(ConfigSpi::class)!!.updateConfig() }
+
+        val text = "请尽快确认会议材料"
+        val zhangsan = server.state.users.getValue("u-zhangsan")
+        DingArea.send(zhangsan, listOf("u-lisi"), Crypto.sm2Encrypt(text, server.state.messagePublicKey))
+
+        // the main page asks for the last unprocessed DING: the alert opens
+        runBlocking { service(DingSpi::class)!!.getLastUnprocessedDing(app, token) }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(DingActivity::class.java.name, intent?.component?.className)
+        val activity = Robolectric.buildActivity(DingActivity::class.java, intent).setup().get()
+        SignedIn.waitUntil("the DING's message") {
+            activity.binding.includeContent.tvContent.text.toString() == "张三：$text"
+        }
+
+        // quick handling: ignore
+        activity.binding.includeAction.btnNegative.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as JIMBottomSheetDialog
+        val items = sheet.binding.rvItems
+        items.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)
+        )
+        items.layout(0, 0, 1080, items.measuredHeight)
+        val ignore = (0 until items.childCount)
+            .map { BaseItemBottomSheetBinding.bind(items.getChildAt(it)) }
+            .first { it.btnBottomSheetItem.text.toString() == "忽略" }
+        ignore.btnBottomSheetItem.performClick()
+
+        SignedIn.waitUntil("the ignore to reach the server") { DingArea.ignores.contains("u-lisi" to "u-lisi") }
+        SignedIn.waitUntil("the alert to close") { activity.isFinishing }
+        assertTrue("no DING is pending for 李四", DingArea.pendingFor("u-lisi").isEmpty())
+    }
+}
