@@ -6,7 +6,7 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 B=${1:-$root/target}
 excluded=${2:-$root/build/excluded.txt}
-mkdir -p "$B/classes" "$B/aar" "$B/flat" "$B/generated-sources/r"
+mkdir -p "$B/aar-classes" "$B/aar" "$B/flat" "$B/generated-sources/r"
 
 # 1. sources: trees of links to src/main/java, stubs/ and src/test/java, less the files the list names
 rm -rf "$B/src-main" "$B/src-stubs" "$B/src-test"
@@ -27,21 +27,28 @@ mkdir -p "$B/src-stubs" "$B/src-test"
 for aar in "$B"/aars/*.aar; do
   [ -e "$aar" ] || continue
   n=$(basename "$aar" .aar); d="$B/aar/$n"
-  cmp -s "$aar" "$d/.source.aar" 2>/dev/null && [ -f "$d/.done-v2" ] && continue
+  cmp -s "$aar" "$d/.source.aar" 2>/dev/null && [ -f "$d/.done-v3" ] && continue
   rm -rf "$d" "$B/flat/lib-$n.zip"; mkdir -p "$d"
   unzip -q -o "$aar" -d "$d" -x 'jni/*' 'lint.jar' 2>/dev/null || true
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$B/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true
+    [ -f "$j" ] && unzip -q -o "$j" -d "$B/aar-classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true
   done
-  cp "$aar" "$d/.source.aar"; touch "$d/.done-v2"
+  cp "$aar" "$d/.source.aar"; touch "$d/.done-v3"
 done
 
-# the AARs that only the tests use (androidx.test), into the test output folder
-mkdir -p "$B/test-classes"
+# the AARs that only the tests use (androidx.test)
+mkdir -p "$B/aar-test-classes"
 for aar in "$B"/aars-test/*.aar; do
   [ -e "$aar" ] && [ ! -e "$B/aars/$(basename "$aar")" ] || continue
-  unzip -p "$aar" classes.jar > "$B/tools/t.jar" && unzip -q -o "$B/tools/t.jar" -d "$B/test-classes" -x 'META-INF/MANIFEST.MF' || true
+  [ -f "$B/aar-test-classes/.$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$B/tools/t.jar" && unzip -q -o "$B/tools/t.jar" -d "$B/aar-test-classes" -x 'META-INF/MANIFEST.MF' || true
+  touch "$B/aar-test-classes/.$(basename "$aar")"
 done
+# the output folders start from the AAR classes alone, so that no class of an earlier build (of a
+# file left out since) stays on the class path
+rm -rf "$B/classes" "$B/test-classes"
+cp -a "$B/aar-classes" "$B/classes"
+cp -a "$B/aar-test-classes" "$B/test-classes"
 
 # 3. resources
 aapt2_jar=$(ls "$B"/tools/aapt2*.jar | head -1)
@@ -71,5 +78,6 @@ aapt2 link -I "$B/tools/android.apk" --manifest "$root/src/main/AndroidManifest.
   -o "$B/resources.ap_" --java "$B/r-raw" --custom-package com.eldero.android.app.jim \
   --output-text-symbols "$B/R.txt" --stable-ids "$B/stable-ids.txt" --auto-add-overlay \
   --min-sdk-version 21 --target-sdk-version 34 --no-version-vectors \
+  $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) \
   "${rargs[@]}" -R "$B/flat/app.zip"
 python3 "$root/build/resids.py" libr "$root" "$B"

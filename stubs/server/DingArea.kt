@@ -14,7 +14,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -83,7 +82,8 @@ object DingArea : ServerArea {
         }
         routes.get(GET_MY_DING) { call ->
             val user = call.user ?: return@get fail(401, "登录已失效，请重新登录")
-            val ding = pendingFor(user.id).lastOrNull() ?: return@get ok(JsonNull)
+            // nothing pending: a record the app does not open (it opens only isWithdraw == 0)
+            val ding = pendingFor(user.id).lastOrNull() ?: return@get ok(buildJsonObject { put("isWithdraw", 1) })
             ok(dingResponse(ding))
         }
         routes.post(IGNORE_DING) { call ->

@@ -20,7 +20,6 @@ import kotlinx.serialization.json.putJsonObject
 object MainPageArea : ServerArea {
 
     const val SEND_TOKEN = "/api-gateway/jpaas-jim-push-server/interface/notify/sendToken"
-    const val GET_MY_DING = "/api-gateway/jpaas-jim-web-server/manager/ding/getMyDing"
     const val PENDING_SCHEDULE_COUNT = "/api-gateway/jpaas-jtodo-server/interface/open-api/pending-schedule-count"
 
     /** Every key of a channel as the app decodes it (Channel): absent ones are sent as null. */
@@ -77,9 +76,6 @@ object MainPageArea : ServerArea {
             val userId = call.param("userId")
             if (call.param("type") == "1") pushTokens.remove(userId) else pushTokens[userId] = call.param("token")
             ok(JsonPrimitive("true"))
-        }
-        routes.get(GET_MY_DING) { call ->
-            if (call.user == null) fail(401, "登录已失效，请重新登录") else ok(buildJsonObject {})
         }
         routes.get(PENDING_SCHEDULE_COUNT) {
             ok(buildJsonObject { put("scheduleCount", 0); put("pendingCount", 0) })

@@ -43,6 +43,10 @@ class StubServer private constructor(val state: ServerState, private val port: I
             WorkbenchArea,
             NotifyArea,
             VpnArea,
+            MeetingArea,
+            LiveArea,
+            ScheduleArea,
+            WorkLogArea,
         )
 
         /** The app's settings file, shared with the app (port, keys). */

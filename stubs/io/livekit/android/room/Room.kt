@@ -105,7 +105,12 @@ class Room internal constructor(
             eventFlow.tryEmit(RoomEvent.FailedToConnect(this, e))
             throw e
         }
-        audioHandler?.start()
+        try {
+            audioHandler?.start()
+        } catch (e: Exception) {
+            // The room works without audio routing.
+            e.printStackTrace()
+        }
     }
 
     /** Prepares a view to show video tracks. */

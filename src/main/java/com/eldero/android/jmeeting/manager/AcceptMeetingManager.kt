@@ -302,34 +302,12 @@ class AcceptMeetingManager : CoroutineScope {
         startRequest(request)
     }
 
+    /**
+     * 接听语音通话：acceptSingleChatMeeting 返回通话信息及双方的房间地址后启动会议服务
+     */
     fun requestAcceptSingle(context: Context, liveId: String, myId: String): Job =
         launch {
-            val post = PostRequest.ofAuth(Constants.ACCEPT, myId)
-                .appendBody("id", myId)
-                .appendBody("liveId", liveId)
-            // There is no failure handler, and a response with success=false is silently ignored.
-            val request = post.setOnSuccess { s: String ->
-                val jsonObject = JSONObject(s)
-                if (jsonObject.optBoolean("success", false)) {
-                    jsonObject.optJSONObject("data")?.let {
-                        val intent = Intent(context, MeetingService::class.java)
-                            .putExtra("myId", myId)
-                            .putExtra(
-                                "publicIP",
-                                it.optString("publicIP", "")
-                            )
-                            .putExtra("roomName", it.optString("roomName", ""))
-                        // From API 26 the service is started through the foreground-aware helper,
-                        // since background startService is restricted there.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            ContextCompat.startForegroundService(context, intent)
-                        } else {
-                            context.startService(intent)
-                        }
-                    }
-                }
-            }
-            startRequest(request)
+            requestAcceptSingleCoroutine(myId, liveId, this@AcceptMeetingManager, context)
         }
 
     /**

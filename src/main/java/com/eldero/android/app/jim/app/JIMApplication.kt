@@ -49,7 +49,7 @@ import javax.net.ssl.X509TrustManager
  * Coil picks up the loader from newImageLoader because this Application implements
  * ImageLoaderFactory.
  */
-class JIMApplication : BaseApplication(),
+open class JIMApplication : BaseApplication(),
     IApp,
     ImageLoaderFactory {
 

@@ -31,9 +31,9 @@ interface IMSpi : JToDoSpi {
 
     // 跳转到对应聊天界面
     fun jumpToChatActivity(
-        id: String, context: Context, type: ChatType, name: String? = null,
-        groupName: String? = null,
-        timeStamp: Long = System.currentTimeMillis(), keyword: String? = null,
+        title: String, context: Context, chatType: ChatType, otherSideUserId: String? = null,
+        groupId: String? = null,
+        msgTime: Long = System.currentTimeMillis(), msgId: String? = null,
     )
 
     /**

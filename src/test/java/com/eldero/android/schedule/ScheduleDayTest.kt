@@ -1,0 +1,56 @@
+package com.eldero.android.schedule
+
+import android.content.Intent
+import android.view.ViewGroup
+import com.eldero.android.jmeeting.MeetingTestSupport
+import com.eldero.android.schedule.ui.ScheduleMainActivity
+import com.eldero.stub.server.StubServer
+import com.ixlevik.android.worklog.widget.WorkLogItem
+import com.ixlevik.android.worklog.widget.WorkLogView
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The schedule day view shows the server's schedules of today, one block each, with the response
+ * mark of the one not answered yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleDayTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StubServer.stop()
+        }
+    }
+
+    @Test
+    fun dayViewShowsTheServersItems() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        val intent = Intent(MeetingTestSupport.app, ScheduleMainActivity::class.java).putExtra("userId", "u-zhangsan")
+        val activity = Robolectric.buildActivity(ScheduleMainActivity::class.java, intent).setup().get()
+        val scroll = activity.findViewById<ViewGroup>(R.id.sv_worklog)
+        val dayView = scroll.getChildAt(0) as WorkLogView
+        MeetingTestSupport.waitUntil("today's schedules") { dayView.itemViewList.size == 2 }
+        val titles = dayView.itemViewList.map { (it as WorkLogItem).tvTitle.text.toString() }
+        assertTrue("the accepted schedule: $titles", "项目进度讨论" in titles)
+        assertTrue("the unanswered schedule: $titles", "[未响应] 供应商来访" in titles)
+        MeetingTestSupport.waitUntil("the meeting room of the first schedule") {
+            dayView.itemViewList.any { it.tvMeetingName.text.toString() == "三楼会议室" }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixlevik.android.worklog
+
+import android.content.Intent
+import com.eldero.android.jmeeting.MeetingTestSupport
+import com.eldero.stub.server.StubServer
+import com.eldero.stub.server.WorkLogArea
+import com.ixlevik.android.worklog.pages.WorkLogActivity
+import com.ixlevik.android.worklog.widget.WorkLogView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A work log entry saved to the server (as the work log page saves it) is shown in the work log's
+ * day view next to the one already there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WorkLogTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StubServer.stop()
+        }
+    }
+
+    @Test
+    fun savedEntryIsShown() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+        val answer = MeetingTestSupport.post(
+            server, WorkLogArea.BASE + "saveWorkLog",
+            mapOf("userId" to "u-zhangsan", "title" to "编写周报", "start" to "$today 15:00", "end" to "$today 16:30", "serviceCode" to "daily", "typeName" to "日常工作")
+        )
+        assertTrue("saved: $answer", answer.contains("\"success\":true"))
+
+        val intent = Intent(MeetingTestSupport.app, WorkLogActivity::class.java).putExtra("USER_ID", "u-zhangsan")
+        val activity = Robolectric.buildActivity(WorkLogActivity::class.java, intent).setup().get()
+        val dayView = activity.findViewById<WorkLogView>(R.id.workLog_view)
+        MeetingTestSupport.waitUntil("today's logs") { dayView.itemViewList.size == 2 }
+        val texts = dayView.itemViewList.flatMap { MeetingTestSupport.texts(it) }
+        assertTrue("the saved log: $texts", "编写周报" in texts)
+        assertTrue("the earlier log: $texts", "整理会议纪要" in texts)
+    }
+}
