@@ -23,6 +23,8 @@ def first_commit_r(root):
                 typ = "id" if typ in ID_ALIASES else typ
                 continue
             m = re.match(r"\s*(?:public\s+)?static\s+(?:final\s+)?int\s+(\w+)\s*=\s*(-?(?:0x[0-9a-fA-F]+|\d+))\s*;", line)
+            # the values a class's static block assigns (com.eldero.android.widget.R keeps them there)
+            m = m or re.match(r"\s+(\w+)\s*=\s*(-?(?:0x[0-9a-fA-F]+|\d+))\s*;", line)
             if m and typ and typ != "styleable":
                 v = int(m.group(2), 0) & 0xFFFFFFFF
                 if v >> 24 == 0x7f:

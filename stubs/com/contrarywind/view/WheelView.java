@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends FrameLayout {
 
@@ -70,9 +71,5 @@ public class WheelView extends FrameLayout {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
-    }
-
-    public interface OnItemSelectedListener {
-        void onItemSelected(int index);
     }
 }

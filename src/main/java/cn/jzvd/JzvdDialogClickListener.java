@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import de.blinkt.openvpn.api.GrantPermissionsActivity;
-
 // Dispatches a dialog click to the handler selected by type.
 public final class JzvdDialogClickListener implements DialogInterface.OnClickListener {
     /**
-     * Any value other than 0 takes the default branch, so target must then be a
-     * GrantPermissionsActivity or the cast throws ClassCastException.
+     * Any value other than 0 takes the default branch, so target must then be an Activity (the
+     * VPN permission screen) or the cast throws ClassCastException.
      */
     public final int type;
     public final KeyEvent.Callback target;
@@ -24,14 +22,23 @@ public final class JzvdDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface di, int i) {
         switch (type) {
             case 0:
-                JzvdStd.b((JzvdStd) target, di, i);
-                return;
+                {
+                    // The mobile-data tip's "continue": plays on (resumes a paused video).
+                    JzvdStd jzvd = (JzvdStd) target;
+                    di.dismiss();
+                    Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+                    if (jzvd.state == Jzvd.STATE_PAUSE) {
+                        jzvd.startButton.performClick();
+                    } else {
+                        jzvd.startVideo();
+                    }
+                    return;
+                }
             default:
                 {
                     // The dialog's button index is ignored here and any click finishes the
                     // activity.
-                    Activity activity = (GrantPermissionsActivity) target;
-                    int ignored = GrantPermissionsActivity.a;
+                    Activity activity = (Activity) target;
                     activity.finish();
                     return;
                 }

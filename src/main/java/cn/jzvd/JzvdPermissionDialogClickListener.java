@@ -1,9 +1,8 @@
 package cn.jzvd;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-
-import com.eldero.android.app.jim.permission.ui.PermissionRequestActivity;
 
 // Dispatches a dialog click to the handler selected by type.
 public final class JzvdPermissionDialogClickListener implements DialogInterface.OnClickListener {
@@ -17,15 +16,27 @@ public final class JzvdPermissionDialogClickListener implements DialogInterface.
 
     @Override
     public final void onClick(DialogInterface di, int i) {
-        // Type 0 needs a JzvdStd target and every other type a PermissionRequestActivity, or the
+        // Type 0 needs a JzvdStd target and every other type the permission request Activity, or the
         // cast fails at click time.
         switch (type) {
             case 0:
-                JzvdStd.c((JzvdStd) target, di, i);
-                return;
+                {
+                    // The mobile-data tip's "stop": releases the videos and the floating screen.
+                    di.dismiss();
+                    Jzvd.releaseAllVideos();
+                    ((JzvdStd) target).clearFloatScreen();
+                    return;
+                }
             default:
-                PermissionRequestActivity.onDialogClick((PermissionRequestActivity) target, di, i);
-                return;
+                {
+                    // The permission-denied dialog's "cancel" (PermissionRequestActivity): closes
+                    // the request as cancelled.
+                    Activity activity = (Activity) target;
+                    di.dismiss();
+                    activity.setResult(Activity.RESULT_CANCELED);
+                    activity.finish();
+                    return;
+                }
         }
     }
 }

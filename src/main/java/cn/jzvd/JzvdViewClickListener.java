@@ -2,7 +2,9 @@ package cn.jzvd;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.graphics.Color;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.eldero.android.chat.widget.ForceExitDialog;
 import com.eldero.android.jmeeting.widget.dialog.MeetingCloseDialog;
@@ -30,10 +32,25 @@ public final class JzvdViewClickListener implements View.OnClickListener {
         // their dialog Builder with its dialog, and any other value falls through to JmDialog.
         switch (type) {
             case 0:
-                JzvdStd.e((JzvdStd) builder, (LinearLayout) target, view);
-                return;
+                {
+                    // A clarity picked in the clarity list: switches the source at the current
+                    // position and marks the picked entry.
+                    JzvdStd jzvd = (JzvdStd) builder;
+                    LinearLayout layout = (LinearLayout) target;
+                    int index = (Integer) view.getTag();
+                    jzvd.jzDataSource.currentUrlIndex = index;
+                    jzvd.changeUrl(jzvd.jzDataSource, jzvd.getCurrentPositionWhenPlaying());
+                    jzvd.clarity.setText(jzvd.jzDataSource.getCurrentKey().toString());
+                    for (int j = 0; j < layout.getChildCount(); j++) {
+                        ((TextView) layout.getChildAt(j)).setTextColor(Color.parseColor(j == jzvd.jzDataSource.currentUrlIndex ? "#fff85959" : "#ffffff"));
+                    }
+                    if (jzvd.clarityPopWindow != null) {
+                        jzvd.clarityPopWindow.dismiss();
+                    }
+                    return;
+                }
             case 1:
-                ForceExitDialog.Builder.onButtonClick((ForceExitDialog.Builder) builder, (ForceExitDialog) target, view);
+                ForceExitDialog.Builder.handlePositiveClick((ForceExitDialog.Builder) builder, (ForceExitDialog) target, view);
                 return;
             case 2:
                 MeetingCloseDialog.Builder.onButtonClick((MeetingCloseDialog.Builder) builder, (MeetingCloseDialog) target, view);

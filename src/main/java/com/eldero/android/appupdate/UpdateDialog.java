@@ -198,6 +198,16 @@ public class UpdateDialog
             return dialog;
         }
 
+        /** The negative button's click (through the duplicate-click guard). */
+        public static Unit onNegativeClick(Builder builder, UpdateDialog dialog, View v) {
+            return builder.negativeClickAction(dialog, v);
+        }
+
+        /** The positive button's click (through the duplicate-click guard). */
+        public static Unit setForce(Builder builder, View v) {
+            return builder.positiveClickAction(v);
+        }
+
         private Unit negativeClickAction(UpdateDialog dialog, View v) {
             if (mNegativeListener != null) {
                 // This throws if a listener was given with null button text, because toString is

@@ -22,7 +22,7 @@ public final class ActivityRunnable implements Runnable {
 				return;
 			// Any kind other than 0 hides the tip.
 			default:
-				BaseActivity.hideVpnLoadingTip(baseActivity);
+				baseActivity.dismissVPNLoading();
 				return;
 		}
 	}

@@ -1,6 +1,12 @@
 package com.eldero.android.base;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+
+import com.eldero.android.platform.architecture.ui.fragment.dialog.DialogManager;
+import com.eldero.android.platform.tiptools.toast.ToastKt;
 
 import com.eldero.android.chat.forwarddetail.ForwardDetailAdapter;
 import com.eldero.android.chat.login.authpc.AuthLoginActivity;
@@ -8,7 +14,6 @@ import com.eldero.android.jmeeting.widget.dialog.CallChooseDialog;
 import com.eldero.android.jms.hanwebapp.BannerRemindView;
 import com.eldero.android.schedule.ui.ScheduleMainActivity;
 import com.eldero.android.widget.JmTopBar;
-import com.luck.picture.lib.camera.view.CaptureLayout;
 
 /**
  * One click listener that routes by kind to a static handler, casting target to the type that kind
@@ -32,13 +37,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// click; case 2 expects a String target.
 		switch (kind) {
 			case 0:
-				BaseActivity.onErrorMessageConfirm((BaseActivity.OnErrorMessage) target, view);
+				// The error dialog's confirm: the dialog closes before the callback runs.
+				DialogManager.INSTANCE.dismiss();
+				if (target != null) {
+					((BaseActivity.OnErrorMessage) target).onClickConfirm();
+				}
 				return;
 			case 1:
-				ForwardDetailAdapter.DetailHolder.triggerFileRowClick((ForwardDetailAdapter.DetailHolder) target, view);
+				((ForwardDetailAdapter.DetailHolder) target).triggerFileRowClick(view);
 				return;
 			case 2:
-				ForwardDetailAdapter.DetailHolder.copyContentText(view, (String) target);
+				// Copies the link text of a forwarded record.
+				((ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+						.setPrimaryClip(ClipData.newPlainText("Label", (String) target));
+				ToastKt.toast("复制成功", android.widget.Toast.LENGTH_SHORT);
 				return;
 			case 3:
 				AuthLoginActivity.onBackClick((AuthLoginActivity) target, view);
@@ -55,10 +67,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 7:
 				JmTopBar.onTopBarClick((JmTopBar) target, view);
 				return;
-			// Every kind not listed here, including negatives, goes to CaptureLayout, so the
-			// target must be a CaptureLayout.
+			// Every other kind stood for the picture library's own return-button click on its
+			// CaptureLayout, whose listener the library keeps to itself; nothing in the app
+			// builds this dispatcher with such a kind.
 			default:
-				CaptureLayout.b((CaptureLayout) target, view);
 				return;
 		}
 	}

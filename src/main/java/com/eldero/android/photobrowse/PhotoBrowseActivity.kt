@@ -219,7 +219,7 @@ class PhotoBrowseActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNew
             { result -> onDownloadPermission(result) }, true)
     }
 
-    private fun onDownloadPermission(result: Boolean) {
+    fun onDownloadPermission(result: Boolean) {
         if (result) {
             val picList = mAdapter.picList
             // Guards an empty list; the current pager index is assumed to be within picList.

@@ -223,7 +223,7 @@ class VideoBrowseActivity : BaseActivity<PhotoPresenter, VoidBrowserActivityBind
         }
     }
 
-    private fun onMoreItemClick(item: String?, which: Int) {
+    fun onMoreItemClick(item: String?, which: Int) {
         when (which) {
             0 -> {
                 downVideo()
@@ -273,7 +273,7 @@ class VideoBrowseActivity : BaseActivity<PhotoPresenter, VoidBrowserActivityBind
         }
     }
 
-    private fun onRemarkLoaded(currentUser: CurrentUser, ri: UserRemarkAndIcon) {
+    fun onRemarkLoaded(currentUser: CurrentUser, ri: UserRemarkAndIcon) {
         // Chatting with yourself shows "我（name）". Otherwise the remark is used, falling back to
         // the real name when the remark is empty.
         val remark = if (currentUser.userId == otherSideUserId) {
@@ -304,7 +304,7 @@ class VideoBrowseActivity : BaseActivity<PhotoPresenter, VoidBrowserActivityBind
             true)
     }
 
-    private fun onDownloadPermission(result: Boolean) {
+    fun onDownloadPermission(result: Boolean) {
         if (result) {
             // videoUrl may be null if the extra was missing.
             presenter.downVideo(videoUrl)

@@ -97,6 +97,22 @@ public class JmTopBar extends RelativeLayout {
         binding.topbarLeftIv.setOnClickListener(listener);
     }
 
+    /** The back icon's action when the screen's own handler is a plain no-argument one. */
+    public interface OnLeftClickListener {
+        void onClick();
+    }
+
+    /** A click on the bar's back icon with no handler of the screen's: closes the host screen. */
+    public static void onTopBarClick(JmTopBar bar, View view) {
+        Context context = bar.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finish();
+        }
+    }
+
     public void setLeftVisibility(int visibility) {
         binding.topbarLeftIv.setVisibility(visibility);
     }

@@ -52,7 +52,6 @@ class ReminderSocketTest {
     @After
     fun tearDown() {
         agent.disConnectWebsocket()
-        StubServer.stop()
     }
 
     @Test

@@ -35,7 +35,7 @@ public final class CaptchaClickListener implements View.OnClickListener {
             case 0:
                 // extra must be a String for the detail row and a JmCaptchaDialogBinding for the
                 // captcha branch.
-                ForwardDetailAdapter.DetailHolder.onChatTextClick((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (String) this.extra, view);
+                ((ForwardDetailAdapter.DetailHolder) this.target).onFolderRowClick((Chat) this.argument, (String) this.extra, view);
                 return;
             default:
                 JmCaptchaDialog.Builder.onCaptchaClick((JmCaptchaDialog.Builder) this.target, (CaptchaUtils) this.argument, (JmCaptchaDialogBinding) this.extra, view);

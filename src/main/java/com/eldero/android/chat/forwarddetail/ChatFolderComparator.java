@@ -1,7 +1,6 @@
 package com.eldero.android.chat.forwarddetail;
 
 import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
-import com.luck.picture.lib.PictureBaseActivity;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 
 import java.util.Comparator;
@@ -25,7 +24,15 @@ public final class ChatFolderComparator implements Comparator {
                 // ClassCastException.
                 return ForwardDetailAdapter.compareByTime((Chat) first, (Chat) second);
             default:
-                return PictureBaseActivity.j((LocalMediaFolder) first, (LocalMediaFolder) second);
+                {
+                    // The picture picker's folder order: the folder with more pictures first.
+                    LocalMediaFolder lhs = (LocalMediaFolder) first;
+                    LocalMediaFolder rhs = (LocalMediaFolder) second;
+                    if (lhs.getData() == null || rhs.getData() == null) {
+                        return 0;
+                    }
+                    return Integer.compare(rhs.getImageNum(), lhs.getImageNum());
+                }
         }
     }
 }

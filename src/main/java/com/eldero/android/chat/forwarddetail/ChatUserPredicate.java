@@ -18,6 +18,7 @@ public final class ChatUserPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // The element must be a UserRemarkAndIcon, or the cast throws.
-        return ForwardDetailPressent$1.matchesChat(this.chat, (UserRemarkAndIcon) obj);
+        // The remark of the record's sender (ForwardDetailPressent's lookup).
+        return java.util.Objects.equals(((UserRemarkAndIcon) obj).getUserId(), this.chat.getUserid());
     }
 }

@@ -6,6 +6,7 @@ import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser;
 import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
 import com.eldero.android.chat.internalmatter.InternalMatterPresenter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,9 +31,11 @@ public final class CurrentUserFunction implements Function1 {
             case 0:
                 // Both target and argument must match these casts, or the call fails when the
                 // callback fires.
-                return ForwardDetailAdapter.DetailHolder.onCurrentUserLoaded((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (CurrentUser) obj);
+                ((ForwardDetailAdapter.DetailHolder) this.target).bindCurrentUserName((Chat) this.argument, (CurrentUser) obj);
+                return Unit.INSTANCE;
             default:
-                return InternalMatterPresenter.getCurrentUser$lambda0((InternalMatterPresenter) this.target, (FragmentActivity) this.argument, (CurrentUser) obj);
+                ((InternalMatterPresenter) this.target).checkUserToken((FragmentActivity) this.argument, (CurrentUser) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -28,13 +28,19 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (this.type) {
             // 0 is the forwarded-detail item click; 1 and the default belong to other screens.
             case 0:
-                ForwardDetailAdapter.DetailHolder.onDetailClick((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, view);
+                ((ForwardDetailAdapter.DetailHolder) this.target).onFileRowClick((Chat) this.argument, view);
                 return;
             case 1:
-                CommonDialog.Builder.onCreate$lambda$1((CommonDialog.Builder) this.target, (CommonDialog) this.argument, view);
+                // The meeting dialog's positive button: its own click tells the builder's
+                // listener and closes the dialog.
+                ((CommonDialog) this.argument).findViewById(com.eldero.android.jmeeting.R.id.dialog_positive_btn).performClick();
                 return;
             default:
-                PictureExternalPreviewActivity.l((PictureExternalPreviewActivity) this.target, (PictureCustomDialog) this.argument, view);
+                // The picture preview's save dialog: the library saves in its own code; the
+                // dialog closes unless the screen is finishing.
+                if (!((PictureExternalPreviewActivity) this.target).isFinishing()) {
+                    ((PictureCustomDialog) this.argument).dismiss();
+                }
                 return;
         }
     }

@@ -472,7 +472,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             }
         }
 
-        private fun onFileRowClick(data: Chat, view: View) {
+        fun onFileRowClick(data: Chat, view: View) {
             // 需要判断文件状态
             if ("1" == data.fileState) {
                 // 删除
@@ -489,13 +489,13 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             }
         }
 
-        private fun triggerFileRowClick(view: View) {
+        fun triggerFileRowClick(view: View) {
             // Preview goes through the file row's own click, so it gets the same state checks and
             // duplicate-click guard.
             binding?.fileRl?.performClick()
         }
 
-        private fun onFileEditRowClick(data: Chat, view: View) {
+        fun onFileEditRowClick(data: Chat, view: View) {
             if (onFileClickListener != null) {
                 onFileClickListener!!.onFileEditClick(data.content, data.msgId, data.chatType)
             }
@@ -524,7 +524,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             dialogCallBack.create().show()
         }
 
-        private fun onFolderRowClick(data: Chat, fileName: String?, v: View) {
+        fun onFolderRowClick(data: Chat, fileName: String?, v: View) {
             // Deleted folders show the dialog; expired folders are not checked here and still
             // open.
             if ("1" == data.fileState) {
@@ -539,14 +539,14 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             }
         }
 
-        private fun onUserCardClick(card: JSONObject, v: View) {
+        fun onUserCardClick(card: JSONObject, v: View) {
             // 跳转名片
             if (userService != null) {
                 userService.startUserProfileActivity(this.itemView.context, card.getString("id"), "")
             }
         }
 
-        private fun bindCurrentUserName(data: Chat, currentUser: CurrentUser?) {
+        fun bindCurrentUserName(data: Chat, currentUser: CurrentUser?) {
             if (currentUser == null) {
                 return
             }
@@ -562,7 +562,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             }
         }
 
-        private fun bindUserRemarkName(data: Chat, userRemarkAndIcon: UserRemarkAndIcon) {
+        fun bindUserRemarkName(data: Chat, userRemarkAndIcon: UserRemarkAndIcon) {
             val remark: String? = userRemarkAndIcon.remark
             // An empty remark falls back to the name stored with the message.
             if (StringUtils.isEmpty(remark)) {
@@ -572,7 +572,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             }
         }
 
-        private fun onImageRowClick(data: Chat, view: View) {
+        fun onImageRowClick(data: Chat, view: View) {
             intentPhotoBrowseActivity(data)
         }
 
@@ -613,7 +613,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
         ) {
         }
 
-        private fun onReplyImageClick(data: Chat, v: View) {
+        fun onReplyImageClick(data: Chat, v: View) {
             intentPhotoBrowseActivity(data)
         }
 
@@ -1182,7 +1182,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
     }
 
     companion object {
-        private fun compareByTime(chat: Chat, t1: Chat): Int {
+        @JvmStatic
+        fun compareByTime(chat: Chat, t1: Chat): Int {
             return chat.time.compareTo(t1.time)
         }
     }

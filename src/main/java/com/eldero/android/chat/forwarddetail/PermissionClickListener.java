@@ -5,10 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.eldero.android.guosuweidev.permissionx.dialog.RationaleDialog;
-import com.eldero.android.guosuweidev.permissionx.request.ChainTask;
-import com.eldero.android.guosuweidev.permissionx.request.PermissionBuilder;
-import com.eldero.android.schedule.adapter.SearchItemAdapter;
+import com.permissionx.guolindev.dialog.RationaleDialog;
+import com.permissionx.guolindev.request.ChainTask;
 
 /**
  * A click dispatcher shared across screens. type selects the branch and fixes the types that
@@ -31,15 +29,20 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // Case 0 expects a DetailHolder target and a fastjson JSONObject item.
-                ForwardDetailAdapter.DetailHolder.onJsonItemClick((ForwardDetailAdapter.DetailHolder) this.target, (JSONObject) this.argument, view);
+                ((ForwardDetailAdapter.DetailHolder) this.target).onUserCardClick((JSONObject) this.argument, view);
                 return;
             case 1:
-                PermissionBuilder.d((RationaleDialog) this.target, (ChainTask) this.argument, view);
+                // The permission rationale dialog's negative button: it closes and the request
+                // chain ends.
+                ((RationaleDialog) this.target).dismiss();
+                ((ChainTask) this.argument).finish();
                 return;
             default:
                 // Any type other than 0 and 1 lands here, so an unknown type becomes a search item
                 // click.
-                SearchItemAdapter.dispatchClick$lambda$5((SearchItemAdapter) this.target, (RecyclerView.ViewHolder) this.argument, view);
+                // A schedule search result: the row's own click hands its item to the adapter's
+                // listener.
+                ((RecyclerView.ViewHolder) this.argument).itemView.performClick();
                 return;
         }
     }

@@ -27,10 +27,14 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // argument must be the Chat shown in that holder.
-                ForwardDetailAdapter.DetailHolder.onPreviewClick((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, view);
+                ((ForwardDetailAdapter.DetailHolder) this.target).onImageRowClick((Chat) this.argument, view);
                 return;
             default:
-                PictureExternalPreviewActivity.k((PictureExternalPreviewActivity) this.target, (PictureCustomDialog) this.argument, view);
+                // The picture preview's save dialog cancelled: it closes unless the screen is
+                // finishing.
+                if (!((PictureExternalPreviewActivity) this.target).isFinishing()) {
+                    ((PictureCustomDialog) this.argument).dismiss();
+                }
                 return;
         }
     }

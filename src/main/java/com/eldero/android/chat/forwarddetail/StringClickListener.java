@@ -2,6 +2,8 @@ package com.eldero.android.chat.forwarddetail;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
  * Passes the stored text to the detail row's content handler on click.
  */
@@ -14,6 +16,7 @@ public final class StringClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ForwardDetailAdapter.DetailHolder.onContentClick(view, this.text);
+        // Opens the record's link in the in-app web page.
+        ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", this.text).navigation();
     }
 }

@@ -5,6 +5,7 @@ import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
 import com.eldero.android.weex.voice.VoiceModule;
 import com.taobao.weex.bridge.JSCallback;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,7 +29,8 @@ public final class UserRemarkFunction implements Function1 {
         switch (this.type) {
             case 0:
                 // obj must be a UserRemarkAndIcon here; a different type fails the cast.
-                return ForwardDetailAdapter.DetailHolder.onUserRemarkLoaded((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (UserRemarkAndIcon) obj);
+                ((ForwardDetailAdapter.DetailHolder) this.target).bindUserRemarkName((Chat) this.argument, (UserRemarkAndIcon) obj);
+                return Unit.INSTANCE;
             default:
                 return VoiceModule.onRecordPermissionResult$lambda$2((VoiceModule) this.target, (JSCallback) this.argument, (Boolean) obj);
         }

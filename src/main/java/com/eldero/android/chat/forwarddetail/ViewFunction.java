@@ -7,6 +7,7 @@ import com.eldero.android.jssdk.device.DevicePlugin;
 
 import org.apache.cordova.CallbackContext;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,7 +31,8 @@ public final class ViewFunction implements Function1 {
         switch (this.type) {
             case 0:
                 // obj must be a View here; a different type fails the cast.
-                return ForwardDetailAdapter.DetailHolder.handleChatView((ForwardDetailAdapter.DetailHolder) this.target, (Chat) this.argument, (View) obj);
+                ((ForwardDetailAdapter.DetailHolder) this.target).onReplyImageClick((Chat) this.argument, (View) obj);
+                return Unit.INSTANCE;
             default:
                 return DevicePlugin.onDeviceInfoResult$lambda$0((DevicePlugin) this.target, (CallbackContext) this.argument, (Boolean) obj);
         }

@@ -37,9 +37,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         // arguments throw ClassCastException on click.
         switch (kind) {
             case 0:
-                InternalMatterActivity
-                    .showPopoverOptions((InternalMatterActivity) owner, 
-                        (JSONArray) data, (ImageView) target, p1);
+                ((InternalMatterActivity) owner).showPopoverOptions((JSONArray) data, (ImageView) target);
                 break;
             default:
                 ScheduleNoticeDialog.Builder

@@ -288,7 +288,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
             }, true)
     }
 
-    private fun onPermissionResult(it:Boolean) {
+    fun onPermissionResult(it:Boolean) {
         runOnUiThread {
             handleLoadingState(it)
         }
@@ -328,7 +328,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         loadUrl(url)
     }
 
-    private fun showPopoverOptions(options: JSONArray?, tvBtnIcon: ImageView) {
+    fun showPopoverOptions(options: JSONArray?, tvBtnIcon: ImageView) {
         val optionList: MutableList<Option> = ArrayList()
         if (options != null) {
             for (index in 0 until options.size) {

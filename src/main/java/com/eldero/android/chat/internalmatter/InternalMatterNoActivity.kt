@@ -260,7 +260,7 @@ open class InternalMatterNoActivity :
         }
     }
 
-    private fun handleDownloadResult(result: Boolean) {
+    fun handleDownloadResult(result: Boolean) {
         runOnUiThread {
             startDownload(result)
         }

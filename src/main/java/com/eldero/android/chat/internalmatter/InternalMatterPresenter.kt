@@ -31,7 +31,7 @@ class InternalMatterPresenter : BasePresenter<InternalMatterContract.View, Activ
     private val mInternalMatterModel = InternalMatterModel()
 
 
-    private fun checkUserToken(activity: FragmentActivity, user: CurrentUser?) {
+    fun checkUserToken(activity: FragmentActivity, user: CurrentUser?) {
         // user 为空时退出登录
         if (user == null) {
             logout(activity, "")

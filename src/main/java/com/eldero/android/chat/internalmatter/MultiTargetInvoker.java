@@ -7,6 +7,7 @@ import com.eldero.android.jssdk.device.GetLocationPlugin;
 import com.eldero.android.jssdk.qrcode.QRCodePlugin;
 import com.eldero.android.photobrowse.VideoBrowseActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -33,13 +34,11 @@ public final class MultiTargetInvoker implements Function1 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                return InternalMatterActivity
-                    .onPermissionResult((InternalMatterActivity) target, 
-                        (Boolean) p1);
+                ((InternalMatterActivity) target).onPermissionResult((Boolean) p1);
+                return Unit.INSTANCE;
             case 1:
-                return MinePresenter
-                    .getQRCallingCardSync((MinePresenter) target, 
-                        (CurrentUser) p1);
+                ((MinePresenter) target).getQRCallingCardSync((CurrentUser) p1);
+                return Unit.INSTANCE;
             case 2:
                 return ChooseImagePlugin
                     .onAlbumPermissionResult((ChooseImagePlugin) target, 
@@ -53,9 +52,8 @@ public final class MultiTargetInvoker implements Function1 {
                         (Boolean) p1);
             // Every kind other than 0 to 4 goes to the video download handler.
             default:
-                return VideoBrowseActivity
-                    .onDownloadPermission((VideoBrowseActivity) target, 
-                        (Boolean) p1);
+                ((VideoBrowseActivity) target).onDownloadPermission((Boolean) p1);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import com.eldero.android.jssdk.device.LocationCheckPlugin;
 import com.eldero.android.jssdk.file.ChooseFilePlugin;
 import com.eldero.android.photobrowse.PhotoBrowseActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,9 +27,8 @@ public final class RouteInvoker implements Function1 {
         // p1 must be a String for kind 1 and a Boolean for all other kinds, or the cast throws.
         switch (kind) {
             case 0:
-                return InternalMatterNoActivity
-                    .handleDownloadResult((InternalMatterNoActivity) target, 
-                        (Boolean) p1);
+                ((InternalMatterNoActivity) target).handleDownloadResult((Boolean) p1);
+                return Unit.INSTANCE;
             case 1:
                 return GetLocationPlugin
                     .onLocateFailed((GetLocationPlugin) target, (String) p1);
@@ -42,9 +42,8 @@ public final class RouteInvoker implements Function1 {
                         (Boolean) p1);
             // Any kind other than 0 to 3 falls through to the photo download handler.
             default:
-                return PhotoBrowseActivity
-                    .onDownloadPermission((PhotoBrowseActivity) target, 
-                        (Boolean) p1);
+                ((PhotoBrowseActivity) target).onDownloadPermission((Boolean) p1);
+                return Unit.INSTANCE;
         }
     }
 }

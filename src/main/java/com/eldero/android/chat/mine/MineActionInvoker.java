@@ -12,6 +12,7 @@ import java.io.File;
 
 import org.apache.cordova.CallbackContext;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -38,16 +39,19 @@ public final class MineActionInvoker implements Function1 {
         Object target = this.target;
         switch (this.index) {
             case 0:
-                return MinePresenter.uploadUserAvatarSync((MinePresenter) target, (File) argument, (CurrentUser) value);
+                ((MinePresenter) target).uploadUserAvatarSync((File) argument, (CurrentUser) value);
+                return Unit.INSTANCE;
             case 1:
-                return MinePresenter.logoutSync((MinePresenter) target, (FragmentActivity) argument, (CurrentUser) value);
+                ((MinePresenter) target).logoutSync((FragmentActivity) argument, (CurrentUser) value);
+                return Unit.INSTANCE;
             case 2:
                 return NetworkTypePlugin.handleResult((NetworkTypePlugin) target, (CallbackContext) argument, (Boolean) value);
             case 3:
                 return VoicePlugin.handleRecordPermission((VoicePlugin) target, (CallbackContext) argument, (Boolean) value);
             // Any index above 3 or below 0 lands here and casts target to VideoBrowseActivity.
             default:
-                return VideoBrowseActivity.onRemarkAndIconLoaded((VideoBrowseActivity) target, (CurrentUser) argument, (UserRemarkAndIcon) value);
+                ((VideoBrowseActivity) target).onRemarkLoaded((CurrentUser) argument, (UserRemarkAndIcon) value);
+                return Unit.INSTANCE;
         }
     }
 }

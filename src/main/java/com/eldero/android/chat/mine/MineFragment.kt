@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.eldero.android.app.jim.base.config.AppConfig
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.db.user.Organization
 import com.eldero.android.app.jim.base.data.model.im.ChatType
@@ -24,6 +25,7 @@ import com.eldero.android.chat.databinding.FragmentMineBinding
 import com.eldero.android.chat.mainpage.bean.UserPage
 import com.eldero.android.chat.utils.DesensitizeUtils
 import com.eldero.android.chat.utils.TakePhotoUtils
+import com.eldero.android.chat.widget.supertv.SuperTextView
 import com.eldero.android.jmeeting.manager.JMeetingSdk
 import com.eldero.android.loader.ImageLoader
 import com.eldero.android.platform.encrypt_gm.sm2Decode
@@ -74,7 +76,7 @@ class MineFragment : BaseFragment<MinePresenter, FragmentMineBinding>(), MineCon
 
         //头像点击
         binding.personalInfo.stvUserAvatar.setOnSuperTextViewClickListener { superTextView ->
-            presenter.onUploadUserAvatar()
+            uploadAvatarClick(this, superTextView)
         }
 
         //二维码名片
@@ -112,30 +114,53 @@ class MineFragment : BaseFragment<MinePresenter, FragmentMineBinding>(), MineCon
         binding.jrbtnLogout.setOnClickListener {
             JmDialog.Builder(context).setMessage("是否退出登录")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("退出登录"){ _, _, _ ->
-                        JMeetingSdk.instance.leaveMeeting(null)
-                        // The meeting is left before logging out, so the user is not kept in a
-                        // meeting after the session ends.
-                        presenter.logout(requireActivity())
+                    .setPositiveButton("退出登录"){ which, label, value ->
+                        onLogoutConfirm(this, which, label, value)
                     }
                     .create().show()
         }
 
         //清除缓存
         binding.personalInfo.stvCache.setOnSuperTextViewClickListener {
-            presenter.clearCache()
+            clearCacheClick(this, it)
         }
 
         // 组织切换后更新显示的单位名称
         RxBus.getInstace().toObservable("OrganizationPopWindowContent").compose(bindToLifecycle()).subscribe{
+            onOrganizationChanged(this, it)
+        }
+    }
 
+    companion object {
+        @JvmStatic
+        fun uploadAvatarClick(fragment: MineFragment, view: SuperTextView?) {
+            fragment.presenter.onUploadUserAvatar()
+        }
+
+        @JvmStatic
+        fun clearCacheClick(fragment: MineFragment, view: SuperTextView?) {
+            fragment.presenter.clearCache()
+        }
+
+        /** The logout question answered with "退出登录". */
+        @JvmStatic
+        fun onLogoutConfirm(fragment: MineFragment, which: Int, label: String?, value: String?) {
+                        JMeetingSdk.instance.leaveMeeting(null)
+                        // The meeting is left before logging out, so the user is not kept in a
+                        // meeting after the session ends.
+                        fragment.presenter.logout(fragment.requireActivity())
+        }
+
+        // 组织切换后更新显示的单位名称
+        @JvmStatic
+        fun onOrganizationChanged(fragment: MineFragment, event: Any?) {
             // Returns silently when no organization is selected; the !! still requires userService
             // to be present.
-            val org: Organization = presenter.userService!!.currentOrganization ?: return@subscribe
+            val org: Organization = fragment.presenter.userService!!.currentOrganization ?: return
             // siteName is preferred, and the plain organization name is used only when siteName is
             // empty.
             val name = if(StringUtils.isEmpty(org.siteName)) org.name else org.siteName
-            binding.personalInfo.stvUserAvatar.setLeftBottomString(name)
+            fragment.binding.personalInfo.stvUserAvatar.setLeftBottomString(name)
         }
     }
 
@@ -153,9 +178,9 @@ class MineFragment : BaseFragment<MinePresenter, FragmentMineBinding>(), MineCon
 
         // The mobile number is SM2-decoded first and then masked by DesensitizeUtils before
         // display; an empty value shows as "".
-        binding.personalInfo.stvPhone.setRightString(if (StringUtils.isEmpty(page.mobile)) "" else DesensitizeUtils.mobileDesensitize(sm2Decode(page.mobile, "YOUR_SM2_PRIVATE_KEY")))
+        binding.personalInfo.stvPhone.setRightString(if (StringUtils.isEmpty(page.mobile)) "" else DesensitizeUtils.mobileDesensitize(sm2Decode(page.mobile, AppConfig.defaultMessageDecryptKey)))
 
-        binding.personalInfo.stvEmail.setRightString(if (StringUtils.isEmpty(page.email)) "" else sm2Decode(page.email, "YOUR_SM2_PRIVATE_KEY"))
+        binding.personalInfo.stvEmail.setRightString(if (StringUtils.isEmpty(page.email)) "" else sm2Decode(page.email, AppConfig.defaultMessageDecryptKey))
 
         // 头像
         if (!StringUtils.isEmpty(page.icon)) {

@@ -111,7 +111,7 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
     }
 
     // 获取当前用户的信息
-    private fun getQRCallingCardSync(currentUser: CurrentUser?) {
+    fun getQRCallingCardSync(currentUser: CurrentUser?) {
         // A null user means nobody is signed in, so no card is shown.
         val currentUser = currentUser ?: return
 
@@ -155,11 +155,11 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
         }
     }
 
-    private fun logoutSync(activity: FragmentActivity, currentUser: CurrentUser?){
+    fun logoutSync(activity: FragmentActivity, currentUser: CurrentUser?){
         userService?.onLogout(activity)
     }
 
-    private fun uploadUserAvatarSync(file: File, currentUser: CurrentUser?) {
+    fun uploadUserAvatarSync(file: File, currentUser: CurrentUser?) {
 
         val currentUser = currentUser ?: return
 

@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.eldero.android.app.jim.base.data.model.im.ChatRecordPartial
+import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
+import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon
 import com.eldero.android.app.jim.base.data.model.im.ChatType
 import com.eldero.android.app.jim.base.data.model.im.Speaker
 import com.eldero.android.app.jim.base.spi.GroupSpi
@@ -40,6 +42,50 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
     View.OnClickListener {
     companion object {
         const val SEARCH_PAGE = "SearchPage"
+
+        /** An entry of the "more" sheet: 0 downloads, 1 locates the chat. */
+        @JvmStatic
+        fun onMoreItemClick(activity: PhotoViewActivity, item: String?, position: Int) {
+                    when (position) {
+                        0 -> activity.downImg()
+                        1 -> activity.locateToConversation()
+                    }
+        }
+
+        /** The storage permission's answer for a download. */
+        @JvmStatic
+        fun onDownloadPermissionResult(activity: PhotoViewActivity, granted: Boolean): Any {
+            activity.run {
+               if (granted) {
+                   // Downloads the image on the page showing when permission is granted; an empty
+                   // adapter list means nothing is requested.
+                   if (mAdapter.getPicList() != null && mAdapter.getPicList().size > 0) {
+                       presenter.downPic(mAdapter.getPicList()[binding.pictureViewPager.currentItem])
+                   }
+               }
+            }
+            return Unit
+        }
+
+        /** Opens the single chat with the sender, named as the current user sees them. */
+        @JvmStatic
+        fun onUserRemarkResolved(activity: PhotoViewActivity, CurrentUser: CurrentUser, UserRemarkAndIcon: UserRemarkAndIcon): Any {
+            activity.run {
+                        val conversationName =  if (CurrentUser.userId.equals(otherSideUserId)){
+                            "我（${CurrentUser.name}）"
+                        }else{
+                            if (StringUtils.isEmpty(UserRemarkAndIcon.remark)){
+                                UserRemarkAndIcon.realName
+                            }else{
+                                UserRemarkAndIcon.remark
+                            }
+                        }
+
+                        iMService?.jumpToChatActivity(conversationName,
+                            this, ChatType.SINGLE, otherSideUserId, null, createTime, msgId)
+            }
+            return Unit
+        }
         const val MAIN_PAGE = "MainPage"
         const val PIC_IMGS = "PIC_IMGS"
         const val CUR_POSITION = "CUR_POSITION"
@@ -95,15 +141,7 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             "存储权限使用说明",
             "用于发送或保存照片、视频、文件、语音和日志。",
-           {
-               if (it) {
-                   // Downloads the image on the page showing when permission is granted; an empty
-                   // adapter list means nothing is requested.
-                   if (mAdapter.getPicList() != null && mAdapter.getPicList().size > 0) {
-                       presenter.downPic(mAdapter.getPicList()[binding.pictureViewPager.currentItem])
-                   }
-               }
-           },
+           { onDownloadPermissionResult(this, it) },
             true
         )
     }
@@ -157,11 +195,8 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
         if (!this.isFinishing) {
             JmBottomSheetDialog.Builder(this)
                 .addItems(list_str)
-                .setItemClickListener { _, position ->
-                    when (position) {
-                        0 -> downImg()
-                        1 -> locateToConversation()
-                    }
+                .setItemClickListener { item, position ->
+                    onMoreItemClick(this, item, position)
                 }
                 .create()
                 .show()
@@ -184,18 +219,7 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
                     CurrentUser ?: return@queryCurrentUserInfoSync
                     userService.getUserRemarkAndIconSync(otherSideUserId.orEmpty()) {UserRemarkAndIcon->
                         UserRemarkAndIcon ?: return@getUserRemarkAndIconSync
-                        val conversationName =  if (CurrentUser.userId.equals(otherSideUserId)){
-                            "我（${CurrentUser.name}）"
-                        }else{
-                            if (StringUtils.isEmpty(UserRemarkAndIcon.remark)){
-                                UserRemarkAndIcon.realName
-                            }else{
-                                UserRemarkAndIcon.remark
-                            }
-                        }
-
-                        iMService?.jumpToChatActivity(conversationName,
-                            this, ChatType.SINGLE, otherSideUserId, null, createTime, msgId)
+                        onUserRemarkResolved(this, CurrentUser, UserRemarkAndIcon)
                     }
                 }
             }

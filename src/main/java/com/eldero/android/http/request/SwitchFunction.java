@@ -1,6 +1,5 @@
 package com.eldero.android.http.request;
 
-import com.eldero.android.platform.socketx.internal.servicemethod.EventMapper;
 
 import io.reactivex.functions.Function;
 
@@ -22,7 +21,7 @@ public final class SwitchFunction implements Function {
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object apply(Object obj) throws Exception {
     int kind = this.kind;
     Object target = this.target;
     // kind 0 maps a download ResponseBody; every other kind is treated as a socket event mapping
@@ -31,7 +30,7 @@ public final class SwitchFunction implements Function {
       case 0:
         return DownloadRequest.b((DownloadRequest) target, (ResponseBody) obj);
       default:
-        return EventMapper.ToState.a(obj, (Function1) target);
+        return ((Function1) target).invoke(obj);
     }
   }
 }

@@ -51,6 +51,14 @@ public class PlayerView {
         return this;
     }
 
+    /** Picks the stream at position (of the list given to setPlaySource) for the next play. */
+    public PlayerView selectSource(int position) {
+        if (position >= 0 && position < sources.size()) {
+            current = position;
+        }
+        return this;
+    }
+
     public PlayerView setPlaySource(String url) {
         VideoijkBean bean = new VideoijkBean();
         bean.setUrl(url);

@@ -53,6 +53,13 @@ open class ChooseImagePlugin : CordovaPlugin() {
             return Unit
         }
 
+        /** The storage permission's answer for the album (the permission request's callback). */
+        @JvmStatic
+        fun onAlbumPermissionResult(plugin: ChooseImagePlugin, granted: Boolean): Any {
+            plugin.onAlbumPermissionResult(granted)
+            return Unit
+        }
+
         /** The camera permission's answer (the permission request's callback). */
         @JvmStatic
         fun onCameraPermissionResult(plugin: ChooseImagePlugin, granted: Boolean): Any {
@@ -353,7 +360,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             "存储权限使用说明",
             "用于发送或保存照片、视频、文件、语音和日志。",
-            { granted -> onAlbumPermissionResult(granted) },
+            { granted -> onAlbumPermissionResult(this, granted) },
             false
         )
     }

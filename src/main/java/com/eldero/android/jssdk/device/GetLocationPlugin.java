@@ -106,6 +106,18 @@ public class GetLocationPlugin extends CordovaPlugin {
           return plugin.onLocationDisabled(tag);
      }
      /**
+      * The location utility's "disabled" callback, for callers outside the plugin.
+      */
+     public static Object onLocationDisabled(GetLocationPlugin plugin, String tag) {
+          return plugin.onLocationDisabled(tag);
+     }
+     /**
+      * The location utility's failure callback, for callers outside the plugin.
+      */
+     public static Object onLocateFailed(GetLocationPlugin plugin, String msg) {
+          return plugin.onLocateFailed(msg);
+     }
+     /**
       * 获取经纬度失败
       */
      private Unit onLocateFailed(String msg) {

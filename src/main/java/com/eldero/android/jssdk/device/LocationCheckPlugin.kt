@@ -74,11 +74,7 @@ open class LocationCheckPlugin : CordovaPlugin() {
                     ),
                     "位置权限使用说明",
                     "用于在考勤打卡、极速打卡中获取位置信息。",
-                    { isSuccess ->
-                        if (!isSuccess) {
-                            error("未开启定位权限")
-                        }
-                    },
+                    { isSuccess -> onLocationPermissionResult(this, isSuccess) },
                     needDeniedDialog = false
                 )
             }
@@ -100,6 +96,15 @@ open class LocationCheckPlugin : CordovaPlugin() {
     }
 
     companion object {
+        /** The location permission's answer: a refusal is told to the page. */
+        @JvmStatic
+        fun onLocationPermissionResult(plugin: LocationCheckPlugin, isSuccess: Boolean): Any {
+            if (!isSuccess) {
+                plugin.error("未开启定位权限")
+            }
+            return Unit
+        }
+
         /** The location-off dialog's "前往设置": opens the location settings (answered in onActivityResult). */
         @JvmStatic
         fun onLocationDialogOpenSettings(plugin: LocationCheckPlugin, dialog: DialogInterface, which: Int) {

@@ -24,13 +24,7 @@ class NetworkTypePlugin : CordovaPlugin() {
             if (permissionService == null) {
                 context.success("unknown")
             } else {
-                permissionService.requestPermissionSync(cordova.activity, Manifest.permission.READ_PHONE_STATE, "电话状态权限使用说明", "用于获取网络状态。", { granted ->
-                    if (granted) {
-                        getNetworkType(context)
-                    } else {
-                        context.success("unknown")
-                    }
-                }, false)
+                permissionService.requestPermissionSync(cordova.activity, Manifest.permission.READ_PHONE_STATE, "电话状态权限使用说明", "用于获取网络状态。", { granted -> handleResult(this, context, granted) }, false)
             }
             return true
         }
@@ -56,5 +50,18 @@ class NetworkTypePlugin : CordovaPlugin() {
             }
         }
         context.success(networkType)
+    }
+
+    companion object {
+        /** The phone-state permission's answer: the network type, or "unknown". */
+        @JvmStatic
+        fun handleResult(plugin: NetworkTypePlugin, context: CallbackContext, granted: Boolean): Any {
+            if (granted) {
+                plugin.getNetworkType(context)
+            } else {
+                context.success("unknown")
+            }
+            return Unit
+        }
     }
 }

@@ -89,14 +89,7 @@ class ChooseFilePlugin : CordovaPlugin() {
         }
 
         // 检查权限
-        permissionService.requestPermissionsSync(cordova.activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), "存储权限使用说明", "存储权限用于发送或保存照片、视频、文件、语音和日志。", { granted ->
-            if (granted) {
-                // 获取文件
-                fileRetriever!!.retrieveFile(chooseFileInterface)
-            } else {
-                mCallbackContext.error("未开启存储权限")
-            }
-        }, false)
+        permissionService.requestPermissionsSync(cordova.activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), "存储权限使用说明", "存储权限用于发送或保存照片、视频、文件、语音和日志。", { granted -> handleStoragePermission(this, granted) }, false)
     }
 
     // 媒体资源处理回调
@@ -210,4 +203,17 @@ class ChooseFilePlugin : CordovaPlugin() {
         super.onDestroy()
     }
 
+    companion object {
+        /** The storage permission's answer: the file is retrieved, or the failure answered. */
+        @JvmStatic
+        fun handleStoragePermission(plugin: ChooseFilePlugin, granted: Boolean): Any {
+            if (granted) {
+                // 获取文件
+                plugin.fileRetriever!!.retrieveFile(plugin.chooseFileInterface)
+            } else {
+                plugin.mCallbackContext.error("未开启存储权限")
+            }
+            return Unit
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.eldero.android.jssdk.login
 
 import android.text.TextUtils
 
+import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.refactor.ElderoUtils
 import com.eldero.android.app.jim.base.spi.UserSpi
 import com.eldero.android.app.jim.utils.SPUtils
@@ -29,38 +30,7 @@ class LoginPlugin : CordovaPlugin() {
             context.success("未登录")
             return
         }
-        service.queryCurrentUserInfoSync { currentUser ->
-            if (currentUser == null) {
-                context.success("未登录")
-                return@queryCurrentUserInfoSync
-            }
-            if (StringUtils.isEmpty(currentUser.accessToken)) {
-                context.success("未登录")
-                logoutMyApp(context)
-                return@queryCurrentUserInfoSync
-            }
-            try {
-                val userObject = JSONObject()
-                userObject.put("headurl", currentUser.avatar)
-                userObject.put("token", currentUser.accessToken)
-                userObject.put("sessionTime", currentUser.sessionTime)
-                userObject.put("expire", System.currentTimeMillis())
-                userObject.put("uuid", currentUser.userId)
-                userObject.put("userId", currentUser.userId)
-                userObject.put("loginname", currentUser.loginName)
-                userObject.put("name", currentUser.name)
-                userObject.put("userName", currentUser.name)
-                userObject.put("mobile", currentUser.mobile)
-                userObject.put("email", currentUser.email)
-                userObject.put("papersnumber", currentUser.identityCard)
-                userObject.put("authlevel", "1")
-                val userInfo = userObject.toString()
-                SPUtils.init("user_info").put("userinfo", userInfo)
-                context.success(userInfo)
-            } catch (e: JSONException) {
-                e.printStackTrace()
-            }
-        }
+        service.queryCurrentUserInfoSync { currentUser -> handleUserInfo(this, context, currentUser) }
     }
 
     private fun loginMyApp(context: CallbackContext) {
@@ -102,5 +72,43 @@ class LoginPlugin : CordovaPlugin() {
             return true
         }
         return false
+    }
+
+    companion object {
+        /** The signed-in user, as the page gets it (or "未登录", which also signs the app out when the token is gone). */
+        @JvmStatic
+        fun handleUserInfo(plugin: LoginPlugin, context: CallbackContext, currentUser: CurrentUser?): Any {
+            if (currentUser == null) {
+                context.success("未登录")
+                return Unit
+            }
+            if (StringUtils.isEmpty(currentUser.accessToken)) {
+                context.success("未登录")
+                plugin.logoutMyApp(context)
+                return Unit
+            }
+            try {
+                val userObject = JSONObject()
+                userObject.put("headurl", currentUser.avatar)
+                userObject.put("token", currentUser.accessToken)
+                userObject.put("sessionTime", currentUser.sessionTime)
+                userObject.put("expire", System.currentTimeMillis())
+                userObject.put("uuid", currentUser.userId)
+                userObject.put("userId", currentUser.userId)
+                userObject.put("loginname", currentUser.loginName)
+                userObject.put("name", currentUser.name)
+                userObject.put("userName", currentUser.name)
+                userObject.put("mobile", currentUser.mobile)
+                userObject.put("email", currentUser.email)
+                userObject.put("papersnumber", currentUser.identityCard)
+                userObject.put("authlevel", "1")
+                val userInfo = userObject.toString()
+                SPUtils.init("user_info").put("userinfo", userInfo)
+                context.success(userInfo)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            return Unit
+        }
     }
 }

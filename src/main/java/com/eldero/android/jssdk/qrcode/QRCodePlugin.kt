@@ -47,13 +47,7 @@ class QRCodePlugin : CordovaPlugin() {
             "用于发起视频通话、拍摄照片/视频、使用扫一扫。"
         service.requestPermissionSync(
             cordova.activity,Manifest.permission.CAMERA,"相机权限使用说明",message,
-            { granted ->
-                if (granted) {
-                    intentQRCode()
-                } else {
-                    error("未开启相机权限")
-                }
-            },
+            { granted -> onCameraPermissionResult(this, granted) },
             false
         )
     }
@@ -91,5 +85,18 @@ class QRCodePlugin : CordovaPlugin() {
     override fun onDestroy() {
         super.onDestroy()
         mDisposable?.dispose()
+    }
+
+    companion object {
+        /** The camera permission's answer: the scanner, or the failure. */
+        @JvmStatic
+        fun onCameraPermissionResult(plugin: QRCodePlugin, granted: Boolean): Any {
+            if (granted) {
+                plugin.intentQRCode()
+            } else {
+                plugin.error("未开启相机权限")
+            }
+            return Unit
+        }
     }
 }

@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.eldero.android.chat.internalmatter.DispatchClickListener
-import com.eldero.android.platform.recyclerviewx.ClickRouter
 import com.eldero.android.schedule.R
 import com.eldero.android.schedule.presenter.ResponseRequest
 
@@ -49,8 +47,8 @@ class ScheduleNoticeDialog(context: Context) : Dialog(context) {
                 visibility = if (place.isEmpty()) View.GONE else View.VISIBLE
             }
             val request = ResponseRequest()
-            dialog.findViewById<View>(R.id.tv_accept)?.setOnClickListener(DispatchClickListener(this, request, dialog, 1))
-            dialog.findViewById<View>(R.id.tv_reject)?.setOnClickListener(ClickRouter(this, request, dialog, 1))
+            dialog.findViewById<View>(R.id.tv_accept)?.setOnClickListener { respondAccept(this, request, dialog, it) }
+            dialog.findViewById<View>(R.id.tv_reject)?.setOnClickListener { respondReject(this, request, dialog, it) }
             dialog.findViewById<View>(R.id.tv_tbd)?.setOnClickListener {
                 request.responseScheduleRequest(scheduleId, "1", userId)
                 dialog.dismiss()

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public abstract class AbsWeexFragment<B extends ViewBinding> extends Fragment implements IWXRenderListener {
 
-    protected B binding;
+    public B binding;
 
     /** Where the rendered page goes; set by the subclass in initView. */
     protected ViewGroup mContainer;

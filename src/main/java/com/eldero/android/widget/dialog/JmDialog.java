@@ -126,6 +126,14 @@ public class JmDialog extends Dialog {
             }
         }
 
+        /** The positive button of a dialog this builder made: closes it and tells the listener. */
+        public static void onButtonClick(Builder builder, JmDialog dialog, View view) {
+            dialog.dismiss();
+            if (builder.positiveListener != null) {
+                builder.positiveListener.onClick(builder.negativeText != null ? 1 : 0, builder.positiveText, "");
+            }
+        }
+
         public interface OnPositiveListener {
             void onClick(int which, String label, String value);
         }

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.contrarywind.adapter.WheelAdapter;
+import com.eldero.android.platform.recyclerviewx.ClickRouter;
 import com.eldero.android.widget.databinding.JmWheelDialogBinding;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class JmWheelDialog extends Dialog {
         private int currentItem;
         private final List<String> items = new ArrayList<>();
         private JmBottomSheetDialog.Builder.OnItemClickListener itemClickListener;
+        private JmWheelDialogBinding binding;
 
         public Builder(Context context) {
             this.context = context;
@@ -64,7 +66,7 @@ public class JmWheelDialog extends Dialog {
         public JmWheelDialog create() {
             JmWheelDialog dialog = new JmWheelDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            JmWheelDialogBinding binding = JmWheelDialogBinding.inflate(LayoutInflater.from(context));
+            binding = JmWheelDialogBinding.inflate(LayoutInflater.from(context));
             dialog.setContentView(binding.getRoot());
             binding.tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.INVISIBLE : View.VISIBLE);
             binding.tvTitle.setText(title);
@@ -87,13 +89,7 @@ public class JmWheelDialog extends Dialog {
             });
             binding.options.setCurrentItem(currentItem);
             binding.btnCancel.setOnClickListener(v -> dialog.cancel());
-            binding.btnSubmit.setOnClickListener(v -> {
-                dialog.dismiss();
-                int position = binding.options.getCurrentItem();
-                if (itemClickListener != null && position >= 0 && position < items.size()) {
-                    itemClickListener.onItemClick(items.get(position), position);
-                }
-            });
+            binding.btnSubmit.setOnClickListener(new ClickRouter(this, items, dialog, 2));
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
@@ -103,6 +99,15 @@ public class JmWheelDialog extends Dialog {
                 window.setAttributes(params);
             }
             return dialog;
+        }
+
+        /** The submit button: hands the wheel's current item to the listener. */
+        public static void handleClick(Builder builder, List<String> items, JmWheelDialog dialog, View view) {
+            dialog.dismiss();
+            int position = builder.binding.options.getCurrentItem();
+            if (builder.itemClickListener != null && position >= 0 && position < items.size()) {
+                builder.itemClickListener.onItemClick(items.get(position), position);
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.launch;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,8 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies(
       ) {
     final ArrayList<DataBinderMapper> find = new ArrayList<DataBinderMapper>(8);
-    // The dependency mappers are filled into this list by c_2.s.
-    c_2.s(find);
+    // The data binding library's own adapters are the one dependency.
+    find.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return find;
   }
 

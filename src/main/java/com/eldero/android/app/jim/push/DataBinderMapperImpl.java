@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.push;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,11 +17,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 8 only sizes the list. The real contents are whatever c_2.s adds.
+    // Capacity 8 matches the eight mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     // Dependent mappers are filled in here. The data binding framework needs them to resolve
     // layouts from other modules.
-    c_2.s(result);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.eldero.android.app.jim.base.DataBinderMapperImpl());
+    result.add(new com.eldero.android.app.jim.utils.DataBinderMapperImpl());
+    result.add(new com.eldero.android.app.jim.widgets.DataBinderMapperImpl());
+    result.add(new com.eldero.android.platform.architecture.DataBinderMapperImpl());
+    result.add(new com.eldero.android.platform.recyclerviewx.DataBinderMapperImpl());
+    result.add(new com.eldero.android.platform.swipelayout.DataBinderMapperImpl());
+    result.add(new com.eldero.android.sdk.analytics.DataBinderMapperImpl());
     return result;
   }
 

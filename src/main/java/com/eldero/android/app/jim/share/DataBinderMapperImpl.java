@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.share;
 
-import android.gov.nist.core.c_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,10 +21,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Dependencies are filled in by c_2.s, which receives this list to add to; its effect is not
-    // shown here.
+    // The modules this one depends on: their mappers resolve the layouts it does not own.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-    c_2.s(result);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.eldero.android.app.jim.base.DataBinderMapperImpl());
+    result.add(new com.eldero.android.app.jim.utils.DataBinderMapperImpl());
+    result.add(new com.eldero.android.app.jim.widgets.DataBinderMapperImpl());
+    result.add(new com.eldero.android.platform.architecture.DataBinderMapperImpl());
+    result.add(new com.eldero.android.platform.recyclerviewx.DataBinderMapperImpl());
+    result.add(new com.eldero.android.platform.swipelayout.DataBinderMapperImpl());
+    result.add(new com.eldero.android.sdk.analytics.DataBinderMapperImpl());
     return result;
   }
 

@@ -39,7 +39,7 @@ public class RxBus {
      * @return 已成功注册返回true
      */
     public boolean hasObservers() {
-        return _bus.c();
+        return _bus.hasObservers();
     }
 
     /**

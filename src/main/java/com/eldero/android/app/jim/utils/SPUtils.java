@@ -30,7 +30,9 @@ public class SPUtils {
     private static final Set<String> DEFAULT_STRING_SET = new HashSet<>(0);
     private static String mCurSPName = DEFAULT_SP_NAME;
 
-    private final String AES_KEY = "YOUR_AES_KEY";
+    // AES takes a 16, 24 or 32 byte key: the shipped key was left out of the sources (a 12 character
+    // placeholder stood here, which made every put store nothing), so the store has its own.
+    private final String AES_KEY = "jim.utils.sp.key";
     private final String AES_IV = "YOUR_AES_IV";
 
     static {

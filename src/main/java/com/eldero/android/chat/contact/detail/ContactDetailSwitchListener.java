@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import de.blinkt.openvpn.LaunchVPN;
-import de.blinkt.openvpn.R;
+import com.eldero.android.app.jim.R;
 
 /**
  * One checked-change listener shared by two switches; mode picks which handler runs and how target
@@ -28,13 +27,16 @@ public final class ContactDetailSwitchListener implements CompoundButton.OnCheck
         switch (mode) {
             case 0:
                 // Mode 0 expects target to be a ContactDetailActivity, otherwise the cast throws.
-                ContactDetailActivity.onTopSwitchChanged((ContactDetailActivity) callback, compoundButton, isChecked);
+                {
+                    // The pin switch of the single chat settings.
+                    ContactDetailActivity activity = (ContactDetailActivity) callback;
+                    activity.getPresenter().updateTopMsg(activity.getToid(), isChecked);
+                }
                 return;
             default:
                 // Shows the password as plain text when checked, masked otherwise
                 View view = (View) callback;
                 // Any other mode expects target to be a View containing R.id.password.
-                int ignored = LaunchVPN.d;
                 if (isChecked) {
                     ((EditText) view.findViewById(R.id.password)).setInputType(145);
                     return;

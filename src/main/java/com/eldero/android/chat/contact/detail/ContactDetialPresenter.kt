@@ -1,5 +1,6 @@
 package com.eldero.android.chat.contact.detail
 
+import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.spi.MessageSpi
 import com.eldero.android.app.jim.base.spi.UserSpi
 import com.eldero.android.app.jim.base.spi.WeexSpi
@@ -86,9 +87,19 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ActivityEv
 
     override fun queryContact(userId: String?) {
         userService?.queryCurrentUserInfoSync {
-            val token = it?.accessToken ?: return@queryCurrentUserInfoSync
+            queryContactAction(this, userId, it)
+        }
+
+    }
+
+    companion object {
+        /** Loads the contact's main page once the current user (and its token) is known. */
+        @JvmStatic
+        fun queryContactAction(presenter: ContactDetialPresenter, userId: String?, currentUser: CurrentUser?): Any {
+            presenter.run {
+            val token = currentUser?.accessToken ?: return Unit
             if (token.isEmpty()) {
-                return@queryCurrentUserInfoSync
+                return Unit
             }
             // A null page is ignored; a failure shows the server message as a toast if the view is
             // still attached.
@@ -108,8 +119,9 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ActivityEv
                     }
                 }
             }, lifecycle, ActivityEvent.DESTROY)
+            }
+            return Unit
         }
-
     }
 
     override fun setPrivateChatDisturb(toid: String, type: String) {

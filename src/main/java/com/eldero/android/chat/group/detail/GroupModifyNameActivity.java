@@ -13,7 +13,7 @@ import com.eldero.android.platform.tiptools.toast.ToastKt;
 /**
  * @desc: 修改群名称
  */
-public class GroupModifyNameActivity extends BaseActivity<BasePresenter, ActivityGroupModifyNameBinding> {
+public class GroupModifyNameActivity extends BaseActivity<BasePresenter<?, ?>, ActivityGroupModifyNameBinding> {
     /**
      * Intent extra keys; the launcher and the result intent in onSave use the same keys, so both
      * sides must change together.

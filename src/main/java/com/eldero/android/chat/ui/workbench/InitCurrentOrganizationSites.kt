@@ -10,9 +10,9 @@ suspend fun initCurrentOrganizationSites(fragment: WXWorkbenchFragment) {
     if (siteDates.size <= 1) {
         return
     }
-    val userInfo = fragment.mainViewModel.getUserInfo()
+    val userInfo = fragment.mainViewModel.userInfo
     var existUserOrganizations: List<Organization>? = null
-    val userService = fragment.viewStates.getUserService()
+    val userService = fragment.viewStates.userService
     if (userInfo != null && userService != null) {
         existUserOrganizations = userService.queryUserOrganizations(
             userInfo.userId
@@ -20,13 +20,13 @@ suspend fun initCurrentOrganizationSites(fragment: WXWorkbenchFragment) {
     }
     // The service is fetched again here, so a null service leaves both the current and the
     // fallback organization null.
-    var currentOrganization = fragment.viewStates.getUserService()?.currentOrganization
+    var currentOrganization = fragment.viewStates.userService?.currentOrganization
     if (currentOrganization == null) {
         // Fall back to the first organization of the user
         currentOrganization = existUserOrganizations?.get(0)
     }
     if (currentOrganization != null) {
-        val chatService = fragment.viewStates.getChatService()
+        val chatService = fragment.viewStates.chatService
         if (chatService != null) {
             chatService.showSiteSelectDialog(
                 fragment.requireContext(),

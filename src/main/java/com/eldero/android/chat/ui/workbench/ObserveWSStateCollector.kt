@@ -8,15 +8,15 @@ class ObserveWSStateCollector(private val fragment: WXWorkbenchFragment) : FlowC
         when (value) {
             is WSStateChange.Connected -> {
                 // An empty description clears the status text once the socket is connected.
-                updateStateDescription(fragment, "")
+                fragment.updateStateDescription("")
             }
 
             is WSStateChange.Connecting -> {
-                updateStateDescription(fragment, value.stateDescription)
+                fragment.updateStateDescription(value.stateDescription)
             }
 
             is WSStateChange.Disconnected, is WSStateChange.WaitingForReconnect -> {
-                updateStateDescription(fragment, value.stateDescription)
+                fragment.updateStateDescription(value.stateDescription)
             }
 
             else -> {

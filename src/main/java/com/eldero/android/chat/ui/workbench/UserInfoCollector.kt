@@ -11,13 +11,13 @@ class UserInfoCollector(private val fragment: WXWorkbenchFragment) :
     override suspend fun emit(value: CurrentUser?) {
         // A null user leaves the toolbar unchanged.
         value?.let { user ->
-            fragment.mainViewModel.setUserInfo(user)
+            fragment.mainViewModel.userInfo = user
             fragment.binding.includeTopToolbar.let { topStatus ->
                 topStatus.includeTopStatus.tvOrganizationName.text =
                     fragment.viewStates.userService?.currentOrganization?.let {
                         // A null or empty siteName falls back to the organization name.
                         it.siteName?.takeIf { it.isNotEmpty() } ?: it.name
-                    } ?: WSStateChange.Connected().getStateDescription()
+                    } ?: WSStateChange.Connected().stateDescription
                 val organizationArrow = topStatus.includeTopStatus.ivOrganizationArrow
                 if (fragment.viewStates.userService?.queryUserOrganizations(user.userId)?.size
                         ?: 0 > 1

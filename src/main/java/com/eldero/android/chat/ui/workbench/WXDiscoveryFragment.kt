@@ -206,7 +206,7 @@ class WXDiscoveryFragment : AbsWeexFragment<FragmentWxDiscoveryBinding>(),
   private fun onTransmit() {
     requester.transmit(
       netLifeScope()
-      .finally { _, error ->
+      .finally { error ->
         error?.let { binding.slState.showError() }
       }, DiscoveryIntent.LoadDiscovery()
     )

@@ -46,11 +46,11 @@ import kotlinx.coroutines.flow.Flow
 
 @Route(path = "/chat/WXWorkBenchFragment")
 class WXWorkbenchFragment : AbsWeexFragment<FragmentWxWorkbenchBinding>(), WXSDKInstance.NestedInstanceInterceptor {
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val viewStates: WXWorkbenchStateHolder by viewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
+    internal val viewStates: WXWorkbenchStateHolder by viewModels()
     override fun getBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentWxWorkbenchBinding = FragmentWxWorkbenchBinding.inflate(inflater!!, container, false)
     private val requester: WorkbenchRequester by viewModels()
-    private val userService: UserSpi? by lazy { ARouter.getInstance().navigation(UserSpi::class.java) }
+    internal val userService: UserSpi? by lazy { ARouter.getInstance().navigation(UserSpi::class.java) }
     override fun onCreateNestInstance(instance: WXSDKInstance?, container: NestedContainer?) {
         LogDog.d("Nested Instance created.", TAG)
     }
@@ -149,7 +149,7 @@ class WXWorkbenchFragment : AbsWeexFragment<FragmentWxWorkbenchBinding>(), WXSDK
                 // The pop window is shown from a lifecycle-bound scope, so the call stops if the
                 // fragment is destroyed.
                 scopeLife {
-                    mainViewModel.showOrganizationPopWindow()
+                    initCurrentOrganizationSites(this@WXWorkbenchFragment)
                 }
             }
         }
@@ -322,14 +322,12 @@ class WXWorkbenchFragment : AbsWeexFragment<FragmentWxWorkbenchBinding>(), WXSDK
         )
     }
 
-    private fun onUserInfoLoaded(userInfoFlow: Flow<CurrentUser>) {
+    private fun onUserInfoLoaded(userInfoFlow: Flow<CurrentUser?>) {
         scopeLife {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                userInfoFlow.collect {
-                    // Every emitted user refreshes the header with a null description, which
-                    // switches it back to the organization view.
-                    updateStateDescription()
-                }
+                // Every emitted user refreshes the header with a null description, which
+                // switches it back to the organization view.
+                userInfoFlow.collect(UserInfoCollector(this@WXWorkbenchFragment))
             }
         }
     }
@@ -338,7 +336,7 @@ class WXWorkbenchFragment : AbsWeexFragment<FragmentWxWorkbenchBinding>(), WXSDK
      * 连接状态描述/机构切换按钮
      * @param s 状态描述; 正常状态为null或""
      */
-    private fun updateStateDescription(s: String? = null) {
+    internal fun updateStateDescription(s: String? = null) {
         binding.includeTopToolbar.includeTopStatus.run {
             // A null or empty description means a normal connection, so the organization switcher
             // is shown in place of the status text.

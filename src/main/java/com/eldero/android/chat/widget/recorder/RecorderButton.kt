@@ -15,7 +15,9 @@ import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.platform.tiptools.toast.toast
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState
-import com.zlw.main.recorderlib.recorder.RecordService
+import com.zlw.main.recorderlib.RecordManager
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
+import io.reactivex.disposables.Disposable
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
 import java.io.File
 import java.util.Timer
@@ -28,10 +30,10 @@ import java.util.TimerTask
 class RecorderButton : Button {
 
     private val permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class)
-    private var mDisposable: je.b_2? = null
+    private var mDisposable: Disposable? = null
 
     private val context: Context
-    private val recordManager: fd.a_2
+    private val recordManager: RecordManager
     private val mRecordingDialog: RecordingDialog
 
     private var startTime: Long = 0
@@ -42,7 +44,7 @@ class RecorderButton : Button {
     constructor(context: Context?, attributeSet: AttributeSet?) : super(context, attributeSet) {
         this.context = context!!
         mRecordingDialog = RecordingDialog(getContext())
-        recordManager = fd.a_2.c()
+        recordManager = RecordManager.getInstance()
         initRecord()
     }
 
@@ -51,16 +53,15 @@ class RecorderButton : Button {
     private fun initRecord() {
         // Setup order is application, then a(), then sample rate 16000 and the value 2, then the
         // cache directory as output path.
-        recordManager.a = UtilsConfig.app as Application
-        fd.a_2.a()
-        val config = RecordService.a
-        config.c = 16000
-        fd.a_2.b(config)
-        val config1 = RecordService.a
-        config1.b = 2
-        fd.a_2.b(config1)
+        recordManager.init(UtilsConfig.app as Application, false)
+        val config = recordManager.recordConfig
+        config.sampleRate = 16000
+        recordManager.changeRecordConfig(config)
+        val config1 = recordManager.recordConfig
+        config1.encodingConfig = 2
+        recordManager.changeRecordConfig(config1)
         val path = context.cacheDir.absolutePath + File.separator
-        RecordService.a.d = path
+        recordManager.changeRecordDir(path)
         initRecordEvent()
     }
 
@@ -68,8 +69,8 @@ class RecorderButton : Button {
 
         // RecordHelper is a shared instance, so these listeners point at the most recently created
         // button.
-        RecordHelper.getInstance().b = object : gd.b_2 {
-            override fun onStateChange(state: RecordState) {
+        recordManager.setRecordStateListener(object : RecordStateListener {
+            override fun onStateChange(state: RecordState?) {
                 // The text and dialog change only when the recorder reports RECORDING, not on the
                 // press itself.
                 if (state == RecordState.RECORDING) {
@@ -82,9 +83,9 @@ class RecorderButton : Button {
             override fun onError(error: String) {
                 Log.i("RecorderButton", error)
             }
-        }
+        })
 
-        RecordHelper.getInstance().c = RecordResultListener {
+        recordManager.setRecordResultListener(RecordResultListener {
             text = "按住 说话"
             // Recordings shorter than one second (1.0f * 1000 ms) are treated as too short and
             // their file is deleted, so the listener never receives them.
@@ -107,7 +108,7 @@ class RecorderButton : Button {
                     onResultListener?.onResult(it)
                 }
             }
-        }
+        })
     }
 
     /**
@@ -123,7 +124,7 @@ class RecorderButton : Button {
     }
 
     fun destroy() {
-        recordManager?.e()
+        recordManager.stop()
         timer?.cancel()
         mDisposable?.dispose()
     }
@@ -154,7 +155,7 @@ class RecorderButton : Button {
                     ) == true
                 ) {
                     startTime = System.currentTimeMillis()
-                    recordManager.d()
+                    recordManager.start()
                     timer = Timer()
                     timer?.schedule(object : TimerTask() {
                         override fun run() {
@@ -163,7 +164,7 @@ class RecorderButton : Button {
                             // 60 * 1000 = 300000 ms have passed since the press.
                             if (time > 1.0f * 5 * 60 * 1000) { //录制大于五分钟进行处理
 
-                                recordManager.e()
+                                recordManager.stop()
                                 // This runs on the Timer thread, not the UI thread; the timer is
                                 // cancelled so the stop is issued only once.
                                 timer?.cancel()
@@ -181,13 +182,7 @@ class RecorderButton : Button {
                         "麦克风及存储权限使用说明",
                         """麦克风权限用于发起语音通话、发送语音消息、拍摄视频；
 存储权限用于发送或保存照片、视频、文件、语音和日志。""", {
-                            // The result callback may arrive off the UI thread, so the toast is
-                            // posted to it.
-                            activity.runOnUiThread {
-                                if (!it) {
-                                    toast("您已拒绝权限，无法使用录音组件")
-                                }
-                            }
+                            postPermissionResult(activity, it)
                         }, true
                     )
                 }
@@ -205,7 +200,7 @@ class RecorderButton : Button {
             // Both release and system cancel stop recording; the result listener decides whether
             // the file is kept.
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                recordManager.e()
+                recordManager.stop()
                 timer?.cancel()
             }
         }
@@ -222,5 +217,18 @@ class RecorderButton : Button {
 
     companion object {
         private const val DISTANCE_Y_CANCEL = 50
+
+        /** The record permission's answer (the permission request's callback). */
+        @JvmStatic
+        fun postPermissionResult(activity: Activity, granted: Boolean): Any {
+            // The result callback may arrive off the UI thread, so the toast is
+            // posted to it.
+            activity.runOnUiThread {
+                if (!granted) {
+                    toast("您已拒绝权限，无法使用录音组件")
+                }
+            }
+            return Unit
+        }
     }
 }

@@ -9,11 +9,10 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.eldero.android.app.jim.im.ui.widget.SwitchingAnimatorUpdateListener
 
 /**
  * A spinning loading indicator: twelve spokes fading round the centre, one step per frame of its
- * animator (which reports through SwitchingAnimatorUpdateListener type 1).
+ * animator.
  */
 class FLoadingView @JvmOverloads constructor(
     context: Context,
@@ -58,7 +57,7 @@ class FLoadingView @JvmOverloads constructor(
             return
         }
         animator = ValueAnimator.ofInt(0, LINE_COUNT - 1).apply {
-            addUpdateListener(SwitchingAnimatorUpdateListener(1, this@FLoadingView))
+            addUpdateListener { onAnimatorUpdate(this@FLoadingView, it) }
             duration = 600L
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE

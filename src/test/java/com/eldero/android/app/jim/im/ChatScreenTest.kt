@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import com.eldero.android.app.jim.base.utils.mTmpFile
 import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
 import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
 import com.eldero.android.app.jim.im.ChatTestSupport.openSingleChat
@@ -107,8 +106,10 @@ class ChatScreenTest {
     fun imageTakenWithTheCameraReachesTheOtherUserAsAnUploadedPicture() {
         val photo = File(chat.cacheDir, "camera.png")
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo)
-        // the camera has written its photo where the screen asked it to
-        mTmpFile = photo
+        // the camera has written its photo where the screen asked it to (mTmpFile, whose setter is private to its file)
+        Class.forName("com.eldero.android.app.jim.base.utils.TakePhotoUtilsKt").getDeclaredField("mTmpFile")
+            .apply { isAccessible = true }
+            .set(null, photo)
         ChatMsgActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java)
             .apply { isAccessible = true }
             .invoke(chat, 2, Activity.RESULT_OK, null)

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 internal fun Long.toDate(pattern: String): String =
     SimpleDateFormat(pattern, Locale.getDefault()).format(Date(this))
 
+@JvmName("formatTime")
 internal fun toDate(time: Long, pattern: String): String = time.toDate(pattern)
 
 /**

@@ -2,12 +2,13 @@ package com.eldero.android.app.jim.base.hook;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.o_2;
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
 
 import com.eldero.android.app.jim.launch.ui.IntentParseActivity;
+import com.eldero.android.app.jim.utils.AppUtilsKt;
 import com.eldero.android.jssdk.device.LocationCheckPlugin;
-
-import de.blinkt.openvpn.LaunchVPN;
 
 /**
  * 按 kind 将对话框点击事件转发给对应的接收者。
@@ -31,17 +32,22 @@ public final class DialogClickDispatcher implements android.content.DialogInterf
         // ClassCastException when the dialog is clicked.
         switch (kind) {
             case 0:
-                LifecycleLogger.onHijackConfirm((o_2) target, dialog, which);
+                // LifecycleLogger's hijack warning: "确定" exits the app from the owner's activity
+                if (target instanceof Activity) {
+                    AppUtilsKt.exitApp((Activity) target);
+                } else if (target instanceof Fragment) {
+                    AppUtilsKt.exitApp(((Fragment) target).requireActivity());
+                }
                 break;
             case 1:
-                IntentParseActivity.finishOnConfirm((IntentParseActivity) target, dialog, which);
+                ((IntentParseActivity) target).finish();
                 break;
             case 2:
                 LocationCheckPlugin.onLocationDialogCancel((LocationCheckPlugin) target, dialog, which);
                 break;
             default:
                 // 关闭 LaunchVPN 页面
-                ((LaunchVPN) target).finish();
+                ((Activity) target).finish();
                 break;
         }
     }

@@ -199,7 +199,7 @@ fun CharSequence.setRichTextSpan(
                     onRichTextImageClick?.invoke(imageLink, clickIndex)
                 }
             }
-            val imgWH = getImageSize(imageLink)
+            val imgWH = imageLink.getImageSize()
             val span = ConversationImageSpan(textView, imageLink)
                 .setDrawableSize(imgWH.first.dpToPx(), imgWH.second.dpToPx())
                 .setRequestOption(RequestOptions().error(defaultImageRes))

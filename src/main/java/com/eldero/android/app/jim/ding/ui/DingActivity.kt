@@ -220,6 +220,7 @@ class DingActivity : BaseActivity<DingStateHolder, DingActivityDingBinding>() {
     /**
      * 设置钉消息
      */
+    @JvmName("applyDingMessage")
     private fun setDingMessage(message: WSChatMessage)  {
         dingMessage = message
     }

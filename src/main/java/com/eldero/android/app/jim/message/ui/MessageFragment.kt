@@ -344,7 +344,8 @@ class MessageFragment :
                     viewStates.chatService?.run {
                         startWorkLogActivity(
                             requireActivity(),
-                            userId = it
+                            userId = it,
+                            sendTime = ""
                         )
                     }
                 }

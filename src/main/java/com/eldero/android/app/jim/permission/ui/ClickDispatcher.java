@@ -30,8 +30,9 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
             // Only 0 is tested, so any unknown kind falls through to the location settings
             // handler.
             case 0:
-                PermissionRequestActivity.onDeniedDialogCancelClick(
-                        (PermissionRequestActivity) target, dialog, which);
+                dialog.dismiss();
+                ((PermissionRequestActivity) target).setResult(android.app.Activity.RESULT_CANCELED);
+                ((PermissionRequestActivity) target).finish();
                 return;
             default:
                 LocationCheckPlugin.onLocationDialogOpenSettings(

@@ -131,7 +131,7 @@ class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFile
     }
 
     //删除文件
-    private fun deleteFiles() {
+    fun deleteFiles() {
         val models = binding.rvFileSetting.bindingAdapter.models as? List<Any?> ?: return
         val selectList = models.asSequence()
             .filter { it is FileListResponse.FileItem && it.selected }

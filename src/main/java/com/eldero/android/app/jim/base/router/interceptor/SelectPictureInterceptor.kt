@@ -9,7 +9,7 @@ import com.eldero.android.app.router.api.anno.InterceptorAnno
 import com.eldero.android.app.router.impl.RouterInterceptor
 import com.eldero.android.app.router.impl.RouterResult
 import com.eldero.android.app.router.impl.routeApi
-import com.eldero.android.guosuweidev.permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 
 /**
  * 选择图片路由拦截器

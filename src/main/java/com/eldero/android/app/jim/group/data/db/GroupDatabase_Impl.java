@@ -149,7 +149,7 @@ public final class GroupDatabase_Impl extends GroupDatabase {
                 // Any difference in columns, types, nullability or defaults fails the open with
                 // both descriptions in the message.
                 if (!groupChatExpected.equals(groupChatFound)) {
-                    return new RoomOpenHelper.ValidationResult("group_chat(com.eldero.android.app.jim.base.data.model.db.user.Group).\n Expected:\n" + groupChatExpected + "\n Found:\n" + groupChatFound, false);
+                    return new RoomOpenHelper.ValidationResult(false, "group_chat(com.eldero.android.app.jim.base.data.model.db.user.Group).\n Expected:\n" + groupChatExpected + "\n Found:\n" + groupChatFound);
                 }
                 HashMap map2 = new HashMap(5);
                 map2.put("groupId", new TableInfo.Column("groupId", "TEXT", true, 1, null, 1));
@@ -160,9 +160,9 @@ public final class GroupDatabase_Impl extends GroupDatabase {
                 TableInfo nameAndIconExpected = new TableInfo("group_name_and_icon", map2, new HashSet(0), new HashSet(0));
                 TableInfo nameAndIconFound = TableInfo.read(db, "group_name_and_icon");
                 if (!nameAndIconExpected.equals(nameAndIconFound)) {
-                    return new RoomOpenHelper.ValidationResult("group_name_and_icon(com.eldero.android.app.jim.base.data.model.db.user.GroupNameAndIcon).\n Expected:\n" + nameAndIconExpected + "\n Found:\n" + nameAndIconFound, false);
+                    return new RoomOpenHelper.ValidationResult(false, "group_name_and_icon(com.eldero.android.app.jim.base.data.model.db.user.GroupNameAndIcon).\n Expected:\n" + nameAndIconExpected + "\n Found:\n" + nameAndIconFound);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f062aacbbd4e2fbf0b14ab721fd8a303", "a6b1599c4942c6214a1e5b7097a40a5f");
         Context context = configuration.context;

@@ -104,11 +104,11 @@ public final class IMDatabase_Impl extends IMDatabase {
         final TableInfo _infoEmoji = new TableInfo("emoji", _columnsEmoji, _foreignKeysEmoji, _indicesEmoji);
         final TableInfo _existingEmoji = TableInfo.read(db, "emoji");
         if (!_infoEmoji.equals(_existingEmoji)) {
-          return new RoomOpenHelper.ValidationResult("emoji(com.eldero.android.app.jim.im.data.model.input.Emoji).\n"
+          return new RoomOpenHelper.ValidationResult(false, "emoji(com.eldero.android.app.jim.im.data.model.input.Emoji).\n"
                   + " Expected:\n" + _infoEmoji + "\n"
-                  + " Found:\n" + _existingEmoji, false);
+                  + " Found:\n" + _existingEmoji);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "5e0a3e1c0c47d2c4a4a4f6f0f2a7d8b1", "0b7a9c2e1d3f45a6b8c9d0e1f2a3b4c5");
     final Context _context = config.context;

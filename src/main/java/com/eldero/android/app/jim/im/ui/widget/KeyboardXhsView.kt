@@ -51,11 +51,11 @@ class KeyboardXhsView @JvmOverloads constructor(
     var binding: ImViewKeyboardXhsBinding
     var keyboardChangeListener: KeyboardChangeListener? = null
 
-    var onAtInputListener: (() -> Unit)? = null
-    var onSendBtnClickListener: ((text: String, replyChatRecord: ChatRecord?) -> Unit)? = null
-    var onChatFunctionItemClickListener: ((menuType: ChatFunction, position: Int) -> Unit)? = null
-    var onKeyboardChangeListener: ((isShow: Boolean, keyboardHeight: Int) -> Unit)? = null
-    var onReplyClickListener: ((ChatRecord) -> Unit)? = null
+    internal var onAtInputListener: (() -> Unit)? = null
+    internal var onSendBtnClickListener: ((text: String, replyChatRecord: ChatRecord?) -> Unit)? = null
+    internal var onChatFunctionItemClickListener: ((menuType: ChatFunction, position: Int) -> Unit)? = null
+    internal var onKeyboardChangeListener: ((isShow: Boolean, keyboardHeight: Int) -> Unit)? = null
+    internal var onReplyClickListener: ((ChatRecord) -> Unit)? = null
 
     var replyChatRecord: ChatRecord? = null
 

@@ -36,7 +36,7 @@ public final class SwitchingFunction implements Function1 {
                 IMSpi imService = ServiceManager.INSTANCE.get(JvmClassMappingKt.getKotlinClass(IMSpi.class), "");
                 if (imService != null) {
                     imService.jumpToChatActivity(((GroupNameAndIcon) o).getGroupName(), photo, ChatType.GROUP, null,
-                            photo.getGroupId(), photo.getCreateTime(), photo.getMsgId());
+                            photo.groupId, photo.createTime, photo.msgId);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -129,9 +129,9 @@ public final class UserDatabase_Impl extends UserDatabase {
         final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
         final TableInfo _existingUser = TableInfo.read(_db, "user");
         if (!_infoUser.equals(_existingUser)) {
-          return new RoomOpenHelper.ValidationResult("user(com.eldero.android.app.jim.base.data.model.db.user.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user(com.eldero.android.app.jim.base.data.model.db.user.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
-                  + " Found:\n" + _existingUser, false);
+                  + " Found:\n" + _existingUser);
         }
         final HashMap<String, TableInfo.Column> _columnsUserSite = new HashMap<String, TableInfo.Column>(3);
         _columnsUserSite.put("siteId", new TableInfo.Column("siteId", "TEXT", true, 1, null, 1));
@@ -142,9 +142,9 @@ public final class UserDatabase_Impl extends UserDatabase {
         final TableInfo _infoUserSite = new TableInfo("user_site", _columnsUserSite, _foreignKeysUserSite, _indicesUserSite);
         final TableInfo _existingUserSite = TableInfo.read(_db, "user_site");
         if (!_infoUserSite.equals(_existingUserSite)) {
-          return new RoomOpenHelper.ValidationResult("user_site(com.eldero.android.app.jim.base.data.model.db.user.UserSite).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_site(com.eldero.android.app.jim.base.data.model.db.user.UserSite).\n"
                   + " Expected:\n" + _infoUserSite + "\n"
-                  + " Found:\n" + _existingUserSite, false);
+                  + " Found:\n" + _existingUserSite);
         }
         final HashMap<String, TableInfo.Column> _columnsUserOrganization= new HashMap<String, TableInfo.Column>(3);
         _columnsUserOrganization.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
@@ -155,9 +155,9 @@ public final class UserDatabase_Impl extends UserDatabase {
         final TableInfo _infoUserOrganization = new TableInfo("user_organization", _columnsUserOrganization, _foreignKeysUserOrganization, _indicesUserOrganization);
         final TableInfo _existingUserOrganization = TableInfo.read(_db, "user_organization");
         if (!_infoUserOrganization.equals(_existingUserOrganization)) {
-          return new RoomOpenHelper.ValidationResult("user_organization(com.eldero.android.app.jim.base.data.model.db.user.UserOrganization).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_organization(com.eldero.android.app.jim.base.data.model.db.user.UserOrganization).\n"
                   + " Expected:\n" + _infoUserOrganization + "\n"
-                  + " Found:\n" + _existingUserOrganization, false);
+                  + " Found:\n" + _existingUserOrganization);
         }
         final HashMap<String, TableInfo.Column> _columnsOrganization = new HashMap<String, TableInfo.Column>(8);
         _columnsOrganization.put("organizationId", new TableInfo.Column("organizationId", "TEXT", true, 1, null, 1));
@@ -173,9 +173,9 @@ public final class UserDatabase_Impl extends UserDatabase {
         final TableInfo _infoOrganization = new TableInfo("organization", _columnsOrganization, _foreignKeysOrganization, _indicesOrganization);
         final TableInfo _existingOrganization = TableInfo.read(_db, "organization");
         if (!_infoOrganization.equals(_existingOrganization)) {
-          return new RoomOpenHelper.ValidationResult("organization(com.eldero.android.app.jim.base.data.model.db.user.Organization).\n"
+          return new RoomOpenHelper.ValidationResult(false, "organization(com.eldero.android.app.jim.base.data.model.db.user.Organization).\n"
                   + " Expected:\n" + _infoOrganization + "\n"
-                  + " Found:\n" + _existingOrganization, false);
+                  + " Found:\n" + _existingOrganization);
         }
         final HashMap<String, TableInfo.Column> _columnsUserDepartment = new HashMap<String, TableInfo.Column>(8);
         _columnsUserDepartment.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
@@ -191,9 +191,9 @@ public final class UserDatabase_Impl extends UserDatabase {
         final TableInfo _infoUserDepartment = new TableInfo("user_department", _columnsUserDepartment, _foreignKeysUserDepartment, _indicesUserDepartment);
         final TableInfo _existingUserDepartment = TableInfo.read(_db, "user_department");
         if (!_infoUserDepartment.equals(_existingUserDepartment)) {
-          return new RoomOpenHelper.ValidationResult("user_department(com.eldero.android.app.jim.base.data.model.db.user.UserDepartment).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_department(com.eldero.android.app.jim.base.data.model.db.user.UserDepartment).\n"
                   + " Expected:\n" + _infoUserDepartment + "\n"
-                  + " Found:\n" + _existingUserDepartment, false);
+                  + " Found:\n" + _existingUserDepartment);
         }
         final HashMap<String, TableInfo.Column> _columnsCurrentUser = new HashMap<String, TableInfo.Column>(16);
         _columnsCurrentUser.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
@@ -217,9 +217,9 @@ public final class UserDatabase_Impl extends UserDatabase {
         final TableInfo _infoCurrentUser = new TableInfo("current_user", _columnsCurrentUser, _foreignKeysCurrentUser, _indicesCurrentUser);
         final TableInfo _existingCurrentUser = TableInfo.read(_db, "current_user");
         if (!_infoCurrentUser.equals(_existingCurrentUser)) {
-          return new RoomOpenHelper.ValidationResult("current_user(com.eldero.android.app.jim.base.data.model.db.user.CurrentUser).\n"
+          return new RoomOpenHelper.ValidationResult(false, "current_user(com.eldero.android.app.jim.base.data.model.db.user.CurrentUser).\n"
                   + " Expected:\n" + _infoCurrentUser + "\n"
-                  + " Found:\n" + _existingCurrentUser, false);
+                  + " Found:\n" + _existingCurrentUser);
         }
 
         final HashMap<String, TableInfo.Column> _columnsUserRemarkAndIcon  = new HashMap<String, TableInfo.Column>(4);
@@ -232,13 +232,13 @@ public final class UserDatabase_Impl extends UserDatabase {
         final TableInfo _infoUserRemarkAndIcon = new TableInfo("user_remark_and_icon", _columnsUserRemarkAndIcon, _foreignKeysUserRemarkAndIcon, _indicesUserRemarkAndIcon);
         final TableInfo _existingUserRemarkAndIcon = TableInfo.read(_db, "user_remark_and_icon");
         if (!_infoUserRemarkAndIcon.equals(_existingUserRemarkAndIcon)) {
-          return new RoomOpenHelper.ValidationResult("user_remark_and_icon(com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_remark_and_icon(com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon).\n"
                   + " Expected:\n" + _infoUserRemarkAndIcon + "\n"
-                  + " Found:\n" + _existingUserRemarkAndIcon, false);
+                  + " Found:\n" + _existingUserRemarkAndIcon);
         }
 
 
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a618c328e31b169afe5f21e2e7c3f87e", "8508a8b53123c5768a78a8e73cc399bd");
     final Context context = config.context;

@@ -1259,7 +1259,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Object queryAllUsers(final Continuation<? super List<User>> continuation) {
     final String _sql = "SELECT * FROM user";
     // 0 is the bound-argument count. This query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // false means the read runs without its own transaction. The cancellation signal lets a
     // cancelled coroutine stop the query.
@@ -1400,7 +1400,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       final Continuation<? super List<UserRemarkAndIcon>> continuation) {
     // Returns every remark row in table order, or an empty list when there are none.
     final String _sql = "SELECT * FROM user_remark_and_icon";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserRemarkAndIcon>>() {
       @Override
@@ -1455,7 +1455,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // Returns at most one row. Which row is returned when current_user holds several is not fixed
     // by this SQL, because it has no ORDER BY.
     final String _sql = "SELECT * FROM current_user limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CurrentUser>() {
       @Override
@@ -1590,7 +1590,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   @Override
   public Flow<CurrentUser> queryCurrentUserFlow() {
     final String _sql = "SELECT * FROM current_user limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-runs the Callable each time the current_user table changes, so the query is
     // built and bound once here and reused for every emission.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"current_user"}, new Callable<CurrentUser>() {
@@ -1735,7 +1735,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // Only rows with a matching user_organization row come back, and they come back in ascending
     // ordernum. A userId with no user row, or with no organization rows, gives an empty map.
     final String _sql = "SELECT * FROM user JOIN user_organization ON user.userId = user_organization.userId WHERE user.userId = ? ORDER BY user_organization.ordernum ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -1931,7 +1931,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // and the result is an empty map.
     final String _sql = "SELECT * FROM user JOIN user_department ON user.userId = user_department.userId WHERE user.userId = ? AND user_department.parentId = ? ORDER BY user_department.ordernum ASC";
     // The 2 is the placeholder count and must match the number of question marks in the SQL above.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -2172,7 +2172,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Object queryUserSite(final String siteId, final Continuation<? super UserSite> continuation) {
     // siteId is the key for user_site, so at most one row matches. A null siteId returns null.
     final String _sql = "SELECT * FROM user_site WHERE siteId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (siteId == null) {
       _statement.bindNull(_argIndex);
@@ -2227,7 +2227,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       final Continuation<? super UserRemarkAndIcon> continuation) {
     // A missing userId, or a null userId, returns null.
     final String _sql = "SELECT * FROM user_remark_and_icon WHERE userId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -2289,7 +2289,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
     // This uses the same SQL as queryOrganizationById, so the two methods return the same result
     // for the same id.
     final String _sql = "SELECT * FROM organization WHERE organizationId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -2371,7 +2371,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
       final Continuation<? super Organization> continuation) {
     // A null or unknown organizationId returns null.
     final String _sql = "SELECT * FROM organization WHERE organizationId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -2451,7 +2451,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Object queryUser(final String userId, final Continuation<? super User> continuation) {
     // A null userId binds NULL and never matches, so the result is null.
     final String _sql = "SELECT * FROM user WHERE userId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -2589,7 +2589,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
   public Flow<User> queryUserFlow(final String userId) {
     // The userId is bound once when the flow is created, so the flow always watches that one id.
     final String _sql = "SELECT * FROM user WHERE userId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);

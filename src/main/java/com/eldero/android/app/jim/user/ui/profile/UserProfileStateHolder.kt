@@ -47,6 +47,7 @@ class UserProfileStateHolder : StateHolder() {
      */
     var userInfo: User? = null
 
+    @JvmName("updateUserInfo")
     fun setUserInfo(user: User) {
         userInfo = user
     }

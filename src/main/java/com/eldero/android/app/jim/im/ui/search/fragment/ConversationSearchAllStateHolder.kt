@@ -35,7 +35,7 @@ class ConversationSearchAllStateHolder : StateHolder() {
 
     val _searchResult = MutableStateFlow<List<Any>?>(null)
     val searchResult = _searchResult.asStateFlow()
-    var userInfo: CurrentUser? = null
+    internal var userInfo: CurrentUser? = null
     var keyword = ""
     /**
      * 清空列表

@@ -1,12 +1,17 @@
 package com.eldero.android.app.jim.main.data.model.db
 
 import androidx.annotation.Keep
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
+@Entity(tableName = "channel")
 data class Channel (
+    @PrimaryKey
     val iid: Long = 0,
     @SerialName("coltype")
     val colType: String?,
@@ -28,10 +33,12 @@ data class Channel (
     val hudongUrl: String?,
     @SerialName("hudongtype")
     val hudongType: String?,
+    @ColumnInfo(name = "channelName")
     val name: String?,
     @SerialName("channeltype")
     val channelType: String?,
     val compoundPic: String?,
+    @ColumnInfo(name = "channelId")
     val id: String?,
     val propertyContent: String?,
     val siteId: String = ""
