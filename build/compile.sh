@@ -25,6 +25,7 @@ if [ -n "${KEEP:-}" ] && [ "$list" != /dev/null ]; then
 fi
 goal=${GOAL:-compile}
 extra=(); [ -n "${TEST:-}" ] && extra=(-Dtest="$TEST" -Dsurefire.failIfNoSpecifiedTests=false)
+[ "$goal" = test ] && rm -rf /tmp/build-$name/surefire-reports
 (cd "$root" && mvn -q -o -Dkotlin.compiler.daemon=false -Dbuilddir=/tmp/build-$name -Dexcludedlist="$list" "${extra[@]}" $goal >"$log" 2>&1)
 rc=$?
 errs=$(sed 's/\x1b\[[0-9;]*m//g' "$log" | grep -E '^\[ERROR\] (file://)?/' | sed -E 's#^\[ERROR\] (file://)?/tmp/build-[^/]+/src-main/#src/main/java/#; s#^\[ERROR\] (file://)?/tmp/build-[^/]+/src-stubs/#stubs/#; s#^\[ERROR\] (file://)?/tmp/build-[^/]+/src-test/#src/test/java/#; s#^\[ERROR\] (file://)?'"$root"'/##' | sort -u)

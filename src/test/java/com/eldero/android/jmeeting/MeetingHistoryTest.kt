@@ -8,9 +8,7 @@ import com.eldero.android.jmeeting.ui.MeetingMainActivity
 import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
 import android.content.Intent
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,21 +21,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MeetingHistoryTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
-    }
+    /** The stand-in server of this test's process (each test runs in a fresh one). */
+    private val server: StubServer get() = StubServer.start()
 
     @Test
     fun createdMeetingIsInTheHistory() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.eldero.android.app.jim.base.spi.ConfigSpi
+import com.eldero.android.app.jim.base.spi.UserSpi
 import com.eldero.android.app.jim.config.SignedIn
 import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.jmeeting.utils.FUtils
@@ -25,12 +26,18 @@ object MeetingTestSupport {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Signs [userId] in and loads the config (the base URL and the meeting server's address). */
+    /**
+     * Signs [userId] in and loads the config (the base URL and the meeting server's address) and,
+     * as the main page's message tab does after login, the contacts' names and icons.
+     */
     fun signIn(server: StubServer, userId: String): String {
         FUtils.init(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val token = SignedIn.signIn(server, userId)
-        runBlocking { service(ConfigSpi::class)!!.updateConfig() }
+        runBlocking {
+            service(ConfigSpi::class)!!.updateConfig()
+            service(UserSpi::class)!!.getAllUserRemarkAndIcon(token)
+        }
         return token
     }
 

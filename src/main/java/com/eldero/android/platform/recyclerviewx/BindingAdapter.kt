@@ -504,7 +504,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
                 var last = 0L
                 view.setOnClickListener {
                     val now = SystemClock.elapsedRealtime()
-                    if (now - last >= clickThrottle) {
+                    if (last == 0L || now - last >= clickThrottle) {
                         last = now
                         dispatchClick(this, it)
                     }

@@ -2,6 +2,7 @@ package com.eldero.android.platform.timerx
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import java.io.Closeable
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -12,7 +13,8 @@ import java.util.concurrent.TimeUnit
  * [end] is -1. [subscribe] blocks get each count and [finish] blocks get the last one, both on
  * the main thread; [RunOnWorkingThread] subscribers get each tick on the timer's own thread.
  *
- * stop() ends the timer and runs the finish blocks; cancel() ends it without them.
+ * stop() ends the timer and runs the finish blocks; cancel() ends it without them. Either drops
+ * the counts not yet delivered to the main thread.
  */
 open class TimerX @JvmOverloads constructor(
     @Volatile var end: Long,
@@ -85,6 +87,7 @@ open class TimerX @JvmOverloads constructor(
     @Synchronized
     fun stop() {
         if (state == TimerXState.IDLE) return
+        mainHandler.removeCallbacksAndMessages(this)
         finishTimer(finished = true)
     }
 
@@ -92,6 +95,7 @@ open class TimerX @JvmOverloads constructor(
     @Synchronized
     fun cancel() {
         if (state == TimerXState.IDLE) return
+        mainHandler.removeCallbacksAndMessages(this)
         finishTimer(finished = false)
     }
 
@@ -143,7 +147,7 @@ open class TimerX @JvmOverloads constructor(
         workingList.forEach { it.onTick(ticks, value) }
         if (subscribeList.isNotEmpty()) {
             val blocks = subscribeList.toList()
-            mainHandler.post { blocks.forEach { it(this, value) } }
+            mainHandler.postAtTime({ blocks.forEach { it(this, value) } }, this, SystemClock.uptimeMillis())
         }
     }
 

@@ -136,10 +136,11 @@ class WorkLogView @JvmOverloads constructor(
         hideEditView()
     }
 
-    /** Forgets any edit in progress. */
+    /** Forgets any edit in progress and redraws the blocks from the adapter. */
     fun resetEdit() {
         editView.position = -1
         dragging = false
+        notifyAllItem()
     }
 
     fun hideEditView() {

@@ -9,6 +9,7 @@ import com.eldero.android.app.jim.attendance.AttendanceConfig
 import com.eldero.android.app.jim.base.config.AppConfig
 import com.eldero.android.app.jim.base.data.repo.converter.JIMWebServerConverter
 import com.eldero.android.app.jim.base.refactor.DeprecatedConfig
+import com.eldero.android.app.jim.base.spi.ChatSpi
 import com.eldero.android.app.jim.base.spi.ConfigSpi
 import com.eldero.android.app.jim.utils.RxBus
 import com.eldero.android.app.jim.utils.UtilsConfig
@@ -77,6 +78,8 @@ abstract class BaseApplication : Application() {
         // 5. router: registers every module and runs their module applications
         GRouter.init(this, GRouter.Config(defaultScheme = ROUTER_SCHEME))
         service(ConfigSpi::class)?.baseUrl?.takeIf { it.isNotEmpty() }?.let { GNetConfig.baseUrl = it }
+        // the chat module's foreground handler turns push off and on as the app comes and goes
+        service(ChatSpi::class)?.registerChatLifecycleHandler(this)
 
         // 6. ARouter: its route tables, then the @Autowired providers of the application
         ARouterTables.register(this)

@@ -9,11 +9,11 @@ import android.content.Context
 fun isMainProcess(context: Context):Boolean{
     var mainProcess = false
     val activityManager: ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE ) as ActivityManager
-    var processInfos: List<ActivityManager.RunningAppProcessInfo> = activityManager.runningAppProcesses
+    // runningAppProcesses can be null on some devices: no list, no match.
+    var processInfos: List<ActivityManager.RunningAppProcessInfo> = activityManager.runningAppProcesses ?: emptyList()
     // The default process name is the package name, so a match means this pid is the main process.
     val packageName = context.applicationInfo.processName
     val myProcessId = android.os.Process.myPid()
-    // runningAppProcesses can be null on some devices, which would throw here.
     for (runningAppProcessInfo: ActivityManager.RunningAppProcessInfo? in processInfos) {
         if (runningAppProcessInfo!!.pid == myProcessId && packageName == runningAppProcessInfo.processName) {
             mainProcess = true

@@ -17,13 +17,13 @@ open class HighlightSpan @JvmOverloads constructor(
     val click: ((View) -> Unit)? = null
 ) : ClickableSpan() {
 
-    /** [color] as a colour string such as "#0078EF". */
+    /** [color] as a colour string such as "#0078EF"; an empty string keeps the text's own colour. */
     @JvmOverloads
     constructor(
         color: String,
         typeface: Typeface? = null,
         click: ((View) -> Unit)? = null
-    ) : this(Color.parseColor(color), typeface, click)
+    ) : this(color.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) }, typeface, click)
 
     override fun updateDrawState(ds: TextPaint) {
         color?.let { ds.color = it }

@@ -19,11 +19,9 @@ import com.eldero.stub.server.StubServer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,23 +38,12 @@ import org.robolectric.shadows.ShadowWifiInfo
 class FastPunchByWifiTest {
 
     companion object {
-        private lateinit var server: StubServer
-
         private const val SSID = "JIM-Office"
         private const val BSSID = "02:1a:11:f0:00:01"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
     }
+
+    /** The stand-in server of this test's process (each test runs in a fresh one). */
+    private val server: StubServer get() = StubServer.start()
 
     private fun hhmm(time: Long) = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(time))
 

@@ -6,11 +6,9 @@ import com.eldero.android.app.jim.config.databinding.ConfigItemNotifySettingSwit
 import com.eldero.android.app.jim.config.ui.setting.NotifySettingActivity
 import com.eldero.stub.server.NotifyArea
 import com.eldero.stub.server.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,21 +21,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NotifySettingTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
-    }
+    /** The stand-in server of this test's process (each test runs in a fresh one). */
+    private val server: StubServer get() = StubServer.start()
 
     /** The row on screen titled [title], or null. */
     private fun NotifySettingActivity.row(title: String): ConfigItemNotifySettingSwitchBinding? {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
 import com.eldero.stub.server.StubServer
+import java.time.Duration
 
 /** Steps the tests of contacts, groups, the person selector and the user pages share. */
 object PeopleSteps {
@@ -30,6 +31,9 @@ object PeopleSteps {
         val server = StubServer.start()
         driver.launch()
         Steps.run(driver, "agree,login=zhangsan:Zs@123456")
+        // the launcher's own route to the main page ends after the login screen's: let it land
+        // (the main page is singleTask, so it would close a screen opened before it)
+        driver.pump(Duration.ofSeconds(2))
         return server
     }
 

@@ -14,10 +14,8 @@ import com.eldero.stub.server.Crypto
 import com.eldero.stub.server.DingArea
 import com.eldero.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,21 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DingAlertTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
-    }
+    /** The stand-in server of this test's process (each test runs in a fresh one). */
+    private val server: StubServer get() = StubServer.start()
 
     @Test
     fun dingOpensTheAlertAndIgnoringIsReported() {
@@ -71,6 +56,7 @@ class DingAlertTest {
 
         // quick handling: ignore
         activity.binding.includeAction.btnNegative.performClick()
+        SignedIn.waitUntil("the quick handling sheet") { ShadowDialog.getLatestDialog() is JIMBottomSheetDialog }
         val sheet = ShadowDialog.getLatestDialog() as JIMBottomSheetDialog
         val items = sheet.binding.rvItems
         items.measure(

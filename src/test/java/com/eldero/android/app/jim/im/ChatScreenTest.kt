@@ -17,14 +17,11 @@ import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.im.ui.ChatRecordLongClickHandler
 import com.eldero.android.app.jim.im.service.JIMService
 import com.eldero.stub.server.ChatArea
-import com.eldero.stub.server.StubServer
 import org.robolectric.android.controller.ServiceController
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,20 +36,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
-    }
 
     private lateinit var lisi: PeerSocket
     private lateinit var socketService: ServiceController<JIMService>

@@ -17,10 +17,7 @@ import com.eldero.android.app.jim.im.data.model.search.SearchMessageResult
 import com.eldero.android.app.jim.im.ui.search.ChatSearchActivity
 import com.eldero.android.app.jim.im.ui.search.fragment.ChatSearchAllFragment
 import com.eldero.stub.server.ChatArea
-import com.eldero.stub.server.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,20 +29,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatSearchTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
-    }
 
     @Test
     fun searchFindsATextSentFromTheChatScreen() {

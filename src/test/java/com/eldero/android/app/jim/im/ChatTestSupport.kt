@@ -6,12 +6,14 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
+import com.eldero.android.app.jim.base.BaseApplication
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.im.ChatType
 import com.eldero.android.app.jim.base.spi.ConfigSpi
 import com.eldero.android.app.jim.im.service.JIMService
 import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.user.data.db.UserDatabase
+import com.eldero.android.app.jim.utils.RxBus
 import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.platform.encrypt_gm.sm2Decode
 import com.eldero.stub.server.ChatArea
@@ -44,8 +46,12 @@ internal object ChatTestSupport {
 
     val server: StubServer get() = StubServer.start()
 
-    /** Signs [userId] in on this device, as the login screen leaves it: its session in the user module. */
+    /**
+     * Signs [userId] in on this device, as the launcher and the login screen leave it: the
+     * launcher's consent event (which starts the push SDK), then the session in the user module.
+     */
     fun signIn(userId: String): CurrentUser {
+        RxBus.getInstace().post(BaseApplication.EVENT_PERMISSION_IS_SHOW, true)
         val user = server.state.users.getValue(userId)
         val token = server.state.issueAccessToken(user, "site-demo")
         val current = CurrentUser(

@@ -3,9 +3,7 @@ package com.eldero.android.app.jim.live
 import com.eldero.android.app.jim.live.ui.OngoingLivesActivity
 import com.eldero.android.jmeeting.MeetingTestSupport
 import com.eldero.stub.server.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,21 +15,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OngoingLivesTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
-    }
+    /** The stand-in server of this test's process (each test runs in a fresh one). */
+    private val server: StubServer get() = StubServer.start()
 
     @Test
     fun liveListShowsTheServersLives() {

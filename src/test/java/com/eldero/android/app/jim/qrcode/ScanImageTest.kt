@@ -10,9 +10,7 @@ import com.eldero.android.platform.scankit.utils.CodeUtils
 import com.eldero.stub.server.StubServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,21 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanImageTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-        }
-    }
+    /** The stand-in server of this test's process (each test runs in a fresh one). */
+    private val server: StubServer get() = StubServer.start()
 
     @Test
     fun scannedImageReturnsItsText() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -154,28 +155,29 @@ class AppDriver {
     fun rootViews(): List<View> = Screen.rootViews(top)
 
     /** The shown view with [id] on the topmost window that has one. */
-    fun find(id: Int): View? {
-        for (root in rootViews().asReversed()) {
-            val view = root.findViewById<View>(id)
-            if (view != null && view.isShown) return view
-        }
-        return null
-    }
+    fun find(id: Int): View? = findShown { it.id == id }
 
     /** The shown text view whose text is [text], on the topmost window that has one. */
-    fun findText(text: String): TextView? {
+    fun findText(text: String): TextView? = findShown { it is TextView && it.text?.toString() == text } as TextView?
+
+    /**
+     * The shown view that [predicate] takes, on the topmost window that has one; one within the
+     * window's bounds comes before one laid out beyond them (a pager's neighbouring page).
+     */
+    private fun findShown(predicate: (View) -> Boolean): View? {
         for (root in rootViews().asReversed()) {
-            findIn(root) { it is TextView && it.isShown && it.text?.toString() == text }?.let { return it as TextView }
+            val found = ArrayList<View>()
+            findIn(root, found) { it.isShown && predicate(it) }
+            if (found.isNotEmpty()) return found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.first()
         }
         return null
     }
 
-    private fun findIn(view: View, predicate: (View) -> Boolean): View? {
-        if (predicate(view)) return view
+    private fun findIn(view: View, into: MutableList<View>, predicate: (View) -> Boolean) {
+        if (predicate(view)) into += view
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findIn(view.getChildAt(i), predicate)?.let { return it }
+            for (i in 0 until view.childCount) findIn(view.getChildAt(i), into, predicate)
         }
-        return null
     }
 
     fun click(id: Int) {

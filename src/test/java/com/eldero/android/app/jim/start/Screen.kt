@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,7 +18,7 @@ object Screen {
 
     /**
      * The root views of the windows on screen, bottom first: [activity]'s window, then the
-     * windows added after it (its dialogs).
+     * windows it owns (its dialogs), in the order they were added.
      */
     fun rootViews(activity: Activity?): List<View> {
         val all = try {
@@ -30,9 +31,9 @@ object Screen {
             emptyList()
         }
         val decor = activity?.window?.decorView ?: return all.filter { it.isShown }
-        val index = all.indexOf(decor)
-        val above = if (index >= 0) all.subList(index + 1, all.size) else emptyList()
-        return listOf(decor) + above.filter { it.isShown && it.width > 0 && isOwnedBy(it, activity) }
+        // A dialog shown while the activity starts (before it resumes) is added before the
+        // activity's own window, yet stands above it: every shown window the activity owns counts.
+        return listOf(decor) + all.filter { it !== decor && it.isShown && it.width > 0 && isOwnedBy(it, activity) }
     }
 
     private fun isOwnedBy(view: View, activity: Activity): Boolean {
@@ -44,7 +45,7 @@ object Screen {
         return false
     }
 
-    /** Each shown text, as "view-id: text" (hints of empty fields in brackets), window by window. */
+    /** Each text on screen, as "view-id: text" (hints of empty fields in brackets), window by window. */
     fun texts(driver: AppDriver): List<String> {
         val lines = ArrayList<String>()
         val activity = driver.top
@@ -58,7 +59,8 @@ object Screen {
     }
 
     private fun collect(view: View, driver: AppDriver, into: MutableList<String>) {
-        if (!view.isShown) return
+        // a view laid out wholly beyond its window (a pager's neighbouring page) is not on screen
+        if (!view.isShown || (view.width > 0 && !view.getGlobalVisibleRect(Rect()))) return
         if (view is TextView) {
             val id = if (view.id != View.NO_ID) driver.name(view.id) else "-"
             val text = view.text?.toString().orEmpty()

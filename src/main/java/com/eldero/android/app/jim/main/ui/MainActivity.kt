@@ -47,6 +47,7 @@ import com.eldero.android.platform.network.utils.scopeNetLife
 import com.eldero.android.platform.statusbar.immersive
 import com.eldero.android.platform.timerx.TimerX
 import com.ixlevik.android.animbottombar.BottomBarX
+import com.eldero.android.weex.application.ChangeTabModule
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -132,8 +133,8 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
     private val pollTimers = mutableListOf<TimerX>()
 
     private val imServiceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName?, binder: IBinder) {
-            viewStates.iMService?.onServiceConnected(binder)
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            binder?.let { viewStates.iMService?.onServiceConnected(it) }
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -188,6 +189,9 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
         }
         receiveEventLive<WSStateChange> {
             mainViewModel.onWSStateChange(it)
+        }
+        receiveEventLive<Int>(ChangeTabModule.TAG_CHANGE_TAB) {
+            binding.bbxBottomBarMain.selectTab(it)
         }
         userService?.currentSiteIdObservable?.observe(this) { siteId ->
             // 切换单位后重新检查工作台与发现频道（进入时的检查在 onTransmit）

@@ -487,7 +487,7 @@ class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFile
 
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+                collectFileList()
             }
         }
 

@@ -1,7 +1,7 @@
 package com.eldero.android.app.jim.qrcode.ui.scan
 
 import android.content.Intent
-import android.provider.MediaStore
+import android.graphics.BitmapFactory
 import androidx.activity.addCallback
 import androidx.annotation.Keep
 import com.eldero.android.app.jim.base.BaseJIMActivity
@@ -82,7 +82,7 @@ class CaptureActivity: BaseJIMActivity<StateHolder, QrcodeAvtivityCaptureBinding
     private fun parsePhoto(data: Intent) {
         try {
             // The bitmap is loaded on the calling thread; only decoding moves to IO.
-            val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
+            val bitmap = contentResolver.openInputStream(data.data!!).use { BitmapFactory.decodeStream(it) }
             scopeLife(Dispatchers.IO) {
                 val scanResult = CodeUtils.parseCode(bitmap)
                 // An unreadable picture and an empty decode both end the screen with

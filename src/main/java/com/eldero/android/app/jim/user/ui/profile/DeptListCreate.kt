@@ -16,10 +16,11 @@ internal class DeptListCreate(
 ) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(
         holder: BindingAdapter.BindingViewHolder,
-        position: Int,
+        viewType: Int,
     ) {
-        // Only the profile layout holds rvDept; other view types are left alone here.
-        if (holder.itemViewType == R.layout.user_layout_user_profile) {
+        // Only the profile layout holds rvDept; other view types are left alone here. The holder
+        // has no view type yet while it is being created, so the one passed in is checked.
+        if (viewType == R.layout.user_layout_user_profile) {
             val binding =
                 if (holder.viewBinding == null) {
                     // The binding is cached on the holder so later binds can reuse it.

@@ -113,6 +113,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
             addType<SearchFileResult>(R.layout.im_item_chat_search_all_file)
             addType<SearchImageAndVideoResult>(R.layout.im_item_chat_search_all_image_and_video)
             addType<SearchLinkResult>(R.layout.im_item_chat_search_all_link)
+            addType<RandomOffset>(R.layout.im_random_offset)
             onBind {
                 // SearchMessageResult can be bound with the card, forward or message layout. The
                 // layout is chosen by itemViewType, and any other value falls back to the plain

@@ -79,6 +79,7 @@ class ChatSearchFileFragment private constructor() :
             setMargin(68, 0, true)
         }.setup {
             addType<SearchFileResult>(R.layout.im_item_chat_search_file)
+            addType<RandomOffset>(R.layout.im_random_offset)
             onBind {
                 val model = getModel<Any?>()
                 if (model is SearchFileResult) {

@@ -194,6 +194,7 @@ class ChatSearchImageAndVideoFragment private constructor() :
                 addType<SearchImageAndVideoResult>(R.layout.im_item_chat_search_image_and_video)
 
                 addType<SearchImageAndVideoTitle>(R.layout.im_item_chat_search_image_and_video_title)
+                addType<RandomOffset>(R.layout.im_random_offset)
 
                 onBind {
                     val itemModel = getModel<Any?>()

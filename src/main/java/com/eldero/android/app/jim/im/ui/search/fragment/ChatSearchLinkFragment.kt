@@ -137,6 +137,7 @@ class ChatSearchLinkFragment private constructor() : BaseJIMFragment<ChatSearchL
             setColor(requireContext().color(R.color.md_theme_light_background))
         }.setup {
             addType<SearchLinkResult>(ImR.layout.im_item_chat_search_link)
+            addType<RandomOffset>(ImR.layout.im_random_offset)
             onBind {
                 when (val model = getModel<Any?>()) {
                     is SearchLinkResult -> {

@@ -153,6 +153,7 @@ class ChatSearchMessageFragment private constructor() : BaseJIMFragment<ChatSear
         }.setup {
 
             addType<SearchMessageResult>(ImR.layout.im_item_chat_search_message)
+            addType<RandomOffset>(ImR.layout.im_random_offset)
 
             onBind {
                 getModel<Any>().apply {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the bottom tab bar the main page's layout names (com.ixlevik.android.animbottombar,
- * a library no public registry serves). Written from the main page's use of it: a row of tabs, each
+ * The bottom tab bar the main page's layout names (com.ixlevik.android.animbottombar, the maker's
+ * own library, which came without its source). Written from the main page's use of it: a row of tabs, each
  * an icon (the selected one tinted, or its own selected icon) with its title and an unread badge;
  * tabs can be added and removed while shown, and a tap selects a tab and tells the listener. The
  * Lottie animation a tab may name is not played: the tab shows its static icon.
