@@ -22,10 +22,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.util.Base64
 
 /** The chat image viewer (/chat/PhotoViewActivity) opens an image sent in a chat, with its sender. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoViewTest {
 
     private val driver = AppDriver()

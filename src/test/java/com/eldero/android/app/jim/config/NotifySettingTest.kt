@@ -52,7 +52,8 @@ class NotifySettingTest {
         row.switchButton.performClick()
         SignedIn.waitUntil("the switch to reach the server") { NotifyArea.messagePush["u-zhangsan"] == "1" }
         SignedIn.waitUntil("the screen to show it off") {
-            activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)?.switchButton?.isChecked == false
+            activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)?.switchButton?.isChecked == false &&
+                !activity.viewStates.notifySettingItems.value.first().isChecked
         }
         assertFalse(activity.viewStates.notifySettingItems.value.first().isChecked)
 

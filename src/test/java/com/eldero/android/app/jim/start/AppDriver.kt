@@ -2,10 +2,13 @@ package com.eldero.android.app.jim.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,13 +17,15 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
 /**
  * Runs the app under Robolectric the way the system would: starts the manifest's MAIN/LAUNCHER
  * activity, then every activity the app starts (for a result or not), delivers results back to
  * the caller when an activity finishes, moves activities through their lifecycle as they cover
- * each other, and lets the main looper and the app's background work (network) run.
+ * each other, creates the services the app starts and hands their binders to those who bind
+ * them, and lets the main looper and the app's background work (network) run.
  */
 class AppDriver {
 
@@ -39,6 +44,14 @@ class AppDriver {
     val history = ArrayList<String>()
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    /** The services the app started, by component, as the system keeps them running. */
+    private val services = LinkedHashMap<ComponentName, ServiceController<out Service>>()
+
+    /** The intents whose bind already gets its service's binder. */
+    private val boundIntents = HashSet<Intent.FilterComparison>()
+
+    private var nextStartId = 1
 
     /** Starts the activity the manifest names MAIN/LAUNCHER and lets the app settle. */
     fun launch(): Activity {
@@ -101,14 +114,17 @@ class AppDriver {
     /** One step: runs what the main looper holds, starts what was started, ends what finished. */
     private fun step(advance: Duration): Boolean {
         var progress = false
-        shadowOf(Looper.getMainLooper()).idleFor(advance)
+        runMainLooper(advance)
         val application = shadowOf(app)
         while (true) {
-            val started = application.nextStartedActivityForResult ?: break
-            application.nextStartedActivity
-            start(started.intent, top, started.requestCode)
-            progress = true
-            shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric hands the started activities back newest first; a device starts them in order.
+            val batch = generateSequence { application.nextStartedActivityForResult?.also { application.nextStartedActivity } }.toList()
+            if (batch.isEmpty()) break
+            batch.asReversed().forEach { started ->
+                start(started.intent, top, started.requestCode)
+                progress = true
+                runMainLooper(Duration.ZERO)
+            }
         }
         var index = stack.size - 1
         while (index >= 0) {
@@ -128,6 +144,51 @@ class AppDriver {
             index--
         }
         return progress
+    }
+
+    /**
+     * Runs the main looper's tasks due within [advance], one at a time, as its clock moves on.
+     * Between two tasks the services the app started are created, as the system does before it
+     * delivers a bind that the same task asked for (bindService answers in a later task).
+     */
+    private fun runMainLooper(advance: Duration) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + advance.toMillis()
+        while (true) {
+            startServices()
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (looper.isIdle && (next == 0L || next > end)) break
+            looper.runOneTask()
+        }
+        if (SystemClock.uptimeMillis() < end) SystemClock.setCurrentTimeMillis(end)
+        startServices()
+    }
+
+    /**
+     * Plays the system for the services the app started: creates each once, hands it every start
+     * command, and lets each bind of the same intent receive the service's binder.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun startServices() {
+        val application = shadowOf(app)
+        while (true) {
+            val intent = application.nextStartedService ?: break
+            val component = intent.component ?: app.packageManager.resolveService(intent, 0)?.serviceInfo
+                ?.let { ComponentName(it.packageName, it.name) } ?: continue
+            try {
+                val controller = services.getOrPut(component) {
+                    Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create()
+                }
+                controller.withIntent(intent).startCommand(0, nextStartId++)
+                if (boundIntents.add(Intent.FilterComparison(Intent(intent)))) {
+                    application.setComponentNameAndServiceForBindServiceForIntent(intent, component,
+                        controller.get().onBind(intent))
+                }
+            } catch (e: Exception) {
+                System.err.println("AppDriver: the service $component did not start: $e")
+                e.printStackTrace()
+            }
+        }
     }
 
     /** Lets the app run for [time] of its clock (with the background threads running in real time). */
@@ -206,7 +267,7 @@ class AppDriver {
         id.toString()
     }
 
-    /** Finishes every activity still running. */
+    /** Finishes every activity still running, then stops the services the app started. */
     fun close() {
         while (stack.isNotEmpty()) {
             val entry = stack.removeAt(stack.size - 1)
@@ -216,5 +277,13 @@ class AppDriver {
                 // already gone
             }
         }
+        services.values.reversed().forEach {
+            try {
+                it.destroy()
+            } catch (e: Exception) {
+                // already gone
+            }
+        }
+        services.clear()
     }
 }

@@ -189,7 +189,6 @@ class ContactFragment :
      */
     private fun onReceiveMVI() {
         requester.receive(this) { api ->
-            android.util.Log.d("PEOPLE-DBG", "contact receive $api")
             when (api) {
                 is ContactIntent.LoadCurrentUser -> {
                     // A null userInfo is ignored, so the UI keeps whatever it showed before.

@@ -76,11 +76,9 @@ class ContactStateHolder : StateHolder() {
             // An early return leaves the current items in place, which are the fixed entrances
             // until a load succeeds.
             if (userId.isNullOrEmpty()) {
-                android.util.Log.d("PEOPLE-DBG", "updateContactList no user")
                 return@launch
             }
             val organization = userService?.queryUserOrganizations(userId)
-            android.util.Log.d("PEOPLE-DBG", "updateContactList user=$userId orgs=$organization msgs=${chatMessages.size}")
             if (organization.isNullOrEmpty()) {
                 return@launch
             }
@@ -172,7 +170,6 @@ class ContactStateHolder : StateHolder() {
             }
             // The published list puts the recent single-chat contacts first, followed by the
             // entrance items. It replaces the whole list on every call.
-            android.util.Log.d("PEOPLE-DBG", "updateContactList items=${contactUsers + entranceItemList}")
             _contactItems.value = contactUsers + entranceItemList
         }
     }
