@@ -142,6 +142,7 @@ class MessageFragment :
     override fun onTransmit() {
         requester.transmit(MessageIntent.LoadCurrentUser(requireContext()))
         requester.transmit(MessageIntent.LoadMessages())
+        requester.transmit(MessageIntent.GetAllRemarkAndIcon)
     }
 
     override fun onDestroy() {
