@@ -167,6 +167,7 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
         fun setupNestedHorizontalSelector(recyclerView: RecyclerView) {
             recyclerView.linear(RecyclerView.HORIZONTAL).setup {
                 addType<SelectedItem>(R.layout.person_selector_item_normal_selector)
+                onBind(PersonSelectorMemberListBind(this))
                 onClick(R.id.cl_item_normal_selector) {
                     // A tap in the nested horizontal list replaces the whole selection with that
                     // single item.
@@ -198,6 +199,7 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
                 }
             }
             onBind {
+                PersonSelectorMemberListBind(this@setup).invoke(this)
                 if (itemViewType == R.layout.person_selector_item_normal_selector) { // 多选模式下显示勾选框
                     // Checkbox visibility follows the adapter's toggleMode. The onToggle handler
                     // below rebinds each position so the boxes appear or disappear when the mode

@@ -37,8 +37,9 @@ internal class PersonSelectorMemberListBind(
 
     /**
      * Extension operator so the branch bodies can call getBinding, getModel and
-     * bindingAdapterPosition on the holder directly.
+     * bindingAdapterPosition on the holder directly (its JVM name keeps it apart from invoke).
      */
+    @JvmName("bindRow")
     operator fun BindingAdapter.BindingViewHolder.invoke() {
         when (itemViewType) {
             R.layout.person_selector_item_entrance -> {
