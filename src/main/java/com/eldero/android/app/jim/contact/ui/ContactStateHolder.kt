@@ -168,9 +168,9 @@ class ContactStateHolder : StateHolder() {
                 // This cannot be null here, because the step above always assigns a value.
                 targetUser!!
             }
-            // The published list puts the recent single-chat contacts first, followed by the
-            // entrance items. It replaces the whole list on every call.
-            _contactItems.value = contactUsers + entranceItemList
+            // The published list puts the entrance items first, so the recent single-chat
+            // contacts follow their "常用联系人" title. It replaces the whole list on every call.
+            _contactItems.value = entranceItemList + contactUsers
         }
     }
 
