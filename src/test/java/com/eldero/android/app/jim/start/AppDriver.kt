@@ -248,12 +248,42 @@ class AppDriver {
     }
 
     fun clickText(text: String) {
-        val view = findText(text) ?: throw AssertionError("no text '$text' on screen:\n${Screen.texts(this).joinToString("\n")}")
+        tap(findText(text) ?: throw AssertionError("no text '$text' on screen:\n${Screen.texts(this).joinToString("\n")}"))
+    }
+
+    /** Taps [view], or the nearest clickable view that holds it. */
+    fun tap(view: View) {
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         (clickable ?: view).performClick()
         pump(Duration.ofMillis(300))
     }
+
+    /** Presses [view] long, or the nearest view that holds it and takes a long press. */
+    fun hold(view: View) {
+        var target: View? = view
+        while (target != null && !target.isLongClickable) target = target.parent as? View
+        (target ?: view).performLongClick()
+        pump(Duration.ofMillis(300))
+    }
+
+    /** The system's back key, to the top window (a dialog before its activity). */
+    fun back() {
+        val root = rootViews().lastOrNull()
+        val down = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)
+        val up = android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)
+        if (root != null && root !== top?.window?.decorView) {
+            root.dispatchKeyEvent(down)
+            root.dispatchKeyEvent(up)
+        } else {
+            top?.onBackPressed()
+        }
+        pump(Duration.ofMillis(300))
+    }
+
+    /** The id of the view named [name] in the app's resources. */
+    fun id(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
+        .also { if (it == 0) throw AssertionError("no view id '$name'") }
 
     fun type(id: Int, text: String) {
         val view = find(id) as? EditText ?: throw AssertionError("no text field ${name(id)} on screen")

@@ -32,7 +32,15 @@ object Steps {
         driver.click(R.id.btn_login)
     }
 
-    /** Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "wait=ms". */
+    /** The view to act on: "#name" is the view with that id, anything else the view showing that text. */
+    private fun target(driver: AppDriver, value: String): android.view.View? =
+        if (value.startsWith("#")) driver.find(driver.id(value.drop(1))) else driver.findText(value)
+
+    /**
+     * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
+     * (or "tap=#view-id"), "hold=TEXT" (a long press), "type=view-id:text", "back", "png=name"
+     * (the screen's picture, saved beside the start command's), "wait=ms".
+     */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
             val name = action.substringBefore('=')
@@ -46,6 +54,24 @@ object Steps {
                 "tab" -> {
                     driver.waitFor("the tab $value") { driver.findText(value) != null }
                     driver.clickText(value)
+                }
+                "tap", "hold" -> {
+                    driver.waitFor("'$value' on screen") { target(driver, value) != null }
+                    val view = target(driver, value)!!
+                    if (name == "tap") driver.tap(view) else driver.hold(view)
+                }
+                "type" -> {
+                    val id = driver.id(value.substringBefore(':'))
+                    driver.waitFor("the field ${value.substringBefore(':')}") { driver.find(id) != null }
+                    driver.type(id, value.substringAfter(':'))
+                }
+                "back" -> driver.back()
+                "png" -> {
+                    driver.pump(Duration.ofSeconds(1))
+                    val dir = java.io.File(System.getProperty("jim.start.png", "target/start-screen.png")).absoluteFile.parentFile
+                    println("---- screen $value ----")
+                    Screen.texts(driver).forEach { println(it) }
+                    println("---- picture: ${Screen.savePng(driver, java.io.File(dir, "$value.png")).absolutePath}")
                 }
                 "wait" -> driver.pump(Duration.ofMillis(value.toLongOrNull() ?: 1000))
                 else -> throw IllegalArgumentException("unknown step '$action'")
