@@ -10,6 +10,7 @@ import com.eldero.android.app.jim.user.data.repo.LoginRepository
 import com.eldero.android.app.jim.user.data.repo.UserRepository
 import com.eldero.android.app.jim.user.exception.LoginException
 import com.eldero.android.app.jim.user.internal.UserPrefs
+import com.eldero.android.app.jim.utils.SPUtils
 import com.eldero.android.app.router.impl.service.service
 
 class UserLoginRequester : GNetMVIDispatcher<UserLoginIntent>() {
@@ -58,9 +59,13 @@ class UserLoginRequester : GNetMVIDispatcher<UserLoginIntent>() {
                 check(loginResponse.isNotEmpty()) {
                     // 登录用户基本信息为空
                     crashHandlerService?.postCatchedException(LoginException("获取登录用户信息失败"))
+                    // The login service's reason is read before the result is sent (the login
+                    // screen clears it when it shows it); it is the message of the exception.
+                    val reason = SPUtils.init().getString("loginErrorMsg")
                     // The failure result is sent inside the check message lambda, so the caller
                     // hears false before check throws IllegalStateException and ends this handler.
                     sendResult(event.copy(result = false))
+                    reason
                 }
 
                 // first() cannot throw here, because the check above has already ruled out an
