@@ -47,9 +47,10 @@ interface ChatSpi {
     fun onForceExit(message: String, code: Int, host: FragmentActivity)
 
     /**
-     * groupId, userId and id default to empty strings; only sendTime must always be given.
+     * The work log of [userId] (the to-do's id and name and where it was opened from, when a to-do
+     * opens it); every argument but the activity defaults to an empty string.
      */
-    fun startWorkLogActivity(activity: Activity, groupId: String = "", userId: String = "", sendTime: String, id: String = "")
+    fun startWorkLogActivity(activity: Activity, jToDoId: String = "", jToDoName: String = "", userId: String = "", from: String = "")
 
     fun startScheduleMainActivity(activity: Activity, date: String)
 

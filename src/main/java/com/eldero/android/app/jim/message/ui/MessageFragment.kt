@@ -345,8 +345,7 @@ class MessageFragment :
                     viewStates.chatService?.run {
                         startWorkLogActivity(
                             requireActivity(),
-                            userId = it,
-                            sendTime = ""
+                            userId = it
                         )
                     }
                 }
