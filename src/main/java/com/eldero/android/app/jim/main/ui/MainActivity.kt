@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
@@ -107,7 +108,8 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
             }
             val userIds = items.filter { it.type == SelectedType.PERSON }.map { it.id }
             val groupIds = items.filter { it.type != SelectedType.PERSON }.map { it.id }
-            JMeetingSdk.instance.addParticipant(userIds, groupIds)
+            // the meeting reads the units first, then the people (JMeetingManager.addParticipant)
+            JMeetingSdk.instance.addParticipant(groupIds, userIds)
         }
     }
 
@@ -410,11 +412,29 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
         selectFromGroupLauncher = personSelector.registerSelectFromGroup(this, SelectFromGroupInvitedListener)
         selectForIncludeMySelfLauncher = personSelector.registerSelectForIncludeMySelf(this, IncludeMySelfInvitedListener)
         JMeetingSdk.instance.addMeetingCallback(
+            registerUserInvitedListener = { owner -> registerInvitedListener(owner) },
             onInviteUser = { groupId: String?, members: List<MemberBean> -> inviteMembers(groupId, members) },
             openChat = { toUserId: String, toUserName: String, _: String ->
                 viewStates.iMService?.jumpToChatActivity(toUserId, this, ChatType.SINGLE, toUserName)
             },
         )
+    }
+
+    /**
+     * 发起邀请的会议页面（创建页、会中成员页）把自己交来：选人页的结果回到该页面，由它交给会议
+     */
+    private fun registerInvitedListener(owner: Any) {
+        val personSelector = viewStates.personSelectorService ?: return
+        when (owner) {
+            is Fragment -> {
+                selectFromGroupLauncher = personSelector.registerSelectFromGroup(owner, SelectFromGroupInvitedListener2)
+                selectForIncludeMySelfLauncher = personSelector.registerSelectForIncludeMySelf(owner, IncludeMySelfInvitedListener2)
+            }
+            is ComponentActivity -> {
+                selectFromGroupLauncher = personSelector.registerSelectFromGroup(owner, SelectFromGroupInvitedListener2)
+                selectForIncludeMySelfLauncher = personSelector.registerSelectForIncludeMySelf(owner, IncludeMySelfInvitedListener2)
+            }
+        }
     }
 
     private fun inviteMembers(groupId: String?, members: List<MemberBean>) {
