@@ -7,7 +7,8 @@
  *    specialAttention; manager/app: getAllDisturbId and getRecentRedirect;
  *  - manager/group: my groups, create, detail, members (all, paged, nicknames), invite, remove,
  *    nickname, name, avatar, no-disturb, anti-screenshot, transfer, dissolve, quit, mute all and the
- *    speak whitelist, the group QR code and its check, the name-and-icon sync, search;
+ *    speak whitelist, the group QR code and its check (a code of another kind names no group),
+ *    the name-and-icon sync, search;
  *  - manager/group bulletins: list, detail, create, modify, delete, read status, top and ignore;
  *  - manager/group/apply: the join requests (invite, join by code, with or without the owner's
  *    approval), their inbox, agree, reject with a reason, ignore, clear, and the join permission.
@@ -492,6 +493,8 @@ object PeopleArea : ServerArea {
         }
         routes.post(GROUP + "scan-group-code-data") { call ->
             val me = call.user ?: return@post unauthorized()
+            // a code of another kind (not one this server gives for a group) names no group
+            if (!call.param("code").startsWith("jimgroup:")) return@post ok(buildJsonObject { put("inGroup", 0) })
             val group = groupOfCode(call.param("code")) ?: return@post fail(410, "二维码已过期")
             ok(buildJsonObject {
                 put("inGroup", if (me.id in group.members) 1 else 0)

@@ -130,7 +130,7 @@ class ChatService : ChatSpi {
         }
     }
 
-    fun startAuthLoginActivity(activity: Activity, code: String) {
+    override fun startAuthLoginActivity(activity: Activity, code: String) {
         AuthLoginActivity.intentActivityForResult(activity, code)
     }
 

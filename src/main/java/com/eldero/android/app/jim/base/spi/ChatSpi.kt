@@ -54,6 +54,9 @@ interface ChatSpi {
 
     fun startScheduleMainActivity(activity: Activity, date: String)
 
+    /** The confirmation of a login on another client (the scanned code of its login page). */
+    fun startAuthLoginActivity(activity: Activity, code: String)
+
     fun startScheduleConflictActivity(context: Context, chatId: String, startTime: String)
 
     fun startFileSettingActivity(activity: Activity, type: FileSettingChatType, chatId: String)

@@ -252,9 +252,22 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             val code = data?.getStringExtra("SCAN_RESULT") ?: return
-            scopeNetLife {
-                val result = viewStates.groupService?.checkQRCode(code) ?: return@scopeNetLife
-                ScanSuccessGroupJumper(this@MainActivity, result).jump()
+            when {
+                // 网址：在网页容器中打开
+                code.startsWith("http://") || code.startsWith("https://") ->
+                    ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url", code).navigation()
+                // 名片（用户 id||会话类型）：打开其主页
+                code.contains("||") -> userService?.startUserProfileActivity(this, code.substringBefore("||"))
+                else -> scopeNetLife {
+                    val result = viewStates.groupService?.checkQRCode(code) ?: return@scopeNetLife
+                    when {
+                        // 群二维码：已在群中进入群聊，否则进入加群页
+                        result.first -> ScanSuccessGroupJumper(this@MainActivity, result).jump()
+                        result.second.isNotEmpty() -> viewStates.groupService?.startJoinGroupActivity(this@MainActivity, result.second, code)
+                        // 不是群二维码：电脑端登录的二维码，确认登录
+                        else -> chatService?.startAuthLoginActivity(this@MainActivity, code)
+                    }
+                }
             }
         }
     }
