@@ -236,6 +236,7 @@ class SelectFromHierarchy private constructor() :
             addType<Footer>(R.layout.person_selector_item_footer)
             /* 初始化绑定监听 */
             onBind {
+                HierarchyItemBinder(this@setup, this@SelectFromHierarchy).invoke(this)
                 // The check icon's activated state follows the adapter's toggle mode, and the
                 // whole list is rebound once a toggle ends so every row picks up the change.
                 itemView.findViewById<View>(R.id.iv_check)?.isActivated = this@setup.toggleMode
@@ -290,7 +291,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeHierarchyList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeHierarchyList()
+                observeHierarchyListStates()
             }
         }
     }
@@ -312,7 +313,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeSelectedList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeSelectedList()
+                observeSelectedListStates()
             }
         }
     }

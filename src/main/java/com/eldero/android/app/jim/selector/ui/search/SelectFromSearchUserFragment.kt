@@ -105,8 +105,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
             setCheckableType(R.layout.person_selector_item_search)
             addType<SearchUserResult>(R.layout.person_selector_item_search)
             addType<Footer>(R.layout.person_selector_item_footer)
-            onBind {
-            }
+            onBind(SearchItemBinder(this))
             onToggle { _, _, _ ->
 
             }

@@ -24,7 +24,7 @@ class SelectFromSearchUserStateHolder : StateHolder() {
             } + current
         } else result.run {
             ArrayList<SearchUserResult>(size).apply {
-                forEach { add(it.copy(keyword = keyword)) }
+                result.forEach { add(it.copy(keyword = keyword)) }
             }
         }
         _searchResult.value = newState
