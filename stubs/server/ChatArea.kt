@@ -10,6 +10,7 @@
  *    (33 to the users of the chat), collapseMsg/addOneColMsg (57), emptyList, searchSessionRecord;
  *  - manager/user/getReadPeople and getUnReadPeople; manager/file/uploadFile (kept in memory and
  *    served back under /files/).
+ * The last message of each conversation of the data file's "conversations" section is a record.
  * Frames to the app are {"command":N,"data":"<json>"}, the login frame being one flat object.
  * Group members come from the data file's "groups" section ({"groupId"|"id", "groupName"|"name",
  * "members"|"memberIds"}), or from [groupMembers] when another area knows the groups better.
@@ -30,6 +31,7 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -123,6 +125,13 @@ object ChatArea : ServerArea {
         sockets.clear()
         files.clear()
         sentFrames.clear()
+        // the last message of each conversation of the data file is a record of its (single) chat
+        state.data["conversations"]?.jsonArray?.map { it.jsonObject }?.distinctBy { it.string("msgId") }?.forEach { c ->
+            val to = if (c.string("from") == c.string("owner")) c.string("with") else c.string("owner")
+            val record = Record(c.string("msgId"), CHAT_TYPE_SINGLE, c.string("from"), to, "", c["msgType"]?.jsonPrimitive?.intOrNull ?: MSG_TEXT,
+                Crypto.sm2Encrypt(c.string("content"), state.messagePublicKey), JsonNull, c["time"]?.jsonPrimitive?.longOrNull ?: 0L)
+            records.getOrPut(keyOf(record)) { CopyOnWriteArrayList() } += record
+        }
 
         val wsPath = java.net.URI(state.settings.getProperty("server.wsUrl", "ws://127.0.0.1/jim-ws")).path
         routes.webSocket(wsPath) { call -> socketListener(state.userByAccessToken(call.param("token"))) }

@@ -40,6 +40,9 @@ class AppDriver {
 
     private val stack = ArrayList<Entry>()
 
+    /** Finished activities, paused, that a device stops and destroys a moment later (by the app's clock). */
+    private val finished = ArrayList<Pair<ActivityController<out Activity>, Long>>()
+
     /** The activities started, by class name, in order. */
     val history = ArrayList<String>()
 
@@ -115,6 +118,9 @@ class AppDriver {
     private fun step(advance: Duration): Boolean {
         var progress = false
         runMainLooper(advance)
+        finished.removeAll { (controller, at) ->
+            (SystemClock.uptimeMillis() >= at).also { if (it && !controller.get().isDestroyed) controller.stop().destroy() }
+        }
         val application = shadowOf(app)
         while (true) {
             // Robolectric hands the started activities back newest first; a device starts them in order.
@@ -133,7 +139,10 @@ class AppDriver {
             if (activity.isFinishing || activity.isDestroyed) {
                 stack.removeAt(index)
                 val shadow = shadowOf(activity)
-                if (!activity.isDestroyed) entry.controller.pause().stop().destroy()
+                if (!activity.isDestroyed) {
+                    entry.controller.pause()
+                    finished += entry.controller to SystemClock.uptimeMillis() + 500
+                }
                 val caller = entry.caller
                 if (entry.requestCode >= 0 && caller != null && !caller.isDestroyed) {
                     shadowOf(caller).receiveResult(entry.requestIntent, shadow.resultCode, shadow.resultIntent)
@@ -299,6 +308,8 @@ class AppDriver {
 
     /** Finishes every activity still running, then stops the services the app started. */
     fun close() {
+        finished.forEach { (controller, _) -> if (!controller.get().isDestroyed) controller.stop().destroy() }
+        finished.clear()
         while (stack.isNotEmpty()) {
             val entry = stack.removeAt(stack.size - 1)
             try {
