@@ -267,6 +267,21 @@ class AppDriver {
         pump(Duration.ofMillis(300))
     }
 
+    /** Drags a finger leftwards across the window at [view]'s height (to open a row's swipe menu). */
+    fun swipeLeft(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = view.rootView
+        val y = at[1] + view.height / 2f
+        val from = root.width - 10f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, time: Long) = android.view.MotionEvent.obtain(start, start + time, action, x, y, 0)
+            .also { root.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, from, 0)
+        for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, from - i * root.width * 0.04f, i * 16L)
+        send(android.view.MotionEvent.ACTION_UP, from - root.width * 0.4f, 176)
+        pump(Duration.ofMillis(500))
+    }
+
     /** The system's back key, to the top window (a dialog before its activity). */
     fun back() {
         val root = rootViews().lastOrNull()

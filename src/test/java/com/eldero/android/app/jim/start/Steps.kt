@@ -38,7 +38,8 @@ object Steps {
 
     /**
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
-     * (or "tap=#view-id"), "hold=TEXT" (a long press), "type=view-id:text", "back", "png=name"
+     * (or "tap=#view-id"), "hold=TEXT" (a long press), "swipe=TEXT" (a leftward drag across
+     * the window at that text, as over a list row), "type=view-id:text", "back", "png=name"
      * (the screen's picture, saved beside the start command's), "wait=ms".
      */
     fun run(driver: AppDriver, actions: String) {
@@ -55,10 +56,14 @@ object Steps {
                     driver.waitFor("the tab $value") { driver.findText(value) != null }
                     driver.clickText(value)
                 }
-                "tap", "hold" -> {
+                "tap", "hold", "swipe" -> {
                     driver.waitFor("'$value' on screen") { target(driver, value) != null }
                     val view = target(driver, value)!!
-                    if (name == "tap") driver.tap(view) else driver.hold(view)
+                    when (name) {
+                        "tap" -> driver.tap(view)
+                        "hold" -> driver.hold(view)
+                        else -> driver.swipeLeft(view)
+                    }
                 }
                 "type" -> {
                     val id = driver.id(value.substringBefore(':'))
