@@ -27,20 +27,20 @@ internal fun <T> orDefault(value: Any?): T = value as T
 
 /** The intent extra [name] (default: the property name), else [defValue]. */
 inline fun <reified T> Activity?.bundle(name: String? = null, defValue: T? = null) = lazyField {
-    (extraOf(name ?: it.name) as? T) ?: orDefault(defValue)
+    (extraOf(name ?: it.name) as? T) ?: orDefault<T>(defValue)
 }
 
 /** The intent extra [name] (default: the property name), else the result of [defValue]. */
 inline fun <reified T> Activity?.bundleLazy(name: String? = null, noinline defValue: () -> T? = { null }) = lazyField {
-    (extraOf(name ?: it.name) as? T) ?: orDefault(defValue())
+    (extraOf(name ?: it.name) as? T) ?: orDefault<T>(defValue())
 }
 
 /** The argument [name] (default: the property name), else [defValue]. */
 inline fun <reified T> Fragment?.bundle(name: String? = null, defValue: T? = null) = lazyField {
-    (argumentOf(name ?: it.name) as? T) ?: orDefault(defValue)
+    (argumentOf(name ?: it.name) as? T) ?: orDefault<T>(defValue)
 }
 
 /** The argument [name] (default: the property name), else the result of [defValue]. */
 inline fun <reified T> Fragment?.bundleLazy(name: String? = null, noinline defValue: () -> T? = { null }) = lazyField {
-    (argumentOf(name ?: it.name) as? T) ?: orDefault(defValue())
+    (argumentOf(name ?: it.name) as? T) ?: orDefault<T>(defValue())
 }

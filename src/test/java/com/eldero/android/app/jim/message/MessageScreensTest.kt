@@ -1,0 +1,161 @@
+package com.eldero.android.app.jim.message
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
+import com.eldero.stub.server.StubServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * What 张三 sees of the messages part, from the app's start: the messages tab (top bar, search,
+ * workbench shortcuts with their labels, the conversations and a row's swipe menu) over the main
+ * page's five tabs; the single-chat settings, whose rows open their pages; the chat-record search
+ * with its four tabs and a found message. Each view that carries a job lies inside the window
+ * (measured with real text metrics, as the start command draws the screen).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MessageScreensTest {
+
+    private val driver = AppDriver()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        driver.launch()
+        Steps.run(driver, "agree,login=zhangsan:Zs@123456")
+        // the launcher's own route to the main page ends after the login screen's: let it land
+        driver.pump(Duration.ofSeconds(2))
+    }
+
+    @After
+    fun tearDown() {
+        driver.close()
+        StubServer.stop()
+    }
+
+    /** The shown views with the id [name] on the top window, depth first. */
+    private fun all(name: String): List<View> {
+        val id = driver.id(name)
+        val found = ArrayList<View>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view.id == id) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        driver.rootViews().lastOrNull()?.let(::walk)
+        return found
+    }
+
+    private fun rect(view: View) = IntArray(2).let {
+        view.getLocationInWindow(it)
+        Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
+    }
+
+    /** [view] is shown, has a size, and lies wholly inside its window. */
+    private fun assertInside(what: String, view: View?) {
+        assertTrue("$what is on screen", view != null && view.isShown)
+        val window = Rect(0, 0, view!!.rootView.width, view.rootView.height)
+        val at = rect(view)
+        assertTrue("$what has a size ($at)", at.width() > 0 && at.height() > 0)
+        assertTrue("$what lies inside the window ($at in $window)", window.contains(at))
+    }
+
+    private fun text(text: String): View? = driver.findText(text)
+
+    /**
+     * Lets the screen just reached lay out, then draws it as the start command's picture does (a
+     * swiped row's menu slides into place as it is drawn), before it is measured.
+     */
+    private fun settle() {
+        driver.pump(Duration.ofSeconds(1))
+        driver.rootViews().forEach { root ->
+            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        }
+    }
+
+    @Test
+    fun messagesTabShowsItsBarShortcutsAndConversationsOverTheFiveTabs() {
+        driver.waitFor("the conversations") { text("李四") != null && all("tv_shortcut").isNotEmpty() }
+        settle()
+        assertInside("the organisation name", driver.find(driver.id("tv_organization_name")))
+        assertInside("the search bar", driver.find(driver.id("et_search")))
+        listOf("iv_scan", "iv_meeting", "iv_create_group").forEach { assertInside(it, driver.find(driver.id(it))) }
+
+        // the workbench shortcuts: each label under its icon, clear of the notices under the row
+        val icons = all("iv_shortcut")
+        val labels = all("tv_shortcut")
+        assertEquals(listOf("待办", "日程", "会议", "考勤"), labels.map { (it as android.widget.TextView).text.toString() })
+        val notices = all("include_snack_bar_notice").map(::rect)
+        labels.forEachIndexed { i, label ->
+            assertInside("the shortcut ${(label as android.widget.TextView).text}", label)
+            assertTrue("its label under its icon", rect(label).top >= rect(icons[i]).bottom)
+            notices.forEach { assertFalse("its label clear of the notices", Rect.intersects(rect(label), it)) }
+        }
+
+        listOf("李四", "王五").forEach { assertInside("the conversation with $it", text(it)) }
+        listOf("消息", "通讯录", "工作台", "发现", "我的").forEach { assertInside("the tab $it", text(it)) }
+
+        // a row's swipe menu: pin and delete inside the window
+        driver.swipeLeft(text("李四")!!)
+        settle()
+        listOf("置顶", "删除").forEach { assertInside("the row's $it", text(it)) }
+    }
+
+    @Test
+    fun singleChatSettingsRowsOpenTheirPagesAndTheSearchFindsAMessage() {
+        Steps.run(driver, "tap=李四,type=et_content:季度报告已上传到共享盘,tap=#btn_send,tap=#iv_more_dot")
+        driver.waitFor("the chat settings") { Steps.isOn(driver, SETTINGS) && text("查找聊天内容") != null }
+        settle()
+        listOf("查找聊天内容", "文件", "图片/视频", "链接", "置顶聊天", "消息免打扰", "清空聊天记录", "投诉")
+            .forEach { assertInside("the setting $it", text(it)) }
+
+        // the chat-content shortcuts open the search on their tab, and the chat's files
+        listOf("图片/视频" to 2, "链接" to 3).forEach { (entry, tab) ->
+            driver.clickText(entry)
+            driver.waitFor("the search from $entry") { Steps.isOn(driver, SEARCH) }
+            assertEquals("the tab $entry opens", tab, (driver.find(driver.id("view_pager")) as ViewPager2).currentItem)
+            driver.back()
+            driver.waitFor("the settings again") { Steps.isOn(driver, SETTINGS) }
+        }
+        driver.clickText("文件")
+        driver.waitFor("the chat's files") { Steps.isOn(driver, FILES) && text("文件") != null }
+        settle()
+        assertInside("the files page's search", driver.find(driver.id("search_edit")))
+        driver.back()
+        driver.waitFor("the settings again") { Steps.isOn(driver, SETTINGS) }
+
+        // 查找聊天内容: the search field, the four tabs, and the message found under them
+        driver.clickText("查找聊天内容")
+        driver.waitFor("the chat-record search") { Steps.isOn(driver, SEARCH) && text("全部") != null }
+        settle()
+        assertInside("the search field", driver.find(driver.id("jet_search")))
+        listOf("全部", "文件", "图片/视频", "链接").forEach { assertInside("the tab $it", text(it)) }
+        driver.type(driver.id("jet_search"), "季度报告")
+        driver.waitFor("the message found") { text("季度报告已上传到共享盘") != null }
+        settle()
+        val found = text("季度报告已上传到共享盘")!!
+        assertInside("the found message", found)
+        assertTrue("under the tabs", rect(found).top >= rect(text("全部")!!).bottom)
+    }
+
+    private companion object {
+        const val SETTINGS = "com.eldero.android.chat.contact.detail.ContactDetailActivity"
+        const val SEARCH = "com.eldero.android.app.jim.im.ui.search.ChatSearchActivity"
+        const val FILES = "com.eldero.android.chat.ui.file.setting.FileSettingActivity"
+    }
+}
