@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see StubServer.kt), part "tools": the mobile portal's component
  * list (jpaas-jmportal-web-server/interface/showcomponent), which gives the shortcuts shown on the
  * messages tab for a site's channel. Shortcuts come from the data file's "workbench" section (per
- * "siteId/channelId", else "default"); each one's jumpUrl is a page of this server.
+ * "siteId/channelId", else "default"); each one's jumpUrl is its own "jumpUrl" there (the app's
+ * built-in screens: "meeting", "calendar", "worklog"), else a page of this server.
  */
 package com.eldero.stub.server
 
@@ -34,7 +35,7 @@ object WorkbenchArea : ServerArea {
                                 add(buildJsonObject {
                                     put("title", item.string("title"))
                                     put("iconPath", item.string("iconPath"))
-                                    put("jumpUrl", "$base$PAGE?key=${item.string("keyValue")}")
+                                    put("jumpUrl", item.string("jumpUrl").ifEmpty { "$base$PAGE?key=${item.string("keyValue")}" })
                                     put("descriptionName", item.string("descriptionName"))
                                     put("unreadNum", item.string("unreadNum").toIntOrNull() ?: 0)
                                     put("keyValue", item.string("keyValue"))
