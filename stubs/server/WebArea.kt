@@ -11,9 +11,9 @@
  *  - the JMS reminder socket (/jms-ws?userId=..., the manifest's JMS_WS_URL): reminders are pushed
  *    as {"data":{"remindCodes":[..],"touchMap":{code:touchCode},"messageBodies":{touchCode:[..]}}};
  *    pushReminder (or POST /jms-admin/remind) sends one;
- *  - the jim-push-server's token registration (notify/sendToken);
- *  - Weex page bundles under /weex-bundles/ (a short script per path; the stand-in Weex host does
- *    not run it, it only needs a bundle to fetch).
+ *  - Weex page bundles under /weex-bundles/ (the Weex package's pages, MainPageArea.weexPages; a
+ *    short script for any other path; the stand-in Weex host does not run it, it only needs a
+ *    bundle to fetch).
  * Every report is kept in [reports], for tests and the start command's log.
  */
 package com.eldero.stub.server
@@ -43,7 +43,6 @@ object WebArea : ServerArea {
     const val JMS_APP_ID = "jmspush"
     const val JMS_WS_PATH = "/jms-ws"
     const val JMS_ADMIN_REMIND = "/jms-admin/remind"
-    const val PUSH_SEND_TOKEN = "/api-gateway/jpaas-jim-push-server/interface/notify/sendToken"
     const val WEEX_BUNDLES = "/weex-bundles/"
 
     /** One report the app made: its gateway interface (or path) and its parameters. */
@@ -124,13 +123,7 @@ object WebArea : ServerArea {
         routes.prefix(WEEX_BUNDLES) { call ->
             val name = call.path.removePrefix(WEEX_BUNDLES)
             if (!name.endsWith(".js")) return@prefix MockResponse().setResponseCode(404)
-            textResponse("// Weex bundle $name\n", "application/javascript;charset=UTF-8")
-        }
-
-        // --- the jim-push-server ---
-        routes.post(PUSH_SEND_TOKEN) { call ->
-            reports += Report("sendToken", JsonObject(call.params.mapValues { kotlinx.serialization.json.JsonPrimitive(it.value) }))
-            ok()
+            textResponse(MainPageArea.weexPages[name] ?: "// Weex bundle $name\n", "application/javascript;charset=UTF-8")
         }
     }
 
