@@ -3,7 +3,8 @@
  * gateway (app yhzx: authenticate, isTokenValid, callBack; the account arrives SM2-encrypted and
  * the answers go back SM2-encrypted, with the login pair of the app's settings), then the
  * jim-web-server's login (interface/login/doLogin by tokenId: one result per site of the user),
- * token check and refresh, the user's state, and the user's main page (manager/user/mainPage).
+ * token check and refresh, the user's state, and the user's main page (manager/user/mainPage,
+ * with the viewer's no-disturb and pin of their chat, as ChatModuleArea and ConversationArea keep them).
  */
 package com.eldero.stub.server
 
@@ -161,9 +162,10 @@ object LoginArea : ServerArea {
         put("remark", remark)
         put("isFriend", user.id != viewer.id)
         put("hasTogetherGroup", if (user.id == viewer.id || PeopleArea.shareGroup(viewer.id, user.id)) 0 else 1)
-        put("isDisturb", 0)
+        // the viewer's own settings of the chat with the user (免打扰, 置顶)
+        put("isDisturb", if (ChatModuleArea.privateChatDisturb["${viewer.id}|${user.id}"] == "1") 1 else 0)
         put("specialAttention", specialAttention)
-        put("topMessage", 0)
+        put("topMessage", ConversationArea.conversationsOf(viewer.id)[user.id]?.top ?: 0)
     }
 
     /** The user's organisation paths as the app reads them (List<List<HierarchicalData>>). */
