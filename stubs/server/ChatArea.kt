@@ -9,7 +9,9 @@
  *    readers are recorded, the senders told with command 28), confirmMessage (32), withDrawMessage
  *    (33 to the users of the chat), collapseMsg/addOneColMsg (57), emptyList, searchSessionRecord;
  *  - manager/user/getReadPeople and getUnReadPeople; manager/file/uploadFile (kept in memory and
- *    served back under /files/).
+ *    served back under /files/);
+ *  - system messages of a group that only some of its members see (systemMessage: a join request
+ *    for the owner), and notices of no chat (systemNotice: the 入群申请 conversation's).
  * Frames to the app are {"command":N,"data":"<json>"}, the login frame being one flat object.
  * Group members come from the data file's "groups" section ({"groupId"|"id", "groupName"|"name",
  * "members"|"memberIds"}), or from [groupMembers] when another area knows the groups better.
@@ -92,6 +94,8 @@ object ChatArea : ServerArea {
         @Volatile var withdrawName: String = "",
         val readBy: MutableSet<String> = ConcurrentHashMap.newKeySet(),
         val confirms: MutableList<Pair<String, String>> = CopyOnWriteArrayList(),
+        /** The only users who see it; null: every user of the chat. */
+        val audience: Set<String>? = null,
     )
 
     /** Records by conversation key (a group id, or the two user ids of a single chat). */
@@ -272,7 +276,8 @@ object ChatArea : ServerArea {
 
     private fun visibleRecords(userId: String, key: String): List<Record> {
         val gone = hidden[userId] ?: emptySet<String>()
-        return (records[key] ?: emptyList<Record>()).filter { it.msgId !in gone }.sortedBy { it.time }
+        return (records[key] ?: emptyList<Record>())
+            .filter { it.msgId !in gone && (it.audience == null || userId in it.audience) }.sortedBy { it.time }
     }
 
     private fun findRecord(msgId: String): Record? =
@@ -450,6 +455,52 @@ object ChatArea : ServerArea {
             msgId = record.msgId,
             time = record.time,
         )
+    }
+
+    /**
+     * A system message of group [groupId] (no sender) that only [audience] see: kept with the group's
+     * records, shown as the last message of their conversation of the group and delivered (11) to them.
+     */
+    fun systemMessage(
+        groupId: String, groupName: String, groupIcon: String, audience: Set<String>,
+        msgType: Int, content: String, extras: JsonElement,
+    ): Record {
+        val record = Record(
+            msgId = UUID.randomUUID().toString().replace("-", ""),
+            chatType = CHAT_TYPE_GROUP,
+            from = "",
+            to = "",
+            groupId = groupId,
+            msgType = msgType,
+            content = content,
+            extras = extras,
+            time = System.currentTimeMillis(),
+            audience = audience,
+        )
+        records.getOrPut(groupId) { CopyOnWriteArrayList() } += record
+        audience.forEach { owner ->
+            ConversationArea.recordNotice(owner, groupId, {
+                ConversationArea.Conversation(groupId, CHAT_TYPE_GROUP, null, groupId, groupName, groupIcon)
+            }, "", content, msgType, record.msgId, record.time)
+        }
+        val message = chatMessageJson(record)
+        audience.forEach { send(it, CMD_CHAT_MESSAGE, message) }
+        return record
+    }
+
+    /** A system notice of no chat (chat type 0, from [from], not a user) delivered (11) to [to]. */
+    fun systemNotice(to: String, from: String, msgId: String, msgType: Int, content: String, time: Long) {
+        send(to, CMD_CHAT_MESSAGE, buildJsonObject {
+            put("id", msgId)
+            put("chatType", ConversationArea.CHAT_TYPE_DEFAULT)
+            put("cmd", CMD_CHAT_MESSAGE)
+            put("content", content)
+            put("createTime", time)
+            put("from", from)
+            put("msgType", msgType)
+            put("to", to)
+            put("groupId", "")
+        })
     }
 
     /** The conversation list's preview of a record. */

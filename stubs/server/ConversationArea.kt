@@ -3,7 +3,8 @@
  * (jpaas-jim-web-server/manager/app/getChatListByClientType, removeChatList, topMessage,
  * removeRedTipById). Each user has their own conversations (one per peer or group, keyed by iid),
  * seeded from the data file's "conversations" section and changed by these calls and by
- * recordMessage, which the chat part calls when it delivers a message.
+ * recordMessage, which the chat part calls when it delivers a message, and recordNotice (a system
+ * notice to one user: the 入群申请 conversation, a group's join request).
  */
 package com.eldero.stub.server
 
@@ -27,6 +28,7 @@ object ConversationArea : ServerArea {
     const val REMOVE_RED_TIP = "/api-gateway/jpaas-jim-web-server/manager/app/removeRedTipById"
 
     /** The app's chat types (ChatType codes). */
+    const val CHAT_TYPE_DEFAULT = 0
     const val CHAT_TYPE_GROUP = 1
     const val CHAT_TYPE_SINGLE = 2
 
@@ -137,6 +139,14 @@ object ConversationArea : ServerArea {
                 update(conversation, owner, from, sender?.name ?: "", content, msgType, msgId, time, true)
             }
         }
+    }
+
+    /**
+     * A system notice to [owner] from [from] (not a user): the conversation [iid] ([create] makes it
+     * when the owner has none) shows [content] as its last message, one more unread.
+     */
+    fun recordNotice(owner: String, iid: String, create: () -> Conversation, from: String, content: String, msgType: Int, msgId: String, time: Long) {
+        update(conversationsOf(owner).getOrPut(iid, create), owner, from, "", content, msgType, msgId, time, false)
     }
 
     private fun update(

@@ -10,8 +10,11 @@
  *    speak whitelist, the group QR code and its check, the name-and-icon sync, search;
  *  - manager/group bulletins: list, detail, create, modify, delete, read status, top and ignore;
  *  - manager/group/apply: the join requests (invite, join by code, with or without the owner's
- *    approval), their inbox, agree, reject with a reason, ignore, clear, and the join permission.
- * Groups are seeded from the data file's "groups" section ({"id", "name", "owner", "members"}) and
+ *    approval), their inbox, agree, reject with a reason, ignore, clear, and the join permission;
+ *    a request that waits for the owner reaches the owner as the 入群申请 conversation and, in the
+ *    group's chat, a system message with 去确认 (both open the inbox).
+ * Groups are seeded from the data file's "groups" section ({"id", "name", "owner", "members",
+ * "joinPermission"}) and
  * changed by these calls; everything else starts empty. The chat part reads the members of a group
  * from here (ChatArea.groupMembers), the main page the remarks and special attention (relationOf).
  */
@@ -41,6 +44,15 @@ object PeopleArea : ServerArea {
     /** The app's chat types (ChatType codes). */
     private const val CHAT_TYPE_GROUP = 1
     private const val CHAT_TYPE_SINGLE = 2
+
+    /**
+     * The notices of a join request as the app reads them: the 入群申请 conversation's sender
+     * (DefaultChatType.GROUP_APPLY), the message type (MsgType.JOIN_GROUP_PERMIT) and the system
+     * message's kind (GroupApplyType.USER_APPLY, which shows 去确认).
+     */
+    private const val GROUP_APPLY = "SYSTEM_ADD_GROUP_APPLY"
+    private const val MSG_JOIN_GROUP_PERMIT = 38
+    private const val USER_APPLY = "USER_APPLY"
 
     /** Group states (groupState): 1 normal, 2 everyone muted, 3 dissolved. */
     private const val STATE_NORMAL = 1
@@ -139,7 +151,7 @@ object PeopleArea : ServerArea {
         val owner = o.string("owner").ifEmpty { members.firstOrNull() ?: "" }
         groups[id] = Group(id, o.string("name").ifEmpty { o.string("groupName") }, owner,
             CopyOnWriteArrayList((listOf(owner) + members).filter { it.isNotEmpty() }.distinct()),
-            avatar = o.string("avatar"))
+            avatar = o.string("avatar"), joinPermission = o.string("joinPermission").toIntOrNull() ?: 0)
     }
 
     // ------------------------------------------------------------ users and organisations
@@ -719,7 +731,7 @@ object PeopleArea : ServerArea {
             val me = call.user ?: return@post unauthorized()
             val group = memberGroup(call, me) ?: return@post fail(404, "群聊不存在")
             invited(state, call).filter { it !in group.members }.forEach {
-                applies += Apply("a-" + UUID.randomUUID().toString().take(8), group.id, it, me.id, "INVITE")
+                submit(state, group, Apply("a-" + UUID.randomUUID().toString().take(8), group.id, it, me.id, "INVITE"))
             }
             ok(JsonPrimitive(true))
         }
@@ -736,7 +748,7 @@ object PeopleArea : ServerArea {
         routes.post(APPLY + "join-group-with-submit") { call ->
             val me = call.user ?: return@post unauthorized()
             val group = groupOfCode(call.param("code")) ?: return@post fail(410, "二维码已过期")
-            applies += Apply("a-" + UUID.randomUUID().toString().take(8), group.id, me.id, "", "SCAN")
+            submit(state, group, Apply("a-" + UUID.randomUUID().toString().take(8), group.id, me.id, "", "SCAN"))
             ok(JsonPrimitive(true))
         }
         routes.post(APPLY + "my-apply-list") { call ->
@@ -779,6 +791,27 @@ object PeopleArea : ServerArea {
             applies.forEach { it.hiddenFor += me.id }
             ok(JsonPrimitive(true))
         }
+    }
+
+    /**
+     * Keeps [apply] and tells the owner of [group]: the 入群申请 conversation (a notice from
+     * GROUP_APPLY) and a system message in the group's chat that only the owner sees.
+     */
+    private fun submit(state: ServerState, group: Group, apply: Apply) {
+        applies += apply
+        val applicant = state.users[apply.applicantId]?.name ?: apply.applicantId
+        val content = if (apply.type == "INVITE") {
+            "${state.users[apply.invitorId]?.name ?: apply.invitorId}邀请${applicant}加入群聊"
+        } else {
+            "${applicant}申请加入群聊"
+        }
+        ChatArea.systemMessage(group.id, group.name, group.avatar, setOf(group.owner), MSG_JOIN_GROUP_PERMIT, content,
+            buildJsonObject { put("groupApply", buildJsonObject { put("type", USER_APPLY) }) })
+        val notice = "$content“${group.name}”"
+        ConversationArea.recordNotice(group.owner, GROUP_APPLY, {
+            ConversationArea.Conversation(GROUP_APPLY, ConversationArea.CHAT_TYPE_DEFAULT, null, null, "入群申请", "")
+        }, GROUP_APPLY, notice, MSG_JOIN_GROUP_PERMIT, apply.iid, apply.time)
+        ChatArea.systemNotice(group.owner, GROUP_APPLY, apply.iid, MSG_JOIN_GROUP_PERMIT, notice, apply.time)
     }
 
     private fun invited(state: ServerState, call: Call): List<String> =
