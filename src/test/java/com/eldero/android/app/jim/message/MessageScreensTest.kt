@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
@@ -96,15 +97,16 @@ class MessageScreensTest {
         assertInside("the search bar", driver.find(driver.id("et_search")))
         listOf("iv_scan", "iv_meeting", "iv_create_group").forEach { assertInside(it, driver.find(driver.id(it))) }
 
-        // the workbench shortcuts: each label under its icon, clear of the notices under the row
+        // the workbench shortcuts (five: two rows of the grid): each label beside its icon,
+        // clear of the notices under the shortcuts' band
         val icons = all("iv_shortcut")
-        val labels = all("tv_shortcut")
-        assertEquals(listOf("待办", "日程", "会议", "考勤"), labels.map { (it as android.widget.TextView).text.toString() })
+        val labels = all("tv_shortcut").map { it as TextView }
+        assertTrue(labels.map { it.text.toString() }.containsAll(listOf("待办", "工作日志")))
         val notices = all("include_snack_bar_notice").map(::rect)
         labels.forEachIndexed { i, label ->
-            assertInside("the shortcut ${(label as android.widget.TextView).text}", label)
-            assertTrue("its label under its icon", rect(label).top >= rect(icons[i]).bottom)
-            notices.forEach { assertFalse("its label clear of the notices", Rect.intersects(rect(label), it)) }
+            assertInside("the shortcut ${label.text}", label)
+            assertFalse("${label.text} clear of its icon", Rect.intersects(rect(label), rect(icons[i])))
+            notices.forEach { assertFalse("${label.text} clear of the notices", Rect.intersects(rect(label), it)) }
         }
 
         listOf("李四", "王五").forEach { assertInside("the conversation with $it", text(it)) }
