@@ -130,7 +130,8 @@ object ChatArea : ServerArea {
         files.clear()
         sentFrames.clear()
         // the last message of each conversation of the data file is a record of its (single) chat
-        state.data["conversations"]?.jsonArray?.map { it.jsonObject }?.distinctBy { it.string("msgId") }?.forEach { c ->
+        state.data["conversations"]?.jsonArray?.map { it.jsonObject }?.filter { it.string("msgId").isNotEmpty() }
+            ?.distinctBy { it.string("msgId") }?.forEach { c ->
             val to = if (c.string("from") == c.string("owner")) c.string("with") else c.string("owner")
             val record = Record(c.string("msgId"), CHAT_TYPE_SINGLE, c.string("from"), to, "", c["msgType"]?.jsonPrimitive?.intOrNull ?: MSG_TEXT,
                 Crypto.sm2Encrypt(c.string("content"), state.messagePublicKey), JsonNull, c["time"]?.jsonPrimitive?.longOrNull ?: 0L)
