@@ -1,12 +1,18 @@
 package com.eldero.android.jmeeting
 
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.eldero.android.app.jim.contact.PeopleSteps
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.jmeeting.adapter.ParticipantItem
 import com.eldero.android.jmeeting.bean.JoinConfParam
 import com.eldero.android.jmeeting.manager.JMeetingSdk
 import com.eldero.android.jmeeting.service.MeetingService
 import com.eldero.android.jmeeting.ui.MeetingMainActivity
+import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity
 import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
+import com.xwray.groupie.GroupieAdapter
 import io.livekit.android.room.Room
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * 张三 joins the ongoing weekly meeting, in which the server knows 李四 and 王五: once the meeting
- * service is connected to the room, its participants and member list are them.
+ * service is connected to the room, its participants and member list are them; entered from the
+ * meetings list, the room's grid holds a tile for each of the three.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRoomTest {
@@ -51,6 +58,24 @@ class MeetingRoomTest {
             assertEquals(setOf("u-lisi", "u-wangwu", "u-zhangsan"), MeetingArea.participantsOf("live-seed-weekly").toSet())
         } finally {
             controller.destroy()
+        }
+    }
+
+    @Test
+    fun roomShowsATileForEachParticipant() {
+        val driver = AppDriver()
+        try {
+            MeetingTestSupport.grantMediaPermissions()
+            PeopleSteps.startLoggedIn(driver)
+            driver.click(driver.id("iv_meeting"))
+            driver.waitFor("the ongoing meeting") { driver.findText("信息中心周例会") != null }
+            driver.clickText("信息中心周例会")
+            driver.waitFor("the meeting room") { driver.top is MeetingRoomKitActivity }
+            val grid = driver.top!!.findViewById<RecyclerView>(R.id.audience_row)
+            val tiles = { (0 until (grid.adapter?.itemCount ?: 0)).map { ((grid.adapter as GroupieAdapter).getItem(it) as ParticipantItem).userId }.toSet() }
+            driver.waitFor("a tile for each of the three") { tiles() == setOf("u-zhangsan", "u-lisi", "u-wangwu") }
+        } finally {
+            driver.close()
         }
     }
 }

@@ -41,6 +41,12 @@ object MeetingTestSupport {
         return token
     }
 
+    /** The microphone, camera and phone state granted, as a user who has joined a meeting before. */
+    fun grantMediaPermissions() = org.robolectric.Shadows.shadowOf(app).grantPermissions(
+        android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
+        android.Manifest.permission.READ_PHONE_STATE,
+    )
+
     /** Every text [view] and its children show (measured and laid out first, [width] pixels wide). */
     fun texts(view: View, width: Int = 1080, height: Int = 1920): List<String> {
         if (view.width == 0) {

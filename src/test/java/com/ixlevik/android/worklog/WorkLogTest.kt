@@ -1,6 +1,8 @@
 package com.ixlevik.android.worklog
 
 import android.content.Intent
+import com.eldero.android.app.jim.contact.PeopleSteps
+import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.jmeeting.MeetingTestSupport
 import com.eldero.stub.server.StubServer
 import com.eldero.stub.server.WorkLogArea
@@ -17,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A work log entry saved to the server (as the work log page saves it) is shown in the work log's
- * day view next to the one already there.
+ * day view next to the one already there; the messages tab's 工作日志 shortcut opens the user's own
+ * log.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkLogTest {
@@ -42,5 +45,20 @@ class WorkLogTest {
         val texts = dayView.itemViewList.flatMap { MeetingTestSupport.texts(it) }
         assertTrue("the saved log: $texts", "编写周报" in texts)
         assertTrue("the earlier log: $texts", "整理会议纪要" in texts)
+    }
+
+    @Test
+    fun shortcutOpensTheUsersLog() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            driver.waitFor("the 工作日志 shortcut") { driver.findText("工作日志") != null }
+            driver.clickText("工作日志")
+            driver.waitFor("the work log") { driver.top is WorkLogActivity }
+            val dayView = driver.top!!.findViewById<WorkLogView>(R.id.workLog_view)
+            driver.waitFor("the seeded log") { dayView.itemViewList.flatMap { MeetingTestSupport.texts(it) }.contains("整理会议纪要") }
+        } finally {
+            driver.close()
+        }
     }
 }

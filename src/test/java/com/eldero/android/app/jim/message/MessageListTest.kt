@@ -8,8 +8,12 @@ import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.event.WSStateChange
 import com.eldero.android.app.jim.base.domain.MainViewModel
+import com.eldero.android.app.jim.contact.PeopleSteps
+import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.message.databinding.MessageItemListMessageBinding
 import com.eldero.android.app.jim.message.ui.MessageFragment
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
 import com.eldero.android.app.jim.user.data.db.UserDatabase
 import com.eldero.android.platform.recyclerviewx.utils.bindingAdapter
 import com.eldero.android.platform.swipelayout.ActionBindHelper
@@ -31,7 +35,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The messages tab against the stand-in server: signed in as 张三, the list shows the conversation
  * with 李四 that the server holds (with its unread count); pinning and deleting it from the row's
- * swipe menu change the server's list and the screen.
+ * swipe menu change the server's list and the screen. From the app's start: opening the
+ * conversation with its two unread messages and coming back leaves no unread dot, here or on the
+ * server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
@@ -114,5 +120,31 @@ class MessageListTest {
         assertTrue(fragment.row("李四") == null)
         // the other conversation stays
         assertNotNull(fragment.models().firstOrNull { it.iid == "u-wangwu" })
+    }
+
+    @Test
+    fun openingAConversationClearsItsBadge() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            // the unread dot of a row: the row is the list's child that holds the name
+            fun badge(name: String): View? {
+                var row: View = driver.findText(name) ?: return null
+                while ((row.parent as? View)?.id != R.id.rv_message) row = row.parent as? View ?: return null
+                return MessageItemListMessageBinding.bind(row).includeMsgListContent.bvMsgListUnread
+            }
+            driver.waitFor("李四's unread dot") { badge("李四")?.visibility == View.VISIBLE }
+            driver.clickText("李四")
+            driver.waitFor("the chat with 李四's message") {
+                driver.top is ChatMsgActivity && driver.findText("下午三点在三楼会议室讨论项目进度") != null
+            }
+            driver.back()
+            driver.waitFor("the dot gone") { Steps.isOn(driver, Steps.MAIN) && badge("李四")?.visibility == View.GONE }
+            driver.pump(Duration.ofSeconds(1))
+            assertEquals(View.GONE, badge("李四")?.visibility)
+            assertEquals(0, ConversationArea.conversationsOf("u-zhangsan")["u-lisi"]?.unReadNum)
+        } finally {
+            driver.close()
+        }
     }
 }

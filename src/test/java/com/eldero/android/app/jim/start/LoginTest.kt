@@ -3,6 +3,7 @@ package com.eldero.android.app.jim.start
 import com.eldero.android.app.jim.R
 import com.eldero.stub.server.StubServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The login screen: an empty field, the agreement tick, a wrong password, then the right one. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,9 @@ class LoginTest {
     fun wrongPasswordIsRefusedAndRightOneOpensMainPage() {
         Steps.login(driver, "zhangsan", "wrong-password")
         driver.waitFor("the wrong-password message") { ShadowToast.showedToast("用户名或密码错误") }
+        // the failed login's error toasts come after the screen's own: they say the same
+        driver.pump(Duration.ofSeconds(1))
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast())
         assertTrue(Steps.isOn(driver, Steps.LOGIN))
         Steps.login(driver, "zhangsan", "Zs@123456")
         driver.waitFor("the main page") { Steps.isOn(driver, Steps.MAIN) }
