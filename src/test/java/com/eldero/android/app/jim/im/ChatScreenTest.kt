@@ -51,6 +51,8 @@ class ChatScreenTest {
         waitUntil("张三's socket") { socketLoggedIn("u-zhangsan") }
         chat = openSingleChat("李四", "u-lisi").get()
         waitUntil("the chat screen's user") { chat.viewStates.userInfo != null }
+        // the chat's history (李四's last message) is on screen before anything is sent
+        waitUntil("the chat's history") { chat.viewStates.chatRecords.value.orEmpty().any { it.msgId == "seed-msg-1" } }
     }
 
     @After
