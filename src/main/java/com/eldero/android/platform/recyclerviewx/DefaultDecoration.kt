@@ -13,6 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.platform.recyclerviewx.annotation.DividerOrientation
 import kotlin.math.roundToInt
@@ -129,6 +130,7 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
         val last = position == count - 1
         val first = position == 0
         if (!enabled(parent, view)) return
+        adjustOrientation(parent.layoutManager)
         val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
         when (orientation) {
             DividerOrientation.HORIZONTAL -> {
@@ -152,6 +154,7 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val drawable = divider ?: return
+        adjustOrientation(parent.layoutManager)
         val count = parent.adapter?.itemCount ?: 0
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
@@ -190,6 +193,13 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
                     draw(canvas, drawable, Rect(l, top, l + size, bottom), Rect(l, top, l + size, bottom))
                 }
             }
+        }
+    }
+
+    /** A linear list's dividers run across it: horizontal lines in a vertical list, vertical ones in a horizontal list */
+    private fun adjustOrientation(layoutManager: RecyclerView.LayoutManager?) {
+        if (layoutManager is LinearLayoutManager && layoutManager !is GridLayoutManager) {
+            orientation = if (layoutManager.orientation == RecyclerView.VERTICAL) DividerOrientation.HORIZONTAL else DividerOrientation.VERTICAL
         }
     }
 
