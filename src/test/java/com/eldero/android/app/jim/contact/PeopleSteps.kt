@@ -1,5 +1,6 @@
 package com.eldero.android.app.jim.contact
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -51,4 +52,30 @@ object PeopleSteps {
         driver.rootViews().asReversed().firstNotNullOfOrNull { root ->
             findView(root) { it is TextView && it.text?.toString()?.contains(text) == true } as TextView?
         }
+
+    /** Whether [view] is shown whole inside its window: laid out with a size, none of it cut off by the window or a parent. */
+    fun isInWindow(view: View?): Boolean {
+        if (view == null || !view.isShown || view.width <= 0 || view.height <= 0) return false
+        val visible = Rect()
+        return view.getGlobalVisibleRect(visible) && visible.width() == view.width && visible.height() == view.height
+    }
+
+    /**
+     * Waits until each of [targets] ("#view-id" for the view with that id, anything else the text
+     * view showing that text) is shown whole inside the window; fails naming those that are not.
+     */
+    fun assertInWindow(driver: AppDriver, screen: String, vararg targets: String) {
+        fun find(target: String): View? =
+            if (target.startsWith("#")) driver.find(driver.id(target.drop(1))) else driver.findText(target)
+        try {
+            driver.waitFor("$screen in the window") { targets.all { isInWindow(find(it)) } }
+        } catch (e: AssertionError) {
+            val missing = targets.filterNot { isInWindow(find(it)) }.joinToString { target ->
+                val view = find(target)
+                val rect = Rect().also { view?.getGlobalVisibleRect(it) }
+                if (view == null) "$target (not shown)" else "$target (${view.width}x${view.height}, visible $rect)"
+            }
+            throw AssertionError("$screen: not whole inside the window: $missing\n${e.message}")
+        }
+    }
 }

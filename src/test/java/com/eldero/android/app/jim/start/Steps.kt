@@ -38,8 +38,9 @@ object Steps {
 
     /**
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
-     * (or "tap=#view-id"), "hold=TEXT" (a long press), "type=view-id:text", "back", "png=name"
-     * (the screen's picture, saved beside the start command's), "wait=ms".
+     * (or "tap=#view-id"), "hold=TEXT" (a long press), "type=view-id:text", "scroll=#view-id" (a
+     * list to its end), "back", "png=name" (the screen's picture, saved beside the start
+     * command's), "wait=ms".
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -64,6 +65,12 @@ object Steps {
                     val id = driver.id(value.substringBefore(':'))
                     driver.waitFor("the field ${value.substringBefore(':')}") { driver.find(id) != null }
                     driver.type(id, value.substringAfter(':'))
+                }
+                "scroll" -> {
+                    driver.waitFor("'$value' on screen") { target(driver, value) != null }
+                    val list = target(driver, value) as androidx.recyclerview.widget.RecyclerView
+                    list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+                    driver.pump()
                 }
                 "back" -> driver.back()
                 "png" -> {

@@ -39,6 +39,8 @@ class EditRemarkTest {
     fun editARemark() {
         service(UserSpi::class)!!.startUserProfileActivity(driver.top!!, "u-lisi", "")
         driver.waitFor("李四's page") { Steps.isOn(driver, PeopleSteps.USER_PROFILE) && driver.findText("主任") != null }
+        // the remark card comes after the unit cards, below a short window
+        Steps.run(driver, "scroll=#rv_hierarchy_info")
         driver.waitFor("the remark card") { driver.findText("请设置") != null }
 
         driver.clickText("请设置")
