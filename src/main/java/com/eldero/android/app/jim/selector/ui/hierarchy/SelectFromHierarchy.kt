@@ -290,7 +290,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeHierarchyList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeHierarchyList()
+                observeHierarchyListStates()
             }
         }
     }
@@ -312,7 +312,7 @@ class SelectFromHierarchy private constructor() :
     private fun observeSelectedList() {
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeSelectedList()
+                observeSelectedListStates()
             }
         }
     }
