@@ -184,21 +184,11 @@ class KeyboardXhsView @JvmOverloads constructor(
 
         }
 
-        //文本内容监听
+        //文本内容监听：显示和隐藏发送按钮，输入单个 @ 时通知选择成员
         binding.etContent.addTextChangedListener(TextWatcherDsl().apply {
-            beforeTextChanged { text, start, count, after -> }
-
-            onTextChanged { text, start, before, count ->
-                // 输入单个 @ 时通知选择成员
-                if (count == 1 && text != null && text.isNotEmpty() && text.length >= start + count) {
-                    val charSequence = text.subSequence(start, start + count)
-                    val s = charSequence.toString()
-                    if (s == "@") {
-                        onAtInputListener?.invoke()
-                    }
-                }
-            }
-            afterTextChanged { }
+            beforeTextChanged(KeyboardXhsBeforeTextChangedNoop)
+            onTextChanged(KeyboardXhsTextChanged(binding, this@KeyboardXhsView))
+            afterTextChanged(KeyboardXhsTextChangedNoop)
         })
 
         binding.btnSend.onAvoidDuplicateClick {
