@@ -10,6 +10,7 @@
  *    (33 to the users of the chat), collapseMsg/addOneColMsg (57), emptyList, searchSessionRecord;
  *  - manager/user/getReadPeople and getUnReadPeople; manager/file/uploadFile (kept in memory and
  *    served back under /files/).
+ * The data file's "chatRecords" seed chats with records of each kind (see [seed]).
  * Frames to the app are {"command":N,"data":"<json>"}, the login frame being one flat object.
  * Group members come from the data file's "groups" section ({"groupId"|"id", "groupName"|"name",
  * "members"|"memberIds"}), or from [groupMembers] when another area knows the groups better.
@@ -123,6 +124,7 @@ object ChatArea : ServerArea {
         sockets.clear()
         files.clear()
         sentFrames.clear()
+        seed(state)
 
         val wsPath = java.net.URI(state.settings.getProperty("server.wsUrl", "ws://127.0.0.1/jim-ws")).path
         routes.webSocket(wsPath) { call -> socketListener(state.userByAccessToken(call.param("token"))) }
@@ -252,6 +254,49 @@ object ChatArea : ServerArea {
             val file = files[id] ?: return@prefix MockResponse().setResponseCode(404)
             MockResponse().setHeader("Content-Type", file.second).setBody(Buffer().write(file.third))
         }
+    }
+
+    /**
+     * The chat records the data file seeds ("chatRecords": from, to or groupId, msgType, content as
+     * the app shows it, with "{server}" for this server's address, extras, time, readBy), stored
+     * encrypted as the app would have sent them, and the files they name ("file": id, name, type,
+     * and a picture's "width" and "height", drawn as a plain shape, or a document's "text").
+     */
+    private fun seed(state: ServerState) {
+        val base = state.settings.getProperty("server.sourceUrl", "").trimEnd('/')
+        (state.data["chatRecords"] as? JsonArray)?.map { it.jsonObject }?.forEach { r ->
+            r["file"]?.jsonObject?.let { f ->
+                val width = f["width"]?.jsonPrimitive?.intOrNull
+                val bytes = if (width != null) picture(width, f["height"]?.jsonPrimitive?.intOrNull ?: width) else f.string("text").toByteArray()
+                files[f.string("id")] = Triple(f.string("name"), f.string("type").ifEmpty { "application/octet-stream" }, bytes)
+            }
+            val groupId = r.string("groupId")
+            val record = Record(
+                msgId = r.string("msgId"),
+                chatType = if (groupId.isEmpty()) CHAT_TYPE_SINGLE else CHAT_TYPE_GROUP,
+                from = r.string("from"),
+                to = r.string("to"),
+                groupId = groupId,
+                msgType = r["msgType"]?.jsonPrimitive?.intOrNull ?: MSG_TEXT,
+                content = Crypto.sm2Encrypt(r.string("content").replace("{server}", base), state.messagePublicKey),
+                extras = r["extras"]?.let { Json.parseToJsonElement(it.toString().replace("{server}", base)) } ?: JsonNull,
+                time = r["time"]?.jsonPrimitive?.content?.toLongOrNull() ?: System.currentTimeMillis(),
+            )
+            r["readBy"]?.jsonArray?.forEach { record.readBy += it.jsonPrimitive.content }
+            records.getOrPut(keyOf(record)) { CopyOnWriteArrayList() } += record
+        }
+    }
+
+    /** A PNG of [width] x [height]: a light ground with a darker block, as a placeholder picture. */
+    private fun picture(width: Int, height: Int): ByteArray {
+        val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color(0xD6, 0xE8, 0xFF)
+        g.fillRect(0, 0, width, height)
+        g.color = java.awt.Color(0x5B, 0x8F, 0xD9)
+        g.fillRect(width / 4, height / 3, width / 2, height / 3)
+        g.dispose()
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private const val PAGE_SIZE = 20
