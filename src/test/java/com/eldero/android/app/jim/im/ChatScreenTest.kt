@@ -2,8 +2,11 @@ package com.eldero.android.app.jim.im
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
 import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
 import com.eldero.android.app.jim.im.ChatTestSupport.openSingleChat
@@ -28,11 +31,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat screen against the stand-in server: 张三 chats with 李四, whose other device is a plain
  * websocket. What 张三 sends from the screen reaches 李四's socket (text, image), and a withdrawal
- * reaches it too.
+ * reaches it too. The screen shows its title, messages and input bar, and a message's menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
@@ -124,5 +128,46 @@ class ChatScreenTest {
         waitUntil("the withdrawal on 张三's screen") {
             chat.viewStates.chatRecords.value.orEmpty().any { it.msgId == msgId && it.isWithdrawMsg() }
         }
+    }
+
+    /** [view] is shown with a size and lies wholly inside the window; its place on screen. */
+    private fun shownInWindow(view: View): Rect {
+        val window = Rect(0, 0, chat.window.decorView.width, chat.window.decorView.height)
+        val rect = Rect()
+        assertTrue("${chat.resources.getResourceEntryName(view.id)} not shown",
+            view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(rect))
+        assertTrue("${chat.resources.getResourceEntryName(view.id)} at $rect, beyond the window $window", window.contains(rect))
+        return rect
+    }
+
+    @Test
+    fun chatScreenShowsTitleMessagesInputBarAndAMessagesMenu() {
+        waitUntil("the chat's records") { chat.currentChatRecords.any { it.msgId == "seed-rec-5" } }
+
+        // the title bar on top, the message list under it, the input bar at the bottom
+        val title = shownInWindow(chat.findViewById<TextView>(R.id.tv_title))
+        assertEquals("李四", chat.findViewById<TextView>(R.id.tv_title).text.toString())
+        val list = shownInWindow(chat.binding.rvChatMsg)
+        val input = shownInWindow(chat.findViewById<EditText>(R.id.et_content))
+        assertTrue("title $title, list $list, input $input", title.bottom <= list.top && list.bottom <= input.top)
+        assertTrue(list.height() > input.height() * 4)
+
+        // 李四's file, scrolled to: its row binds and shows the file's name
+        val position = chat.currentChatRecords.indexOfFirst { it.msgId == "seed-rec-5" }
+        chat.binding.rvChatMsg.scrollToPosition(position)
+        waitUntil("the file's row") { chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position) != null }
+        val row = chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position)!!.itemView
+        val fileName = row.findViewById<TextView>(R.id.tv_file_name)
+        assertEquals("项目进度表.xlsx", fileName.text.toString())
+        shownInWindow(fileName)
+
+        // a long press on it opens its menu, its entries side by side
+        row.findViewById<View>(R.id.im_chat_record_file).performLongClick()
+        val menu = { shadowOf(ChatTestSupport.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        waitUntil("the message's menu") { (menu()?.findViewById<ViewGroup>(R.id.rv_function)?.childCount ?: 0) > 0 }
+        val entries = menu()!!.findViewById<ViewGroup>(R.id.rv_function)
+        val words = (0 until entries.childCount).map { entries.getChildAt(it) as TextView }
+        assertEquals(listOf("转发", "回复", "多选"), words.map { it.text.toString() })
+        assertTrue(words.all { it.width > 0 && it.height > 0 })
     }
 }

@@ -251,11 +251,21 @@ class AppDriver {
         tap(findText(text) ?: throw AssertionError("no text '$text' on screen:\n${Screen.texts(this).joinToString("\n")}"))
     }
 
-    /** Taps [view], or the nearest clickable view that holds it. */
+    /**
+     * Taps [view], or the nearest clickable view that holds it; a text that is one link as a whole
+     * (a clickable span over all of it) is tapped on that link.
+     */
     fun tap(view: View) {
-        var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-        (clickable ?: view).performClick()
+        val text = (view as? TextView)?.text as? android.text.Spanned
+        val link = text?.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+            ?.singleOrNull { text.getSpanStart(it) == 0 && text.getSpanEnd(it) == text.length }
+        if (link != null) {
+            link.onClick(view)
+        } else {
+            var clickable: View? = view
+            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+            (clickable ?: view).performClick()
+        }
         pump(Duration.ofMillis(300))
     }
 

@@ -38,8 +38,9 @@ object Steps {
 
     /**
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
-     * (or "tap=#view-id"), "hold=TEXT" (a long press), "type=view-id:text", "back", "png=name"
-     * (the screen's picture, saved beside the start command's), "wait=ms".
+     * (or "tap=#view-id"), "hold=TEXT" (a long press), "type=view-id:text", "scroll=#view-id:dp"
+     * (moves that list by dp, up when negative), "back", "png=name" (the screen's picture, saved
+     * beside the start command's), "wait=ms".
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -64,6 +65,13 @@ object Steps {
                     val id = driver.id(value.substringBefore(':'))
                     driver.waitFor("the field ${value.substringBefore(':')}") { driver.find(id) != null }
                     driver.type(id, value.substringAfter(':'))
+                }
+                "scroll" -> {
+                    val what = value.substringBeforeLast(':')
+                    driver.waitFor("'$what' on screen") { target(driver, what) != null }
+                    val view = target(driver, what)!!
+                    view.scrollBy(0, (value.substringAfterLast(':').toFloat() * view.resources.displayMetrics.density).toInt())
+                    driver.pump()
                 }
                 "back" -> driver.back()
                 "png" -> {
