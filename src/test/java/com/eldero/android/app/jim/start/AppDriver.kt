@@ -251,21 +251,11 @@ class AppDriver {
         tap(findText(text) ?: throw AssertionError("no text '$text' on screen:\n${Screen.texts(this).joinToString("\n")}"))
     }
 
-    /**
-     * Taps [view], or the nearest clickable view that holds it; a text that is one link as a whole
-     * (a clickable span over all of it) is tapped on that link.
-     */
+    /** Taps [view], or the nearest clickable view that holds it. */
     fun tap(view: View) {
-        val text = (view as? TextView)?.text as? android.text.Spanned
-        val link = text?.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
-            ?.singleOrNull { text.getSpanStart(it) == 0 && text.getSpanEnd(it) == text.length }
-        if (link != null) {
-            link.onClick(view)
-        } else {
-            var clickable: View? = view
-            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-            (clickable ?: view).performClick()
-        }
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
         pump(Duration.ofMillis(300))
     }
 

@@ -36,12 +36,19 @@ object Steps {
     private fun target(driver: AppDriver, value: String): android.view.View? =
         if (value.startsWith("#")) driver.find(driver.id(value.drop(1))) else driver.findText(value)
 
+    /** The link [view] is as a whole: a text that passes touches to its links, one span over all of it. */
+    private fun link(view: android.view.View): android.text.style.ClickableSpan? {
+        val text = (view as? android.widget.TextView)?.takeIf { it.movementMethod != null && it !is android.widget.EditText }?.text as? android.text.Spanned
+        return text?.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+            ?.singleOrNull { text.getSpanStart(it) == 0 && text.getSpanEnd(it) == text.length }
+    }
+
     /**
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
-     * (or "tap=#view-id"), "hold=TEXT" (a long press), "swipe=TEXT" (a leftward drag across
-     * the window at that text, as over a list row), "type=view-id:text", "scroll=#view-id:dp"
-     * (moves that list by dp, up when negative), "back", "png=name" (the screen's picture, saved
-     * beside the start command's), "wait=ms".
+     * (or "tap=#view-id"; a text that is one link is tapped on its link), "hold=TEXT" (a long
+     * press), "swipe=TEXT" (a leftward drag across the window at that text, as over a list row),
+     * "type=view-id:text", "scroll=#view-id:dp" (moves that list by dp, up when negative), "back",
+     * "png=name" (the screen's picture, saved beside the start command's), "wait=ms".
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -61,7 +68,7 @@ object Steps {
                     driver.waitFor("'$value' on screen") { target(driver, value) != null }
                     val view = target(driver, value)!!
                     when (name) {
-                        "tap" -> driver.tap(view)
+                        "tap" -> link(view)?.let { it.onClick(view); driver.pump() } ?: driver.tap(view)
                         "hold" -> driver.hold(view)
                         else -> driver.swipeLeft(view)
                     }
