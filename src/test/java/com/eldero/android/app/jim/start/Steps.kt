@@ -80,7 +80,7 @@ object Steps {
                     driver.type(id, value.substringAfter(':'))
                 }
                 "scroll" -> {
-                    val what = if (value.count { it == ':' } > 0) value.substringBeforeLast(':') else value
+                    val what = value.substringBeforeLast(':')
                     driver.waitFor("'$what' on screen") { target(driver, what) != null }
                     val view = target(driver, what)!!
                     if (what == value) {
