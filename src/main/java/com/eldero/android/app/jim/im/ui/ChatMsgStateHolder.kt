@@ -355,9 +355,9 @@ class ChatMsgStateHolder : StateHolder() {
             groupId: String,
             userId: String
         ) {
-            // Only the newest-loaded first record is considered, and nothing is updated unless
-            // that record has already reached SENT status.
-            holder._chatRecords.value?.firstOrNull()?.run {
+            // Only the newest record (the list runs oldest to newest) is considered, and nothing is
+            // updated unless that record has already reached SENT status.
+            holder._chatRecords.value?.lastOrNull()?.run {
                 if (sentStatus != MessageSentStatus.SENT) return
                 holder.scopeNetLife {
                     holder.saveStateUpdateChatMessage(
