@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The members of 项目协调群, reached from its settings: 张三, the owner, removes 王五 with the row's
- * swipe action, then invites him again through the person selector.
+ * swipe action, then invites him again through the person selector; a tap on a member's row (the
+ * content of its swipe layout) opens the member's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupMemberTest {
@@ -74,5 +75,13 @@ class GroupMemberTest {
         driver.waitFor("王五 invited on the server") { "u-wangwu" in PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).members }
         assertTrue("u-lisi" in PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).members)
         assertFalse(PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).members.count { it == "u-lisi" } > 1)
+    }
+
+    @Test
+    fun tappingAMemberOpensTheProfile() {
+        openMembers()
+        driver.waitFor("李四's row") { driver.findText("李四（李四）") != null }
+        driver.clickText("李四（李四）")
+        driver.waitFor("李四's profile") { Steps.isOn(driver, PeopleSteps.USER_PROFILE) && driver.findText("lisi@example.com") != null }
     }
 }
