@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * logged-in start.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensShownTest {
 
     private val driver = AppDriver()
@@ -93,12 +95,15 @@ class ScreensShownTest {
         }
     }
 
-    /** Waits until the list [name] shows [texts] in rows inside the window. */
+    /**
+     * Waits until the list [name] is shown and [texts] are in its rows inside the window (a list
+     * that scrolls with other sections may lie partly beyond the window).
+     */
     private fun lists(what: String, name: String, vararg texts: String) {
         fun rows() = (driver.find(driver.id(name)) as? RecyclerView)?.let { textsIn(it) }.orEmpty()
         try {
             driver.waitFor("$what: ${texts.joinToString()} in rows of $name inside the window") {
-                inside(name) && texts.all { text ->
+                (driver.find(driver.id(name))?.let { it.isShown && it.getGlobalVisibleRect(Rect()) } == true) && texts.all { text ->
                     // a row below the fold is scrolled to, as the user would
                     rows().filter { it.text.toString() == text }.onEach { scrollTo(it) }.any { inside(it) }
                 }
