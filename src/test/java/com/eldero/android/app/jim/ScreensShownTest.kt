@@ -19,6 +19,8 @@ import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.chat.ChatModuleSteps
 import com.eldero.android.chat.ui.file.setting.FileSettingActivity
 import com.eldero.android.jmeeting.MeetingTestSupport
+import com.eldero.android.jmeeting.manager.JMeetingSdk
+import com.eldero.android.jmeeting.ui.MeetingMainActivity
 import com.eldero.stub.server.ChatArea
 import com.eldero.stub.server.ChatModuleArea
 import com.eldero.stub.server.Crypto
@@ -205,6 +207,14 @@ class ScreensShownTest {
         driver.click(driver.id("tv_exit"))
         shows("the leave sheet", "tv_close", "dialog_cancel_btn")
         driver.click(driver.id("tv_close"))
+        driver.waitFor("the meeting to end") { Steps.isOn(driver, MeetingMainActivity::class.java.name) }
+
+        // a voice call to 李四, chosen as a chat's call button offers it
+        JMeetingSdk.instance.showCallChooseDialog(driver.top!!, ChatModuleSteps.ME, "张三", ChatModuleSteps.PEER, "李四", "", "")
+        shows("the call chooser", "tv_call_name", "tv_video_call", "tv_audio_call", "tv_cancel")
+        driver.click(driver.id("tv_audio_call"))
+        shows("the voice call", "iv_minimize_windows", "tv_call_name", "tv_call_time", "tv_mic_enable", "tv_hang_up", "ll_audio_device")
+        driver.click(driver.id("tv_hang_up"))
     }
 
     @Test
