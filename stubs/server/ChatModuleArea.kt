@@ -28,6 +28,7 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
@@ -211,7 +212,9 @@ object ChatModuleArea : ServerArea {
         }
         routes.post(REDIRECT_MESSAGE_DETAIL) { call ->
             val user = call.user ?: return@post fail(401, "登录已失效，请重新登录")
-            val chats = call.param("msgIds").split(',').mapNotNull { ChatArea.record(it.trim()) }
+            // the app sends the forwarded record's ids as a JSON array (["id1","id2"])
+            val ids = Json.parseToJsonElement(call.param("msgIds").ifEmpty { "[]" }).jsonArray.map { it.jsonPrimitive.content }
+            val chats = ids.mapNotNull { ChatArea.record(it) }
             ok(buildJsonObject {
                 put("from", user.id)
                 put("chats", buildJsonArray {

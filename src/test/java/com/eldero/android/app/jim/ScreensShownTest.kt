@@ -267,11 +267,11 @@ class ScreensShownTest {
         driver.back()
         driver.back()
 
-        val first = ChatModuleSteps.peerSends(server, ChatArea.MSG_TEXT, "材料已经发你邮箱了", "forward-msg-1")
-        val second = ChatModuleSteps.peerSends(server, ChatArea.MSG_TEXT, "下午三点开会", "forward-msg-2")
-        service(ChatSpi::class)!!.startForwardDetailActivity(driver.top!!, "李四的聊天记录", "$first,$second", 2, "")
+        // the merged forward 李四 sent in his chat with 张三 (the stand-in's seeded records)
+        Steps.run(driver, "tap=李四,tap=李四王五")
         shows("the forwarded record", "tv_top_title")
-        lists("the forwarded record", "rv_forward_list", "材料已经发你邮箱了", "下午三点开会")
+        lists("the forwarded record", "rv_forward_list", "张三，上午的会议纪要整理好了吗？", "整理好了，这就发你")
+        driver.back()
         driver.back()
 
         // a picture opened as a chat opens one it previews directly
