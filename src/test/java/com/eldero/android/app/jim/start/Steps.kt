@@ -47,7 +47,7 @@ object Steps {
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
      * (or "tap=#view-id"; a text that is one link is tapped on its link), "hold=TEXT" (a long
      * press), "swipe=TEXT" (a leftward drag across the window at that text, as over a list row),
-     * "type=view-id:text", "scroll=#view-id" (a list to its end) or "scroll=#view-id:dp" (moves
+     * "type=view-id:text", "scroll=#view-id" (a list to its end, another view into sight) or "scroll=#view-id:dp" (moves
      * that list by dp, up when negative), "back", "png=name" (the screen's picture, saved beside
      * the start command's), "wait=ms".
      */
@@ -84,8 +84,10 @@ object Steps {
                     driver.waitFor("'$what' on screen") { target(driver, what) != null }
                     val view = target(driver, what)!!
                     if (what == value) {
-                        val list = view as androidx.recyclerview.widget.RecyclerView
-                        list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+                        val list = view as? androidx.recyclerview.widget.RecyclerView
+                        // a list to its end; any other view into sight, as its scrolling parents allow
+                        list?.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+                            ?: view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
                     } else {
                         view.scrollBy(0, (value.substringAfterLast(':').toFloat() * view.resources.displayMetrics.density).toInt())
                     }
