@@ -47,9 +47,9 @@ object Steps {
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
      * (or "tap=#view-id"; a text that is one link is tapped on its link), "hold=TEXT" (a long
      * press), "swipe=TEXT" (a leftward drag across the window at that text, as over a list row),
-     * "type=view-id:text", "scroll=#view-id" (a list to its end, another view into sight) or "scroll=#view-id:dp" (moves
-     * that list by dp, up when negative), "back", "png=name" (the screen's picture, saved beside
-     * the start command's), "wait=ms".
+     * "type=view-id:text", "scroll=#view-id" (a list to its end, another view into sight) or
+     * "scroll=#view-id:dp" (moves that list by dp, up when negative), "back", "png=name" (the
+     * screen's picture, saved beside the start command's), "wait=ms".
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
