@@ -155,7 +155,7 @@ object LoginArea : ServerArea {
         put("userState", 1)
         put("hierarchicalMechanism", hierarchy(state, user).toString())
         put("userType", 0)
-        put("offlinePushType", 0)
+        put("offlinePushType", NotifyArea.messagePush[user.id]?.toInt() ?: 0)
         put("sendGroupName", "")
         val (remark, specialAttention) = PeopleArea.relationOf(viewer.id, user.id)
         put("remark", remark)

@@ -8,6 +8,7 @@ import com.eldero.android.app.jim.app.JIMApplication
 import de.blinkt.openvpn.core.OpenVPNService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 
 /**
  * The app as its host starts it. A device creates the manifest's content providers before
@@ -16,9 +17,22 @@ import org.robolectric.Shadows.shadowOf
  * tests' application does that one step, then starts the app. A device also hands a bound
  * service's name and binder to onServiceConnected, where Robolectric hands nulls: the VPN service
  * that every page binds is bound here as the device binds it.
+ *
+ * The device itself: a Huawei phone (its push service hands the app a token) whose app runs in
+ * its main process, named after the package as a device names it (Robolectric leaves the name
+ * out); with a back and a front camera, a media store holding the phone's pictures
+ * ([HostMediaStore]), and a media player that knows the length of the files it is given
+ * ([HostMedia]).
  */
 class HostedJIMApplication : JIMApplication() {
     override fun onCreate() {
+        applicationInfo.processName = applicationInfo.processName ?: packageName
+        shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.processName = packageName
+        ShadowBuild.setManufacturer("HUAWEI")
+        ShadowBuild.setBrand("HUAWEI")
+        HostCamera.install(this)
+        HostMediaStore.install(this)
+        HostMedia.install(this)
         InitializationProvider().attachInfo(this, ProviderInfo().apply {
             authority = "$packageName.androidx-startup"
             name = InitializationProvider::class.java.name

@@ -38,12 +38,18 @@ class AppDriver {
 
     val app: Application = ApplicationProvider.getApplicationContext()
 
+    /** The system's dialogs and apps over the app's screens (permissions, camera, pickers). */
+    val system = SystemUi(this)
+
     private val stack = ArrayList<Entry>()
 
     /** The activities started, by class name, in order. */
     val history = ArrayList<String>()
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    /** The app's activities still running, bottom first. */
+    fun activities(): List<Activity> = stack.map { it.controller.get() }
 
     /** The services the app started, by component, as the system keeps them running. */
     private val services = LinkedHashMap<ComponentName, ServiceController<out Service>>()
@@ -65,7 +71,11 @@ class AppDriver {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
-            ?: throw IllegalStateException("no activity answers $intent")
+        if (component == null || component.packageName != app.packageName) {
+            // the phone's own apps (camera, gallery, documents) answer it over the app's screen
+            if (system.open(intent, caller, requestCode)) return
+            throw IllegalStateException("no activity answers $intent")
+        }
         val info = app.packageManager.getActivityInfo(component, 0)
         val existing = stack.indexOfFirst { it.controller.get().componentName == component }
         val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
@@ -267,8 +277,28 @@ class AppDriver {
         pump(Duration.ofMillis(300))
     }
 
-    /** The system's back key, to the top window (a dialog before its activity). */
+    /**
+     * Presses [view] for [millis] and lets go, as a finger does: that long passes on the app's
+     * clock and on the wall clock (which the app reads through System.currentTimeMillis).
+     */
+    fun press(view: View, millis: Long) {
+        val down = SystemClock.uptimeMillis()
+        val wall = System.currentTimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        pump(Duration.ofMillis(millis))
+        (millis - (System.currentTimeMillis() - wall)).takeIf { it > 0 }?.let { Thread.sleep(it) }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+        pump(Duration.ofMillis(300))
+    }
+
+    /** The system's back key, to the top window (a system app, a dialog, then its activity). */
     fun back() {
+        if (system.cancel()) {
+            pump(Duration.ofMillis(300))
+            return
+        }
         val root = rootViews().lastOrNull()
         val down = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)
         val up = android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)

@@ -55,6 +55,7 @@ object Screen {
             collect(root, driver, lines)
         }
         ShadowToast.getTextOfLatestToast()?.let { lines += "[toast] $it" }
+        lines += driver.system.describe()
         return lines
     }
 

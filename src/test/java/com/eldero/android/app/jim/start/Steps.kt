@@ -32,14 +32,29 @@ object Steps {
         driver.click(R.id.btn_login)
     }
 
-    /** The view to act on: "#name" is the view with that id, anything else the view showing that text. */
-    private fun target(driver: AppDriver, value: String): android.view.View? =
-        if (value.startsWith("#")) driver.find(driver.id(value.drop(1))) else driver.findText(value)
+    /**
+     * The view to act on: "#name" is the view with that id ("#name:N" the Nth shown, as in a list
+     * or grid), anything else the view showing that text.
+     */
+    private fun target(driver: AppDriver, value: String): android.view.View? {
+        if (!value.startsWith("#")) return driver.findText(value)
+        val nth = value.substringAfter(':', "").toIntOrNull() ?: return driver.find(driver.id(value.drop(1)))
+        val id = driver.id(value.drop(1).substringBefore(':'))
+        val shown = ArrayList<android.view.View>()
+        fun collect(view: android.view.View) {
+            if (view.id == id && view.isShown) shown += view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        driver.rootViews().lastOrNull()?.let(::collect)
+        return shown.getOrNull(nth - 1)
+    }
 
     /**
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
-     * (or "tap=#view-id"), "hold=TEXT" (a long press), "type=view-id:text", "back", "png=name"
-     * (the screen's picture, saved beside the start command's), "wait=ms".
+     * (or "tap=#view-id", "tap=#view-id:N" for the Nth), "hold=TEXT" (a long press; "hold=TEXT:ms" presses that long and lets
+     * go), "type=view-id:text", "back", "png=name" (the screen's picture, saved beside the start
+     * command's), "wait=ms"; and the system's: "allow" or "deny" (the permission dialog),
+     * "pick=NAME" (a file in the gallery or documents picker), "shoot" (the camera app).
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -56,9 +71,30 @@ object Steps {
                     driver.clickText(value)
                 }
                 "tap", "hold" -> {
-                    driver.waitFor("'$value' on screen") { target(driver, value) != null }
-                    val view = target(driver, value)!!
-                    if (name == "tap") driver.tap(view) else driver.hold(view)
+                    val millis = if (name == "hold") value.substringAfterLast(':', "").toLongOrNull() else null
+                    val text = if (millis != null) value.substringBeforeLast(':') else value
+                    driver.waitFor("'$text' on screen") { target(driver, text) != null }
+                    val view = target(driver, text)!!
+                    when {
+                        name == "tap" -> driver.tap(view)
+                        millis != null -> driver.press(view, millis)
+                        else -> driver.hold(view)
+                    }
+                }
+                "allow", "deny" -> {
+                    driver.waitFor("the permission dialog") { driver.system.permissionRequest() != null }
+                    driver.system.answer(name == "allow")
+                    driver.pump()
+                }
+                "pick" -> {
+                    driver.waitFor("the picker") { driver.system.request != null }
+                    driver.system.pick(value)
+                    driver.pump()
+                }
+                "shoot" -> {
+                    driver.waitFor("the camera app") { driver.system.request != null }
+                    driver.system.shoot()
+                    driver.pump()
                 }
                 "type" -> {
                     val id = driver.id(value.substringBefore(':'))

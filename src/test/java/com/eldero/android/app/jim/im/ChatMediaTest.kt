@@ -1,0 +1,79 @@
+package com.eldero.android.app.jim.im
+
+import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
+import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
+import com.eldero.stub.server.ChatArea
+import com.eldero.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * What 张三 sends 李四 from the chat screen with the phone's microphone, album and camera, from
+ * the app's start: the system's permission dialog answered as the user answers it, the media
+ * made or chosen on the phone, and each message reaching 李四's socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatMediaTest {
+
+    private val driver = AppDriver()
+    private lateinit var lisi: PeerSocket
+
+    @Before
+    fun openChatWithLisi() {
+        StubServer.start()
+        ChatArea.sentFrames.clear()
+        lisi = PeerSocket("u-lisi")
+        driver.waitFor("李四's socket") { lisi.loggedIn }
+        driver.launch()
+        Steps.run(driver, "agree,login=zhangsan:Zs@123456,tap=李四")
+    }
+
+    @After
+    fun close() {
+        lisi.close()
+        driver.close()
+    }
+
+    /** The messages of [msgType] that reached 李四. */
+    private fun received(msgType: String) = lisi.data(11).filter { it.text("msgType") == msgType }
+
+    @Test
+    fun voiceHeldLongEnoughReachesLisiAndATapIsTooShort() {
+        // the first press asks for the microphone, and the user allows it
+        Steps.run(driver, "hold=#record_btn:300,allow,hold=#record_btn:1500")
+        driver.waitFor("李四 receiving the voice message") { received("2").isNotEmpty() }
+        val voice = decrypt(received("2").single().text("content"))
+        val seconds = Regex("duration=([0-9.]+)").find(voice)!!.groupValues[1].toFloat()
+        assertTrue("the recording's length: $voice", seconds in 1.4f..3f)
+
+        Steps.run(driver, "hold=#record_btn:300")
+        assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast())
+        driver.pump()
+        assertEquals(1, received("2").size)
+    }
+
+    @Test
+    fun twoPicturesFromTheAlbumReachLisi() {
+        // the app's storage permission, then the picker's own
+        Steps.run(driver, "tap=相册,allow,allow,tap=#btnCheck:1,tap=#btnCheck:2,tap=#picture_tv_ok")
+        driver.waitFor("李四 receiving two pictures") { received("1").size == 2 }
+        received("1").forEach { assertTrue(decrypt(it.text("content")).contains("/files/")) }
+    }
+
+    @Test
+    fun albumDeniedTellsSoAndOpensNothing() {
+        Steps.run(driver, "tap=相册,deny")
+        driver.waitFor("the denial") { ShadowToast.getTextOfLatestToast()?.contains("写入外部存储") == true }
+        assertEquals("您拒绝了写入外部存储权限，部分功能将无法使用", ShadowToast.getTextOfLatestToast())
+        driver.waitFor("the chat screen again") { Steps.isOn(driver, "com.eldero.android.app.jim.im.ui.ChatMsgActivity") }
+        assertTrue(driver.history.none { it.startsWith("com.luck.picture") })
+    }
+}
