@@ -151,7 +151,7 @@ object LoginArea : ServerArea {
         put("mobile", Crypto.sm2Encrypt(user.mobile, state.appDefaultPublicKey))
         put("email", Crypto.sm2Encrypt(user.email, state.appDefaultPublicKey))
         put("hireDate", 0)
-        put("showDetail", 0)
+        put("showDetail", NotifyArea.messageDetail[user.id]?.toInt() ?: 0)
         put("userState", 1)
         put("hierarchicalMechanism", hierarchy(state, user).toString())
         put("userType", 0)

@@ -2,7 +2,9 @@ package com.eldero.android.app.jim
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PermissionGroupInfo
 import android.content.pm.ProviderInfo
+import android.content.res.Resources
 import androidx.startup.InitializationProvider
 import com.eldero.android.app.jim.app.JIMApplication
 import de.blinkt.openvpn.core.OpenVPNService
@@ -20,7 +22,8 @@ import org.robolectric.shadows.ShadowBuild
  *
  * The device itself: a Huawei phone (its push service hands the app a token) whose app runs in
  * its main process, named after the package as a device names it (Robolectric leaves the name
- * out); with a back and a front camera, a media store holding the phone's pictures
+ * out); with the platform's permission groups (their labels and icons, which permission dialogs
+ * show); with a back and a front camera, a media store holding the phone's pictures
  * ([HostMediaStore]), and a media player that knows the length of the files it is given
  * ([HostMedia]).
  */
@@ -30,6 +33,7 @@ class HostedJIMApplication : JIMApplication() {
         shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.processName = packageName
         ShadowBuild.setManufacturer("HUAWEI")
         ShadowBuild.setBrand("HUAWEI")
+        installPermissionGroups()
         HostCamera.install(this)
         HostMediaStore.install(this)
         HostMedia.install(this)
@@ -43,5 +47,28 @@ class HostedJIMApplication : JIMApplication() {
             ComponentName(this, OpenVPNService::class.java),
             Robolectric.buildService(OpenVPNService::class.java, vpn).create().get().onBind(vpn))
         super.onCreate()
+    }
+
+    private fun installPermissionGroups() {
+        val system = Resources.getSystem()
+        listOf(
+            Triple("CAMERA", "camera", "camera"), Triple("MICROPHONE", "microphone", "microphone"),
+            Triple("STORAGE", "storage", "storage"), Triple("LOCATION", "location", "location"),
+            Triple("PHONE", "phone", "phone_calls"), Triple("CONTACTS", "contacts", "contacts"),
+            Triple("CALENDAR", "calendar", "calendar"), Triple("SENSORS", "sensors", "sensors"),
+            Triple("SMS", "sms", "sms"), Triple("CALL_LOG", "calllog", "call_log"),
+            Triple("NEARBY_DEVICES", "nearby_devices", "nearby_devices"),
+            Triple("NOTIFICATIONS", "notifications", "status_bar"),
+            Triple("READ_MEDIA_AURAL", "readMediaAural", "read_media_aural"),
+            Triple("READ_MEDIA_VISUAL", "readMediaVisual", "read_media_visual"),
+            Triple("ACTIVITY_RECOGNITION", "activityRecognition", "activity_recognition"),
+        ).forEach { (group, label, icon) ->
+            shadowOf(packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+                name = "android.permission-group.$group"
+                packageName = "android"
+                labelRes = system.getIdentifier("permgrouplab_$label", "string", "android")
+                this.icon = system.getIdentifier("perm_group_$icon", "drawable", "android")
+            })
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import com.eldero.android.app.jim.config.data.model.setting.NotifySettingStateHolder
 import com.eldero.android.app.jim.config.databinding.ConfigItemNotifySettingSwitchBinding
 import com.eldero.android.app.jim.config.ui.setting.NotifySettingActivity
+import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
 import com.eldero.stub.server.NotifyArea
 import com.eldero.stub.server.StubServer
 import org.junit.Assert.assertEquals
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The notification settings screen against the stand-in server: signed in as 张三, turning
- * "新消息通知" off reaches the push server (type "1" for 张三), and on again (type "0").
+ * "新消息通知" off reaches the push server (type "1" for 张三), and on again (type "0"); from the
+ * app's start (我的 → 消息设置), both switches turned off come back off when the screen reopens.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotifySettingTest {
@@ -61,5 +64,31 @@ class NotifySettingTest {
         activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)!!.switchButton.performClick()
         SignedIn.waitUntil("the switch back on at the server") { NotifyArea.messagePush["u-zhangsan"] == "0" }
         assertEquals(null, NotifyArea.messageDetail["u-zhangsan"])
+    }
+
+    @Test
+    fun bothSwitchesComeBackAsSetWhenReopened() {
+        StubServer.start()
+        val driver = AppDriver()
+        try {
+            driver.launch()
+            Steps.run(driver, "agree,login=zhangsan:Zs@123456,tab=我的,tap=#stv_msg_set")
+            driver.waitFor("the settings screen") { driver.top is NotifySettingActivity }
+            Steps.run(driver, "tap=#switch_button:1,tap=#switch_button:2")
+            driver.waitFor("both switches off at the server") {
+                NotifyArea.messagePush["u-zhangsan"] == "1" && NotifyArea.messageDetail["u-zhangsan"] == "1"
+            }
+
+            Steps.run(driver, "back,tap=#stv_msg_set")
+            val reopened = driver.top as NotifySettingActivity
+            driver.waitFor("the saved switches") {
+                reopened.viewStates.notifySettingItems.value.none { it.isChecked }
+            }
+            driver.pump()
+            assertFalse(reopened.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)!!.switchButton.isChecked)
+            assertFalse(reopened.row(NotifySettingStateHolder.SHOW_MESSAGE_DETAIL)!!.switchButton.isChecked)
+        } finally {
+            driver.close()
+        }
     }
 }

@@ -69,6 +69,14 @@ class ChatMediaTest {
     }
 
     @Test
+    fun photoTakenWithThePhonesCameraReachesLisi() {
+        Steps.run(driver, "tap=拍摄,tap=拍照,allow,shoot")
+        driver.waitFor("李四 receiving the photo") { received("1").isNotEmpty() }
+        val url = decrypt(received("1").single().text("content"))
+        assertTrue(url, url.contains("/files/") && url.contains("width="))
+    }
+
+    @Test
     fun albumDeniedTellsSoAndOpensNothing() {
         Steps.run(driver, "tap=相册,deny")
         driver.waitFor("the denial") { ShadowToast.getTextOfLatestToast()?.contains("写入外部存储") == true }

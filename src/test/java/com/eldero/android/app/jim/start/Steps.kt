@@ -54,7 +54,7 @@ object Steps {
      * (or "tap=#view-id", "tap=#view-id:N" for the Nth), "hold=TEXT" (a long press; "hold=TEXT:ms" presses that long and lets
      * go), "type=view-id:text", "back", "png=name" (the screen's picture, saved beside the start
      * command's), "wait=ms"; and the system's: "allow" or "deny" (the permission dialog),
-     * "pick=NAME" (a file in the gallery or documents picker), "shoot" (the camera app).
+     * "pick=NAME" (a file in the gallery or documents picker; "pick=#N" the Nth, newest first), "shoot" (the camera app).
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->

@@ -106,10 +106,11 @@ class SystemUi(private val driver: AppDriver) {
         }
     }
 
-    /** In the open picker, the user chooses the file named [name]. */
+    /** In the open picker, the user chooses the file named [name] ("#N": the Nth offered, newest first). */
     fun pick(name: String) {
         val open = request ?: throw AssertionError("no picker on screen")
-        val uri = choices().firstOrNull { it.first == name }?.second
+        val nth = if (name.startsWith("#")) name.drop(1).toIntOrNull() else null
+        val uri = (if (nth != null) choices().getOrNull(nth - 1) else choices().firstOrNull { it.first == name })?.second
             ?: throw AssertionError("the picker offers no '$name': ${choices().map { it.first }}")
         finish(open, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }

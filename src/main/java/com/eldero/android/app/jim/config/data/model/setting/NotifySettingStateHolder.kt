@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 /**
  * 消息设置页的视图状态：“新消息通知”与“通知显示消息详情”两个开关。
- * 开关状态取自当前用户的主页（消息推送类型），并随 WS 的推送开关通知（48、49）更新；
+ * 开关状态取自当前用户的主页（消息推送类型、消息详情），并随 WS 的推送开关通知（48、49）更新；
  * 切换时提交到推送服务，成功后更新。类型值 "0" 为开启，"1" 为关闭
  */
 class NotifySettingStateHolder : StateHolder() {
@@ -60,7 +60,7 @@ class NotifySettingStateHolder : StateHolder() {
     }
 
     /**
-     * 读取当前用户的消息推送开关
+     * 读取当前用户的消息推送开关（offlinePushType）与消息详情开关（showDetail）
      */
     fun requestSwitchStatus() {
         viewModelScope.launch {
@@ -68,6 +68,7 @@ class NotifySettingStateHolder : StateHolder() {
                 val user = userService?.queryCurrentUserInfo() ?: return@launch
                 val mainPage = userService?.getMainPage(user.accessToken) ?: return@launch
                 pushSwitch = mainPage.getMessagePushSwitchType()
+                pushDetailSwitch = MessagePushDetailSwitchType.fromValue(mainPage.showDetail)
                 publish()
             } catch (e: Exception) {
                 LogDog.e(e, TAG)
