@@ -6,6 +6,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
@@ -30,7 +31,8 @@ import org.robolectric.Robolectric
  * for reading and writing, and added to (a picture the app saves, the photo a camera app takes).
  *
  * The phone holds a few pictures of its own: two photos, a QR code of a web link (a poster the
- * user photographed) and a blank picture, in DCIM/Camera and Pictures.
+ * user photographed) and a blank picture, in DCIM/Camera and Pictures; and a 3-second clip
+ * ([HostMp4.clip]) in DCIM/Camera.
  */
 class HostMediaStore : ContentProvider() {
 
@@ -71,6 +73,8 @@ class HostMediaStore : ContentProvider() {
         select(uri, projection, selection, selectionArgs, sortOrder, null)
 
     private fun select(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?, limit: String?): Cursor {
+        // the old thumbnails tables: the phone keeps no thumbnails, readers load the pictures themselves
+        if (uri.pathSegments.getOrNull(2) == "thumbnails") return MatrixCursor(projection ?: arrayOf("_id"))
         refreshSizes()
         val (where, args) = restrict(uri, selection, selectionArgs)
         return db.query("files", projection, where, args, null, null, sortOrder, limit)
@@ -153,6 +157,10 @@ class HostMediaStore : ContentProvider() {
             put("date_modified", now / 1000)
             put("datetaken", now)
             if (mime.startsWith("image/")) runCatching { ImageIO.read(file) }.getOrNull()?.let { put(this, it) }
+            if (mime.startsWith("video/")) runCatching { HostMp4.read(file) }.getOrNull()?.let { tracks ->
+                put("duration", (tracks.maxOfOrNull { it.durationUs } ?: 0) / 1000)
+                tracks.firstOrNull { it.handler == "vide" }?.let { put("width", it.width); put("height", it.height); put("orientation", it.rotation) }
+            }
         })
     }
 
@@ -188,6 +196,7 @@ class HostMediaStore : ContentProvider() {
             store.add(qrCode(File(pictures, "link.png"), "https://www.example.com/news/2024/notice.html"), "image/png", minutesAgo = 30)
             store.add(picture(File(camera, "photo1.jpg"), "jpg", Color(0x3a7bd5), Color(0xf6d365)), "image/jpeg", minutesAgo = 20)
             store.add(picture(File(camera, "photo2.jpg"), "jpg", Color(0x2e8b57), Color(0xffffff)), "image/jpeg", minutesAgo = 10)
+            store.add(File(camera, "clip.mp4").also { HostMp4.clip(it, 1280, 720, 3) }, "video/mp4", minutesAgo = 5)
         }
 
         /** A plain picture: a [sky] above a [ground], as a photo of a landscape would be split. */

@@ -1,5 +1,6 @@
 package com.eldero.android.app.jim.im
 
+import com.eldero.android.app.jim.HostMp4
 import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
 import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
 import com.eldero.android.app.jim.start.AppDriver
@@ -74,6 +75,18 @@ class ChatMediaTest {
         driver.waitFor("李四 receiving the photo") { received("1").isNotEmpty() }
         val url = decrypt(received("1").single().text("content"))
         assertTrue(url, url.contains("/files/") && url.contains("width="))
+    }
+
+    @Test
+    fun clipChosenOnThePhoneGoesThroughTheCompressorAndReachesLisi() {
+        Steps.run(driver, "tap=拍摄,tap=选取视频,allow,pick=clip.mp4")
+        driver.waitFor("李四 receiving the clip") { received("3").isNotEmpty() }
+        // the compressor's copy: the clip's 45 frames, rotated as the camera held it
+        val copy = HostMp4.read(driver.app.cacheDir.resolve("video/clip.mp4")).single()
+        assertEquals(45, copy.samples.size)
+        assertEquals(90, copy.rotation)
+        val url = decrypt(received("3").single().text("content"))
+        assertTrue(url, url.contains("width=720&height=1280"))
     }
 
     @Test
