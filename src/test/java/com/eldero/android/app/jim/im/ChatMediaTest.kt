@@ -3,6 +3,7 @@ package com.eldero.android.app.jim.im
 import com.eldero.android.app.jim.HostMp4
 import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
 import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
+import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
 import com.eldero.stub.server.ChatArea
@@ -35,6 +36,7 @@ class ChatMediaTest {
         driver.waitFor("李四's socket") { lisi.loggedIn }
         driver.launch()
         Steps.run(driver, "agree,login=zhangsan:Zs@123456,tap=李四")
+        driver.waitFor("the chat screen's user") { (driver.top as? ChatMsgActivity)?.viewStates?.userInfo != null }
     }
 
     @After
