@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The scan screen from the messages tab, the phone's camera allowed: its album button decodes
@@ -51,7 +52,10 @@ class ScanScreenTest {
     @Test
     fun groupCodeSavedToTheAlbumIsDecodedFromTheAlbum() {
         // 张三 saves his group's QR code to the phone's album
-        Steps.run(driver, "tab=通讯录,tap=我的群组,tap=项目协调群,tap=#iv_more_dot,tap=群二维码,tap=#ll_save_qr_code")
+        Steps.run(driver, "tab=通讯录,tap=我的群组,tap=项目协调群,tap=#iv_more_dot,tap=群二维码")
+        driver.waitFor("the group's code on screen") { driver.find(driver.id("ll_save_qr_code"))?.isEnabled == true }
+        Steps.run(driver, "tap=#ll_save_qr_code")
+        driver.waitFor("the code saved") { ShadowToast.getTextOfLatestToast()?.startsWith("保存到手机DCIM/") == true }
         val code = PeopleArea.groups.getValue("g-demo").qrCode
         assertTrue(code, code.startsWith("jimgroup:g-demo:"))
         Steps.run(driver, "back,back,back,back,tab=消息")
