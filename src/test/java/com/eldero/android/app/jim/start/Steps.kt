@@ -49,12 +49,23 @@ object Steps {
         return shown.getOrNull(nth - 1)
     }
 
+    /** The link [view] is as a whole: a text that passes touches to its links, one span over all of it. */
+    private fun link(view: android.view.View): android.text.style.ClickableSpan? {
+        val text = (view as? android.widget.TextView)?.takeIf { it.movementMethod != null && it !is android.widget.EditText }?.text as? android.text.Spanned
+        return text?.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+            ?.singleOrNull { text.getSpanStart(it) == 0 && text.getSpanEnd(it) == text.length }
+    }
+
     /**
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
-     * (or "tap=#view-id", "tap=#view-id:N" for the Nth), "hold=TEXT" (a long press; "hold=TEXT:ms" presses that long and lets
-     * go), "type=view-id:text", "back", "png=name" (the screen's picture, saved beside the start
-     * command's), "wait=ms"; and the system's: "allow" or "deny" (the permission dialog),
-     * "pick=NAME" (a file in the gallery or documents picker; "pick=#N" the Nth, newest first), "shoot" (the camera app).
+     * (or "tap=#view-id", "tap=#view-id:N" for the Nth; a text that is one link is tapped on its
+     * link), "hold=TEXT" (a long press; "hold=TEXT:ms" presses that long and lets go),
+     * "swipe=TEXT" (a leftward drag across the window at that text, as over a list row),
+     * "type=view-id:text", "scroll=#view-id" (a list to its end) or "scroll=#view-id:dp" (moves
+     * that list by dp, up when negative), "back", "png=name" (the screen's picture, saved beside
+     * the start command's), "wait=ms"; and the system's: "allow" or "deny" (the permission
+     * dialog), "pick=NAME" (a file in the gallery or documents picker; "pick=#N" the Nth, newest
+     * first), "shoot" (the camera app).
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -70,13 +81,14 @@ object Steps {
                     driver.waitFor("the tab $value") { driver.findText(value) != null }
                     driver.clickText(value)
                 }
-                "tap", "hold" -> {
+                "tap", "hold", "swipe" -> {
                     val millis = if (name == "hold") value.substringAfterLast(':', "").toLongOrNull() else null
                     val text = if (millis != null) value.substringBeforeLast(':') else value
                     driver.waitFor("'$text' on screen") { target(driver, text) != null }
                     val view = target(driver, text)!!
                     when {
-                        name == "tap" -> driver.tap(view)
+                        name == "tap" -> link(view)?.let { it.onClick(view); driver.pump() } ?: driver.tap(view)
+                        name == "swipe" -> driver.swipeLeft(view)
                         millis != null -> driver.press(view, millis)
                         else -> driver.hold(view)
                     }
@@ -100,6 +112,18 @@ object Steps {
                     val id = driver.id(value.substringBefore(':'))
                     driver.waitFor("the field ${value.substringBefore(':')}") { driver.find(id) != null }
                     driver.type(id, value.substringAfter(':'))
+                }
+                "scroll" -> {
+                    val what = value.substringBeforeLast(':')
+                    driver.waitFor("'$what' on screen") { target(driver, what) != null }
+                    val view = target(driver, what)!!
+                    if (what == value) {
+                        val list = view as androidx.recyclerview.widget.RecyclerView
+                        list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+                    } else {
+                        view.scrollBy(0, (value.substringAfterLast(':').toFloat() * view.resources.displayMetrics.density).toInt())
+                    }
+                    driver.pump()
                 }
                 "back" -> driver.back()
                 "png" -> {
