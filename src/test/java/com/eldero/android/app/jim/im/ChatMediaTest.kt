@@ -51,7 +51,7 @@ class ChatMediaTest {
     @Test
     fun voiceHeldLongEnoughReachesLisiAndATapIsTooShort() {
         // the first press asks for the microphone, and the user allows it
-        Steps.run(driver, "hold=#record_btn:300,allow,hold=#record_btn:1500")
+        Steps.run(driver, "tap=#btn_voice,hold=#record_btn:300,allow,hold=#record_btn:1500")
         driver.waitFor("李四 receiving the voice message") { received("2").isNotEmpty() }
         val voice = decrypt(received("2").single().text("content"))
         val seconds = Regex("duration=([0-9.]+)").find(voice)!!.groupValues[1].toFloat()
@@ -66,14 +66,14 @@ class ChatMediaTest {
     @Test
     fun twoPicturesFromTheAlbumReachLisi() {
         // the app's storage permission, then the picker's own
-        Steps.run(driver, "tap=相册,allow,allow,tap=#btnCheck:1,tap=#btnCheck:2,tap=#picture_tv_ok")
+        Steps.run(driver, "tap=#btn_multimedia,tap=相册,allow,allow,tap=#btnCheck:1,tap=#btnCheck:2,tap=#picture_tv_ok")
         driver.waitFor("李四 receiving two pictures") { received("1").size == 2 }
         received("1").forEach { assertTrue(decrypt(it.text("content")).contains("/files/")) }
     }
 
     @Test
     fun photoTakenWithThePhonesCameraReachesLisi() {
-        Steps.run(driver, "tap=拍摄,tap=拍照,allow,shoot")
+        Steps.run(driver, "tap=#btn_multimedia,tap=拍摄,tap=拍照,allow,shoot")
         driver.waitFor("李四 receiving the photo") { received("1").isNotEmpty() }
         val url = decrypt(received("1").single().text("content"))
         assertTrue(url, url.contains("/files/") && url.contains("width="))
@@ -81,7 +81,7 @@ class ChatMediaTest {
 
     @Test
     fun clipChosenOnThePhoneGoesThroughTheCompressorAndReachesLisi() {
-        Steps.run(driver, "tap=拍摄,tap=选取视频,allow,pick=clip.mp4")
+        Steps.run(driver, "tap=#btn_multimedia,tap=拍摄,tap=选取视频,allow,pick=clip.mp4")
         driver.waitFor("李四 receiving the clip") { received("3").isNotEmpty() }
         // the compressor's copy: the clip's 45 frames, rotated as the camera held it
         val copy = HostMp4.read(driver.app.cacheDir.resolve("video/clip.mp4")).single()
@@ -93,7 +93,7 @@ class ChatMediaTest {
 
     @Test
     fun albumDeniedTellsSoAndOpensNothing() {
-        Steps.run(driver, "tap=相册,deny")
+        Steps.run(driver, "tap=#btn_multimedia,tap=相册,deny")
         driver.waitFor("the denial") { ShadowToast.getTextOfLatestToast()?.contains("写入外部存储") == true }
         assertEquals("您拒绝了写入外部存储权限，部分功能将无法使用", ShadowToast.getTextOfLatestToast())
         driver.waitFor("the chat screen again") { Steps.isOn(driver, "com.eldero.android.app.jim.im.ui.ChatMsgActivity") }

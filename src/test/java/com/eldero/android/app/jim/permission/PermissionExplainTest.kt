@@ -33,7 +33,7 @@ class PermissionExplainTest {
         Steps.run(driver, "agree,login=zhangsan:Zs@123456,tab=通讯录,tap=我的群组,tap=项目协调群")
         // the meeting is offered once the chat knows its user
         driver.waitFor("the group's chat") { (driver.top as? ChatMsgActivity)?.viewStates?.userInfo != null }
-        Steps.run(driver, "tap=视频会议")
+        Steps.run(driver, "tap=#btn_multimedia,tap=视频会议")
 
         driver.waitFor("the explanation") { driver.findText("语音通话需要您授予麦克风权限才能正常使用") != null }
         assertNotNull(driver.findText("Microphone"))
