@@ -32,9 +32,22 @@ object Steps {
         driver.click(R.id.btn_login)
     }
 
-    /** The view to act on: "#name" is the view with that id, anything else the view showing that text. */
-    private fun target(driver: AppDriver, value: String): android.view.View? =
-        if (value.startsWith("#")) driver.find(driver.id(value.drop(1))) else driver.findText(value)
+    /**
+     * The view to act on: "#name" is the view with that id ("#name:N" the Nth shown, as in a list
+     * or grid), anything else the view showing that text.
+     */
+    private fun target(driver: AppDriver, value: String): android.view.View? {
+        if (!value.startsWith("#")) return driver.findText(value)
+        val nth = value.substringAfter(':', "").toIntOrNull() ?: return driver.find(driver.id(value.drop(1)))
+        val id = driver.id(value.drop(1).substringBefore(':'))
+        val shown = ArrayList<android.view.View>()
+        fun collect(view: android.view.View) {
+            if (view.id == id && view.isShown) shown += view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        driver.rootViews().lastOrNull()?.let(::collect)
+        return shown.getOrNull(nth - 1)
+    }
 
     /** The link [view] is as a whole: a text that passes touches to its links, one span over all of it. */
     private fun link(view: android.view.View): android.text.style.ClickableSpan? {
@@ -45,11 +58,14 @@ object Steps {
 
     /**
      * Runs the steps [actions] names: "agree", "login=account:password", "tab=title", "tap=TEXT"
-     * (or "tap=#view-id"; a text that is one link is tapped on its link), "hold=TEXT" (a long
-     * press), "swipe=TEXT" (a leftward drag across the window at that text, as over a list row),
+     * (or "tap=#view-id", "tap=#view-id:N" for the Nth; a text that is one link is tapped on its
+     * link), "hold=TEXT" (a long press; "hold=TEXT:ms" presses that long and lets go),
+     * "swipe=TEXT" (a leftward drag across the window at that text, as over a list row),
      * "type=view-id:text", "scroll=#view-id" (a list to its end, another view into sight) or
      * "scroll=#view-id:dp" (moves that list by dp, up when negative), "back", "png=name" (the
-     * screen's picture, saved beside the start command's), "wait=ms".
+     * screen's picture, saved beside the start command's), "wait=ms"; and the system's: "allow"
+     * or "deny" (the permission dialog), "pick=NAME" (a file in the gallery or documents picker;
+     * "pick=#N" the Nth, newest first), "shoot" (the camera app).
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -66,13 +82,31 @@ object Steps {
                     driver.clickText(value)
                 }
                 "tap", "hold", "swipe" -> {
-                    driver.waitFor("'$value' on screen") { target(driver, value) != null }
-                    val view = target(driver, value)!!
-                    when (name) {
-                        "tap" -> link(view)?.let { it.onClick(view); driver.pump() } ?: driver.tap(view)
-                        "hold" -> driver.hold(view)
-                        else -> driver.swipeLeft(view)
+                    val millis = if (name == "hold") value.substringAfterLast(':', "").toLongOrNull() else null
+                    val text = if (millis != null) value.substringBeforeLast(':') else value
+                    driver.waitFor("'$text' on screen") { target(driver, text) != null }
+                    val view = target(driver, text)!!
+                    when {
+                        name == "tap" -> link(view)?.let { it.onClick(view); driver.pump() } ?: driver.tap(view)
+                        name == "swipe" -> driver.swipeLeft(view)
+                        millis != null -> driver.press(view, millis)
+                        else -> driver.hold(view)
                     }
+                }
+                "allow", "deny" -> {
+                    driver.waitFor("the permission dialog") { driver.system.permissionRequest() != null }
+                    driver.system.answer(name == "allow")
+                    driver.pump()
+                }
+                "pick" -> {
+                    driver.waitFor("the picker") { driver.system.request != null }
+                    driver.system.pick(value)
+                    driver.pump()
+                }
+                "shoot" -> {
+                    driver.waitFor("the camera app") { driver.system.request != null }
+                    driver.system.shoot()
+                    driver.pump()
                 }
                 "type" -> {
                     val id = driver.id(value.substringBefore(':'))
