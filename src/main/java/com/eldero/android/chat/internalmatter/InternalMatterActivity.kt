@@ -451,11 +451,6 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
 
     override fun createViews() {
         appView.view.requestFocusFromTouch()
-        // 添加自定义webView
-
-        binding.webview.setWebViewClient(MyWebViewClient(appView.engine as SystemWebViewEngine?))
-        binding.webview.setWebChromeClient(MyWebChromeClient(appView.engine as SystemWebViewEngine?))
-        binding.webview.setDownloadListener(MyDownLoadListener(this))
     }
 
     @SuppressLint("CheckResult")
@@ -556,6 +551,10 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         preferences.set("AppendUserAgent", "eldero_1.4.2")
         setContentView(binding.root)
         super.init()
+        // 添加自定义webView (once init() has given the engine its preferences)
+        binding.webview.setWebViewClient(MyWebViewClient(appView.engine as SystemWebViewEngine?))
+        binding.webview.setWebChromeClient(MyWebChromeClient(appView.engine as SystemWebViewEngine?))
+        binding.webview.setDownloadListener(MyDownLoadListener(this))
         ARouter.getInstance()
         ARouter.getInstance().inject(this)
         trackWebViewEnter()

@@ -43,7 +43,6 @@ class InternalMatterPresenter : BasePresenter<InternalMatterContract.View, Activ
         // 距上次登录或刷新不足两分钟
         if (currentTimeMillis - lastTimeOfLoginOrRefreshToken < 120000L) {
             view?.setUserInfoBean(user)
-            view?.setUserInfoBean(user)
             return
         }
         // 记录时间

@@ -74,7 +74,7 @@ open class DevicePlugin : CordovaPlugin() {
     private fun networkType(): String {
         val permission = permissionService ?: return "none"
         //是否授权读取手机状态
-        if (permission.checkPermission(
+        if (!permission.checkPermission(
                 cordova.context,
                 Manifest.permission.READ_PHONE_STATE
             )

@@ -35,7 +35,7 @@ class NetworkTypePlugin : CordovaPlugin() {
         // 检查权限
         var networkType = "none"
         permissionService?.let { service ->
-            if (!service.checkPermission(cordova.context, Manifest.permission.READ_PHONE_STATE)) {
+            if (service.checkPermission(cordova.context, Manifest.permission.READ_PHONE_STATE)) {
                 when(com.eldero.android.app.jim.utils.getNetworkType()) {
                     NetworkType.ETHERNET -> networkType = "Ethernet"
                     NetworkType.WIFI -> networkType = "Wi-Fi"

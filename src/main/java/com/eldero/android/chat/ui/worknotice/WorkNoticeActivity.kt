@@ -103,9 +103,15 @@ class WorkNoticeActivity : CordovaActivity() {
         preferences.set("AppendUserAgent", "eldero_1.4.2")
         binding = ActivityWorkNoticeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // init() runs after setContentView because makeWebView and createViews read
-        // binding.webview, which must already be inflated.
+        // init() runs after setContentView because makeWebView reads binding.webview, which
+        // must already be inflated.
         super.init()
+        // The clients are attached to the same WebView that makeWebView wrapped in the Cordova
+        // engine, so Cordova's handling stays through the super calls; once init() has given the
+        // engine its preferences, which the clients read.
+        binding.webview.webViewClient = MyWebViewClient(appView.engine as SystemWebViewEngine)
+        binding.webview.webChromeClient = MyWebChromeClient(appView.engine as SystemWebViewEngine)
+        binding.webview.setDownloadListener(MyDownLoadListener(this))
 
         statusBarColor(this, Color.WHITE)
         darkMode(this, true)
@@ -397,11 +403,6 @@ class WorkNoticeActivity : CordovaActivity() {
 
     override fun createViews() {
         appView.view.requestFocusFromTouch()
-        // The clients are attached to the same WebView that makeWebView wrapped in the Cordova
-        // engine, so Cordova's handling stays through the super calls.
-        binding.webview.webViewClient = MyWebViewClient(appView.engine as SystemWebViewEngine)
-        binding.webview.webChromeClient = MyWebChromeClient(appView.engine as SystemWebViewEngine)
-        binding.webview.setDownloadListener(MyDownLoadListener(this))
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -2,6 +2,7 @@ package com.eldero.android.app.jim.launch.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.amap.api.location.AMapLocationClient
 import com.eldero.android.app.jim.base.BaseApplication
 import com.eldero.android.app.jim.base.config.AppConfig
 import com.eldero.android.app.jim.base.router.RouterConfig
@@ -15,6 +16,7 @@ import com.eldero.android.app.jim.launch.databinding.LaunchDialogSecurityTipsBin
 import com.eldero.android.app.jim.launch.databinding.LaunchDialogUserAgreementAndPrivacyPolicyBinding
 import com.eldero.android.app.jim.launch.databinding.LaunchDialogWarningTipsBinding
 import com.eldero.android.app.jim.utils.RxBus
+import com.eldero.android.app.jim.utils.SPUtils
 import com.eldero.android.app.jim.utils.exitApp
 import com.eldero.android.app.jim.utils.getScreenWidth
 import com.eldero.android.app.router.api.anno.RouterAnno
@@ -135,6 +137,10 @@ class LauncherActivity : BaseActivity<LauncherStateHolder, LaunchActivityLaunche
 
     /** 已同意：通知应用完成同意后的初始化，记录同意并做安全检测 */
     private fun onAgreed() {
+        // 隐私合规：协议已展示且用户已同意（高德定位，设备标识）
+        AMapLocationClient.updatePrivacyShow(this, true, true)
+        AMapLocationClient.updatePrivacyAgree(this, true)
+        SPUtils.init().putString("app_privacy_is_pass", "1")
         RxBus.getInstace().post(BaseApplication.EVENT_PERMISSION_IS_SHOW, true)
         viewStates.recordAgreedAndLaunch(this)
     }

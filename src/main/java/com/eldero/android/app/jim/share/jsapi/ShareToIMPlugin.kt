@@ -130,7 +130,7 @@ class ShareToIMPlugin : CordovaPlugin() {
 
         try {
             // The card is kept in a field because the selector result arrives later in the
-            // onResume callback, which reads it back.
+            // launcher's callback, which reads it back.
             shareCard = AppConfig.jsonDecoder.decodeFromString(NormalMsgExtra.ShareCard.serializer(), jsonData.toString())
         } catch (e: Exception) {
             fail("参数错误")
@@ -193,10 +193,12 @@ class ShareToIMPlugin : CordovaPlugin() {
         }
     }
 
-    override fun onResume(multitasking: Boolean) {
-        super.onResume(multitasking)
-        // The launcher is registered again on every resume. Until the first resume it is null, and
-        // shareToChat answers "分享失败".
+    override fun onStart() {
+        super.onStart()
+        // The launcher is registered again on every start (an activity takes registrations only
+        // until it is started, so not on resume). A plugin made after its container started has
+        // none until the next start, and shareToChat answers "分享失败": res/xml/config.xml makes
+        // this one as the container starts.
         selectForShareContactLauncher = personSelectorService?.registerSelectForShare(cordova.activity) { output ->
             if (output != null) {
                 val selectItemList = AppConfig.jsonDecoder.decodeFromString(ListSerializer(SelectedItem.serializer()), output.selectedItems)
