@@ -171,7 +171,8 @@ object ConversationArea : ServerArea {
         val iid = groupId ?: peer
         val conversation = Conversation(
             iid = iid,
-            chatType = if (groupId != null) CHAT_TYPE_GROUP else CHAT_TYPE_SINGLE,
+            // a work notice (chat type 3) names its service under "with"
+            chatType = o["chatType"]?.jsonPrimitive?.intOrNull ?: if (groupId != null) CHAT_TYPE_GROUP else CHAT_TYPE_SINGLE,
             peerId = if (groupId != null) null else peer,
             groupId = groupId,
             name = o.string("name").ifEmpty { peerUser?.name ?: iid },

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JsPromptResult
 import android.webkit.WebView
+import com.eldero.android.app.jim.ShadowHostWebView
 import com.eldero.android.app.jim.start.AppDriver
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -14,6 +15,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -118,8 +120,9 @@ class ContainerPage(private val driver: AppDriver, val container: Activity) {
     }
 
     companion object {
-        /** The address of the page [container] loaded, or null while it has loaded none. */
-        fun pageUrl(container: Activity): String? = findWebView(container.window.decorView)?.url
+        /** The address of the page [container] loaded, once it has finished loading (cordova.js runs then). */
+        fun loadedPage(container: Activity): String? = findWebView(container.window.decorView)
+            ?.let { Shadow.extract<ShadowHostWebView>(it).finishedUrl }
 
         private fun findWebView(view: View): WebView? {
             if (view is SystemWebView) return view

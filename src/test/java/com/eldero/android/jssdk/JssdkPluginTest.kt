@@ -45,7 +45,7 @@ class JssdkPluginTest {
             driver.waitFor("the chats on the messages tab") { driver.findText("李四") != null }
             driver.click(driver.id("et_search"))
             driver.waitFor("the container's page", Duration.ofSeconds(30)) {
-                Steps.isOn(driver, CONTAINER) && ContainerPage.pageUrl(driver.top!!) != null
+                Steps.isOn(driver, CONTAINER) && ContainerPage.loadedPage(driver.top!!) != null
             }
             return ContainerPage(driver, driver.top!!)
         }

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowWifiInfo
 /**
  * Fast punch against the stand-in server, run on the H5 container the app opens: 张三's punch
  * settings ask for a punch by Wi-Fi or by location in a work window around now; at the office the
- * punch is recorded by the server as a work punch and the result screen shows it.
+ * punch is recorded by the server as a work punch and the result screen shows it. (Nothing in the
+ * app starts AttendanceSpi.fastPunch: the test starts it on the container.)
  */
 @RunWith(RobolectricTestRunner::class)
 class FastPunchTest {
@@ -116,6 +117,11 @@ class FastPunchTest {
         val line = screen.binding.includeContent.tvAttendanceResult.text.toString()
         assertTrue(line, line.contains("上班打卡") && line.contains(SSID))
         assertTrue("the punch is remembered for today", AttendancePrefs.lastPunchInTime > 0)
+
+        // the punch settings changed on the page: the page has the app refresh them (sound plugin)
+        AttendanceArea.settings["u-zhangsan"] = settings("1", points = listOf(Triple("济南办公区", LATITUDE, LONGITUDE)))
+        page.exec("SoundPlugin", "fastPunchSettingRefresh")
+        driver.waitFor("the refreshed settings") { AttendancePrefs.userSetting?.punchMethod == "1" }
     }
 
     @Test
