@@ -131,6 +131,8 @@ class JssdkPluginTest {
         driver.waitFor("the person selector") { Steps.isOn(driver, "com.eldero.android.app.jim.selector.ui.PersonSelector") && driver.findText("李四") != null }
         driver.clickText("多选")
         driver.clickText("李四")
+        // the recent chats go on below the window: scroll on to 王五
+        repeat(10) { if (driver.findText("王五") == null) Steps.run(driver, "scroll=#rv_member:40") }
         driver.clickText("王五")
         driver.waitFor("the confirm button") { driver.findText("确定(2/50)") != null }
         driver.clickText("确定(2/50)")
