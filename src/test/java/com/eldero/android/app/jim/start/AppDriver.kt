@@ -342,6 +342,8 @@ class AppDriver {
     fun type(id: Int, text: String) {
         val view = find(id) as? EditText ?: throw AssertionError("no text field ${name(id)} on screen")
         view.setText(text)
+        // the cursor after the text, as typing leaves it
+        view.setSelection(view.length())
         pump(Duration.ofMillis(100))
     }
 

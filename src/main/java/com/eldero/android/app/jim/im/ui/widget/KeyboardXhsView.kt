@@ -567,15 +567,9 @@ class KeyboardXhsView @JvmOverloads constructor(
      */
     fun addAtMembers(members: List<Pair<String, String>>) {
         // Leading newlines are removed from the existing text before the mentions are appended,
-        // and the cursor is then moved to the end. Each mention ends with a space, and the
-        // angle-bracket part is added only when the second value is not empty.
-        setContentEt(getContentEt() + members.joinToString("") {
-            if (it.second.isEmpty()) {
-                "@${it.first} "
-            } else {
-                "@${it.first} <${it.second}> "
-            }
-        })
+        // and the cursor is then moved to the end. Each mention is its @_{...}_@ marker, which the
+        // field shows as "@name".
+        setContentEt(getContentEt() + members.joinToString("", transform = KeyboardXhsViewAddAtMembers1))
         binding.etContent.setSelection(getContentEt().length)
     }
 
