@@ -1,11 +1,14 @@
 package com.eldero.android.app.jim.im
 
+import android.text.Spanned
+import android.widget.EditText
 import com.eldero.android.app.jim.HostMp4
 import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
 import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
 import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
+import com.eldero.android.platform.spannablex.span.CenterImageSpan
 import com.eldero.stub.server.ChatArea
 import com.eldero.stub.server.StubServer
 import org.junit.After
@@ -20,7 +23,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * What 张三 sends 李四 from the chat screen with the phone's microphone, album and camera, from
  * the app's start: the system's permission dialog answered as the user answers it, the media
- * made or chosen on the phone, and each message reaching 李四's socket.
+ * made or chosen on the phone, and each message reaching 李四's socket; and what the input bar
+ * itself adds: an emoji from its panel, a mention picked after a typed @ (sent to the group).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMediaTest {
@@ -98,5 +102,27 @@ class ChatMediaTest {
         assertEquals("您拒绝了写入外部存储权限，部分功能将无法使用", ShadowToast.getTextOfLatestToast())
         driver.waitFor("the chat screen again") { Steps.isOn(driver, "com.eldero.android.app.jim.im.ui.ChatMsgActivity") }
         assertTrue(driver.history.none { it.startsWith("com.luck.picture") })
+    }
+
+    @Test
+    fun emojiFromThePanelReachesLisiAndAMentionPickedAfterATypedAtIsSentAlone() {
+        val input = { driver.find(driver.id("et_content")) as EditText }
+        // the panel's first emoji goes into the input as its tag, drawn as its picture
+        Steps.run(driver, "tap=#emoji_btn,tap=#item_emoji:1")
+        assertEquals("[微笑]", input().text.toString())
+        assertEquals(1, (input().text as Spanned).getSpans(0, 4, CenterImageSpan::class.java).size)
+        // reopened, the panel offers it among the recent ones, with its send button
+        Steps.run(driver, "tap=#emoji_btn,tap=#emoji_send_tv")
+        driver.waitFor("李四 receiving the emoji") { received("0").isNotEmpty() }
+        assertEquals("[微笑]", decrypt(received("0").single().text("content")))
+
+        // in the group: @ typed, 李四 picked, and the input holds the mention alone, shown as @李四
+        Steps.run(driver, "back,tap=项目协调群,type=et_content:@,tap=李四(李四)")
+        val mention = "@_{\"userName\":\"李四\",\"userId\":\"u-lisi\"}_@"
+        driver.waitFor("the mention in the input") { input().text.toString() == mention }
+        Steps.run(driver, "tap=发送")
+        driver.waitFor("the mention sent to the group") {
+            (driver.top as ChatMsgActivity).viewStates.chatRecords.value.orEmpty().any { it.content == mention }
+        }
     }
 }
