@@ -299,6 +299,8 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
      * 重新加载工作台与发现的 Weex 页面（Weex 资源更新或调试地址改变后）
      */
     fun showWeex() {
+        // the pager's layout follows the moved pages; the page the user is on stays
+        val current = binding.vpContainerMain.currentItem
         listOf(ChannelTab.Workbench.CHANNEL_NAME, ChannelTab.Discovery.CHANNEL_NAME).forEach { name ->
             val index = channels.indexOfFirst { it.channelName == name }
             if (index < 0) return@forEach
@@ -306,6 +308,7 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
             containerAdapter.removeFragment(index)
             containerAdapter.addFragment(createFragment(channel), index)
         }
+        binding.vpContainerMain.post { binding.vpContainerMain.setCurrentItem(current, false) }
     }
 
     //region 频道
