@@ -1,7 +1,8 @@
 /*
  * Stand-in for LiveKit's tracks and publications (see io/livekit/android/LiveKit.kt for why LiveKit
  * is stood in). A track here is its kind, source and enabled flag; its publication carries the
- * muted flag that the participants see. No audio or video is captured or played.
+ * muted flag that the participants see, and the track follows that flag and the renderer it is
+ * shown on as flows. No audio or video is captured or played.
  */
 package io.livekit.android.room.track
 
@@ -10,6 +11,7 @@ import io.livekit.android.room.participant.Participant
 import io.livekit.android.util.FlowHolder
 import io.livekit.android.util.FlowObservable
 import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.webrtc.CameraEnumerator
 import org.webrtc.CameraVideoCapturer
@@ -33,6 +35,14 @@ abstract class Track(
     }
 
     var sid: String? = null
+
+    /** The renderer a video track is shown on, null while none is. */
+    protected val rendererState = MutableStateFlow<VideoSink?>(null)
+    val rendererFlow: StateFlow<VideoSink?> get() = rendererState
+
+    /** The muted flag of the track's publication, null until it is published. */
+    internal val muteState = MutableStateFlow<Boolean?>(null)
+    val isMuteFlow: StateFlow<Boolean?> get() = muteState
 
     open fun start() {
         rtcTrack.setEnabled(true)
@@ -62,11 +72,13 @@ abstract class VideoTrack(name: String, override val rtcTrack: org.webrtc.VideoT
     open fun addRenderer(renderer: VideoSink) {
         synchronized(sinks) { sinks += renderer }
         rtcTrack.addSink(renderer)
+        rendererState.value = renderers.first()
     }
 
     open fun removeRenderer(renderer: VideoSink) {
         synchronized(sinks) { sinks -= renderer }
         rtcTrack.removeSink(renderer)
+        rendererState.value = renderers.firstOrNull()
     }
 }
 
@@ -201,16 +213,25 @@ open class TrackPublication(
     private val trackState = flows.of<Track?>("track", track)
     private val mutedState = flows.of("muted", false)
 
+    init {
+        track?.muteState?.value = false
+    }
+
     open var track: Track?
         get() = trackState.value
         set(value) {
+            value?.muteState?.value = mutedState.value
             trackState.value = value
         }
+
+    /** The track as it is published and replaced. */
+    val trackFlow: StateFlow<Track?> get() = trackState
 
     open var muted: Boolean
         get() = mutedState.value
         internal set(value) {
             mutedState.value = value
+            track?.muteState?.value = value
         }
 
     override fun stateFlowOf(name: String): StateFlow<*>? = flows.get(name)

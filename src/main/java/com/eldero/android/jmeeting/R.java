@@ -228,6 +228,7 @@ public final class R {
         public static int ll_start_time = 2131362746;
         public static int ll_tip_share_screen = 2131362748;
         public static int ll_today_no_meeting = 2131362749;
+        public static int mic_ib = 2131362498;
         public static int mini_view = 2131362802;
         public static int mute_indicator = 2131362840;
         public static int oval = 2131362882;
@@ -343,6 +344,7 @@ public final class R {
         public static int tv_top_title = 2131363603;
         public static int tv_user_name = 2131363606;
         public static int tv_video_call = 2131363610;
+        public static int video_ib = 2131363174;
         public static int video_rl = 2131363667;
         private id() {}
     }

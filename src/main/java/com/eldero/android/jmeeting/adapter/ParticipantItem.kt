@@ -185,6 +185,8 @@ class ParticipantItem(
             // Nobody in the room yet: the avatar only.
             viewBinding.renderer.visibleOrInvisible(false)
             viewBinding.muteIndicator.changeVisibility(false)
+            viewBinding.videoIb.changeVisibility(false)
+            viewBinding.micIb.changeVisibility(false)
             showOrHideFocus(viewBinding, false, false, true, false)
             return
         }
@@ -217,6 +219,7 @@ class ParticipantItem(
             .distinctUntilChanged()
         scope.launch { collectScreenShare(videoTrackPubFlow, this@ParticipantItem) }
         scope.launch { collectVideoTrack(videoTrackPubFlow, this@ParticipantItem, viewBinding) }
+        scope.launch { bindVideoTrackPubFlow(videoTrackPubFlow, this@ParticipantItem, position, viewBinding) }
         scope.launch {
             videoTrackPubFlow
                 .flatMapLatest { publication -> if (publication == null) flowOf(true) else mutedFlowOf(publication) }

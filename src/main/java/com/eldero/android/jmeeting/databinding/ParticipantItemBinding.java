@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,8 +22,8 @@ import io.livekit.android.renderer.TextureViewRenderer;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for R.layout.participant_item, with the same fields and lookup order as MiniViewBinding;
- * all twelve children must be present or bind throws.
+ * Binding for R.layout.participant_item, with the same fields and lookup order as MiniViewBinding
+ * and the video and microphone buttons; all fourteen children must be present or bind throws.
  */
 public final class ParticipantItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -36,6 +37,8 @@ public final class ParticipantItemBinding implements ViewBinding {
   public final FShapeLinearLayout llMemberInfo;
 
   public final LinearLayout llShareScreen;
+
+  public final ImageButton micIb;
 
   public final ImageView muteIndicator;
 
@@ -53,27 +56,31 @@ public final class ParticipantItemBinding implements ViewBinding {
 
   public final TextView tvStopShareScreen;
 
+  public final ImageButton videoIb;
+
   public final FShapeRelativeLayout videoRl;
 
   private ParticipantItemBinding(ConstraintLayout rootView,
       TextView identityText, ImageView ivMemberAvatar,
       ImageView ivOnPhone, FShapeLinearLayout llMemberInfo,
-      LinearLayout llShareScreen, ImageView muteIndicator,
+      LinearLayout llShareScreen, ImageButton micIb, ImageView muteIndicator,
       TextureViewRenderer renderer, FShapeTextView tvCreator,
       FShapeTextView tvMemberInitials, TextView tvShareScreenTitle,
-      TextView tvStopShareScreen, FShapeRelativeLayout videoRl) {
+      TextView tvStopShareScreen, ImageButton videoIb, FShapeRelativeLayout videoRl) {
     this.rootView = rootView;
     this.identityText = identityText;
     this.ivMemberAvatar = ivMemberAvatar;
     this.ivOnPhone = ivOnPhone;
     this.llMemberInfo = llMemberInfo;
     this.llShareScreen = llShareScreen;
+    this.micIb = micIb;
     this.muteIndicator = muteIndicator;
     this.renderer = renderer;
     this.tvCreator = tvCreator;
     this.tvMemberInitials = tvMemberInitials;
     this.tvShareScreenTitle = tvShareScreenTitle;
     this.tvStopShareScreen = tvStopShareScreen;
+    this.videoIb = videoIb;
     this.videoRl = videoRl;
   }
 
@@ -142,6 +149,12 @@ public final class ParticipantItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mic_ib;
+      ImageButton micIb = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (micIb == null) {
+        break missingId;
+      }
+
       id = R.id.mute_indicator;
       ImageView muteIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteIndicator == null) {
@@ -180,6 +193,12 @@ public final class ParticipantItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.video_ib;
+      ImageButton videoIb = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (videoIb == null) {
+        break missingId;
+      }
+
       id = R.id.video_rl;
       FShapeRelativeLayout videoRl =
           (FShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
@@ -189,8 +208,8 @@ public final class ParticipantItemBinding implements ViewBinding {
 
       // Throws ClassCastException unless rootView is the ConstraintLayout root of this layout.
       return new ParticipantItemBinding((ConstraintLayout) rootView, identityText, ivMemberAvatar,
-          ivOnPhone, llMemberInfo, llShareScreen, muteIndicator, renderer, tvCreator,
-          tvMemberInitials, tvShareScreenTitle, tvStopShareScreen, videoRl);
+          ivOnPhone, llMemberInfo, llShareScreen, micIb, muteIndicator, renderer, tvCreator,
+          tvMemberInitials, tvShareScreenTitle, tvStopShareScreen, videoIb, videoRl);
     }
     // The message carries the full resource name of the first missing child.
     String missingId = rootView.getResources().getResourceName(id);
