@@ -107,9 +107,7 @@ internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<Con
 
     fun initMessageList() {
         binding.rvMessageList.linear().divider {}.setup {
-            addType<SearchMessageResult> {
-                R.layout.im_item_chat_search_message
-            }
+            addType<SearchMessageResult>(InitMessageListItemType)
             addType<SearchFileResult>(R.layout.im_item_chat_search_all_file)
             addType<SearchImageAndVideoResult>(R.layout.im_item_chat_search_all_image_and_video)
             addType<SearchLinkResult>(R.layout.im_item_chat_search_all_link)

@@ -8,7 +8,7 @@ import com.eldero.android.app.jim.im.data.model.search.SearchMessageResult
  * Cards and forwards get their own layouts; every other message type falls through to the plain
  * message layout.
  */
-private val InitMessageListItemType: (SearchMessageResult, Int) -> Int = { item, _ ->
+internal val InitMessageListItemType: (SearchMessageResult, Int) -> Int = { item, _ ->
   when (item.msgType == MsgType.CARD) {
     true -> R.layout.im_item_chat_search_card
     // Checked only after the card test, so a card never reaches the forward layout.
