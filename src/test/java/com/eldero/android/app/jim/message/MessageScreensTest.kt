@@ -25,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode
  * What 张三 sees of the messages part, from the app's start: the messages tab (top bar, search,
  * workbench shortcuts with their labels, the conversations and a row's swipe menu) over the main
  * page's five tabs; the single-chat settings, whose rows open their pages; the chat-record search
- * with its four tabs and a found message. Each view that carries a job lies inside the window
- * (measured with real text metrics, as the start command draws the screen).
+ * with its four tabs, a merged forward's row and a found message. Each view that carries a job
+ * lies inside the window (measured with real text metrics, as the start command draws the screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,6 +147,8 @@ class MessageScreensTest {
         settle()
         assertInside("the search field", driver.find(driver.id("jet_search")))
         listOf("全部", "文件", "图片/视频", "链接").forEach { assertInside("the tab $it", text(it)) }
+        // the chat's merged forward among all records: a record row under its title, not its raw content
+        driver.waitFor("the merged forward's row") { text("李四和王五的聊天记录") != null }
         driver.type(driver.id("jet_search"), "季度报告")
         driver.waitFor("the message found") { text("季度报告已上传到共享盘") != null }
         settle()
