@@ -10,7 +10,8 @@
  *  - manager/user/uploadUserAvatar (the file becomes the user's avatar), setPrivateChatDisturb,
  *    manager/chatRecord/redirectMessageDetail (the records of a forwarded chat record);
  *  - the JAGS interfaces of the group live replays (app zbpxljfsb: searchPlayBack, removePlayBack,
- *    from the data file's "playBacks" section) and of the work notice page (app jmsnzyywpimp:
+ *    from the data file's "playBacks" section, "{server}" in a replay's detail page for this
+ *    server's address) and of the work notice page (app jmsnzyywpimp:
  *    h5Page, a page of this server).
  */
 package com.eldero.stub.server
@@ -95,9 +96,9 @@ object ChatModuleArea : ServerArea {
         privateChatDisturb.clear()
         confirmedLogouts.clear()
         playBacks.clear()
-        state.data["playBacks"]?.jsonArray?.forEach { playBacks += it.jsonObject }
-        version = state.data["appVersion"]?.jsonObject ?: defaultVersion()
         val base = state.settings.getProperty("server.sourceUrl", "").trimEnd('/')
+        state.data["playBacks"]?.jsonArray?.forEach { playBacks += Json.parseToJsonElement(it.toString().replace("{server}", base)).jsonObject }
+        version = state.data["appVersion"]?.jsonObject ?: defaultVersion()
 
         routes.post(QUERY_FILE_LIST) { call ->
             val user = call.user ?: return@post fail(401, "登录已失效，请重新登录")

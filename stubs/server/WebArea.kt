@@ -13,7 +13,10 @@
  *    pushReminder (or POST /jms-admin/remind) sends one;
  *  - Weex page bundles under /weex-bundles/ (the Weex package's pages, MainPageArea.weexPages; a
  *    short script for any other path; the stand-in Weex host does not run it, it only needs a
- *    bundle to fetch).
+ *    bundle to fetch);
+ *  - the server's web apps under /jmopen_files/webapp/html5/ (full-text search, live room,
+ *    schedule, ...): each app's page, titled with its name from the data file's "webApps" section
+ *    (app folder to name; the folder itself for any other app). The page's script is not served.
  * Every report is kept in [reports], for tests and the start command's log.
  */
 package com.eldero.stub.server
@@ -44,6 +47,7 @@ object WebArea : ServerArea {
     const val JMS_WS_PATH = "/jms-ws"
     const val JMS_ADMIN_REMIND = "/jms-admin/remind"
     const val WEEX_BUNDLES = "/weex-bundles/"
+    const val WEB_APPS = "/jmopen_files/webapp/html5/"
 
     /** One report the app made: its gateway interface (or path) and its parameters. */
     data class Report(val interfaceId: String, val params: JsonObject)
@@ -124,6 +128,16 @@ object WebArea : ServerArea {
             val name = call.path.removePrefix(WEEX_BUNDLES)
             if (!name.endsWith(".js")) return@prefix MockResponse().setResponseCode(404)
             textResponse(MainPageArea.weexPages[name] ?: "// Weex bundle $name\n", "application/javascript;charset=UTF-8")
+        }
+
+        // --- web apps ---
+        routes.prefix(WEB_APPS) { call ->
+            val app = call.path.removePrefix(WEB_APPS).substringBefore('/')
+            val name = state.data["webApps"]?.jsonObject?.string(app)?.ifEmpty { null } ?: app
+            textResponse(
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$name</title></head><body><h1>$name</h1></body></html>",
+                "text/html;charset=UTF-8"
+            )
         }
     }
 

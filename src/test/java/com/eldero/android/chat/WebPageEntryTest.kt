@@ -1,7 +1,11 @@
 package com.eldero.android.chat
 
+import android.view.View
+import android.view.ViewGroup
+import com.eldero.android.app.jim.base.spi.WeexSpi
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
+import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.jssdk.ContainerPage
 import com.eldero.android.jssdk.JssdkPluginTest
 import com.eldero.stub.server.ChatModuleArea
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Pages that open where no tap of the start command reaches: a reminder the server pushes opens
  * its page in the H5 container from its 去处理 button; the work notices open on their own page.
+ * Then what the start command shows: the web pages fill the window under their title, and a chat's
+ * 投诉 opens the complaint form of the Weex package.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageEntryTest {
@@ -68,5 +74,46 @@ class WebPageEntryTest {
         }
         val page = ContainerPage.loadedPage(driver.top!!)!!
         assertTrue(page, page.startsWith(server.url + ChatModuleArea.WORK_NOTICE_PAGE) && page.contains("serviceId=svc-oa"))
+    }
+
+    /**
+     * "fills" when the view [name] is shown under [title] and fills the window's content below it
+     * across its width; else where the two lie.
+     */
+    private fun placing(name: String, title: String): String {
+        val page = driver.find(driver.id(name)) ?: return "$name not shown"
+        val bar = driver.find(driver.id(title)) ?: return "$title not shown"
+        val content = page.rootView.findViewById<View>(android.R.id.content)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        return if (page.width == content.width && page.height > 0 && top(page) >= top(bar) + bar.height &&
+            top(page) + page.height == top(content) + content.height) "fills"
+        else "$name ${page.width}x${page.height} at ${top(page)}, $title's bottom ${top(bar) + bar.height}, " +
+            "content ${content.width}x${content.height} at ${top(content)}"
+    }
+
+    private fun fillsUnder(what: String, name: String, title: String) = try {
+        driver.waitFor(what) { placing(name, title) == "fills" }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}\n${placing(name, title)}")
+    }
+
+    @Test
+    fun webPagesFillTheWindowUnderTheirTitle() {
+        Steps.run(driver, "tab=我的,tap=#stv_privacy_policy")
+        fillsUnder("the privacy policy under its title", "wv_container", "cl_title")
+        driver.back()
+        Steps.run(driver, "tab=消息,tap=待办")
+        fillsUnder("the to-do page in the container under its title", "webview", "top_toolbar")
+    }
+
+    @Test
+    fun aChatsComplaintOpensTheFeedbackForm() {
+        driver.waitFor("the Weex package unzipped", Duration.ofSeconds(30)) { service(WeexSpi::class)!!.weexOfflineUrl.isNotEmpty() }
+        Steps.run(driver, "tap=李四,tap=#iv_more_dot,tap=投诉")
+        driver.waitFor("the complaint form rendered") {
+            Steps.isOn(driver, "com.eldero.android.weex.intent.WXPageActivity") &&
+                ((driver.find(driver.id("wxpage")) as? ViewGroup)?.getChildAt(0)?.tag as? String)
+                    ?.endsWith("/businessModule/feedBack/submit.js") == true
+        }
     }
 }

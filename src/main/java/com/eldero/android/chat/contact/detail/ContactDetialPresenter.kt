@@ -16,6 +16,7 @@ import com.eldero.android.http.HttpUtils
 
 import android.webkit.URLUtil
 import com.trello.rxlifecycle3.android.ActivityEvent
+import java.io.File
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -77,8 +78,9 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ActivityEv
         // weexService is asserted non-null; a missing WeexSpi throws here rather than skipping.
         val path = weexService!!.weexOfflineUrl.trimEnd('/') + "/businessModule/feedBack/submit.js"
 
-        // The view navigates only when the joined path is a valid URL.
-        if (URLUtil.isValidUrl(path)) {
+        // The view navigates only when the joined path is a valid URL or, as the offline base is a
+        // folder of the unzipped Weex package, a file there.
+        if (URLUtil.isValidUrl(path) || File(path).isFile) {
             if (view != null) {
                 view!!.gotoReport(path)
             }
