@@ -159,7 +159,7 @@ class ScreensShownTest {
         driver.click(driver.id("dialog_negative_btn"))
 
         service(ConfigSpi::class)!!.showServiceAgreement(driver.top as androidx.fragment.app.FragmentActivity)
-        // (the page itself is a WebView, which Robolectric does not lay out)
+        // (the page under the title: WebPageEntryTest)
         shows("the service agreement", "ll_back", "tv_title")
         driver.back()
 
