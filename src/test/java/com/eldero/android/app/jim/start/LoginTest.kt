@@ -51,4 +51,12 @@ class LoginTest {
         Steps.login(driver, "zhangsan", "Zs@123456")
         driver.waitFor("the main page") { Steps.isOn(driver, Steps.MAIN) }
     }
+
+    @Test
+    fun logoutThenLoginAsAnotherUserShowsThatUser() {
+        Steps.run(driver, "login=zhangsan:Zs@123456,tab=我的,tap=退出登录,tap=#dialog_positive_btn")
+        Steps.run(driver, "login=lisi:Ls@123456,tab=我的")
+        driver.waitFor("李四 on 我的") { driver.findText("李四") != null }
+        assertTrue("the old main page is gone", driver.findText("张三") == null)
+    }
 }

@@ -236,11 +236,11 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // 回到主页（如退出登录后）：未登录时转到登录页
+        // 回到主页（如退出登录后）：未登录时转到登录页，主页关闭（登录后登录页打开新的主页）
         if (userService?.hasUserLoggedIn != true) {
             LogDog.i("用户未登录，转到登录页", TAG)
             Router.with(this)
-                .hostAndPath(RouterConfig.APP_MAIN)
+                .hostAndPath(RouterConfig.USER_LOGIN)
                 .forward {
                     finish()
                 }
