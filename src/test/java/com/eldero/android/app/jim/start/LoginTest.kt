@@ -54,7 +54,10 @@ class LoginTest {
 
     @Test
     fun logoutThenLoginAsAnotherUserShowsThatUser() {
-        Steps.run(driver, "login=zhangsan:Zs@123456,tab=我的,tap=退出登录,tap=#dialog_positive_btn")
+        Steps.run(driver, "login=zhangsan:Zs@123456,tab=我的")
+        driver.waitFor("张三 on 我的") { driver.findText("张三") != null }
+        Steps.run(driver, "tap=退出登录,tap=#dialog_positive_btn")
+        driver.waitFor("the login screen", Duration.ofSeconds(30)) { Steps.isOn(driver, Steps.LOGIN) }
         Steps.run(driver, "login=lisi:Ls@123456,tab=我的")
         driver.waitFor("李四 on 我的") { driver.findText("李四") != null }
         assertTrue("the old main page is gone", driver.findText("张三") == null)
