@@ -245,22 +245,70 @@ object HostMp4 {
         return ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(8 + content.size); writeBytes(type); write(content) } }.toByteArray()
     }
 
+    /** The H.264 stream set-up of the phone's camera clips: its sequence and picture parameter sets. */
+    val SPS = byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1e, 0xda.toByte(), 0x02, 0x80.toByte(), 0xbf.toByte(), 0xe5.toByte())
+    val PPS = byteArrayOf(0x68, 0xce.toByte(), 0x3c, 0x80.toByte())
+
+    private fun avcEntry(width: Int, height: Int, sps: ByteArray, pps: ByteArray): ByteArray {
+        val avcC = box("avcC") {
+            writeByte(1); writeByte(sps[1].toInt()); writeByte(sps[2].toInt()); writeByte(sps[3].toInt()); writeByte(0xff)
+            writeByte(0xe1); writeShort(sps.size); write(sps); writeByte(1); writeShort(pps.size); write(pps)
+        }
+        return box("avc1") {
+            write(ByteArray(6)); writeShort(1); write(ByteArray(16)); writeShort(width); writeShort(height)
+            writeInt(0x480000); writeInt(0x480000); writeInt(0); writeShort(1); write(ByteArray(32)); writeShort(0x18); writeShort(-1)
+            write(avcC)
+        }
+    }
+
+    private fun aacEntry(channels: Int, sampleRate: Int, config: ByteArray): ByteArray = box("mp4a") {
+        write(ByteArray(6)); writeShort(1); write(ByteArray(8)); writeShort(channels); writeShort(16); writeInt(0); writeInt(sampleRate shl 16)
+        write(box("esds") {
+            writeInt(0)
+            writeByte(3); writeByte(23 + config.size); writeShort(1); writeByte(0)
+            writeByte(4); writeByte(15 + config.size); writeByte(0x40); writeByte(0x15); write(ByteArray(3)); writeInt(0); writeInt(0)
+            writeByte(5); writeByte(config.size); write(config)
+            writeByte(6); writeByte(1); writeByte(2)
+        })
+    }
+
+    private fun ByteBuffer.bytes() = ByteArray(remaining()).also { duplicate().get(it) }
+
+    /** A NAL unit without its Annex B start code. */
+    private fun ByteArray.unit() = if (size > 4 && this[0] == 0.toByte() && this[1] == 0.toByte() && this[2] == 0.toByte() && this[3] == 1.toByte()) copyOfRange(4, size) else this
+
+    /**
+     * The sample entry of an encoder's output, from the set-up the encoder reports with its format
+     * (H.264: its parameter sets in csd-0 and csd-1; AAC: its decoder set-up in csd-0); null for others.
+     */
+    fun sampleEntry(format: MediaFormat): ByteArray? = when (format.getString(MediaFormat.KEY_MIME)) {
+        MediaFormat.MIMETYPE_VIDEO_AVC -> avcEntry(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT),
+            format.getByteBuffer("csd-0")!!.bytes().unit(), format.getByteBuffer("csd-1")!!.bytes().unit())
+        MediaFormat.MIMETYPE_AUDIO_AAC -> aacEntry(format.getInteger(MediaFormat.KEY_CHANNEL_COUNT),
+            format.getInteger(MediaFormat.KEY_SAMPLE_RATE), format.getByteBuffer("csd-0")!!.bytes())
+        else -> null
+    }
+
+    /** An H.264 sample as MP4 holds it: each NAL unit after its length, where an encoder puts a start code. */
+    fun lengthPrefixed(sample: ByteArray): ByteArray {
+        val out = ByteArrayOutputStream()
+        var at = 0
+        while (at + 4 <= sample.size && sample[at] == 0.toByte() && sample[at + 1] == 0.toByte() && sample[at + 2] == 0.toByte() && sample[at + 3] == 1.toByte()) {
+            var end = at + 4
+            while (end + 4 <= sample.size && !(sample[end] == 0.toByte() && sample[end + 1] == 0.toByte() && sample[end + 2] == 0.toByte() && sample[end + 3] == 1.toByte())) end++
+            if (end + 4 > sample.size) end = sample.size
+            DataOutputStream(out).apply { writeInt(end - at - 4); write(sample, at + 4, end - at - 4) }
+            at = end
+        }
+        return if (at == 0) sample else out.toByteArray()
+    }
+
     /**
      * A short clip as the phone's camera records it: [seconds] of a [width]x[height] H.264 video
      * at 15 frames a second, a key frame each second (the frames' content is a stand-in payload).
      */
     fun clip(file: File, width: Int, height: Int, seconds: Int) {
-        val sps = byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1e, 0xda.toByte(), 0x02, 0x80.toByte(), 0xbf.toByte(), 0xe5.toByte())
-        val pps = byteArrayOf(0x68, 0xce.toByte(), 0x3c, 0x80.toByte())
-        val avcC = box("avcC") {
-            writeByte(1); writeByte(0x42); writeByte(0xc0); writeByte(0x1e); writeByte(0xff)
-            writeByte(0xe1); writeShort(sps.size); write(sps); writeByte(1); writeShort(pps.size); write(pps)
-        }
-        val entry = box("avc1") {
-            write(ByteArray(6)); writeShort(1); write(ByteArray(16)); writeShort(width); writeShort(height)
-            writeInt(0x480000); writeInt(0x480000); writeInt(0); writeShort(1); write(ByteArray(32)); writeShort(0x18); writeShort(-1)
-            write(avcC)
-        }
+        val entry = avcEntry(width, height, SPS, PPS)
         val track = Output("vide", entry, width, height, 90)
         repeat(seconds * 15) { frame ->
             val sync = frame % 15 == 0
@@ -337,7 +385,10 @@ class HostMediaExtractor {
     }
 }
 
-/** The phone's MP4 muxer (android.media.MediaMuxer) over [HostMp4]: the samples written, as a movie on stop. */
+/**
+ * The phone's MP4 muxer (android.media.MediaMuxer) over [HostMp4]: the samples written, as a movie
+ * on stop; tracks copied from MP4 files, or an encoder's H.264 (its start codes become lengths) and AAC.
+ */
 @Implements(MediaMuxer::class)
 class HostMediaMuxer {
 
@@ -365,9 +416,8 @@ class HostMediaMuxer {
     @Implementation
     fun addTrack(format: MediaFormat): Int {
         check(!started) { "Muxer is not initialized." }
-        val entry = format.getByteBuffer(HostMp4.KEY_SAMPLE_ENTRY)
-            ?: throw IllegalArgumentException("the host's muxer copies tracks of MP4 files only: $format")
-        val bytes = ByteArray(entry.remaining()).also { entry.duplicate().get(it) }
+        val bytes = format.getByteBuffer(HostMp4.KEY_SAMPLE_ENTRY)?.let { entry -> ByteArray(entry.remaining()).also { entry.duplicate().get(it) } }
+            ?: HostMp4.sampleEntry(format) ?: throw IllegalArgumentException("the host's muxer writes H.264 and AAC tracks only: $format")
         val video = format.getString(MediaFormat.KEY_MIME)!!.startsWith("video/")
         tracks += HostMp4.Output(if (video) "vide" else "soun", bytes,
             if (video) format.getInteger(MediaFormat.KEY_WIDTH) else 0, if (video) format.getInteger(MediaFormat.KEY_HEIGHT) else 0, 0)
@@ -384,7 +434,8 @@ class HostMediaMuxer {
         check(started) { "Can't write, muxer is not started" }
         val output = tracks[track]
         val bytes = ByteArray(info.size).also { buffer.duplicate().apply { position(info.offset) }.get(it) }
-        output.samples += HostMp4.Sample(output.bytes.size().toLong(), info.size, info.presentationTimeUs,
+            .let { if (String(output.sampleEntry, 4, 4) == "avc1") HostMp4.lengthPrefixed(it) else it }
+        output.samples += HostMp4.Sample(output.bytes.size().toLong(), bytes.size, info.presentationTimeUs,
             info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME != 0)
         output.bytes.write(bytes)
     }
@@ -393,8 +444,10 @@ class HostMediaMuxer {
     fun stop() {
         check(started) { "Can't stop due to wrong state." }
         started = false
+        // the movie starts at its first sample (an encoder's times count from the phone's boot)
+        val start = tracks.mapNotNull { it.samples.firstOrNull()?.timeUs }.minOrNull() ?: 0
         HostMp4.write(file, tracks.map { HostMp4.Output(it.handler, it.sampleEntry, it.width, it.height, if (it.handler == "vide") rotation else 0)
-            .apply { bytes.write(it.bytes.toByteArray()); samples += it.samples } })
+            .apply { bytes.write(it.bytes.toByteArray()); samples += it.samples.map { s -> HostMp4.Sample(s.offset, s.size, s.timeUs - start, s.sync) } } })
     }
 
     @Implementation

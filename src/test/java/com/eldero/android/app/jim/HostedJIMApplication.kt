@@ -11,6 +11,7 @@ import de.blinkt.openvpn.core.OpenVPNService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowStatFs
 
 /**
  * The app as its host starts it. A device creates the manifest's content providers before
@@ -20,23 +21,28 @@ import org.robolectric.shadows.ShadowBuild
  * service's name and binder to onServiceConnected, where Robolectric hands nulls: the VPN service
  * that every page binds is bound here as the device binds it.
  *
- * The device itself: a Huawei phone (its push service hands the app a token) whose app runs in
- * its main process, named after the package as a device names it (Robolectric leaves the name
- * out); with the platform's permission groups (their labels and icons, which permission dialogs
- * show); with a back and a front camera, a media store holding the phone's pictures
- * ([HostMediaStore]), and a media player that knows the length of the files it is given
- * ([HostMedia]).
+ * The device itself: an Honor phone (Huawei's push service hands the app a token; CameraX knows no
+ * Huawei camera quirk for it, which would send the preview and video through OpenGL) whose app
+ * runs in its main process, named after the package as a device names it (Robolectric leaves the
+ * name out); with the platform's permission groups (their labels and icons, which permission
+ * dialogs show); with a back and a front camera, a media store holding the phone's pictures
+ * ([HostMediaStore]), a media player that knows the length of the files it is given
+ * ([HostMedia]), a microphone ([HostAudioRecording]), a video encoder that the camera feeds
+ * ([HostMediaCodec]), and storage with room to spare.
  */
 class HostedJIMApplication : JIMApplication() {
     override fun onCreate() {
         applicationInfo.processName = applicationInfo.processName ?: packageName
         shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.processName = packageName
-        ShadowBuild.setManufacturer("HUAWEI")
-        ShadowBuild.setBrand("HUAWEI")
+        ShadowBuild.setManufacturer("HONOR")
+        ShadowBuild.setBrand("HONOR")
         installPermissionGroups()
         HostCamera.install(this)
         HostMediaStore.install(this)
         HostMedia.install(this)
+        HostAudioRecording.install()
+        // the phone's storage: 64 GB, half of it free
+        ShadowStatFs.registerStats("/", 16 * 1024 * 1024, 8 * 1024 * 1024, 8 * 1024 * 1024)
         InitializationProvider().attachInfo(this, ProviderInfo().apply {
             authority = "$packageName.androidx-startup"
             name = InitializationProvider::class.java.name

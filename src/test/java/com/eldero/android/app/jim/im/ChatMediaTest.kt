@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowToast
 /**
  * What 张三 sends 李四 from the chat screen with the phone's microphone, album and camera, from
  * the app's start: the system's permission dialog answered as the user answers it, the media
- * made or chosen on the phone, and each message reaching 李四's socket; and what the input bar
- * itself adds: an emoji from its panel, a mention picked after a typed @ (sent to the group).
+ * made or chosen on the phone or recorded on the app's own capture screen, and each message
+ * reaching 李四's socket; and what the input bar itself adds: an emoji from its panel, a mention
+ * picked after a typed @ (sent to the group).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMediaTest {
@@ -91,6 +92,19 @@ class ChatMediaTest {
         val copy = HostMp4.read(driver.app.cacheDir.resolve("video/clip.mp4")).single()
         assertEquals(45, copy.samples.size)
         assertEquals(90, copy.rotation)
+        val url = decrypt(received("3").single().text("content"))
+        assertTrue(url, url.contains("width=720&height=1280"))
+    }
+
+    @Test
+    fun clipRecordedOnTheCaptureScreenReachesLisi() {
+        Steps.run(driver, "tap=#btn_multimedia,tap=拍摄,tap=拍摄,allow,tap=#iv_camera_record,wait=3000,tap=#iv_camera_record")
+        driver.waitFor("李四 receiving the clip") { received("3").isNotEmpty() }
+        // the recording, sent as it is: the camera's frames from a key frame on, turned as it held them
+        val clip = driver.app.cacheDir.resolve("camera").listFiles()!!.single { it.name.startsWith("VID_") }
+        val video = HostMp4.read(clip).single { it.handler == "vide" }
+        assertTrue("${video.samples.size} frames", video.samples.size >= 15 && video.samples.first().sync)
+        assertEquals(90, video.rotation)
         val url = decrypt(received("3").single().text("content"))
         assertTrue(url, url.contains("width=720&height=1280"))
     }
