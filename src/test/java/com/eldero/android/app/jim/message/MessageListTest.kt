@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
  * with 李四 that the server holds (with its unread count); pinning and deleting it from the row's
  * swipe menu change the server's list and the screen. From the app's start: opening the
  * conversation with its two unread messages and coming back leaves no unread dot, here or on the
- * server.
+ * server; a forward's note is previewed as the user reads it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
@@ -143,6 +143,25 @@ class MessageListTest {
             driver.pump(Duration.ofSeconds(1))
             assertEquals(View.GONE, badge("李四")?.visibility)
             assertEquals(0, ConversationArea.conversationsOf("u-zhangsan")["u-lisi"]?.unReadNum)
+        } finally {
+            driver.close()
+        }
+    }
+
+    /** The preview of the row showing the conversation [name], or null. */
+    private fun preview(driver: AppDriver, name: String): String? {
+        var row: View = driver.findText(name) ?: return null
+        while ((row.parent as? View)?.id != R.id.rv_message) row = row.parent as? View ?: return null
+        return MessageItemListMessageBinding.bind(row).includeMsgListContent.tvMsgListContent.text.toString()
+    }
+
+    @Test
+    fun forwardsNoteIsPreviewedPlain() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=李四,hold=下午三点在三楼会议室讨论项目进度,tap=转发,tap=王五,type=et_leave_message:请看一下,tap=发送(1),back")
+            driver.waitFor("王五's row previewing the note") { preview(driver, "王五") == "请看一下" }
         } finally {
             driver.close()
         }

@@ -37,6 +37,7 @@ import com.eldero.android.jmeeting.bean.LiveInfoBean
 import com.eldero.android.jmeeting.manager.JMeetingSdk
 import com.eldero.android.jms.push.bean.RemindMessageBean
 import com.eldero.android.platform.architecture.ui.state.StateHolder
+import com.eldero.android.platform.encrypt_gm.sm2Decode
 import com.eldero.android.platform.eventbus.sendEvent
 import com.eldero.android.platform.logdog.LogDog
 import kotlinx.coroutines.Job
@@ -269,7 +270,8 @@ class MessageStateHolder : StateHolder() {
         MessageRepository.updateChatMessage(
             chatMessage.copy(
                 msgId = data.id,
-                content = data.content,
+                // the socket carries the content encrypted; the preview shows it plain
+                content = data.content.sm2Decode(configService?.messageDecryptKey).ifEmpty { data.content },
                 msgType = data.msgType.code,
                 time = data.createTime.takeIf { it > 0 } ?: System.currentTimeMillis(),
                 isWithdraw = 0,
