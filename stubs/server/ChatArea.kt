@@ -591,6 +591,7 @@ object ChatArea : ServerArea {
             put("userId", by.id)
         }
         recipientsOf(record).forEach { send(it, CMD_WITHDRAW, notice) }
+        ConversationArea.recordWithdraw(record.msgId, name)
     }
 
     /**

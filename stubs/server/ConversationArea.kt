@@ -3,8 +3,9 @@
  * (jpaas-jim-web-server/manager/app/getChatListByClientType, removeChatList, topMessage,
  * removeRedTipById). Each user has their own conversations (one per peer or group, keyed by iid),
  * seeded from the data file's "conversations" section and changed by these calls and by
- * recordMessage, which the chat part calls when it delivers a message, and recordNotice (a system
- * notice to one user: the 入群申请 conversation, a group's join request).
+ * recordMessage, which the chat part calls when it delivers a message, recordWithdraw, when it is
+ * withdrawn, and recordNotice (a system notice to one user: the 入群申请 conversation, a group's
+ * join request).
  */
 package com.eldero.stub.server
 
@@ -50,6 +51,9 @@ object ConversationArea : ServerArea {
         @Volatile var unReadNum: Int = 0,
         @Volatile var top: Int = 0,
         @Volatile var atMe: Int = 0,
+        /** The last message was withdrawn (by its sender, named [withdrawName]). */
+        @Volatile var withdrawn: Boolean = false,
+        @Volatile var withdrawName: String = "",
     )
 
     /** Conversations per user id, by iid. */
@@ -142,6 +146,17 @@ object ConversationArea : ServerArea {
     }
 
     /**
+     * The message [msgId] was withdrawn by its sender, named [name]: every conversation showing it
+     * as its last message shows it withdrawn.
+     */
+    fun recordWithdraw(msgId: String, name: String) {
+        conversations.values.flatMap { it.values }.filter { it.msgId == msgId }.forEach {
+            it.withdrawn = true
+            it.withdrawName = name
+        }
+    }
+
+    /**
      * A system notice to [owner] from [from] (not a user): the conversation [iid] ([create] makes it
      * when the owner has none) shows [content] as its last message, one more unread.
      */
@@ -160,6 +175,7 @@ object ConversationArea : ServerArea {
         // Group previews name the sender; a single chat's does not.
         conversation.sendName = if (group && owner != from) senderName else ""
         conversation.time = time
+        conversation.withdrawn = false
         if (owner != from) conversation.unReadNum += 1
     }
 
@@ -210,7 +226,9 @@ object ConversationArea : ServerArea {
         // The owner's own last message of a single chat shows "[未读]" (0) until the peer reads it;
         // other messages show no read mark (2).
         put("isRead", if (c.chatType == CHAT_TYPE_SINGLE && c.from == owner) 0 else 2)
-        put("isWithdraw", 0)
+        // 1: the owner withdrew it, 2: the other side did
+        put("isWithdraw", if (!c.withdrawn) 0 else if (c.from == owner) 1 else 2)
+        put("withdrawName", c.withdrawName)
         put("noDisturb", 0)
     }
 }

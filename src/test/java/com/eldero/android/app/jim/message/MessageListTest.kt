@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
  * with 李四 that the server holds (with its unread count); pinning and deleting it from the row's
  * swipe menu change the server's list and the screen. From the app's start: opening the
  * conversation with its two unread messages and coming back leaves no unread dot, here or on the
- * server; a forward's note is previewed as the user reads it.
+ * server; a forward's note and a withdrawn text are previewed as the user reads them.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
@@ -162,6 +162,19 @@ class MessageListTest {
             PeopleSteps.startLoggedIn(driver)
             Steps.run(driver, "tap=李四,hold=下午三点在三楼会议室讨论项目进度,tap=转发,tap=王五,type=et_leave_message:请看一下,tap=发送(1),back")
             driver.waitFor("王五's row previewing the note") { preview(driver, "王五") == "请看一下" }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun withdrawnTextIsPreviewedWithdrawnOnTheOtherSide() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=李四,type=et_content:这条发错了,tap=#btn_send,hold=这条发错了,tap=撤回,back," +
+                "tab=我的,tap=退出登录,tap=#dialog_positive_btn,wait=2000,login=lisi:Ls@123456")
+            driver.waitFor("张三's row previewing the withdrawal") { preview(driver, "张三") == "张三撤回了一条消息" }
         } finally {
             driver.close()
         }
