@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
 import com.eldero.android.jmeeting.adapter.ParticipantItem
 import com.eldero.android.jmeeting.bean.JoinConfParam
 import com.eldero.android.jmeeting.manager.JMeetingSdk
@@ -14,6 +15,7 @@ import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
 import com.xwray.groupie.GroupieAdapter
 import io.livekit.android.room.Room
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * 张三 joins the ongoing weekly meeting, in which the server knows 李四 and 王五: once the meeting
  * service is connected to the room, its participants and member list are them; entered from the
- * meetings list, the room's grid holds a tile for each of the three.
+ * meetings list, the room's grid holds a tile for each of the three. Logging out after leaving
+ * it (the meeting service still running) goes to the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRoomTest {
@@ -74,6 +77,19 @@ class MeetingRoomTest {
             val grid = driver.top!!.findViewById<RecyclerView>(R.id.audience_row)
             val tiles = { (0 until (grid.adapter?.itemCount ?: 0)).map { ((grid.adapter as GroupieAdapter).getItem(it) as ParticipantItem).userId }.toSet() }
             driver.waitFor("a tile for each of the three") { tiles() == setOf("u-zhangsan", "u-lisi", "u-wangwu") }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun logoutWhileTheMeetingServiceRuns() {
+        val driver = AppDriver()
+        try {
+            MeetingTestSupport.grantMediaPermissions()
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=#iv_meeting,tap=信息中心周例会,tap=离开,tap=离开会议,back,tab=我的,tap=退出登录,tap=#dialog_positive_btn")
+            driver.waitFor("the login screen", Duration.ofSeconds(30)) { Steps.isOn(driver, Steps.LOGIN) }
         } finally {
             driver.close()
         }

@@ -1,5 +1,6 @@
 package com.eldero.android.jmeeting.utils.bus
 
+import androidx.core.util.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -29,12 +30,15 @@ object FlowBus {
             scope.launch { events.emit(event) }
         }
 
-        /** Calls [action] with each event until [owner] is destroyed. */
+        /**
+         * Calls [action] with each event until [owner] is destroyed. A Java consumer, so a handler's
+         * parameter is of platform type and a posted null reaches it as null.
+         */
         @Suppress("UNCHECKED_CAST")
-        fun register(owner: LifecycleOwner, action: (t: T) -> Unit) {
+        fun register(owner: LifecycleOwner, action: Consumer<T>) {
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    events.collect { action(it as T) }
+                    events.collect { action.accept(it as T) }
                 }
             }
         }
