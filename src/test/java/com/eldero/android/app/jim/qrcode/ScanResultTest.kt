@@ -44,9 +44,10 @@ class ScanResultTest {
             .invoke(driver.top, 100, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
     }
 
-    private fun opens(code: String, screen: String) {
+    private fun opens(code: String, screen: String, vararg shown: String) {
         scanned(code)
         driver.waitFor("$screen for $code") { driver.top?.javaClass?.name == screen }
+        PeopleSteps.assertInWindow(driver, screen, *shown)
         driver.back()
         driver.waitFor("the main page") { Steps.isOn(driver, Steps.MAIN) }
     }
@@ -58,7 +59,7 @@ class ScanResultTest {
         PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).qrCode = "jimgroup:g-demo:1c9e"
         opens("jimgroup:g-it:7f3a", "com.eldero.android.app.jim.group.ui.qrcode.JoinGroupActivity")
         opens("jimgroup:g-demo:1c9e", "com.eldero.android.app.jim.im.ui.ChatMsgActivity")
-        opens("pc-login-5b2e", "com.eldero.android.chat.login.authpc.AuthLoginActivity")
+        opens("pc-login-5b2e", "com.eldero.android.chat.login.authpc.AuthLoginActivity", "关闭", "电脑端登录确认", "登录", "取消登录")
         opens("u-lisi||2", PeopleSteps.USER_PROFILE)
 
         // the web container is asked for the page (taken here: it does not start under this host yet)
