@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The members of 项目协调群, reached from its settings: 张三, the owner, removes 王五 with the row's
  * swipe action, then invites him again through the person selector; a tap on a member's row (the
- * content of its swipe layout) opens the member's profile.
+ * content of its swipe layout) opens the member's profile; the settings' 群聊名称 renames the
+ * group with 保存.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupMemberTest {
@@ -75,6 +76,17 @@ class GroupMemberTest {
         driver.waitFor("王五 invited on the server") { "u-wangwu" in PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).members }
         assertTrue("u-lisi" in PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).members)
         assertFalse(PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).members.count { it == "u-lisi" } > 1)
+    }
+
+    @Test
+    fun renameTheGroupWithSave() {
+        service(GroupSpi::class)!!.startGroupChatSettingsActivity(driver.top!!, PeopleSteps.DEMO_GROUP)
+        driver.waitFor("the group's settings") { Steps.isOn(driver, PeopleSteps.GROUP_SETTING) && driver.findText("群聊名称") != null }
+        driver.clickText("群聊名称")
+        PeopleSteps.assertInWindow(driver, "the rename page", "修改群名称", "保存", "#name_edit")
+        driver.type(driver.id("name_edit"), "项目协调二群")
+        driver.clickText("保存")
+        driver.waitFor("the new name on the server") { PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).name == "项目协调二群" }
     }
 
     @Test
