@@ -49,6 +49,11 @@ class MainPageTest {
             assertEquals("page of $title", index, pager.currentItem)
         }
         assertNotNull(driver.findText("消息"))
+        // back on 消息 after the tour: its page keeps the shortcut row and the live bar
+        driver.clickText("消息")
+        driver.waitFor("the shortcut row and the live bar") {
+            driver.findText("待办") != null && (driver.find(driver.id("tv_live_notice")) as? android.widget.TextView)?.text?.isNotEmpty() == true
+        }
     }
 
     /** The Weex page instance of the tab fragment of [type], when it has rendered one. */

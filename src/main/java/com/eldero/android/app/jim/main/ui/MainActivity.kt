@@ -321,7 +321,7 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
         binding.vpContainerMain.apply {
             adapter = containerAdapter
             isUserInputEnabled = false
-            offscreenPageLimit = 1
+            offscreenPageLimit = channels.size
         }
         binding.bbxBottomBarMain.apply {
             setTabs(channels.map { it.toTab() })
