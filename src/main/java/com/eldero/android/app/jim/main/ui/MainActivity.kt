@@ -9,6 +9,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.base.BaseJIMActivity
 import com.eldero.android.app.jim.base.config.AppConfig
@@ -321,7 +322,10 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
         binding.vpContainerMain.apply {
             adapter = containerAdapter
             isUserInputEnabled = false
-            offscreenPageLimit = channels.size
+            offscreenPageLimit = 1
+            // a page once made keeps its view (消息 sets up its shortcut row and live bar once); the
+            // Weex pages are still made as the user nears them, after their package is unzipped
+            (getChildAt(0) as RecyclerView).setItemViewCacheSize(channels.size)
         }
         binding.bbxBottomBarMain.apply {
             setTabs(channels.map { it.toTab() })
