@@ -4,7 +4,8 @@
  * the answers go back SM2-encrypted, with the login pair of the app's settings), then the
  * jim-web-server's login (interface/login/doLogin by tokenId: one result per site of the user),
  * token check and refresh, the user's state, and the user's main page (manager/user/mainPage,
- * with the viewer's no-disturb and pin of their chat, as ChatModuleArea and ConversationArea keep them).
+ * with the viewer's no-disturb and pin of their chat, as ChatModuleArea and ConversationArea keep them,
+ * and the organisation paths in the site of the caller's token first).
  */
 package com.eldero.stub.server
 
@@ -97,7 +98,7 @@ object LoginArea : ServerArea {
         routes.post(MAIN_PAGE) { call ->
             val me = call.user ?: return@post fail(401, "登录已失效，请重新登录")
             val target = call.param("otherId").takeIf { it.isNotEmpty() }?.let { state.users[it] } ?: me
-            ok(buildJsonObject { put("mainPage", mainPage(state, target, me)) })
+            ok(buildJsonObject { put("mainPage", mainPage(state, target, me, state.siteOfAccessToken(call.header("access-token")) ?: "")) })
         }
     }
 
@@ -143,7 +144,7 @@ object LoginArea : ServerArea {
     }
 
     /** The main page of [user] as [viewer] sees it; contact fields SM2-encrypted with the app's default key. */
-    fun mainPage(state: ServerState, user: ServerState.User, viewer: ServerState.User) = buildJsonObject {
+    fun mainPage(state: ServerState, user: ServerState.User, viewer: ServerState.User, site: String = "") = buildJsonObject {
         put("id", user.id)
         put("name", user.name)
         put("jobNumber", user.jobNumber)
@@ -154,7 +155,7 @@ object LoginArea : ServerArea {
         put("hireDate", 0)
         put("showDetail", NotifyArea.messageDetail[user.id]?.toInt() ?: 0)
         put("userState", 1)
-        put("hierarchicalMechanism", hierarchy(state, user).toString())
+        put("hierarchicalMechanism", hierarchy(state, user, site).toString())
         put("userType", 0)
         put("offlinePushType", NotifyArea.messagePush[user.id]?.toInt() ?: 0)
         put("sendGroupName", "")
@@ -168,9 +169,9 @@ object LoginArea : ServerArea {
         put("topMessage", ConversationArea.conversationsOf(viewer.id)[user.id]?.top ?: 0)
     }
 
-    /** The user's organisation paths as the app reads them (List<List<HierarchicalData>>). */
-    fun hierarchy(state: ServerState, user: ServerState.User) = buildJsonArray {
-        state.hierarchyOf(user).forEach { path ->
+    /** The user's organisation paths as the app reads them (List<List<HierarchicalData>>), those in [site] first. */
+    fun hierarchy(state: ServerState, user: ServerState.User, site: String = "") = buildJsonArray {
+        state.hierarchyOf(user).sortedByDescending { it.first().siteId == site }.forEach { path ->
             add(buildJsonArray {
                 path.forEach { unit ->
                     add(buildJsonObject {

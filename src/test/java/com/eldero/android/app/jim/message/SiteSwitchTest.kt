@@ -1,5 +1,6 @@
 package com.eldero.android.app.jim.message
 
+import android.widget.TextView
 import com.eldero.android.app.jim.base.spi.UserSpi
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.start.AppDriver
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * 李四 works at two sites: from the app's start, the organisation bar of the messages tab opens the
- * list of both, and a tap on the other site makes it the current one (the signed-in user's site).
+ * list of both, and a tap on the other site makes it the current one (the signed-in user's site):
+ * the tab's title names it and 通讯录 opens its organisation (its department 综合科).
  */
 @RunWith(RobolectricTestRunner::class)
 class SiteSwitchTest {
@@ -34,6 +36,9 @@ class SiteSwitchTest {
             val user = service(UserSpi::class)!!
             driver.waitFor("the other site current") { user.currentOrganization?.siteId == "site-branch" }
             assertEquals("site-branch", runBlocking { user.queryCurrentUserInfo() }?.siteId)
+            driver.waitFor("the title 示例分部") { (driver.find(driver.id("tv_organization_name")) as TextView).text == "示例分部" }
+            Steps.run(driver, "tab=通讯录")
+            PeopleSteps.assertInWindow(driver, "示例分部's tree in 通讯录", "综合科")
         } finally {
             driver.close()
         }

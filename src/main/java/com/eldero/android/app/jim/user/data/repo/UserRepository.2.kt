@@ -5,6 +5,7 @@ import com.eldero.android.app.jim.base.data.model.db.user.HierarchicalData
 import com.eldero.android.app.jim.base.data.model.db.user.Organization
 import com.eldero.android.app.jim.base.data.model.db.user.User
 import com.eldero.android.app.jim.base.data.model.db.user.UserDepartment
+import com.eldero.android.app.jim.base.data.model.db.user.UserOrganization
 import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon
 import com.eldero.android.app.jim.base.data.model.db.user.UserSite
 import com.eldero.android.app.jim.base.data.model.user.UCenterContact
@@ -282,17 +283,24 @@ object UserRepository {
     suspend fun clear(): Boolean = deleteUserInfo()
 
     /**
-     * Makes the organization the current user's: its site and id go onto the current user.
+     * Makes the organization the current user's: its site and id go onto the current user. The
+     * user's own organization in that site, when stored, is the one made current and listed first
+     * (the contacts tab opens the first), and it is current before the user changes (the title
+     * reads it then).
      */
     suspend fun switchOrganization(organization: Organization) = withIO {
         val currentUser = userDao.queryCurrentUser() ?: return@withIO false
+        val organizations = queryUserOrganizations(currentUser.userId).sortedByDescending { it.siteId == organization.siteId }
+        val siteOrganization = organizations.firstOrNull { it.siteId == organization.siteId } ?: organization
+        userDao.saveUserOrganization(organizations.mapIndexed { index, it -> UserOrganization(currentUser.userId, it.organizationId, index) })
 
-        userDao.updateOrganization(organization)
+        userDao.updateOrganization(siteOrganization)
+        UserPrefs.currentOrganization = siteOrganization
 
         val currentUserUpdated = currentUser.copy(
-            siteId = organization.siteId,
-            siteName = organization.siteName,
-            organizationId = organization.organizationId
+            siteId = siteOrganization.siteId,
+            siteName = siteOrganization.siteName,
+            organizationId = siteOrganization.organizationId
         )
 
         userDao.updateCurrentUser(currentUserUpdated) > 0
