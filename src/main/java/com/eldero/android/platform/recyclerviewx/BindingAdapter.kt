@@ -529,6 +529,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = _data as M
 
+        /** 当前条目的数据，同 [getModel] */
+        val model: Any? @JvmName("model") get() = _data
+
         /** 当前条目的数据，类型不符时返回 null */
         inline fun <reified M> getModelOrNull(): M? = _data as? M
 

@@ -1,6 +1,9 @@
 package com.eldero.android.app.jim.contact
 
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import com.eldero.android.app.jim.R
 import com.eldero.android.app.jim.base.spi.GroupSpi
 import com.eldero.android.app.jim.base.spi.UserSpi
@@ -102,7 +105,7 @@ class PeopleScreensTest {
         PeopleSteps.assertInWindow(driver, "the bulletin's unread page", "李四", "王五")
     }
 
-    /** A new group from my groups: the person selector, its search, the group's page; then the forward dialog. */
+    /** A new group from my groups: the person selector, its search, the path over its tree, the group's page; then the forward dialog. */
     @Test
     fun personSelectorAndGroupCreation() {
         PeopleSteps.startLoggedIn(driver)
@@ -120,6 +123,11 @@ class PeopleScreensTest {
         PeopleSteps.assertInWindow(driver, "the selector's search", "#et_search", "取消", "#btn_selector_selected_confirm")
         driver.back()
         driver.waitFor("the person selector again") { Steps.isOn(driver, PeopleSteps.PERSON_SELECTOR) }
+        driver.clickText("按架构选")
+        driver.clickText("办公室")
+        driver.waitFor("the path 通讯录 示例组织 办公室 over the unit") {
+            (driver.find(driver.id("rv_title")) as? ViewGroup)?.children?.map { (it as TextView).text.toString() }?.toList() == listOf("通讯录", "示例组织", "办公室")
+        }
 
         driver.click(R.id.btn_selector_selected_confirm)
         driver.waitFor("the new group's page") { Steps.isOn(driver, PeopleSteps.CREATE_GROUP) }

@@ -207,6 +207,7 @@ class SelectFromHierarchy private constructor() :
             addType<UCenterGroup>(R.layout.person_selector_item_select_from_hierarchy_title)
             /* 初始化绑定监听 */
             onBind {
+                SelectFromHierarchyTitleBinder(this@setup).invoke(this)
                 // Only the last title, the current level, is marked selected. The highlight moves
                 // whenever the title list is resubmitted.
                 findView<View>(R.id.tv_title).isSelected = modelPosition == this@setup.modelCount - 1
