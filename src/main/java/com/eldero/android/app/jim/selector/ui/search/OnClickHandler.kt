@@ -50,8 +50,8 @@ internal class OnClickHandler(
                 is PersonSelectorScene.Share -> {
                     fragment.requireContext().showForwardDialog(
                         ForwardDialogContent(
-                            message = (fragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
-                            forwardItems = fragment.selectedStates.selectedList.value.values.toList(),
+                            forwardMessage = (fragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
+                            forwardTargets = fragment.selectedStates.selectedList.value.values.toList(),
                         ),
                         ShareCallback(fragment)
                     )

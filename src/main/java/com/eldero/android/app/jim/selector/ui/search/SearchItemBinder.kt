@@ -20,7 +20,7 @@ import com.eldero.android.platform.spannablex.replaceSpan
  * Binds search rows by view type; the adapter supplies toggle mode and the shared checked-position
  * list.
  */
-class SearchItemBinder(private val adapter: BindingAdapter) : Function1<BindingAdapter.BindingViewHolder,Unit> {
+class SearchAllItemBinder(private val adapter: BindingAdapter) : Function1<BindingAdapter.BindingViewHolder,Unit> {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         when (holder.itemViewType) {
@@ -63,7 +63,7 @@ class SearchItemBinder(private val adapter: BindingAdapter) : Function1<BindingA
                         }.replaceSpan(item.keyword, highlight = UserContentHighlight)
                         binding.ivCheck.apply {
                             // The check icon shows only while the adapter is in toggle mode.
-                            val checked = adapter.getToggleMode()
+                            val checked = adapter.toggleMode
                             if(checked){
                                 visible()
                             }else{
@@ -77,7 +77,7 @@ class SearchItemBinder(private val adapter: BindingAdapter) : Function1<BindingA
                             // Keeps the adapter's checked positions in step with the model on
                             // every bind, adding each position once and removing it when
                             // deselected.
-                            val positions = adapter.getCheckedPosition()
+                            val positions = adapter.checkedPosition
                             if(item.isSelected){
                                 if(!positions.contains(holder.bindingAdapterPosition)){
                                     positions.add(holder.bindingAdapterPosition)
@@ -107,7 +107,7 @@ class SearchItemBinder(private val adapter: BindingAdapter) : Function1<BindingA
                             }
                         }
                         binding.ivCheck.apply {
-                            val checked = adapter.getToggleMode()
+                            val checked = adapter.toggleMode
                             if(checked){
                                 visible()
                             }else{
@@ -116,7 +116,7 @@ class SearchItemBinder(private val adapter: BindingAdapter) : Function1<BindingA
                             isSelected = item.isSelected
                             isClickable=item.enSelected
                             isActivated = item.enSelected
-                            val positions = adapter.getCheckedPosition()
+                            val positions = adapter.checkedPosition
                             if(item.isSelected){
                                 if(!positions.contains(holder.bindingAdapterPosition)){
                                     positions.add(holder.bindingAdapterPosition)

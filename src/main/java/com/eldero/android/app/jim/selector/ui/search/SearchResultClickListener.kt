@@ -37,28 +37,26 @@ internal class SearchResultClickListener(
                             val forward = selectFragment.selectedStates.selectScene as PersonSelectorScene.Forward
                             // Forward scene: confirm through a dialog carrying the forward title,
                             // ids, message and the full current selection.
-                            showForwardDialog(
-                                context = selectFragment.requireContext(),
-                                forward = ForwardDialogContent(
+                            selectFragment.requireContext().showForwardDialog(
+                                ForwardDialogContent(
                                     forward.forwardTitle,
                                     forward.forwardIds,
                                     forward.forwardMessage,
                                     selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                callBack = ForwardUserCallback(selectFragment),
+                                SelectionFinishCallback1(selectFragment),
                             )
                         }
 
                         is PersonSelectorScene.Share -> {
                             // Share scene: same dialog, built only from the share message and
                             // current selection.
-                            showForwardDialog(
-                                context = selectFragment.requireContext(),
-                                forward = ForwardDialogContent(
-                                    shareMessage = (selectFragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
-                                    selectData = selectFragment.selectedStates.selectedList.value.values.toList(),
+                            selectFragment.requireContext().showForwardDialog(
+                                ForwardDialogContent(
+                                    forwardMessage = (selectFragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
+                                    forwardTargets = selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                callBack = ShareUserCallback(selectFragment),
+                                SelectionFinishCallback2(selectFragment),
                             )
                         }
 
@@ -83,26 +81,24 @@ internal class SearchResultClickListener(
                     when (selectFragment.selectedStates.selectScene) {
                         is PersonSelectorScene.Forward -> {
                             val forward = selectFragment.selectedStates.selectScene as PersonSelectorScene.Forward
-                            showForwardDialog(
-                                context = selectFragment.requireContext(),
-                                forward = ForwardDialogContent(
+                            selectFragment.requireContext().showForwardDialog(
+                                ForwardDialogContent(
                                     forward.forwardTitle,
                                     forward.forwardIds,
                                     forward.forwardMessage,
                                     selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                callBack = ForwardGroupCallback(selectFragment),
+                                SelectionFinishCallback3(selectFragment),
                             )
                         }
 
                         is PersonSelectorScene.Share -> {
-                            showForwardDialog(
-                                context = selectFragment.requireContext(),
-                                forward = ForwardDialogContent(
-                                    shareMessage = (selectFragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
-                                    selectData = selectFragment.selectedStates.selectedList.value.values.toList(),
+                            selectFragment.requireContext().showForwardDialog(
+                                ForwardDialogContent(
+                                    forwardMessage = (selectFragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
+                                    forwardTargets = selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                callBack = ShareGroupCallback(selectFragment),
+                                SelectionFinishCallback4(selectFragment),
                             )
                         }
 

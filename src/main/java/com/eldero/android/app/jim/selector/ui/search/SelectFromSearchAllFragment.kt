@@ -73,6 +73,7 @@ class SelectFromSearchAllFragment private constructor() :
             addType<SelectorSearchMore>(R.layout.person_selector_item_search_more)
             addType<Footer>(R.layout.person_selector_item_footer)
             onBind {
+                SearchAllItemBinder(this@setup).invoke(this)
                 // The check mark is only shown while the list is in multi-select mode.
                 itemView.findViewById<View?>(R.id.iv_check)?.visibility =
                     if (toggleMode) View.VISIBLE else View.GONE
@@ -86,13 +87,9 @@ class SelectFromSearchAllFragment private constructor() :
                 // see the same selected items.
                 SelectionChangedHandler(this, this@SelectFromSearchAllFragment).invoke(position, checked, false)
             }
-            // Tapping the row or its check mark only changes selection in multi-select mode;
-            // outside it the tap does nothing here.
-            onClick(R.id.cl_item_search_selector, R.id.iv_check) {
-                // The new checked state is the inverse of whether this position is currently in
-                // the checked set.
-                if (toggleMode) setChecked(modelPosition, !checkedPosition.contains(modelPosition))
-            }
+            // Tapping the row or its check mark changes selection in multi-select mode; outside it
+            // the tap picks the row and finishes as the scene says (forward or share dialog).
+            onClick(R.id.cl_item_search_selector, R.id.iv_check, block = SearchResultClickListener(this, this@SelectFromSearchAllFragment))
             onClick(R.id.cl_item_search_more, block = SearchMoreClickListener(this, this@SelectFromSearchAllFragment))
         }
     }

@@ -102,6 +102,7 @@ class SelectFromSearchGroupFragment private constructor(
             addType<SearchGroupResult>(R.layout.person_selector_item_search)
             addType<Footer>(R.layout.person_selector_item_footer)
             onBind {
+                OnBindHandler(this@setup).invoke(this)
                 // The check icon is shown only while toggle mode is on, so checking an item
                 // depends on the adapter's toggle state.
                 findView<View>(R.id.iv_check).visibility = if (toggleMode) View.VISIBLE else View.GONE
@@ -113,10 +114,9 @@ class SelectFromSearchGroupFragment private constructor(
                 notifyItemChanged(position)
                 SelectionChangeHandler(this, this@SelectFromSearchGroupFragment).invoke(position, checked, checkedAll)
             }
-            onClick(R.id.cl_item_search_selector, R.id.iv_check) {
-                // Clicking either the row or the check icon flips that item's checked state.
-                setChecked(modelPosition, !checkedPosition.contains(modelPosition))
-            }
+            // In multi-select mode a click on the row or the check icon flips the item's checked
+            // state; outside it the group is picked and the scene's dialog opens.
+            onClick(R.id.cl_item_search_selector, R.id.iv_check, block = OnClickHandler(this, this@SelectFromSearchGroupFragment))
         }
     }
 

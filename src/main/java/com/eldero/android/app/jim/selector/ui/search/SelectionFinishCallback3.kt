@@ -9,6 +9,6 @@ class SelectionFinishCallback3(private val fragment: SelectFromSearchAllFragment
 
     override fun invoke(extraMsg: String) {
         DialogManager.dismiss()
-        fragment.getSelectedStates().finish(extraMsg)
+        fragment.selectedStates.finish(extraMsg)
     }
 }
