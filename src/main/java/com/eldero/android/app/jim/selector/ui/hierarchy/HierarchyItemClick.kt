@@ -5,6 +5,7 @@ import com.eldero.android.app.jim.base.data.model.user.UCenterContact
 import com.eldero.android.app.jim.base.data.model.user.UCenterGroup
 import com.eldero.android.app.jim.selector.ui.forward.ForwardDialogContent
 import com.eldero.android.app.jim.selector.ui.forward.showForwardDialog
+import com.eldero.android.platform.architecture.ui.fragment.dialog.DialogManager
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
 /**
@@ -46,18 +47,18 @@ internal class HierarchyItemClick constructor(
                                     scene.forwardIds,
                                     scene.forwardMessage,
                                     hierarchy.selectedStates.selectedList.value.values.toList()
-                                ), ForwardGroupCallback(hierarchy)
+                                ), { DialogManager.dismiss(); hierarchy.selectedStates.finish(it) }
                             )
                         }
                         //  如果是分享，选好人后，再进入分享确认弹窗
                         is PersonSelectorScene.Share -> {
                             hierarchy.requireContext().showForwardDialog(
                                 ForwardDialogContent(
-                                    null,
-                                    null,
+                                    "",
+                                    "",
                                     (hierarchy.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
                                     hierarchy.selectedStates.selectedList.value.values.toList()
-                                ), ShareGroupCallback(hierarchy)
+                                ), { DialogManager.dismiss(); hierarchy.selectedStates.finish(it) }
                             )
                         }
                         // 选人模式下，仅设置已选中的值，然后退出界面
@@ -90,7 +91,7 @@ internal class HierarchyItemClick constructor(
                                     scene.forwardIds,
                                     scene.forwardMessage,
                                     hierarchy.selectedStates.selectedList.value.values.toList()
-                                ), ForwardContactCallback(hierarchy)
+                                ), { DialogManager.dismiss(); hierarchy.selectedStates.finish(it) }
                             )
                         }
                         //  如果是分享，选好人后，再进入分享确认弹窗
@@ -98,11 +99,11 @@ internal class HierarchyItemClick constructor(
                             // Share has no title or ids and carries only the share message.
                             hierarchy.requireContext().showForwardDialog(
                                 ForwardDialogContent(
-                                    null,
-                                    null,
+                                    "",
+                                    "",
                                     (hierarchy.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
                                     hierarchy.selectedStates.selectedList.value.values.toList()
-                                ), ShareContactCallback(hierarchy)
+                                ), { DialogManager.dismiss(); hierarchy.selectedStates.finish(it) }
                             )
                         }
                         // 选人模式下，仅设置已选中的值，然后退出界面

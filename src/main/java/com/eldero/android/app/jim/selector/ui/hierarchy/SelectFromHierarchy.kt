@@ -260,12 +260,9 @@ class SelectFromHierarchy private constructor() :
                 if (this@setup.toggleMode) this@setup.checkedSwitch(layoutPosition)
                 else viewStates.submitTitleList(viewStates.titleList.value + getModel<UCenterGroup>())
             }
-            onClick(*intArrayOf(R.id.cl_item_normal_selector, R.id.iv_check)) {
-                // Outside multi-select mode, tapping a contact adds it straight to the selection
-                // instead of switching a check box.
-                if (this@setup.toggleMode) this@setup.checkedSwitch(layoutPosition)
-                else selectedStates.addUCenterContacts(listOf(getModel<UCenterContact>()))
-            }
+            // Outside multi-select mode, tapping a contact picks it and finishes as the scene says
+            // (forward or share dialog) instead of switching a check box.
+            onClick(*intArrayOf(R.id.cl_item_normal_selector, R.id.iv_check), block = HierarchyItemClick(this@setup, this@SelectFromHierarchy))
             // The lower-level entry always drills down, even in multi-select mode where the row
             // tap only checks the group.
             onClick(*intArrayOf(R.id.include_lower_level)) {
