@@ -23,8 +23,10 @@ class MemberItemClick(private val adapter: BindingAdapter, private val group: Se
         if (adapter.toggleMode) {
             adapter.checkedSwitch(holder.bindingAdapterPosition)
         } else {
-            // The member is recorded first so the dialog's forwardList below already contains it.
-            group.selectedStates.setSelected(model)
+            // The member alone becomes the selection first, so the dialog's forwardTargets below
+            // already contain it.
+            group.selectedStates.updateSelected(emptyList())
+            group.selectedStates.addGroupMember(model)
 
             when (val scene = group.selectedStates.selectScene) {
                 is PersonSelectorScene.Share -> {
@@ -32,9 +34,9 @@ class MemberItemClick(private val adapter: BindingAdapter, private val group: Se
                     // not just the tapped member.
                     val dialogContent = ForwardDialogContent(
                         forwardMessage = scene.shareMessage,
-                        forwardList = group.selectedStates.selectedList.value.values.toList()
+                        forwardTargets = group.selectedStates.selectedList.value.values.toList()
                     )
-                    showForwardDialog(group, dialogContent, ShareSendCallback(group))
+                    group.showForwardDialog(dialogContent, MemberListDialogConfirm2(group))
                 }
                 is PersonSelectorScene.Forward -> {
                     // Forward carries the title, ids and message from the scene along with the
@@ -43,9 +45,9 @@ class MemberItemClick(private val adapter: BindingAdapter, private val group: Se
                         forwardTitle = scene.forwardTitle,
                         forwardIds = scene.forwardIds,
                         forwardMessage = scene.forwardMessage,
-                        forwardList = group.selectedStates.selectedList.value.values.toList()
+                        forwardTargets = group.selectedStates.selectedList.value.values.toList()
                     )
-                    showForwardDialog(group, dialogContent, ForwardSendCallback(group))
+                    group.showForwardDialog(dialogContent, MemberListDialogConfirm1(group))
                 }
                 else -> group.onBackPressedDispatcher.onBackPressed()
             }

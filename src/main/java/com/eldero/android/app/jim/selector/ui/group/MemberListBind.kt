@@ -17,19 +17,19 @@ import com.eldero.android.app.jim.utils.gone
 import com.eldero.android.app.jim.utils.visible
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
-private class MemberListBind(
+internal class MemberListBind(
     private val adapter: BindingAdapter,
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // View type is the layout id, so each branch matches one row layout.
         when (holder.itemViewType) {
             R.layout.person_selector_item_group_title -> {
-                val binding = holder.whenBinding<PersonSelectorItemGroupTitleBinding>()
+                val binding = holder.getBinding<PersonSelectorItemGroupTitleBinding>()
                 val model = holder.getModel<SelectorGroupTitle>()
                 binding.tvTitle.text = model.title
             }
             R.layout.person_selector_item_group_member -> {
-                val binding = holder.whenBinding<PersonSelectorItemGroupMemberBinding>()
+                val binding = holder.getBinding<PersonSelectorItemGroupMemberBinding>()
                 val model = holder.getModel<GroupMemberFromAll>()
                 // Shows "name(remark)" and falls back to "name(name)" when the remark is empty.
                 binding.tvName.text = "${model.name}(${model.remark.ifEmpty { model.name }})"
@@ -65,7 +65,7 @@ private class MemberListBind(
                 }
             }
             R.layout.person_selector_item_footer -> {
-                val binding = holder.whenBinding<PersonSelectorItemFooterBinding>()
+                val binding = holder.getBinding<PersonSelectorItemFooterBinding>()
                 val model = holder.getModel<Footer>()
                 binding.vFooter.run {
                     updateLayoutParams<ViewGroup.LayoutParams> {

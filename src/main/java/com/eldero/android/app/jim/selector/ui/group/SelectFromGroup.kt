@@ -48,7 +48,7 @@ import kotlinx.serialization.builtins.ListSerializer
 class SelectFromGroup :
     BaseJIMActivity<SelectFromGroupStateHolder, PersonSelectorActivitySelectFromGroupBinding>() {
     private val input: SelectFromGroupInput by bundle(INPUT)
-    private val selectedStates: SelectedHolder by viewModels()
+    internal val selectedStates: SelectedHolder by viewModels()
 
     companion object {
         const val INPUT = "input"
@@ -223,6 +223,7 @@ class SelectFromGroup :
                     addType<GroupMemberFromAll>(R.layout.person_selector_item_group_member)
                     addType<Footer>(R.layout.person_selector_item_footer)
                     onBind {
+                        MemberListBind(this@setup).invoke(this)
                         when (val model = getModel<Any>()) {
                             is SelectorGroupTitle -> {
                                 getBinding<PersonSelectorItemGroupTitleBinding>().tvTitle.text = model.title
@@ -247,32 +248,9 @@ class SelectFromGroup :
                         if (checked) selectedStates.addGroupMember(member)
                         else selectedStates.removeGroupMember(member)
                     }
-                    onClick(
-                        R.id.cl_item_normal_selector, R.id.iv_check
-                    ) {
-                        when (it) {
-                            R.id.cl_item_normal_selector -> {
-                                with(getModel<GroupMemberFromAll>()) {
-                                    // Members with canSelect false ignore taps, and a tap toggles
-                                    // on the model's own isSelected flag. The row and the check
-                                    // icon behave the same way.
-                                    if (this.canSelect) {
-                                        if (isSelected) selectedStates.removeGroupMember(this)
-                                        else selectedStates.addGroupMember(this)
-                                    }
-                                }
-                            }
-
-                            R.id.iv_check -> {
-                                with(getModel<GroupMemberFromAll>()) {
-                                    if (this.canSelect) {
-                                        if (isSelected) selectedStates.removeGroupMember(this)
-                                        else selectedStates.addGroupMember(this)
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    // In multi-select mode a tap flips the member's check; otherwise the member is
+                    // picked and the screen ends as the scene says (forward or share dialog).
+                    onClick(R.id.cl_item_normal_selector, R.id.iv_check, block = MemberItemClick(this, this@SelectFromGroup))
                     // Rows are redrawn only once the mode switch has reached every item, so each
                     // check box rebinds with its new visibility a single time.
                     onToggle { _, _, end ->
@@ -332,8 +310,8 @@ class SelectFromGroup :
                     ): Boolean = oldItem == newItem
                 }
             }
-            // The count starts at 0 and is never updated in this file. The upper limit comes from
-            // the selection scene.
+            // The count starts at 0 and collectSelected updates it with the selection. The upper
+            // limit comes from the selection scene.
             btnSelectorSelectedConfirm.text = "确定(0/${selectedStates.selectScene.memberMaxCount})"
             // Runs once at setup, when the bottom list is normally still empty, so the button
             // usually starts disabled at half opacity.
@@ -442,11 +420,7 @@ class SelectFromGroup :
         }
         scopeLife {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                selectedStates.selectedList.collect {
-                    binding.layoutSelectorSelected.rvSelectorSelected.getBindingAdapter().models =
-                        it.values.toList()
-                    onChange()
-                }
+                collectSelected(::onChange)
             }
         }
     }
@@ -470,7 +444,7 @@ class SelectFromGroup :
      * EXTRA_MESSAGE is added only when it is not null, and FINISH tells the caller whether to
      * close as well.
      */
-    private fun onBack(extraMessage: String? = null, finishActivity: Boolean = false) {
+    internal fun onBack(extraMessage: String? = null, finishActivity: Boolean = false) {
         val intent = Intent().apply {
             putExtra(
                 OUTPUT,

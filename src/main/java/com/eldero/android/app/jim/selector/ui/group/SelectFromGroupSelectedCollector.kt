@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.selector.ui.group
 import com.eldero.android.platform.recyclerviewx.utils.setDifferModels
 
 // 监听已选成员列表
-suspend fun SelectFromGroup.collectSelected() {
+suspend fun SelectFromGroup.collectSelected(observeMembersOnChange: () -> Unit) {
     // The collect call suspends until the enclosing coroutine is cancelled, so everything below
     // runs once per emission of the selected list.
     selectedStates.selectedList.collect { selected ->
