@@ -2,7 +2,10 @@ package com.eldero.android.app.jim.selector
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.eldero.android.app.jim.base.config.AppConfig
 import com.eldero.android.app.jim.base.data.model.selector.PersonSelectorScene
 import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
@@ -15,6 +18,7 @@ import com.eldero.stub.server.StubServer
 import kotlinx.serialization.builtins.ListSerializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Forwarding a message through the person selector: a tap on 李四 among the recent chats opens the
- * forward dialog; sending returns 李四 to the caller. Starting a group: 王五 picked under 办公室 in the
- * organisation tree and 李四 on the search page both reach the group being created.
+ * forward dialog; so does a tap on 王五 in the organisation tree, among 项目协调群's members, or on the
+ * search page (a group on its 群组 tab too). Starting a group: 王五 picked under 办公室 in the
+ * organisation tree, among a group's members, and 李四 on the search page reach the group being created.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForwardTest {
@@ -42,16 +47,40 @@ class ForwardTest {
         StubServer.stop()
     }
 
-    @Test
-    fun forwardThroughThePersonSelector() {
-        val message = "材料已经发你邮箱了"
+    /** Opens the person selector to forward [message], as a chat's 转发 does. */
+    private fun openForwardSelector(message: String): Activity {
         val caller = driver.top!!
         caller.startActivity(
             Intent(caller, PersonSelector::class.java)
                 .putExtra(PersonSelector.INPUT, PersonSelectorScene.Forward(forwardMessage = message, forwardIds = ""))
         )
         driver.waitFor("the recent chats") { Steps.isOn(driver, PeopleSteps.PERSON_SELECTOR) && driver.findText("李四") != null }
-        val selector = driver.top!!
+        return driver.top!!
+    }
+
+    /** The row name [name] shown whole in the window, on the page opened last (the top window's last). */
+    private fun nameRow(name: String): View? {
+        val rows = ArrayList<View>()
+        fun collect(view: View) {
+            if (view.id == driver.id("tv_name") && (view as TextView).text.toString() == name && PeopleSteps.isInWindow(view)) rows += view
+            if (view is ViewGroup) view.children.forEach(::collect)
+        }
+        collect(driver.rootViews().last())
+        return rows.lastOrNull()
+    }
+
+    /** Sends through the forward dialog; the selector closes with [id] chosen. */
+    private fun sendTo(selector: Activity, id: String) {
+        driver.waitFor("the forward dialog") { driver.findText("发送(1)") != null }
+        driver.clickText("发送(1)")
+        driver.waitFor("the selector to close") { selector.isFinishing || selector.isDestroyed }
+        assertTrue(shadowOf(selector).resultIntent.getStringExtra(PersonSelector.OUTPUT)!!.contains(id))
+    }
+
+    @Test
+    fun forwardThroughThePersonSelector() {
+        val message = "材料已经发你邮箱了"
+        val selector = openForwardSelector(message)
 
         driver.clickText("李四")
         driver.waitFor("the forward dialog") { driver.findText("发送(1)") != null && driver.findText(message) != null }
@@ -65,6 +94,42 @@ class ForwardTest {
             result.resultIntent.getStringExtra(PersonSelector.OUTPUT)!!
         )
         assertEquals(listOf("u-lisi"), chosen.map { it.id })
+    }
+
+    @Test
+    fun forwardToSomeoneInTheTreeOrFoundBySearch() {
+        val selector = openForwardSelector("材料已经发你邮箱了")
+        driver.clickText("按架构选")
+        driver.waitFor("办公室") { driver.findText("办公室") != null }
+        driver.clickText("办公室")
+        driver.waitFor("王五 under 办公室") { nameRow("王五") != null }
+        driver.tap(nameRow("王五")!!)
+        driver.waitFor("the forward dialog from the tree") { driver.findText("发送(1)") != null }
+        driver.clickText("取消")
+        driver.click(driver.id("et_search"))
+        driver.waitFor("the search page") { driver.top is SelectFromSearch }
+        driver.type(driver.id("et_search"), "王五")
+        driver.clickText("群组")
+        driver.waitFor("项目协调群 on the 群组 tab") { nameRow("项目协调群") != null }
+        driver.tap(nameRow("项目协调群")!!)
+        driver.waitFor("the forward dialog from the 群组 tab") { driver.findText("发送(1)") != null }
+        driver.clickText("取消")
+        driver.clickText("全部")
+        driver.waitFor("王五 among all results") { nameRow("王五") != null }
+        driver.tap(nameRow("王五")!!)
+        sendTo(selector, "u-wangwu")
+    }
+
+    @Test
+    fun forwardToAGroupMember() {
+        val selector = openForwardSelector("材料已经发你邮箱了")
+        driver.clickText("按群组选")
+        driver.waitFor("the groups") { nameRow("项目协调群") != null }
+        driver.tap(nameRow("项目协调群")!!)
+        driver.clickText("查看成员")
+        driver.waitFor("the group's members") { driver.findText("王五(王五)") != null }
+        driver.clickText("王五(王五)")
+        sendTo(selector, "u-wangwu")
     }
 
     @Test
@@ -86,5 +151,17 @@ class ForwardTest {
         driver.waitFor("three picked") { driver.findText("确定(3/3000)") != null }
         driver.click(driver.id("btn_selector_selected_confirm"))
         driver.waitFor("the new group's members") { driver.top?.javaClass?.name == PeopleSteps.CREATE_GROUP && driver.findText("3人") != null }
+    }
+
+    @Test
+    fun aGroupsMemberPickedForANewGroup() {
+        driver.click(driver.id("iv_create_group"))
+        driver.waitFor("the selector") { Steps.isOn(driver, PeopleSteps.PERSON_SELECTOR) && driver.findText("按群组选") != null }
+        driver.clickText("按群组选")
+        driver.waitFor("the groups") { nameRow("项目协调群") != null }
+        driver.tap(nameRow("项目协调群")!!)
+        driver.waitFor("the group's members") { driver.findText("张三(张三)") != null }
+        Steps.run(driver, "scroll=#rv_member,tap=王五(王五)")
+        driver.waitFor("two picked") { driver.findText("确定(2/3000)") != null }
     }
 }
