@@ -1,9 +1,11 @@
 package com.eldero.android.jmeeting
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.start.AppDriver
+import com.eldero.android.app.jim.start.Steps
 import com.eldero.android.jmeeting.adapter.ParticipantItem
 import com.eldero.android.jmeeting.bean.JoinConfParam
 import com.eldero.android.jmeeting.manager.JMeetingSdk
@@ -14,7 +16,12 @@ import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
 import com.xwray.groupie.GroupieAdapter
 import io.livekit.android.room.Room
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +31,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * 张三 joins the ongoing weekly meeting, in which the server knows 李四 and 王五: once the meeting
  * service is connected to the room, its participants and member list are them; entered from the
- * meetings list, the room's grid holds a tile for each of the three.
+ * meetings list, the room's grid holds a tile for each of the three, and leaving takes 张三 out of
+ * the media room. A voice call 张三 makes from the chat with 李四 runs its time once 李四 answers,
+ * and hanging up then ends it (type 1, not a cancelled call).
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRoomTest {
@@ -74,6 +83,31 @@ class MeetingRoomTest {
             val grid = driver.top!!.findViewById<RecyclerView>(R.id.audience_row)
             val tiles = { (0 until (grid.adapter?.itemCount ?: 0)).map { ((grid.adapter as GroupieAdapter).getItem(it) as ParticipantItem).userId }.toSet() }
             driver.waitFor("a tile for each of the three") { tiles() == setOf("u-zhangsan", "u-lisi", "u-wangwu") }
+            // leaving stops the meeting service, which leaves the media room
+            Steps.run(driver, "tap=离开,tap=离开会议")
+            driver.waitFor("张三 gone from the room") { "u-zhangsan" !in MeetingArea.participantsOf("live-seed-weekly") }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun voiceCallAnsweredRunsItsTimeAndHangingUpEndsIt() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=李四,tap=#btn_multimedia,tap=通话,tap=语音通话")
+            driver.waitFor("the call") { MeetingArea.meetings.values.any { it.liveType == MeetingArea.VOICE_CALL } }
+            val call = MeetingArea.meetings.values.single { it.liveType == MeetingArea.VOICE_CALL }
+            // 李四 answers on his phone and joins the call's room
+            val answer = JSONObject(MeetingTestSupport.post(server, MeetingArea.LIVE + "acceptSingleChatMeeting?jmeeting=u-lisi", mapOf("liveId" to call.iid)))
+            val member = answer.getJSONObject("data").getJSONObject("liveInfo").getJSONObject("member")
+            val lisi = OkHttpClient().newWebSocket(Request.Builder().url(member.getString("liveUrl") + "/rtc?access_token=" + member.getString("token")).build(), object : WebSocketListener() {})
+            driver.waitFor("the call's time") { (driver.find(R.id.tv_call_time) as TextView).text.startsWith("00:") }
+            driver.click(R.id.tv_hang_up)
+            driver.waitFor("the call ended") { call.closed }
+            lisi.cancel()
+            assertTrue(server.routes.log.any { "closeSingleChatMeeting" in it && "type=1" in it })
         } finally {
             driver.close()
         }

@@ -5,8 +5,10 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
+import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -18,14 +20,19 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
  * Runs the app under Robolectric the way the system would: starts the manifest's MAIN/LAUNCHER
  * activity, then every activity the app starts (for a result or not), delivers results back to
  * the caller when an activity finishes, moves activities through their lifecycle as they cover
- * each other, creates the services the app starts and hands their binders to those who bind
- * them, and lets the main looper and the app's background work (network) run.
+ * each other, creates the services the app starts or binds, hands their binders to those who
+ * bind them and destroys them once neither started nor bound, and lets the main looper and the
+ * app's background work (network) run.
  */
 class AppDriver {
 
@@ -54,13 +61,24 @@ class AppDriver {
     /** The app's activities still running, bottom first. */
     fun activities(): List<Activity> = stack.map { it.controller.get() }
 
-    /** The services the app started, by component, as the system keeps them running. */
-    private val services = LinkedHashMap<ComponentName, ServiceController<out Service>>()
+    /** A service the system keeps running: whether it is started, and its binder for each intent bound. */
+    private class Running(val controller: ServiceController<out Service>) {
+        var started = false
+        val binders = HashMap<Intent.FilterComparison, IBinder?>()
+    }
 
-    /** The intents whose bind already gets its service's binder. */
-    private val boundIntents = HashSet<Intent.FilterComparison>()
+    /** The services running, by component, as the system keeps them while started or bound. */
+    private val services = LinkedHashMap<ComponentName, Running>()
+
+    /** The binds the app asked for, not answered yet; the connections bound, with their service. */
+    private val binds = ArrayList<Pair<Intent, ServiceConnection>>()
+    private val connections = LinkedHashMap<ServiceConnection, ComponentName>()
 
     private var nextStartId = 1
+
+    init {
+        running = this
+    }
 
     /** Starts the activity the manifest names MAIN/LAUNCHER and lets the app settle. */
     fun launch(): Activity {
@@ -167,8 +185,8 @@ class AppDriver {
 
     /**
      * Runs the main looper's tasks due within [advance], one at a time, as its clock moves on.
-     * Between two tasks the services the app started are created, as the system does before it
-     * delivers a bind that the same task asked for (bindService answers in a later task).
+     * Between two tasks the system answers what the app asked of its services: starts, binds
+     * (bindService answers in a later task), stops.
      */
     private fun runMainLooper(advance: Duration) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -184,31 +202,71 @@ class AppDriver {
     }
 
     /**
-     * Plays the system for the services the app started: creates each once, hands it every start
-     * command, and lets each bind of the same intent receive the service's binder.
+     * Plays the system for the app's services: creates each when it is started or bound, hands
+     * it every start command, binds each intent once (onBind) and hands each connection its
+     * binder; destroys it once it is neither started nor bound (stopService, stopSelf, unbind).
      */
-    @Suppress("UNCHECKED_CAST")
     private fun startServices() {
         val application = shadowOf(app)
         while (true) {
             val intent = application.nextStartedService ?: break
-            val component = intent.component ?: app.packageManager.resolveService(intent, 0)?.serviceInfo
-                ?.let { ComponentName(it.packageName, it.name) } ?: continue
-            try {
-                val controller = services.getOrPut(component) {
-                    Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create()
-                }
-                controller.withIntent(intent).startCommand(0, nextStartId++)
-                if (boundIntents.add(Intent.FilterComparison(Intent(intent)))) {
-                    application.setComponentNameAndServiceForBindServiceForIntent(intent, component,
-                        controller.get().onBind(intent))
-                }
-            } catch (e: Exception) {
-                System.err.println("AppDriver: the service $component did not start: $e")
-                e.printStackTrace()
+            val service = service(intent) ?: continue
+            service.started = true
+            service.controller.withIntent(intent).startCommand(0, nextStartId++)
+        }
+        while (binds.isNotEmpty()) {
+            val (intent, connection) = binds.removeAt(0)
+            val service = service(intent) ?: continue
+            val component = ComponentName(app, service.controller.get().javaClass)
+            val binder = service.binders.getOrPut(Intent.FilterComparison(Intent(intent))) { service.controller.get().onBind(intent) }
+            connections[connection] = component
+            if (binder != null) connection.onServiceConnected(component, binder) else connection.onNullBinding(component)
+        }
+        while (true) {
+            val intent = application.nextStoppedService ?: break
+            component(intent)?.let { services[it]?.started = false }
+        }
+        services.entries.filter { (component, service) ->
+            val shadow = shadowOf(service.controller.get())
+            if (shadow.isStoppedBySelf) {
+                ReflectionHelpers.setField(shadow, "selfStopped", false)
+                service.started = false
             }
+            !service.started && component !in connections.values
+        }.forEach { (component, service) ->
+            services.remove(component)
+            service.controller.destroy()
         }
     }
+
+    private fun component(intent: Intent): ComponentName? = intent.component
+        ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.let { ComponentName(it.packageName, it.name) }
+
+    /** The running service [intent] names, created if it is not running yet. */
+    @Suppress("UNCHECKED_CAST")
+    private fun service(intent: Intent): Running? {
+        val component = component(intent) ?: return null
+        return try {
+            services.getOrPut(component) {
+                Running(Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create())
+            }
+        } catch (e: Exception) {
+            System.err.println("AppDriver: the service $component did not start: $e")
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /** The app binds [intent] (HostContextImpl): answered in a later task, as the system answers. */
+    internal fun bind(intent: Intent, connection: ServiceConnection): Boolean {
+        component(intent) ?: return false
+        binds += intent to connection
+        return true
+    }
+
+    /** The app unbinds [connection]; false when this driver did not bind it. */
+    internal fun unbind(connection: ServiceConnection): Boolean =
+        binds.removeAll { it.second === connection } or (connections.remove(connection) != null)
 
     /** Lets the app run for [time] of its clock (with the background threads running in real time). */
     fun pump(time: Duration = Duration.ofMillis(500)) {
@@ -367,11 +425,33 @@ class AppDriver {
         }
         services.values.reversed().forEach {
             try {
-                it.destroy()
+                it.controller.destroy()
             } catch (e: Exception) {
                 // already gone
             }
         }
         services.clear()
+        running = null
+    }
+
+    companion object {
+        /** The driver playing the system for the app in this process, to which binds go. */
+        internal var running: AppDriver? = null
+    }
+}
+
+/**
+ * The host's contexts: while an [AppDriver] plays the system, the app's binds and unbinds go to it,
+ * as a phone's system gets them (Robolectric records a bind as a start).
+ */
+@Implements(className = "android.app.ContextImpl")
+class HostContextImpl : ShadowContextImpl() {
+    @Implementation
+    override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean =
+        AppDriver.running?.bind(intent, connection) ?: super.bindService(intent, connection, flags)
+
+    @Implementation
+    override fun unbindService(connection: ServiceConnection) {
+        if (AppDriver.running?.unbind(connection) != true) super.unbindService(connection)
     }
 }
