@@ -110,11 +110,14 @@ class AppDriver {
             val entry = stack[existing]
             val activity = entry.controller.get()
             if (activity.isResumedCompat()) entry.controller.pause()
-            entry.controller.newIntent(intent)
-            resume(entry)
-            return
-        }
-        stack.lastOrNull()?.let { below ->
+            // CLEAR_TOP finishes a standard activity too and starts a new one (SINGLE_TOP keeps it)
+            if (!clearTop || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                entry.controller.newIntent(intent)
+                resume(entry)
+                return
+            }
+            stack.removeAt(existing).controller.apply { stop(); destroy() }
+        } else stack.lastOrNull()?.let { below ->
             if (!below.controller.get().isFinishing) below.controller.pause().stop()
         }
         val target = Intent(intent).setComponent(component)

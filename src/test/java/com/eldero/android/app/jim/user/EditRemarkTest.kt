@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * 李四's page: 张三 sets a remark for him on the remark card; the server keeps it and the page shows
- * it in place of his name.
+ * it in place of his name. 王五's page, opened from his card in a group chat: 发消息 opens the chat
+ * with 王五, not the group chat under the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditRemarkTest {
@@ -50,5 +51,11 @@ class EditRemarkTest {
 
         driver.waitFor("the remark on 李四's page") { Steps.isOn(driver, PeopleSteps.USER_PROFILE) && driver.findText("李主任") != null }
         assertEquals("李主任", PeopleArea.relationOf("u-zhangsan", "u-lisi").first)
+    }
+
+    @Test
+    fun sendMessageOnAPageOpenedFromAChatOpensTheirChat() {
+        Steps.run(driver, "tab=通讯录,tap=我的群组,tap=项目协调群,tap=#tv_name,tap=发消息")
+        driver.waitFor("王五's chat") { driver.findText("王五(示例组织-办公室 | 科员)") != null }
     }
 }
