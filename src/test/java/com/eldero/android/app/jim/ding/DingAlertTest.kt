@@ -101,6 +101,8 @@ class DingAlertTest {
             val record = chat.binding.rvChatMsg.bindingAdapter.models.orEmpty().filterIsInstance<ChatRecord>().single { it.content == text }
             ChatRecordLongClickHandler(chat, driver.findText(text)!!, record).invoke(ChatMsgFunction.DING)
             driver.waitFor("the group's members") { driver.top is DingSelectorInGroup && driver.findText("李四(李四)") != null }
+            // with no one picked, 确定 is disabled: a tap does nothing
+            driver.clickText("确定")
             driver.clickText("李四(李四)")
             driver.clickText("王五(王五)")
             driver.clickText("确定（2）")

@@ -323,7 +323,7 @@ class AppDriver {
 
     fun click(id: Int) {
         val view = find(id) ?: throw AssertionError("no view ${name(id)} on screen:\n${Screen.texts(this).joinToString("\n")}")
-        view.performClick()
+        if (view.isEnabled) view.performClick()
         pump(Duration.ofMillis(300))
     }
 
@@ -331,11 +331,11 @@ class AppDriver {
         tap(findText(text) ?: throw AssertionError("no text '$text' on screen:\n${Screen.texts(this).joinToString("\n")}"))
     }
 
-    /** Taps [view], or the nearest clickable view that holds it. */
+    /** Taps [view], or the nearest clickable view that holds it; a finger on a disabled one does nothing. */
     fun tap(view: View) {
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-        (clickable ?: view).performClick()
+        (clickable ?: view).takeIf { it.isEnabled }?.performClick()
         pump(Duration.ofMillis(300))
     }
 

@@ -51,7 +51,7 @@ object Steps {
 
     /** The link [view] is as a whole: a text that passes touches to its links, one span over all of it. */
     private fun link(view: android.view.View): android.text.style.ClickableSpan? {
-        val text = (view as? android.widget.TextView)?.takeIf { it.movementMethod != null && it !is android.widget.EditText }?.text as? android.text.Spanned
+        val text = (view as? android.widget.TextView)?.takeIf { it.movementMethod != null && it !is android.widget.EditText && it.isEnabled }?.text as? android.text.Spanned
         return text?.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
             ?.singleOrNull { text.getSpanStart(it) == 0 && text.getSpanEnd(it) == text.length }
     }
