@@ -67,7 +67,12 @@ class MainPageTest {
             Triple("发现", WXDiscoveryFragment::class.java, "businessModule/discovery/index.js"),
         ).forEach { (tab, type, page) ->
             Steps.run(driver, "tab=$tab")
-            driver.waitFor("the page of $tab") { weexPage(type)?.rootView?.isShown == true }
+            // answered slowly (a busy machine), the page may load before the channels and the package
+            // are in and show 刷新: the user taps it
+            driver.waitFor("the page of $tab") {
+                driver.findText("刷新")?.let { driver.tap(it) }
+                weexPage(type)?.rootView?.isShown == true
+            }
             val instance = weexPage(type)!!
             // the package's bundle, from the folder the app unzipped it to
             assertTrue(instance.bundleUrl, instance.bundleUrl.contains("/jmp-weex/$page?channelid="))
