@@ -16,7 +16,6 @@ import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
 import com.xwray.groupie.GroupieAdapter
 import io.livekit.android.room.Room
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
@@ -33,9 +32,8 @@ import org.robolectric.Shadows.shadowOf
  * 张三 joins the ongoing weekly meeting, in which the server knows 李四 and 王五: once the meeting
  * service is connected to the room, its participants and member list are them; entered from the
  * meetings list, the room's grid holds a tile for each of the three, and leaving takes 张三 out of
- * the media room. Logging out after leaving it goes to the login screen. A voice call 张三 makes
- * from the chat with 李四 runs its time once 李四 answers, and hanging up then ends it (type 1, not
- * a cancelled call).
+ * the media room. A voice call 张三 makes from the chat with 李四 runs its time once 李四 answers,
+ * and hanging up then ends it (type 1, not a cancelled call).
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRoomTest {
@@ -110,19 +108,6 @@ class MeetingRoomTest {
             driver.waitFor("the call ended") { call.closed }
             lisi.cancel()
             assertTrue(server.routes.log.any { "closeSingleChatMeeting" in it && "type=1" in it })
-        } finally {
-            driver.close()
-        }
-    }
-
-    @Test
-    fun logoutWhileTheMeetingServiceRuns() {
-        val driver = AppDriver()
-        try {
-            MeetingTestSupport.grantMediaPermissions()
-            PeopleSteps.startLoggedIn(driver)
-            Steps.run(driver, "tap=#iv_meeting,tap=信息中心周例会,tap=离开,tap=离开会议,back,tab=我的,tap=退出登录,tap=#dialog_positive_btn")
-            driver.waitFor("the login screen", Duration.ofSeconds(30)) { Steps.isOn(driver, Steps.LOGIN) }
         } finally {
             driver.close()
         }

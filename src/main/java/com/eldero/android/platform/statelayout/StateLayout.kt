@@ -110,6 +110,8 @@ open class StateLayout @JvmOverloads constructor(
         val layout = statusLayouts[status] ?: return null
         if (layout == View.NO_ID || layout == 0) return null
         val view = LayoutInflater.from(context).inflate(layout, this, false)
+        // a state page's refresh button reloads: loading again, with [onRefresh] called
+        view.findViewById<View>(R.id.btn_refresh)?.setOnClickListener { refresh() }
         addView(view)
         statusViews[status] = view
         return view
