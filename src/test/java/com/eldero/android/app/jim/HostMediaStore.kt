@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
  * for reading and writing, and added to (a picture the app saves, the photo a camera app takes).
  *
  * The phone holds a few pictures of its own: two photos, a QR code of a web link (a poster the
- * user photographed) and a blank picture, in DCIM/Camera and Pictures; and a 3-second clip
+ * user photographed), a blank picture and a PC's login code, in DCIM/Camera and Pictures; and a 3-second clip
  * ([HostMp4.clip]) in DCIM/Camera.
  */
 class HostMediaStore : ContentProvider() {
@@ -191,7 +191,9 @@ class HostMediaStore : ContentProvider() {
             val store = Robolectric.setupContentProvider(HostMediaStore::class.java, MediaStore.AUTHORITY)
             val camera = File(Environment.getExternalStorageDirectory(), "${Environment.DIRECTORY_DCIM}/Camera").apply { mkdirs() }
             val pictures = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-            // the newest first in the gallery: the two photos, then the link's code, then the blank picture
+            // the newest first in the gallery: the two photos, the link's code, the blank picture, then
+            // a PC's login code (its screen, photographed)
+            store.add(qrCode(File(pictures, "pc-login.png"), "pc-login-5b2e"), "image/png", minutesAgo = 50)
             store.add(picture(File(pictures, "blank.png"), "png", Color.WHITE, Color.WHITE), "image/png", minutesAgo = 40)
             store.add(qrCode(File(pictures, "link.png"), "https://www.example.com/news/2024/notice.html"), "image/png", minutesAgo = 30)
             store.add(picture(File(camera, "photo1.jpg"), "jpg", Color(0x3a7bd5), Color(0xf6d365)), "image/jpeg", minutesAgo = 20)
