@@ -8,6 +8,7 @@ import com.eldero.android.app.jim.start.Steps
 import com.eldero.android.app.router.impl.service.service
 import com.eldero.stub.server.PeopleArea
 import com.eldero.stub.server.StubServer
+import com.eldero.stub.server.fail
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * My groups and group creation: 张三 starts a group chat from 我的群组, picks 李四 in the person
- * selector, names the group, and finds it among the groups he created.
+ * selector, names the group, and finds it among the groups he created. When the list fails to
+ * load, its error page's 刷新 loads it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyGroupsTest {
@@ -61,5 +63,16 @@ class MyGroupsTest {
         driver.waitFor("周会小组 under my groups") {
             Steps.isOn(driver, PeopleSteps.MY_GROUP) && driver.findText("周会小组") != null
         }
+    }
+
+    @Test
+    fun refreshLoadsMyGroupsAfterAFailedLoad() {
+        val server = StubServer.start()
+        server.routes.post("/api-gateway/jpaas-jim-web-server/manager/group/groupByMySelf") { fail(500, "服务器出错了") }
+        service(GroupSpi::class)!!.startMyGroupActivity(driver.top!!)
+        driver.waitFor("the error page") { Steps.isOn(driver, PeopleSteps.MY_GROUP) && driver.findText("刷新") != null }
+        PeopleArea.register(server.routes, server.state)
+        driver.clickText("刷新")
+        driver.waitFor("my groups with 项目协调群") { driver.findText("项目协调群") != null }
     }
 }
