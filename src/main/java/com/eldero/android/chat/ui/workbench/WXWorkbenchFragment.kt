@@ -158,7 +158,7 @@ class WXWorkbenchFragment : AbsWeexFragment<FragmentWxWorkbenchBinding>(), WXSDK
     private fun initStateLayout() {
         binding.slState.setLoadingLayout(R.layout.weex_layout_state_loading)
         binding.slState.setErrorLayout(com.eldero.android.app.jim.base.R.layout.im_layout_state_error)
-        binding.slState.onError { }
+        binding.slState.onError(ServerErrorStateLayout)
         // Retry from the error layout runs the whole workbench load again.
         binding.slState.onRefresh {
             onTransmit()
