@@ -28,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Forwarding a message through the person selector: a tap on 李四 among the recent chats opens the
  * forward dialog; so does a tap on 王五 in the organisation tree, among 项目协调群's members, or on the
- * search page (a group on its 群组 tab too). Starting a group: 王五 picked under 办公室 in the
- * organisation tree, among a group's members, and 李四 on the search page reach the group being created.
+ * search page (a group on its 群组 tab too); there the 全部 tab's 联系人 title stands above its rows.
+ * Starting a group: 王五 picked under 办公室 in the organisation tree, among a group's members, and 李四
+ * on the search page reach the group being created.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForwardTest {
@@ -118,6 +119,18 @@ class ForwardTest {
         driver.waitFor("王五 among all results") { nameRow("王五") != null }
         driver.tap(nameRow("王五")!!)
         sendTo(selector, "u-wangwu")
+    }
+
+    @Test
+    fun searchTitlesStandAboveTheirRows() {
+        openForwardSelector("材料已经发你邮箱了")
+        driver.click(driver.id("et_search"))
+        driver.waitFor("the search page") { driver.top is SelectFromSearch }
+        driver.type(driver.id("et_search"), "王")
+        driver.waitFor("users and groups found") { nameRow("王五") != null && nameRow("项目协调群") != null }
+        val title = PeopleSteps.findView(driver.rootViews().last()) { it.id == driver.id("tv_title") && (it as TextView).text.toString() == "联系人" }!!
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        assertTrue(top(title) < top(nameRow("王五")!!))
     }
 
     @Test

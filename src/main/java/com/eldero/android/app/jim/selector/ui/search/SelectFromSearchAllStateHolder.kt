@@ -40,7 +40,7 @@ class SelectFromSearchAllStateHolder : StateHolder() {
         // unchanged.
         val models = result.map { it.copy(keyword = keyword) }
 
-        val list = (models + title).plus(
+        val list = (title + models).plus(
             SelectorSearchMore(
                 SelectorSearchType.USER
             )
@@ -50,15 +50,15 @@ class SelectFromSearchAllStateHolder : StateHolder() {
 
     fun submitSearchGroupList(keyword: String, result: List<SearchGroupResult>) {
 
-        // The previous results go into the same list as the group title, so together they follow
-        // the group models.
+        // The previous results go into the same list as the group title, so together they come
+        // before the group models.
         val title = (_searchResult.value ?: emptyList()) + SelectorGroupTitle("群组")
         val models = result.map { it.copy(keyword = keyword) }
 
-        // Replaces the whole list with models, then prior results and title, then a "more" entry
+        // Replaces the whole list with prior results and title, then models, then a "more" entry
         // of type GROUP.
         _searchResult.value =
-            (models + title).plus(
+            (title + models).plus(
                 SelectorSearchMore(SelectorSearchType.GROUP)
             )
     }
