@@ -10,7 +10,7 @@ import com.eldero.android.app.jim.base.R
  * Fills the shared state views with the loading image and search caption; the bound item is
  * ignored.
  */
-internal object LoadingStateBinder : (View, Any?) -> Unit {
+internal object GroupLoadingStateBinder : (View, Any?) -> Unit {
     override fun invoke(view: View, item: Any?) {
         val loadingImageView = view.findViewById<ImageView>(R.id.iv_state)
         val loadingTextView = view.findViewById<TextView>(R.id.tv_state)

@@ -103,7 +103,7 @@ class SelectFromSearchAllFragment private constructor() :
             // Paging is not driven by pull-up; only pull-to-refresh reloads, and it always resets
             // to the first page.
             setEnableLoadMore(false)
-            onLoading { }
+            onLoading(LoadingStateBinder)
             onEmpty {
                 val emptyImageView = findViewById<ImageView>(BaseR.id.iv_state)
                 val emptyTextView = findViewById<TextView>(BaseR.id.tv_state)
@@ -122,7 +122,7 @@ class SelectFromSearchAllFragment private constructor() :
                 // instead of the quoted keyword.
                 emptyTextView.text = if (keyword.isEmpty()) "未获取到相关联系人/群组" else "未搜索到“$keyword”相关结果".replaceSpan(keyword) { StyleSpan(Typeface.BOLD) }
             }
-            onError { }
+            onError(ErrorStateBinder)
             onRefresh {
                 pageNo = 1
                 getData()

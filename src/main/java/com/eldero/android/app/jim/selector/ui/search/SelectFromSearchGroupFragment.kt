@@ -126,7 +126,7 @@ class SelectFromSearchGroupFragment private constructor(
             setEmptyLayout(com.eldero.android.app.jim.base.R.layout.im_layout_state_empty)
             setLoadingLayout(com.eldero.android.app.jim.base.R.layout.im_layout_state_content)
             setErrorLayout(com.eldero.android.app.jim.base.R.layout.im_layout_state_error)
-            onLoading { }
+            onLoading(GroupLoadingStateBinder)
             onEmpty {
                 val emptyImageView =
                     findViewById<ImageView>(com.eldero.android.app.jim.base.R.id.iv_state)
@@ -151,7 +151,7 @@ class SelectFromSearchGroupFragment private constructor(
                     }
                 }
             }
-            onError { }
+            onError(ErrorStateBinder)
             // Pulling to refresh always restarts from the first page, and getData then clears the
             // list.
             onRefresh {

@@ -122,8 +122,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
             setEmptyLayout(BaseR.layout.im_layout_state_empty)
             setLoadingLayout(BaseR.layout.im_layout_state_content)
             setErrorLayout(BaseR.layout.im_layout_state_error)
-            onLoading {
-            }
+            onLoading(SearchUserLoadingLayout)
             onEmpty { _ ->
                 val ivState = findViewById<ImageView>(BaseR.id.iv_state)
                 val tvState = findViewById<TextView>(BaseR.id.tv_state)
@@ -135,8 +134,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
                         StyleSpan(Typeface.BOLD)
                     }
             }
-            onError {
-            }
+            onError(SearchUserErrorLayout)
             onRefresh {
                 // A pull-to-refresh always restarts from the first page, whatever page load-more
                 // has reached.
