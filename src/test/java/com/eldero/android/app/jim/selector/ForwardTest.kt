@@ -28,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Forwarding a message through the person selector: a tap on 李四 among the recent chats opens the
  * forward dialog; so does a tap on 王五 in the organisation tree, among 项目协调群's members, or on the
- * search page (a group on its 群组 tab too); there the 全部 tab's 联系人 title stands above its rows.
+ * search page (a group on its 群组 tab too); there each tab waits with its words and the 全部 tab's
+ * 联系人 title stands above its rows.
  * Starting a group: 王五 picked under 办公室 in the organisation tree, among a group's members, and 李四
  * on the search page reach the group being created.
  */
@@ -119,6 +120,16 @@ class ForwardTest {
         driver.waitFor("王五 among all results") { nameRow("王五") != null }
         driver.tap(nameRow("王五")!!)
         sendTo(selector, "u-wangwu")
+    }
+
+    @Test
+    fun searchTabsWaitWithTheirWords() {
+        openForwardSelector("材料已经发你邮箱了")
+        driver.click(driver.id("et_search"))
+        fun words() = (driver.find(driver.id("tv_state")) as? TextView)?.text?.toString()
+        driver.waitFor("the 全部 tab's words") { words() == "搜索联系人/群组" }
+        driver.clickText("群组")
+        driver.waitFor("the 群组 tab's words") { words() == "搜索群组" }
     }
 
     @Test
