@@ -9,7 +9,8 @@
  *    readers are recorded, the senders told with command 28), confirmMessage (32), withDrawMessage
  *    (33 to the users of the chat), collapseMsg/addOneColMsg (57), emptyList, searchSessionRecord;
  *  - manager/user/getReadPeople and getUnReadPeople; manager/file/uploadFile (kept in memory and
- *    served back under /files/);
+ *    served back under /files/); the chats a user forwarded to (forwardedChats, which PeopleArea's
+ *    getRecentRedirect lists);
  *  - system messages of a group that only some of its members see (systemMessage: a join request
  *    for the owner), and notices of no chat (systemNotice: the 入群申请 conversation's).
  * The data file's "chatRecords" seed chats with records of each kind (see [seed]).
@@ -73,6 +74,7 @@ object ChatArea : ServerArea {
     const val MSG_VOICE = 2
     const val MSG_VIDEO = 3
     const val MSG_AT = 5
+    const val MSG_FORWARD = 8
     const val MSG_REPLY = 9
     const val MSG_FILE = 10
     const val MSG_FOLDER = 24
@@ -345,6 +347,16 @@ object ChatArea : ServerArea {
     /** The records of a chat that [userId] sees, oldest first (for the chat module's file lists). */
     fun chatRecords(userId: String, peer: String, groupId: String, chatType: Int): List<Record> =
         visibleRecords(userId, conversationKey(userId, peer, groupId, chatType))
+
+    /**
+     * The latest record [userId] forwarded to each chat, newest first: a merged forward, or a message
+     * forwarded as it was (its extras' shareType -1).
+     */
+    fun forwardedChats(userId: String): List<Record> =
+        records.values.flatten().filter {
+            it.from == userId &&
+                (it.msgType == MSG_FORWARD || (it.extras as? JsonObject)?.get("shareType")?.jsonPrimitive?.intOrNull == -1)
+        }.sortedByDescending { it.time }.distinctBy { keyOf(it) }
 
     /** The record [msgId], or null. */
     fun record(msgId: String): Record? = findRecord(msgId)

@@ -244,10 +244,23 @@ object PeopleArea : ServerArea {
                 })
             })
         }
-        // The chats the caller forwarded to lately: none are kept, so the list is empty.
+        // The chats the caller forwarded to lately (the chat part's forwarded records), newest first.
         routes.get(WEB + "manager/app/getRecentRedirect") { call ->
-            call.user ?: return@get unauthorized()
-            ok(JsonArray(emptyList()))
+            val me = call.user ?: return@get unauthorized()
+            ok(buildJsonArray {
+                page(ChatArea.forwardedChats(me.id), call).forEach { r ->
+                    val group = groups[r.groupId]
+                    val peer = state.users[r.to]
+                    add(buildJsonObject {
+                        put("id", group?.id ?: r.to)
+                        put("name", group?.name ?: peer?.name ?: r.to)
+                        put("remark", if (group == null) relationOf(me.id, r.to).first else "")
+                        put("chatType", r.chatType)
+                        put("icon", group?.avatar ?: peer?.avatar ?: "")
+                        put("time", r.time)
+                    })
+                }
+            })
         }
         routes.get(WEB + "manager/user/search") { call ->
             val me = call.user ?: return@get unauthorized()
