@@ -29,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
  * Forwarding a message through the person selector: a tap on 李四 among the recent chats opens the
  * forward dialog; so does a tap on 王五 in the organisation tree, among 项目协调群's members, or on the
  * search page (a group on its 群组 tab too); there each tab waits with its words and the 全部 tab's
- * 联系人 title stands above its rows.
+ * 联系人 title stands above its rows; 王五, once forwarded to, is offered under 最近转发 and a tap
+ * there opens the forward dialog.
  * Starting a group: 王五 picked under 办公室 in the organisation tree, among a group's members, and 李四
  * on the search page reach the group being created.
  */
@@ -142,6 +143,18 @@ class ForwardTest {
         val title = PeopleSteps.findView(driver.rootViews().last()) { it.id == driver.id("tv_title") && (it as TextView).text.toString() == "联系人" }!!
         fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
         assertTrue(top(title) < top(nameRow("王五")!!))
+    }
+
+    @Test
+    fun aRecentForwardIsOfferedAgain() {
+        val hold = "hold=下午三点在三楼会议室讨论项目进度,tap=转发"
+        Steps.run(driver, "tap=李四,$hold,tap=王五,tap=发送(1),wait=1000,$hold")
+        fun recent() = (driver.find(driver.id("rv_selector")) as? ViewGroup)?.let { row ->
+            PeopleSteps.findView(row) { it is TextView && it.text.toString() == "王五" }
+        }
+        driver.waitFor("王五 among the recent forwards") { recent() != null }
+        driver.tap(recent()!!)
+        driver.waitFor("the forward dialog") { driver.findText("发送(1)") != null }
     }
 
     @Test

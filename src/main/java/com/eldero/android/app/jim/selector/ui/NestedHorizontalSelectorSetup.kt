@@ -40,7 +40,7 @@ internal class NestedHorizontalSelectorSetup(private val selector: PersonSelecto
             cbToggle.isClickable = model.enSelected
             cbToggle.isActivated = model.enSelected
             // Keep the adapter's checked positions in sync with the model's selection
-            val checkedPosition = adapter.getCheckedPosition()
+            val checkedPosition = adapter.checkedPosition
             if (model.isSelected) {
                 // The contains checks keep the position list free of duplicates when a row is
                 // rebound.
@@ -80,14 +80,14 @@ internal class NestedHorizontalSelectorSetup(private val selector: PersonSelecto
                 selector.selectedStates.updateSelected(listOf(model))
                 when (val s = selector.selectedStates.selectScene) {
                     is PersonSelectorScene.Forward -> {
-                        selector.showForwardDialog(ForwardDialogContent(forwardTitle = s.forwardTitle, forwardIds = s.forwardIds, forwardMessage = s.forwardMessage, selectedItem = listOf(model)), { extraMsg ->
+                        selector.showForwardDialog(ForwardDialogContent(forwardTitle = s.forwardTitle, forwardIds = s.forwardIds, forwardMessage = s.forwardMessage, forwardTargets = listOf(model)), { extraMsg ->
                             DialogManager.dismiss()
                             selector.selectedStates.finish(extraMsg)
                         })
                     }
 
                     is PersonSelectorScene.Share -> {
-                        selector.showForwardDialog(ForwardDialogContent(forwardMessage = s.shareMessage, selectedItem = listOf(model)), { extraMsg ->
+                        selector.showForwardDialog(ForwardDialogContent(forwardMessage = s.shareMessage, forwardTargets = listOf(model)), { extraMsg ->
                             DialogManager.dismiss()
                             selector.selectedStates.finish(extraMsg)
                         })

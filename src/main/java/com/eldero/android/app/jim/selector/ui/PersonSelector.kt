@@ -165,15 +165,9 @@ class PersonSelector : BaseJIMActivity<PersonSelectorStateHolder, PersonSelector
      */
     private fun initMemberList() {
         fun setupNestedHorizontalSelector(recyclerView: RecyclerView) {
-            recyclerView.linear(RecyclerView.HORIZONTAL).setup {
-                addType<SelectedItem>(R.layout.person_selector_item_normal_selector)
-                onBind(PersonSelectorMemberListBind(this))
-                onClick(R.id.cl_item_normal_selector) {
-                    // A tap in the nested horizontal list replaces the whole selection with that
-                    // single item.
-                    selectedStates.updateSelected(listOf(getModel<SelectedItem>()))
-                }
-            }
+            // Outside multi-choice a tap in the nested horizontal list replaces the whole selection
+            // with that single item and finishes as the scene says (forward or share dialog).
+            recyclerView.linear(RecyclerView.HORIZONTAL).setup(NestedHorizontalSelectorSetup(this@PersonSelector))
         }
 
         binding.rvMember.linear().divider {
