@@ -74,13 +74,13 @@ class MainPageTest {
             Steps.run(driver, "tab=$tab")
             // answered slowly (a busy machine), the page may load before the channels and the package
             // are in and show 刷新: the user taps it
+            // the package's bundle, from the folder the app unzipped it to (a page made before the
+            // package is in loads online, and again from the package once it is unzipped)
             driver.waitFor("the page of $tab") {
                 driver.findText("刷新")?.let { driver.tap(it) }
-                weexPage(type)?.rootView?.isShown == true
+                weexPage(type)?.let { it.rootView?.isShown == true && it.bundleUrl.contains("/jmp-weex/$page?channelid=") } == true
             }
             val instance = weexPage(type)!!
-            // the package's bundle, from the folder the app unzipped it to
-            assertTrue(instance.bundleUrl, instance.bundleUrl.contains("/jmp-weex/$page?channelid="))
             assertEquals(MainPageArea.weexPages[page], instance.template)
         }
         assertTrue(server.routes.log.any { it.startsWith("GET ${MainPageArea.WEEX_PACKAGE}") })
