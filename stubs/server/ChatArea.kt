@@ -12,7 +12,8 @@
  *    served back under /files/); the chats a user forwarded to (forwardedChats, which PeopleArea's
  *    getRecentRedirect lists);
  *  - system messages of a group that only some of its members see (systemMessage: a join request
- *    for the owner), and notices of no chat (systemNotice: the 入群申请 conversation's).
+ *    for the owner), notices of no chat (systemNotice: the 入群申请 conversation's), and records
+ *    the server writes into a single chat (serverRecord: a voice call's status, from MeetingArea).
  * The data file's "chatRecords" seed chats with records of each kind (see [seed]).
  * Frames to the app are {"command":N,"data":"<json>"}, the login frame being one flat object.
  * Group members come from the data file's "groups" section ({"groupId"|"id", "groupName"|"name",
@@ -78,6 +79,7 @@ object ChatArea : ServerArea {
     const val MSG_REPLY = 9
     const val MSG_FILE = 10
     const val MSG_FOLDER = 24
+    const val MSG_CALL_STATUS = 28
     const val MSG_LINK = 30
 
     /** One delivered message. */
@@ -496,6 +498,32 @@ object ChatArea : ServerArea {
             put("createTime", time)
             put("message", "发送成功")
         })
+        publish(record)
+    }
+
+    /**
+     * A record the server itself writes into the single chat of [from] and [to] (a voice call's
+     * status, [content] its plain JSON): stored encrypted and delivered (11) as a sent one is.
+     */
+    fun serverRecord(from: String, to: String, msgType: Int, content: String) {
+        val state = state ?: return
+        val record = Record(
+            msgId = UUID.randomUUID().toString().replace("-", ""),
+            chatType = CHAT_TYPE_SINGLE,
+            from = from,
+            to = to,
+            groupId = "",
+            msgType = msgType,
+            content = Crypto.sm2Encrypt(content, state.messagePublicKey),
+            extras = buildJsonObject { put("sendName", state.users[from]?.name ?: "") },
+            time = System.currentTimeMillis(),
+        )
+        records.getOrPut(keyOf(record)) { CopyOnWriteArrayList() } += record
+        publish(record)
+    }
+
+    /** [record] delivered (11) to the users of its chat, and the last message of their conversations. */
+    private fun publish(record: Record) {
         val recipients = recipientsOf(record)
         val message = chatMessageJson(record)
         recipients.forEach { send(it, CMD_CHAT_MESSAGE, message) }

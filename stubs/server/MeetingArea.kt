@@ -8,7 +8,8 @@
  *    section ({iid, liveName, liveCreatorId, liveType, createTime, closeTime, members, present}).
  *  - the IM socket's meeting messages (command 38, ChatArea.send): an invitation (type 0) to each
  *    invited user, a refusal (8) to the creator, the end (3) to every member, a voice call's
- *    status (4, closeType 1 end / 2 refused / 4 cancelled) to the other side.
+ *    status (4, closeType 0 unanswered / 1 end / 2 refused / 4 cancelled) to the other side; a
+ *    voice call's close is also written as a chat record of both sides (ChatArea.serverRecord).
  *  - the media rooms the app's LiveKit stand-in connects to (stubs/io/livekit: the room protocol is
  *    described in Room.kt): a room is a meeting; its participants are the users connected to it and
  *    the seeded "present" members; track flags and data messages are relayed between them.
@@ -84,6 +85,8 @@ object MeetingArea : ServerArea {
         val denied: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet()),
         /** The other side of a voice call. */
         val answererId: String? = null,
+        /** When the other side answered the voice call (0: not answered). */
+        @Volatile var answerTime: Long = 0L,
     ) {
         val closed get() = closeTime > 0
     }
@@ -247,19 +250,24 @@ object MeetingArea : ServerArea {
             if (m.closed) return@live fail(500, "通话已结束")
             m.joined += user.id
             m.present += user.id
+            if (m.answerTime == 0L) m.answerTime = System.currentTimeMillis()
             ok(callData(m))
         }
         live(routes, "closeSingleChatMeeting") { call, user ->
             val m = meetings[call.param("liveId")] ?: return@live fail(500, "通话不存在")
-            // mode (GET) or type (POST): 0 unanswered, 1 hung up, 2 refused, 4 cancelled.
+            // mode (GET) or type (POST), the app's JMeetingCloseType: 0 unanswered, 1 hung up, 2 refused, 3 busy, 4 cancelled.
             val type = (call.param("type").ifEmpty { call.param("mode") }).toIntOrNull() ?: 1
-            val closeType = when (type) {
-                2 -> 2
-                4, 0 -> 4
-                else -> 1
-            }
+            val closeType = if (type in listOf(0, 2, 3, 4)) type else 1
             if (!m.closed) {
                 m.closeTime = System.currentTimeMillis()
+                // the call's record (msgType CALL_STATUS) in the chat of both sides, with the talk time
+                val talk = if (closeType == 1) talkTime(m.closeTime - (m.answerTime.takeIf { it > 0 } ?: m.closeTime)) else ""
+                ChatArea.serverRecord(m.creatorId, m.answererId ?: "", ChatArea.MSG_CALL_STATUS, buildJsonObject {
+                    put("liveId", m.iid)
+                    put("creatorId", m.creatorId)
+                    put("closeType", closeType)
+                    put("memberLiveTime", talk)
+                }.toString())
                 (m.members - user.id).forEach { other ->
                     send(other, buildJsonObject {
                         put("type", WSN_VOICE_STATUS)
@@ -323,6 +331,13 @@ object MeetingArea : ServerArea {
     private fun duration(millis: Long): String {
         val minutes = (millis / 60000).coerceAtLeast(0)
         return if (minutes >= 60) "${minutes / 60}小时${minutes % 60}分钟" else "${minutes}分钟"
+    }
+
+    /** A talk time as the call screen's timer shows it: mm:ss, or HH:mm:ss from an hour. */
+    private fun talkTime(millis: Long): String {
+        val seconds = (millis / 1000).coerceAtLeast(0)
+        val hms = listOf(seconds / 3600, seconds / 60 % 60, seconds % 60).map { "%02d".format(it) }
+        return (if (seconds >= 3600) hms else hms.drop(1)).joinToString(":")
     }
 
     private fun <T> page(call: Call, all: List<T>): List<T> {
