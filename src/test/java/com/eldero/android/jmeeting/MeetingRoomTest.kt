@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.app.jim.contact.PeopleSteps
@@ -12,6 +13,9 @@ import com.eldero.android.jmeeting.manager.JMeetingSdk
 import com.eldero.android.jmeeting.service.MeetingService
 import com.eldero.android.jmeeting.ui.MeetingMainActivity
 import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity
+import com.eldero.android.jmeeting.ui.MeetingVoiceCallActivty
+import com.eldero.stub.server.ChatArea
+import com.eldero.stub.server.ConversationArea
 import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
 import com.xwray.groupie.GroupieAdapter
@@ -32,8 +36,10 @@ import org.robolectric.Shadows.shadowOf
  * 张三 joins the ongoing weekly meeting, in which the server knows 李四 and 王五: once the meeting
  * service is connected to the room, its participants and member list are them; entered from the
  * meetings list, the room's grid holds a tile for each of the three, and leaving takes 张三 out of
- * the media room. A voice call 张三 makes from the chat with 李四 runs its time once 李四 answers,
- * and hanging up then ends it (type 1, not a cancelled call).
+ * the media room, and 王五's mute after joining shows on his tile. A voice call 张三 makes from the
+ * chat with 李四 runs its time once 李四 answers, and hanging up then ends it (type 1, not a cancelled
+ * call) and leaves its record, with the talk time, in the chat of both; a refused one leaves its
+ * record too.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRoomTest {
@@ -100,14 +106,68 @@ class MeetingRoomTest {
             driver.waitFor("the call") { MeetingArea.meetings.values.any { it.liveType == MeetingArea.VOICE_CALL } }
             val call = MeetingArea.meetings.values.single { it.liveType == MeetingArea.VOICE_CALL }
             // 李四 answers on his phone and joins the call's room
-            val answer = JSONObject(MeetingTestSupport.post(server, MeetingArea.LIVE + "acceptSingleChatMeeting?jmeeting=u-lisi", mapOf("liveId" to call.iid)))
-            val member = answer.getJSONObject("data").getJSONObject("liveInfo").getJSONObject("member")
-            val lisi = OkHttpClient().newWebSocket(Request.Builder().url(member.getString("liveUrl") + "/rtc?access_token=" + member.getString("token")).build(), object : WebSocketListener() {})
+            Steps.run(driver, "callee=answer")
             driver.waitFor("the call's time") { (driver.find(R.id.tv_call_time) as TextView).text.startsWith("00:") }
             driver.click(R.id.tv_hang_up)
             driver.waitFor("the call ended") { call.closed }
-            lisi.cancel()
             assertTrue(server.routes.log.any { "closeSingleChatMeeting" in it && "type=1" in it })
+            // the server writes the call's record into the chat of both: ended, with the talk time,
+            // which the chat with 李四 shows
+            val records = listOf("u-zhangsan" to "u-lisi", "u-lisi" to "u-zhangsan").map { (user, peer) ->
+                ChatArea.chatRecords(user, peer, "", ConversationArea.CHAT_TYPE_SINGLE).last { it.msgType == 28 }
+            }
+            assertEquals(1, records.map { it.msgId }.toSet().size)
+            val content = JSONObject(ChatArea.plainContent(records[0].content))
+            assertEquals(listOf(call.iid, "u-zhangsan", 1), listOf(content.getString("liveId"), content.getString("creatorId"), content.getInt("closeType")))
+            val talk = content.getString("memberLiveTime")
+            assertTrue(talk, talk.matches(Regex("\\d\\d:\\d\\d")))
+            driver.waitFor("the call's record in the chat") { (driver.find(driver.id("im_chat_record_call_status")) as TextView?)?.text?.toString() == talk }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun aRefusedVoiceCallLeavesItsRecord() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=李四,tap=#btn_multimedia,tap=通话,tap=语音通话")
+            // 李四 refuses on his phone, as its call notice's 拒接 does (type 2)
+            Steps.run(driver, "callee=refuse")
+            driver.waitFor("the call screen closed") { driver.top !is MeetingVoiceCallActivty }
+            Steps.run(driver, "back")
+            driver.waitFor("the refusal as 李四's last message") { PeopleSteps.findTextContaining(driver, "[语音通话]对方已拒接") != null }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun aRemoteMuteAfterJoiningShowsTheMuteMark() {
+        val driver = AppDriver()
+        try {
+            MeetingTestSupport.grantMediaPermissions()
+            PeopleSteps.startLoggedIn(driver)
+            // 王五 joins the weekly meeting on his phone, his microphone on
+            val info = JSONObject(MeetingTestSupport.post(server, MeetingArea.LIVE + "acceptMeeting?jmeeting=u-wangwu", mapOf("liveId" to "live-seed-weekly"))).getJSONObject("data")
+            val wangwu = OkHttpClient().newWebSocket(Request.Builder().url(info.getString("liveUrl") + "/rtc?access_token=" + info.getString("token")).build(), object : WebSocketListener() {})
+            val mic = { muted: Boolean -> wangwu.send(JSONObject().put("type", "track").put("sid", "TR_wangwu_mic").put("source", "MICROPHONE").put("muted", muted).toString()) }
+            mic(false)
+            driver.click(driver.id("iv_meeting"))
+            driver.waitFor("the ongoing meeting") { driver.findText("信息中心周例会") != null }
+            driver.clickText("信息中心周例会")
+            driver.waitFor("the meeting room") { driver.top is MeetingRoomKitActivity }
+            val grid = driver.top!!.findViewById<RecyclerView>(R.id.audience_row)
+            val mark = {
+                val adapter = grid.adapter as GroupieAdapter
+                (0 until adapter.itemCount).firstOrNull { (adapter.getItem(it) as ParticipantItem).userId == "u-wangwu" }
+                    ?.let { grid.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.mute_indicator)?.visibility }
+            }
+            driver.waitFor("王五's tile, not muted") { mark() == View.GONE }
+            mic(true)
+            driver.waitFor("王五's mute mark") { mark() == View.VISIBLE }
+            wangwu.cancel()
         } finally {
             driver.close()
         }

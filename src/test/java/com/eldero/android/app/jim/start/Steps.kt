@@ -2,7 +2,14 @@ package com.eldero.android.app.jim.start
 
 import android.widget.CheckBox
 import com.eldero.android.app.jim.R
+import com.eldero.android.jmeeting.MeetingTestSupport
+import com.eldero.stub.server.MeetingArea
+import com.eldero.stub.server.StubServer
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.json.JSONObject
 
 /** The user's steps through the start of the app, shared by the start command and the tests. */
 object Steps {
@@ -20,6 +27,24 @@ object Steps {
         driver.waitFor("the permission tip") { driver.find(R.id.btn_confirm) != null }
         driver.click(R.id.btn_confirm)
         driver.pump(Duration.ofSeconds(1))
+    }
+
+    /**
+     * The called user, on their own phone, answers the ringing voice call (accepts it and joins its
+     * room) or refuses it (拒接, close type 2), as their app asks the server.
+     */
+    private fun callee(driver: AppDriver, refuse: Boolean) {
+        val ringing = { MeetingArea.meetings.values.firstOrNull { it.liveType == MeetingArea.VOICE_CALL && !it.closed } }
+        driver.waitFor("the voice call") { ringing() != null }
+        val call = ringing()!!
+        val user = call.answererId ?: ""
+        val path = MeetingArea.LIVE + (if (refuse) "closeSingleChatMeeting" else "acceptSingleChatMeeting") + "?jmeeting=" + user
+        val answer = JSONObject(MeetingTestSupport.post(StubServer.start(), path, mapOf("liveId" to call.iid, "userId" to user) + (if (refuse) mapOf("type" to "2") else emptyMap())))
+        if (!refuse) answer.getJSONObject("data").getJSONObject("liveInfo").getJSONObject("member").let { member ->
+            val url = member.getString("liveUrl") + "/rtc?access_token=" + member.getString("token")
+            OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        }
+        driver.pump()
     }
 
     /** On the login screen: enters the account and password, ticks the agreement and logs in. */
@@ -65,7 +90,8 @@ object Steps {
      * "scroll=#view-id:dp" (moves that list by dp, up when negative), "back", "png=name" (the
      * screen's picture, saved beside the start command's), "wait=ms"; and the system's: "allow"
      * or "deny" (the permission dialog), "pick=NAME" (a file in the gallery or documents picker;
-     * "pick=#N" the Nth, newest first), "shoot" (the camera app).
+     * "pick=#N" the Nth, newest first), "shoot" (the camera app); and the called user's phone:
+     * "callee=answer" or "callee=refuse" (the ringing voice call).
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -136,6 +162,7 @@ object Steps {
                     println("---- picture: ${Screen.savePng(driver, java.io.File(dir, "$value.png")).absolutePath}")
                 }
                 "wait" -> driver.pump(Duration.ofMillis(value.toLongOrNull() ?: 1000))
+                "callee" -> callee(driver, value == "refuse")
                 else -> throw IllegalArgumentException("unknown step '$action'")
             }
         }
