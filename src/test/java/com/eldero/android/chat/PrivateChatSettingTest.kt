@@ -1,5 +1,6 @@
 package com.eldero.android.chat
 
+import android.view.View
 import android.widget.CheckBox
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The single chat's settings: 置顶 and 免打扰 set there reach the server, and the settings opened
- * again show both set.
+ * again show both set; a pin set there shows on the messages list on the way back.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatSettingTest {
@@ -54,5 +55,18 @@ class PrivateChatSettingTest {
         openSettings()
         assertTrue("置顶 shown set", switch("contact_top_switch").isChecked)
         assertTrue("免打扰 shown set", switch("donot_disturb_switch").isChecked)
+    }
+
+    @Test
+    fun pinShowsOnTheMessagesList() {
+        Steps.run(driver, "tap=王五")
+        openSettings()
+        driver.tap(switch("contact_top_switch"))
+        Steps.run(driver, "back,back")
+        driver.waitFor("王五's row with the pin mark") {
+            var row: View? = driver.findText("王五")
+            while (row != null && (row.parent as? View)?.id != driver.id("rv_message")) row = row.parent as? View
+            row?.findViewById<View>(driver.id("iv_msg_list_stick"))?.visibility == View.VISIBLE
+        }
     }
 }

@@ -11,8 +11,8 @@ import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.chat.conversation.ConversationModel
 import com.eldero.android.chat.mainpage.MainPageModel
 import com.eldero.android.chat.mainpage.bean.UserPage
-import com.eldero.android.chat.message.MessageModel
 import com.eldero.android.http.HttpUtils
+import com.eldero.android.platform.network.utils.scope
 
 import android.webkit.URLUtil
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -29,7 +29,6 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ActivityEv
 
     private val messageService:MessageSpi? = ServiceManager.get(MessageSpi::class)
     private val conversationModel:ConversationModel<ActivityEvent> = ConversationModel()
-    private val messageModel:MessageModel<ActivityEvent> = MessageModel()
     private val mainPageModel: MainPageModel<ActivityEvent> = MainPageModel()
 
     override fun deleteConversationList(conversationId: String?, finsh: Boolean) {
@@ -172,9 +171,9 @@ class ContactDetialPresenter:BasePresenter<ContactDetialContract.View,ActivityEv
             if (StringUtils.isEmpty(token)) {
                 return@queryCurrentUserInfoSync
             }
-            // isTop maps to "1" or "0"; no callback is attached, so the result is not observed
-            // here.
-            messageModel.requestTopMsg(token, msgId, if (isTop) "1" else "0", "2")
+            // isTop maps to "1" or "0"; once the server has it, the stored conversation that the
+            // messages list observes is pinned too.
+            scope { messageService?.setChatMessageTop(msgId ?: "", token, if (isTop) "1" else "0", "2") }
         }
     }
 }
