@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
+import com.eldero.android.app.jim.qrcode.ui.scan.CaptureActivity
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
 import com.eldero.stub.server.ChatArea
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
@@ -147,6 +149,20 @@ class JssdkPluginTest {
                 ChatArea.chatRecords("u-zhangsan", peer, "", ConversationArea.CHAT_TYPE_SINGLE).any { ChatArea.plainContent(it.content) == "关于五一放假的通知" }
             }
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun qrCodeScannedFromTheAlbumReachesThePage() {
+        val scan = page.exec("QRCodePlugin", "getQRCode")
+        // the camera's explanation and the system's dialog, then the app's scanner and its album
+        driver.waitFor("the scanner") {
+            driver.findText("授予")?.let { driver.tap(it) }
+            driver.system.permissionRequest()?.let { driver.system.answer(true) }
+            driver.top is CaptureActivity
+        }
+        Steps.run(driver, "tap=#iv_right,allow,pick=link.png")
+        assertEquals("https://www.example.com/news/2024/notice.html", page.await(scan).text)
     }
 
     @Test

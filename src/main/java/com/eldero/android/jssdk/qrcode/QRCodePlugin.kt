@@ -8,7 +8,7 @@ import com.eldero.android.app.jim.base.spi.PermissionSpi
 import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.jssdk.JssdkConfig
 import com.eldero.android.platform.tiptools.toast.toast
-import com.eldero.android.widget.qrcode.activity.CaptureActivity
+import com.eldero.android.app.jim.qrcode.ui.scan.CaptureActivity
 
 import io.reactivex.disposables.Disposable
 

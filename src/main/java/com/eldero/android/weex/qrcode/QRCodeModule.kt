@@ -10,7 +10,7 @@ import com.eldero.android.app.jim.base.spi.PermissionSpi
 import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.weex.WeexCallback
-import com.eldero.android.widget.qrcode.activity.CaptureActivity
+import com.eldero.android.app.jim.qrcode.ui.scan.CaptureActivity
 import com.taobao.weex.annotation.JSMethod
 import com.taobao.weex.bridge.JSCallback
 import com.taobao.weex.common.WXModule

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.eldero.android.app.jim.base.data.model.im.ChatType;
 import com.eldero.android.app.jim.base.spi.IMSpi;
 import com.eldero.android.app.router.impl.service.ServiceManager;
-import com.eldero.android.widget.qrcode.activity.CaptureActivity;
+import com.eldero.android.app.jim.qrcode.ui.scan.CaptureActivity;
 import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 import com.eldero.android.chat.photo.PhotoViewActivity;

@@ -14,7 +14,7 @@ import com.eldero.android.app.jim.utils.StringUtils
 import com.eldero.android.app.router.impl.service.ServiceManager
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
 import com.eldero.android.widget.dialog.JmDialog
-import com.eldero.android.widget.qrcode.activity.CaptureActivity
+import com.eldero.android.app.jim.qrcode.ui.scan.CaptureActivity
 
 @Route(path = "/weexdebug/AttachSideOnClick")
 class AttachSideOnClick : View.OnClickListener {
