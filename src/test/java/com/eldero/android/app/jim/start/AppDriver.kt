@@ -32,7 +32,9 @@ import java.time.Duration
  * the caller when an activity finishes, moves activities through their lifecycle as they cover
  * each other, creates the services the app starts or binds, hands their binders to those who
  * bind them and destroys them once neither started nor bound, and lets the main looper and the
- * app's background work (network) run.
+ * app's background work (network) run. The home key and moveTaskToBack send the app's task to the
+ * background (its activities stopped, the home screen shown); opening the app, or an activity
+ * the app starts, brings it back.
  */
 class AppDriver {
 
@@ -56,7 +58,12 @@ class AppDriver {
     /** The activities started, by class name, in order. */
     val history = ArrayList<String>()
 
-    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+    /** The app's task is in the background: the home screen is on screen, not its activities. */
+    var background = false
+        private set
+
+    /** The activity on screen; none while the app is in the background. */
+    val top: Activity? get() = if (background) null else stack.lastOrNull()?.controller?.get()
 
     /** The app's activities still running, bottom first. */
     fun activities(): List<Activity> = stack.map { it.controller.get() }
@@ -93,20 +100,23 @@ class AppDriver {
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         if (component == null || component.packageName != app.packageName) {
-            // the phone's own apps (camera, gallery, documents) answer it over the app's screen
+            // the phone's own apps (camera, gallery, documents, settings) answer it over the app's screen
             if (system.open(intent, caller, requestCode)) return
             throw IllegalStateException("no activity answers $intent")
         }
+        // the app's task comes to the front with the activity started in it
+        background = false
         val info = app.packageManager.getActivityInfo(component, 0)
         val existing = stack.indexOfFirst { it.controller.get().componentName == component }
         val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+        // as on a device, the activities it covers or closes pause first and stop once it shows
+        val covered = ArrayList<ActivityController<out Activity>>()
         if (existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK ||
                 info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || clearTop ||
                 (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == stack.size - 1))
         ) {
-            while (stack.size - 1 > existing) {
-                stack.removeAt(stack.size - 1).controller.apply { pause(); stop(); destroy() }
-            }
+            while (stack.size - 1 > existing) covered += stack.removeAt(stack.size - 1).controller
+            covered.forEach { if (it.get().isResumedCompat()) it.pause() }
             val entry = stack[existing]
             val activity = entry.controller.get()
             if (activity.isResumedCompat()) entry.controller.pause()
@@ -114,16 +124,19 @@ class AppDriver {
             if (!clearTop || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
                 entry.controller.newIntent(intent)
                 resume(entry)
+                covered.forEach { stop(it); it.destroy() }
                 return
             }
-            stack.removeAt(existing).controller.apply { stop(); destroy() }
-        } else stack.lastOrNull()?.let { below ->
-            if (!below.controller.get().isFinishing) below.controller.pause().stop()
+            covered += stack.removeAt(existing).controller
+        } else stack.lastOrNull()?.controller?.takeIf { !it.get().isFinishing }?.let { below ->
+            if (below.get().isResumedCompat()) below.pause()
         }
         val target = Intent(intent).setComponent(component)
         val cls = Class.forName(component.className) as Class<Activity>
         val controller = Robolectric.buildActivity(cls, target).setup()
         history += component.className
+        stack.lastOrNull()?.controller?.takeIf { !it.get().isFinishing }?.let { stop(it) }
+        covered.forEach { stop(it); it.destroy() }
         stack += Entry(controller, intent, caller, requestCode)
     }
 
@@ -131,6 +144,13 @@ class AppDriver {
         Activity::class.java.getMethod("isResumed").invoke(this) as Boolean
     } catch (e: Exception) {
         false
+    }
+
+    /** Pauses and stops [controller]'s activity, as far as it is not paused or stopped yet. */
+    private fun stop(controller: ActivityController<out Activity>) {
+        val activity = controller.get()
+        if (activity.isResumedCompat()) controller.pause()
+        if (!ReflectionHelpers.getField<Boolean>(activity, "mStopped")) controller.stop()
     }
 
     private fun resume(entry: Entry) {
@@ -158,7 +178,7 @@ class AppDriver {
             val batch = generateSequence { application.nextStartedActivityForResult?.also { application.nextStartedActivity } }.toList()
             if (batch.isEmpty()) break
             batch.asReversed().forEach { started ->
-                start(started.intent, top, started.requestCode)
+                start(started.intent, stack.lastOrNull()?.controller?.get(), started.requestCode)
                 progress = true
                 runMainLooper(Duration.ZERO)
             }
@@ -178,10 +198,16 @@ class AppDriver {
                 if (entry.requestCode >= 0 && caller != null && !caller.isDestroyed) {
                     shadowOf(caller).receiveResult(entry.requestIntent, shadow.resultCode, shadow.resultIntent)
                 }
-                stack.lastOrNull()?.let { resume(it) }
+                if (!background) stack.lastOrNull()?.let { resume(it) }
                 progress = true
             }
             index--
+        }
+        // moveTaskToBack: the whole task goes to the background, as the home key sends it
+        if (stack.any { shadowOf(it.controller.get()).isTaskMovedToBack }) {
+            stack.forEach { ReflectionHelpers.setField(shadowOf(it.controller.get()), "isTaskMovedToBack", false) }
+            toBackground()
+            progress = true
         }
         return progress
     }
@@ -378,13 +404,43 @@ class AppDriver {
         pump(Duration.ofMillis(500))
     }
 
-    /** The system's back key, to the top window (a system app, a dialog, then its activity). */
+    /** The app's task leaves the screen: its activities stop and the home screen shows. */
+    private fun toBackground() {
+        if (background) return
+        background = true
+        stack.forEach { stop(it.controller) }
+    }
+
+    /** The system's home key: the app goes to the background. */
+    fun home() {
+        toBackground()
+        pump()
+    }
+
+    /**
+     * The user opens the app from its icon on the home screen: its task comes back as it was left,
+     * or the launcher activity starts when none of its activities is left.
+     */
+    fun open() {
+        if (stack.isEmpty()) {
+            background = false
+            launch()
+            return
+        }
+        if (background) {
+            background = false
+            resume(stack.last())
+        }
+        pump()
+    }
+
+    /** The system's back key, to the top window that takes keys (a system app, a dialog, then its activity). */
     fun back() {
         if (system.cancel()) {
             pump(Duration.ofMillis(300))
             return
         }
-        val root = rootViews().lastOrNull()
+        val root = rootViews().lastOrNull { !Screen.isFloating(it) }
         val down = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)
         val up = android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)
         if (root != null && root !== top?.window?.decorView) {

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -16,9 +19,14 @@ import org.robolectric.shadows.ShadowToast
 /** What the screen shows: the texts of its windows with their view ids, and a picture of it. */
 object Screen {
 
+    /** Whether [view] is a window the app put over every app (a floating window, TYPE_APPLICATION_OVERLAY). */
+    fun isFloating(view: View): Boolean =
+        ((view.layoutParams as? WindowManager.LayoutParams)?.type ?: 0) in WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW..WindowManager.LayoutParams.LAST_SYSTEM_WINDOW
+
     /**
      * The root views of the windows on screen, bottom first: [activity]'s window, then the
-     * windows it owns (its dialogs), in the order they were added.
+     * windows it owns (its dialogs), in the order they were added, then the app's floating
+     * windows (over the home screen when no activity of the app is on screen).
      */
     fun rootViews(activity: Activity?): List<View> {
         val all = try {
@@ -30,10 +38,11 @@ object Screen {
         } catch (e: Exception) {
             emptyList()
         }
-        val decor = activity?.window?.decorView ?: return all.filter { it.isShown }
+        val floating = all.filter { it.isShown && isFloating(it) }
+        val decor = activity?.window?.decorView ?: return floating
         // A dialog shown while the activity starts (before it resumes) is added before the
         // activity's own window, yet stands above it: every shown window the activity owns counts.
-        return listOf(decor) + all.filter { it !== decor && it.isShown && it.width > 0 && isOwnedBy(it, activity) }
+        return listOf(decor) + all.filter { it !== decor && it.isShown && it.width > 0 && !isFloating(it) && isOwnedBy(it, activity) } + floating
     }
 
     private fun isOwnedBy(view: View, activity: Activity): Boolean {
@@ -49,9 +58,9 @@ object Screen {
     fun texts(driver: AppDriver): List<String> {
         val lines = ArrayList<String>()
         val activity = driver.top
-        lines += "[screen] ${activity?.javaClass?.name ?: "(no activity)"}"
+        lines += "[screen] ${activity?.javaClass?.name ?: "(home screen)"}"
         driver.rootViews().forEachIndexed { index, root ->
-            if (index > 0) lines += "[dialog]"
+            if (isFloating(root)) lines += "[floating window]" else if (index > 0) lines += "[dialog]"
             collect(root, driver, lines)
         }
         ShadowToast.getTextOfLatestToast()?.let { lines += "[toast] $it" }
@@ -75,25 +84,53 @@ object Screen {
         }
     }
 
-    /** Draws the windows on screen (dialogs centred over a dimmed activity) into a PNG file. */
+    /**
+     * Draws the windows on screen (dialogs centred over a dimmed activity, or the home screen when
+     * no activity is on screen; floating windows where their gravity, x and y put them) into a
+     * PNG file.
+     */
     fun savePng(driver: AppDriver, file: File): File {
         val roots = driver.rootViews()
-        val base = roots.firstOrNull() ?: throw IllegalStateException("nothing on screen")
-        val width = base.width.coerceAtLeast(1)
-        val height = base.height.coerceAtLeast(1)
+        val windows = roots.filterNot(::isFloating)
+        val base = windows.firstOrNull()
+        val metrics = driver.app.resources.displayMetrics
+        val width = (base?.width ?: metrics.widthPixels).coerceAtLeast(1)
+        val height = (base?.height ?: metrics.heightPixels).coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
-        base.draw(canvas)
-        roots.drop(1).forEach { dialog ->
+        base?.draw(canvas) ?: drawHome(driver, canvas)
+        windows.drop(1).forEach { dialog ->
             canvas.drawColor(Color.argb(0x66, 0, 0, 0))
             canvas.save()
             canvas.translate(((width - dialog.width) / 2).toFloat(), ((height - dialog.height) / 2).toFloat())
             dialog.draw(canvas)
             canvas.restore()
         }
+        roots.filter(::isFloating).forEach { window ->
+            val params = window.layoutParams as WindowManager.LayoutParams
+            val at = Rect()
+            Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, width, height), params.x, params.y, at)
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** The phone's home screen: a plain wallpaper and the app's icon with its name. */
+    private fun drawHome(driver: AppDriver, canvas: Canvas) {
+        canvas.drawColor(Color.rgb(0x2b, 0x4c, 0x7e))
+        val density = driver.app.resources.displayMetrics.density
+        val size = (56 * density).toInt()
+        val left = (24 * density).toInt()
+        val top = (64 * density).toInt()
+        val pm = driver.app.packageManager
+        pm.getApplicationIcon(driver.app.applicationInfo).apply { setBounds(left, top, left + size, top + size) }.draw(canvas)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE; textSize = 12 * density; textAlign = Paint.Align.CENTER }
+        canvas.drawText(pm.getApplicationLabel(driver.app.applicationInfo).toString(), left + size / 2f, top + size + 16 * density, paint)
     }
 }

@@ -45,7 +45,8 @@ object Steps {
             if (view.id == id && view.isShown) shown += view
             if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
-        driver.rootViews().lastOrNull()?.let(::collect)
+        // the top window, or a floating window over it
+        driver.rootViews().asReversed().firstOrNull { collect(it); shown.isNotEmpty() || !Screen.isFloating(it) }
         return shown.getOrNull(nth - 1)
     }
 
@@ -62,10 +63,11 @@ object Steps {
      * link), "hold=TEXT" (a long press; "hold=TEXT:ms" presses that long and lets go),
      * "swipe=TEXT" (a leftward drag across the window at that text, as over a list row),
      * "type=view-id:text", "scroll=#view-id" (a list to its end, another view into sight) or
-     * "scroll=#view-id:dp" (moves that list by dp, up when negative), "back", "png=name" (the
-     * screen's picture, saved beside the start command's), "wait=ms"; and the system's: "allow"
-     * or "deny" (the permission dialog), "pick=NAME" (a file in the gallery or documents picker;
-     * "pick=#N" the Nth, newest first), "shoot" (the camera app).
+     * "scroll=#view-id:dp" (moves that list by dp, up when negative), "back", "home" (the home
+     * key), "open" (the app's icon on the home screen), "png=name" (the screen's picture, saved
+     * beside the start command's), "wait=ms"; and the system's: "allow" or "deny" (the permission
+     * dialog, or the overlay switch on its settings page), "pick=NAME" (a file in the gallery or
+     * documents picker; "pick=#N" the Nth, newest first), "shoot" (the camera app).
      */
     fun run(driver: AppDriver, actions: String) {
         actions.split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
@@ -94,7 +96,7 @@ object Steps {
                     }
                 }
                 "allow", "deny" -> {
-                    driver.waitFor("the permission dialog") { driver.system.permissionRequest() != null }
+                    driver.waitFor("the permission dialog") { driver.system.permissionRequest() != null || driver.system.overlaySettings != null }
                     driver.system.answer(name == "allow")
                     driver.pump()
                 }
@@ -128,6 +130,8 @@ object Steps {
                     driver.pump()
                 }
                 "back" -> driver.back()
+                "home" -> driver.home()
+                "open" -> driver.open()
                 "png" -> {
                     driver.pump(Duration.ofSeconds(1))
                     val dir = java.io.File(System.getProperty("jim.start.png", "target/start-screen.png")).absoluteFile.parentFile

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.Settings
 import com.eldero.android.app.jim.HostMediaStore
 import java.awt.Color
 import java.awt.GradientPaint
@@ -20,13 +21,15 @@ import java.util.Collections
 import java.util.IdentityHashMap
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * What the phone's system shows the app over its own screens, and the user answers: the
  * permission dialog (allow or deny), the camera app (take a picture), the gallery and the
- * documents picker (choose a file from the phone's media store). The system apps answer the
- * intents a device's camera, gallery and documents apps answer; each hands its result back to
- * the activity that started it.
+ * documents picker (choose a file from the phone's media store), the settings page of the app's
+ * "display over other apps" switch (turned on or left off). The system apps answer the intents a
+ * device's camera, gallery, documents and settings apps answer; each hands its result back to the
+ * activity that started it.
  */
 class SystemUi(private val driver: AppDriver) {
 
@@ -57,7 +60,12 @@ class SystemUi(private val driver: AppDriver) {
         app("com.android.gallery3d", "com.android.gallery3d.app.PickActivity", filter(Intent.ACTION_PICK, "image/*", "video/*"))
         app("com.android.documentsui", "com.android.documentsui.picker.PickActivity",
             filter(Intent.ACTION_GET_CONTENT, "*/*"), filter(Intent.ACTION_OPEN_DOCUMENT, "*/*"))
+        app("com.android.settings", "com.android.settings.Settings\$AppDrawOverlaySettingsActivity",
+            filter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).apply { addDataScheme("package") })
     }
+
+    /** The settings page of the app's overlay switch, when it waits for the user. */
+    val overlaySettings: Request? get() = request?.takeIf { it.intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION }
 
     /** Whether [intent] is for a system app; if so it now waits for the user. */
     fun open(intent: Intent, caller: Activity?, requestCode: Int): Boolean {
@@ -79,8 +87,17 @@ class SystemUi(private val driver: AppDriver) {
             shadowOf(activity).lastRequestedPermission?.takeIf { it !in answered }?.let { activity to it }
         }
 
-    /** The user's answer to the permission dialog: every permission it asks for allowed, or denied. */
+    /**
+     * The user's answer to the permission dialog: every permission it asks for allowed, or denied;
+     * on the overlay settings page, the switch turned on or left off, then back to the app (a
+     * settings page sets no result).
+     */
     fun answer(allow: Boolean) {
+        overlaySettings?.let { open ->
+            ShadowSettings.setCanDrawOverlays(allow)
+            finish(open, Activity.RESULT_CANCELED, null)
+            return
+        }
         val (activity, asked) = permissionRequest() ?: throw AssertionError("no permission dialog on screen")
         answered += asked
         val pm = shadowOf(driver.app.packageManager)
@@ -151,6 +168,7 @@ class SystemUi(private val driver: AppDriver) {
         permissionRequest()?.let { (_, asked) -> lines += "[permission dialog] ${asked.requestedPermissions.joinToString()}: allow | deny" }
         request?.let { open ->
             lines += if (open.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) "[camera app] shoot | back"
+            else if (open === overlaySettings) "[settings] 显示在其他应用的上层 ${driver.app.applicationInfo.loadLabel(driver.app.packageManager)}: allow | deny"
             else "[picker ${open.intent.type ?: "*/*"}] pick=${choices().joinToString(" | pick=") { it.first }} | back"
         }
         return lines
