@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.app.jim.contact.PeopleSteps
+import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
 import com.eldero.android.jmeeting.adapter.ParticipantItem
@@ -20,6 +21,7 @@ import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
 import com.xwray.groupie.GroupieAdapter
 import io.livekit.android.room.Room
+import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * 张三 joins the ongoing weekly meeting, in which the server knows 李四 and 王五: once the meeting
@@ -39,7 +42,10 @@ import org.robolectric.Shadows.shadowOf
  * the media room, and 王五's mute after joining shows on his tile. A voice call 张三 makes from the
  * chat with 李四 runs its time once 李四 answers, and hanging up then ends it (type 1, not a cancelled
  * call) and leaves its record, with the talk time, in the chat of both; a refused one leaves its
- * record too.
+ * record too. Minimised, the room goes to the background and the call closes, each leaving a
+ * floating window (the call's after the overlay switch is turned on in the phone's settings), and a
+ * tap on the window brings it back; logging out while the call runs minimised ends it with its
+ * window.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRoomTest {
@@ -168,6 +174,56 @@ class MeetingRoomTest {
             mic(true)
             driver.waitFor("王五's mute mark") { mark() == View.VISIBLE }
             wangwu.cancel()
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun meetingMinimisedFloatsAndATapBringsItBack() {
+        val driver = AppDriver()
+        try {
+            MeetingTestSupport.grantMediaPermissions()
+            // the user let the app display over other apps before
+            ShadowSettings.setCanDrawOverlays(true)
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=#iv_meeting,tap=信息中心周例会")
+            driver.waitFor("the meeting room") { driver.top is MeetingRoomKitActivity && driver.findText("3人在会议中") != null }
+            Steps.run(driver, "tap=#iv_minimize_windows")
+            driver.waitFor("the floating window on the home screen") { driver.top == null && driver.find(R.id.mini_view) != null }
+            Steps.run(driver, "tap=#mini_view")
+            driver.waitFor("the room back, the window gone") { driver.top is MeetingRoomKitActivity && driver.find(R.id.mini_view) == null }
+            assertEquals(1, driver.activities().count { it is MeetingRoomKitActivity })
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun voiceCallMinimisedFloatsOverTheChatAndATapBringsItBack() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=李四,tap=#btn_multimedia,tap=通话,tap=语音通话,tap=#iv_minimize_windows,tap=开启,allow")
+            driver.waitFor("the floating window over the chat") { driver.top is ChatMsgActivity && driver.find(R.id.mini_view) != null }
+            Steps.run(driver, "tap=#mini_view")
+            driver.waitFor("the call back, the window gone") { driver.top is MeetingVoiceCallActivty && driver.find(R.id.mini_view) == null }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun logoutWhileACallRunsMinimised() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            Steps.run(driver, "tap=李四,tap=#btn_multimedia,tap=通话,tap=语音通话,tap=#iv_minimize_windows,tap=开启,allow,back,tab=我的")
+            driver.waitFor("the call's floating window") { driver.find(R.id.mini_view) != null }
+            Steps.run(driver, "tap=退出登录,tap=#dialog_positive_btn")
+            driver.waitFor("the login screen", Duration.ofSeconds(30)) { Steps.isOn(driver, Steps.LOGIN) }
+            // the call's service heard the logout and ended, taking its window
+            driver.waitFor("the window gone") { driver.find(R.id.mini_view) == null }
         } finally {
             driver.close()
         }
