@@ -53,6 +53,9 @@ class AppDriver {
     /** Finished activities, paused, that a device stops and destroys a moment later (by the app's clock). */
     private val finished = ArrayList<Pair<ActivityController<out Activity>, Long>>()
 
+    /** Results for activities under the top one: a device hands them over as each resumes. */
+    private val results = HashMap<Activity, MutableList<() -> Unit>>()
+
     /** The activities started, by class name, in order. */
     val history = ArrayList<String>()
 
@@ -135,6 +138,7 @@ class AppDriver {
 
     private fun resume(entry: Entry) {
         val activity = entry.controller.get()
+        results.remove(activity)?.forEach { it() }
         if (!activity.isResumedCompat()) {
             try {
                 entry.controller.restart()
@@ -176,7 +180,7 @@ class AppDriver {
                 }
                 val caller = entry.caller
                 if (entry.requestCode >= 0 && caller != null && !caller.isDestroyed) {
-                    shadowOf(caller).receiveResult(entry.requestIntent, shadow.resultCode, shadow.resultIntent)
+                    results.getOrPut(caller) { ArrayList() } += { shadowOf(caller).receiveResult(entry.requestIntent, shadow.resultCode, shadow.resultIntent) }
                 }
                 stack.lastOrNull()?.let { resume(it) }
                 progress = true

@@ -75,7 +75,8 @@ object Steps {
                 "agree" -> agree(driver)
                 "login" -> {
                     login(driver, value.substringBefore(':'), value.substringAfter(':'))
-                    driver.waitFor("the main page", Duration.ofSeconds(30)) { isOn(driver, MAIN) }
+                    // the main page opens (the fast punch may ask for the location over it at once)
+                    driver.waitFor("the main page", Duration.ofSeconds(30)) { driver.activities().any { it.javaClass.name == MAIN } }
                 }
                 "tab" -> {
                     driver.waitFor("the tab $value") { driver.findText(value) != null }
