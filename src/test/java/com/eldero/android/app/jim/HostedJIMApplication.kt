@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs
  * dialogs show); with a back and a front camera, a media store holding the phone's pictures
  * ([HostMediaStore]), a media player that knows the length of the files it is given
  * ([HostMedia]), a microphone ([HostAudioRecording]), a video encoder that the camera feeds
- * ([HostMediaCodec]), and storage with room to spare.
+ * ([HostMediaCodec]), storage with room to spare, and a place: the office ([HostLocation]).
  */
 class HostedJIMApplication : JIMApplication() {
     override fun onCreate() {
@@ -41,6 +41,7 @@ class HostedJIMApplication : JIMApplication() {
         HostMediaStore.install(this)
         HostMedia.install(this)
         HostAudioRecording.install()
+        HostLocation.install(this)
         // the phone's storage: 64 GB, half of it free
         ShadowStatFs.registerStats("/", 16 * 1024 * 1024, 8 * 1024 * 1024, 8 * 1024 * 1024)
         InitializationProvider().attachInfo(this, ProviderInfo().apply {
