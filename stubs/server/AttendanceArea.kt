@@ -3,7 +3,8 @@
  * punch calls (jpaas-jattendance-server/interface/fastPunch): the user's punch settings (times,
  * fast-punch windows, method, check points, Wi-Fi list), reverse geocoding of a position to the
  * nearest check point, and the punch itself, recorded per user. Settings come from the data file's
- * "attendance" section (per user id, else "default") and may be replaced while the server runs.
+ * "attendance" section (per user id, else "default"; data.json's has fast punch off, data-punch.json
+ * on all day) and may be replaced while the server runs.
  * Answers are the attendance envelope {success, code (a string), message, data}.
  */
 package com.eldero.stub.server

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StubServer.kt): the state it answers from. Loaded from its
- * data file (stubs/server/data.json: organisations, users and their passwords, channels, the
- * config source's settings, the IM message keys) and the app's settings (the keys both share);
+ * data file (stubs/server/data.json, or the one -Djim.stub.data names: organisations, users and
+ * their passwords, channels, the config source's settings, the IM message keys; a file naming a
+ * "base" holds only the sections it replaces there) and the app's settings (the keys both share);
  * tokens are issued and kept while the server runs. Later parts keep their own state (groups,
  * chats, messages, files, meetings) in their area files, reading their section of [data].
  */
@@ -28,8 +29,14 @@ class ServerState(
 ) {
 
     companion object {
-        fun load(dataFile: File, settings: Properties): ServerState =
-            ServerState(settings, Json.parseToJsonElement(dataFile.readText(Charsets.UTF_8)).jsonObject)
+        fun load(dataFile: File, settings: Properties): ServerState = ServerState(settings, read(dataFile))
+
+        /** A data file that names a "base" file (beside it) holds the sections it replaces in that one. */
+        private fun read(file: File): JsonObject {
+            val data = Json.parseToJsonElement(file.readText(Charsets.UTF_8)).jsonObject
+            val base = data["base"]?.jsonPrimitive?.content ?: return data
+            return JsonObject(read(File(file.absoluteFile.parentFile, base)) + data)
+        }
     }
 
     /** A unit of the organisation tree; a root unit (parentId "0") is an organisation of its own site. */
