@@ -25,9 +25,9 @@ class AttendanceAgent private constructor(private val application: Application) 
      * 刷新一键打卡设置
      */
     fun refreshFastPunchSetting() {
-        // Throws UninitializedPropertyAccessException if fastPunch has never been called, since
-        // attendanceApi is set only there.
-        attendanceApi.refreshFastPunchSetting()
+        // attendanceApi is set by fastPunch, which the main page starts; before that there is
+        // nothing to refresh.
+        if (::attendanceApi.isInitialized) attendanceApi.refreshFastPunchSetting()
     }
 
     /**
@@ -43,8 +43,8 @@ class AttendanceAgent private constructor(private val application: Application) 
      * 停止任务
      */
     fun stopTask() {
-        // Same precondition as refreshFastPunchSetting: fastPunch must run first.
-        attendanceApi.stopTask()
+        // Nothing runs until fastPunch has.
+        if (::attendanceApi.isInitialized) attendanceApi.stopTask()
     }
 
     companion object : SingletonHolder<AttendanceAgent, Application>(::AttendanceAgent) {

@@ -2,16 +2,13 @@ package com.eldero.android.app.jim.attendance
 
 import android.Manifest
 import android.content.Context
-import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
-import android.os.SystemClock
-import androidx.fragment.app.FragmentActivity
+import com.eldero.android.app.jim.HostLocation
 import com.eldero.android.app.jim.attendance.ui.FastPunchResultActivity
-import com.eldero.android.app.jim.base.spi.AttendanceSpi
+import com.eldero.android.app.jim.base.utils.GetLocationUtil
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
-import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.jssdk.ContainerPage
 import com.eldero.android.jssdk.JssdkPluginTest
 import com.eldero.stub.server.AttendanceArea
@@ -23,6 +20,7 @@ import java.util.Locale
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * Fast punch against the stand-in server, run on the H5 container the app opens: 张三's punch
- * settings ask for a punch by Wi-Fi or by location in a work window around now; at the office the
- * punch is recorded by the server as a work punch and the result screen shows it. (Nothing in the
- * app starts AttendanceSpi.fastPunch: the test starts it on the container.)
+ * Fast punch against the stand-in server, started by the app's main page when 张三 has logged in:
+ * his punch settings ask for a punch by Wi-Fi or by location in a work window around now; at the
+ * office (where the host phone is) the punch is recorded by the server as a work punch and the
+ * result screen shows it. Logging out stops a punch still waiting to reach the office.
  */
 @RunWith(RobolectricTestRunner::class)
 class FastPunchTest {
@@ -42,8 +40,6 @@ class FastPunchTest {
     companion object {
         private const val SSID = "JIM-Office"
         private const val BSSID = "02:1a:11:f0:00:01"
-        private const val LATITUDE = 36.6512
-        private const val LONGITUDE = 117.1201
     }
 
     private val driver = AppDriver()
@@ -64,35 +60,19 @@ class FastPunchTest {
             offWorkTime = hhmm(now + 6 * 3_600_000L), wifi = wifi, points = points)
     }
 
-    /** 张三 with [setting] and location granted, on the container the app opened. */
-    private fun openContainer(setting: JsonObject): ContainerPage {
+    /** 张三, with [setting] and location granted, logs in: his main page opens. */
+    private fun logIn(setting: JsonObject) {
         StubServer.start()
         AttendanceArea.settings["u-zhangsan"] = setting
         AttendanceArea.punches.clear()
         shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        return JssdkPluginTest.openContainer(driver)
+        driver.launch()
+        Steps.run(driver, "agree,login=zhangsan:Zs@123456")
     }
 
-    /** The position of the office, as the device's location providers report it. */
-    private fun atTheOffice() {
-        val locationManager = driver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        locationManager.allProviders.forEach { provider ->
-            shadowOf(locationManager).setProviderEnabled(provider, true)
-            shadowOf(locationManager).simulateLocation(Location(provider).apply {
-                latitude = LATITUDE
-                longitude = LONGITUDE
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                accuracy = 10f
-            })
-        }
-    }
-
-    /** Starts the fast punch on [page]'s container, waits for the punch and its result screen. */
-    private fun punch(page: ContainerPage): AttendanceArea.Punch {
-        service(AttendanceSpi::class)!!.fastPunch(page.container as FragmentActivity)
+    /** Waits for the punch the main page started and for its result screen. */
+    private fun punch(): AttendanceArea.Punch {
         driver.waitFor("the punch to reach the server", Duration.ofSeconds(40)) {
-            atTheOffice()
             AttendanceArea.punchesToday("u-zhangsan").isNotEmpty()
         }
         driver.waitFor("the result screen") { Steps.isOn(driver, FastPunchResultActivity::class.java.name) }
@@ -101,14 +81,14 @@ class FastPunchTest {
 
     @Test
     fun wifiPunchIsRecordedAndShown() {
-        val page = openContainer(settings("0", wifi = listOf(SSID to BSSID)))
         val wifiManager = driver.app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID(SSID)
         shadowOf(info).setBSSID(BSSID)
         shadowOf(wifiManager).setConnectionInfo(info)
+        logIn(settings("0", wifi = listOf(SSID to BSSID)))
 
-        val punch = punch(page)
+        val punch = punch()
         assertEquals("a work punch", 1, punch.type)
         assertEquals(AttendanceArea.CODE_SUCCESS, punch.code)
         assertTrue("the parameters are sent encrypted", punch.params.isNotEmpty() && !punch.params.contains(SSID))
@@ -118,22 +98,42 @@ class FastPunchTest {
         assertTrue(line, line.contains("上班打卡") && line.contains(SSID))
         assertTrue("the punch is remembered for today", AttendancePrefs.lastPunchInTime > 0)
 
-        // the punch settings changed on the page: the page has the app refresh them (sound plugin)
-        AttendanceArea.settings["u-zhangsan"] = settings("1", points = listOf(Triple("济南办公区", LATITUDE, LONGITUDE)))
-        page.exec("SoundPlugin", "fastPunchSettingRefresh")
+        // the punch settings changed on a page: the page has the app refresh them (sound plugin)
+        driver.back()
+        driver.click(driver.id("et_search"))
+        driver.waitFor("the container's page", Duration.ofSeconds(30)) {
+            Steps.isOn(driver, JssdkPluginTest.CONTAINER) && ContainerPage.loadedPage(driver.top!!) != null
+        }
+        AttendanceArea.settings["u-zhangsan"] = settings("1", points = listOf(Triple("济南办公区", HostLocation.LATITUDE, HostLocation.LONGITUDE)))
+        ContainerPage(driver, driver.top!!).exec("SoundPlugin", "fastPunchSettingRefresh")
         driver.waitFor("the refreshed settings") { AttendancePrefs.userSetting?.punchMethod == "1" }
     }
 
     @Test
     fun locationPunchIsRecordedAndShown() {
-        val page = openContainer(settings("1", points = listOf(Triple("济南办公区", LATITUDE, LONGITUDE))))
+        logIn(settings("1", points = listOf(Triple("济南办公区", HostLocation.LATITUDE, HostLocation.LONGITUDE))))
 
-        val punch = punch(page)
+        val punch = punch()
         assertEquals("a work punch", 1, punch.type)
         assertEquals(AttendanceArea.CODE_SUCCESS, punch.code)
         val screen = driver.top as FastPunchResultActivity
         assertEquals("上班极速打卡成功", screen.binding.includeContent.tvAttendanceMsg.text.toString())
         val line = screen.binding.includeContent.tvAttendanceResult.text.toString()
         assertTrue(line, line.contains("上班打卡") && line.contains("济南办公区"))
+    }
+
+    @Test
+    fun logoutStopsThePunch() {
+        // an office the phone is not at: the punch keeps listening for the phone's position
+        logIn(settings("1", points = listOf(Triple("青岛办公区", 36.0671, 120.3826))))
+        val locationManager = driver.top!!.getSystemService(LocationManager::class.java)
+        fun punchListening() = shadowOf(locationManager).locationUpdateListeners.any { it is GetLocationUtil }
+        driver.waitFor("the punch listening for the position") { punchListening() }
+
+        Steps.run(driver, "tab=我的,tap=退出登录,tap=#dialog_positive_btn")
+        driver.waitFor("the login screen", Duration.ofSeconds(30)) { Steps.isOn(driver, Steps.LOGIN) }
+        assertTrue("the punch stopped listening", !punchListening())
+        assertNull("the punch settings are forgotten", AttendancePrefs.userSetting)
+        assertTrue("no punch was sent", AttendanceArea.punches.isEmpty())
     }
 }

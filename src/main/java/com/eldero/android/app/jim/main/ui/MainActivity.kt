@@ -27,6 +27,7 @@ import com.eldero.android.app.jim.base.data.model.selector.SelectedType
 import com.eldero.android.app.jim.base.domain.MainViewModel
 import com.eldero.android.app.jim.base.refactor.ARouterConfig
 import com.eldero.android.app.jim.base.router.RouterConfig
+import com.eldero.android.app.jim.base.spi.AttendanceSpi
 import com.eldero.android.app.jim.base.spi.CrashHandlerSpi
 import com.eldero.android.app.jim.base.spi.WeexSpi
 import com.eldero.android.app.jim.main.data.model.ChannelTab
@@ -121,6 +122,8 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
     private val crashHandlerService: CrashHandlerSpi? by lazy { service(CrashHandlerSpi::class) }
 
     private val weexService: WeexSpi? by lazy { service(WeexSpi::class) }
+
+    private val attendanceService: AttendanceSpi? by lazy { service(AttendanceSpi::class) }
 
     private val sensorHelper: SensorManagerHelper by lazy(SensorHelperInitializer)
 
@@ -232,6 +235,8 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
         observeOrganizationSwitchCheckWorkbench()
         requester.transmit(MainIntent.CheckDiscovery())
         chatService?.checkUpdate(supportFragmentManager)
+        // 极速打卡：在打卡时间内、到了办公地点（Wi-Fi 或定位）即自动打卡
+        attendanceService?.fastPunch(this)
         startPolls()
     }
 

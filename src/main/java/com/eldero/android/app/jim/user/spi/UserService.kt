@@ -15,6 +15,7 @@ import com.eldero.android.app.jim.base.data.model.im.ws.AccountStatus
 import com.eldero.android.app.jim.base.data.model.user.UCenterContact
 import com.eldero.android.app.jim.base.data.model.user.UCenterGroup
 import com.eldero.android.app.jim.base.data.model.user.UserSiteData
+import com.eldero.android.app.jim.base.spi.AttendanceSpi
 import com.eldero.android.app.jim.base.spi.ConfigSpi
 import com.eldero.android.app.jim.base.spi.GroupSpi
 import com.eldero.android.app.jim.base.spi.IMSpi
@@ -55,6 +56,8 @@ class UserService : UserSpi {
     private val imService by lazy { ARouter.navigation<IMSpi>() }
 
     private val configService by lazy { ARouter.navigation<ConfigSpi>() }
+
+    private val attendanceService by lazy { ARouter.navigation<AttendanceSpi>() }
 
     //======================================私有方法开始======================================
 
@@ -354,6 +357,9 @@ class UserService : UserSpi {
     }
 
     override fun onLogout(context: Context) {
+        // 极速打卡停止，用户的打卡配置清除（下次登录重新获取）
+        attendanceService?.stopTask()
+        attendanceService?.resetConfig()
         scopeNet {
             // The stored user is read before deleteUserInfo() clears it; this push, analytics and
             // socket cleanup needs the user id and would be skipped after the clear.
