@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -75,7 +77,7 @@ object Screen {
         }
     }
 
-    /** Draws the windows on screen (dialogs centred over a dimmed activity) into a PNG file. */
+    /** Draws the windows on screen (dialogs placed by their gravity over a dimmed activity) into a PNG file. */
     fun savePng(driver: AppDriver, file: File): File {
         val roots = driver.rootViews()
         val base = roots.firstOrNull() ?: throw IllegalStateException("nothing on screen")
@@ -88,7 +90,13 @@ object Screen {
         roots.drop(1).forEach { dialog ->
             canvas.drawColor(Color.argb(0x66, 0, 0, 0))
             canvas.save()
-            canvas.translate(((width - dialog.width) / 2).toFloat(), ((height - dialog.height) / 2).toFloat())
+            // placed by its window's gravity and offset, as the window manager does (a bottom sheet at
+            // the bottom, a drop-down under its anchor)
+            val params = dialog.layoutParams as? WindowManager.LayoutParams
+            val gravity = params?.gravity?.takeIf { it != 0 } ?: Gravity.CENTER
+            val frame = Rect()
+            Gravity.apply(gravity, dialog.width, dialog.height, Rect(0, 0, width, height), params?.x ?: 0, params?.y ?: 0, frame)
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             dialog.draw(canvas)
             canvas.restore()
         }
