@@ -12,7 +12,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.jzvd.Jzvd
 import coil.load
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.event.OrganizationPopWindowState
 import com.eldero.android.app.jim.base.data.model.event.RefreshWorkbench
@@ -50,7 +49,7 @@ class WXWorkbenchFragment : AbsWeexFragment<FragmentWxWorkbenchBinding>(), WXSDK
     internal val viewStates: WXWorkbenchStateHolder by viewModels()
     override fun getBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentWxWorkbenchBinding = FragmentWxWorkbenchBinding.inflate(inflater!!, container, false)
     private val requester: WorkbenchRequester by viewModels()
-    internal val userService: UserSpi? by lazy { ARouter.getInstance().navigation(UserSpi::class.java) }
+    internal val userService: UserSpi? by lazy(WXWorkbenchFragmentUserService)
     override fun onCreateNestInstance(instance: WXSDKInstance?, container: NestedContainer?) {
         LogDog.d("Nested Instance created.", TAG)
     }
@@ -196,7 +195,8 @@ class WXWorkbenchFragment : AbsWeexFragment<FragmentWxWorkbenchBinding>(), WXSDK
             // to STARTED, so the views are never touched after onDestroyView.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.wsStateChange.collect {
-                    updateStateDescription(it.stateDescription)
+                    // a connected socket shows the organisation, as on the 消息 tab
+                    updateStateDescription(if (it is WSStateChange.Connected) "" else it.stateDescription)
                 }
             }
         }
