@@ -2,12 +2,14 @@ package com.eldero.android.app.jim.im
 
 import android.text.Spanned
 import android.widget.EditText
+import cn.jzvd.JzvdStd
 import com.eldero.android.app.jim.HostMp4
 import com.eldero.android.app.jim.im.ChatTestSupport.PeerSocket
 import com.eldero.android.app.jim.im.ChatTestSupport.decrypt
 import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
+import com.eldero.android.photobrowse.VideoBrowseActivity
 import com.eldero.android.platform.spannablex.span.CenterImageSpan
 import com.eldero.stub.server.ChatArea
 import com.eldero.stub.server.StubServer
@@ -97,7 +99,7 @@ class ChatMediaTest {
     }
 
     @Test
-    fun clipRecordedOnTheCaptureScreenReachesLisi() {
+    fun clipRecordedOnTheCaptureScreenReachesLisiAndOpensInTheViewer() {
         Steps.run(driver, "tap=#btn_multimedia,tap=拍摄,tap=拍摄,allow,tap=#iv_camera_record,wait=3000,tap=#iv_camera_record")
         driver.waitFor("李四 receiving the clip") { received("3").isNotEmpty() }
         // the recording, sent as it is: the camera's frames from a key frame on, turned as it held them
@@ -107,6 +109,15 @@ class ChatMediaTest {
         assertEquals(90, video.rotation)
         val url = decrypt(received("3").single().text("content"))
         assertTrue(url, url.contains("width=720&height=1280"))
+
+        // its cover opens the viewer: the player's own layout, the picture filling the player and
+        // the times in the bar at its foot
+        Steps.run(driver, "tap=#iv_video_cover")
+        driver.waitFor("the video viewer") { Steps.isOn(driver, VideoBrowseActivity::class.java.name) }
+        val player = driver.find(driver.id("jzvdStd")) as JzvdStd
+        assertEquals(player.height, player.textureViewContainer.height)
+        assertTrue(player.currentTimeTextView.parent === player.bottomContainer && player.totalTimeTextView.parent === player.bottomContainer)
+        assertEquals(player.height, player.bottomContainer.bottom)
     }
 
     @Test
