@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.SystemClock
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.eldero.android.app.jim.attendance.ui.FastPunchResultActivity
 import com.eldero.android.app.jim.base.spi.AttendanceSpi
@@ -135,5 +136,12 @@ class FastPunchTest {
         assertEquals("上班极速打卡成功", screen.binding.includeContent.tvAttendanceMsg.text.toString())
         val line = screen.binding.includeContent.tvAttendanceResult.text.toString()
         assertTrue(line, line.contains("上班打卡") && line.contains("济南办公区"))
+
+        // the banner: its title, then the punch, then 我知道了, which closes it
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(screen.binding.includeTitle.root) < top(screen.binding.includeContent.root) &&
+            top(screen.binding.includeContent.root) < top(screen.binding.includeAction.root))
+        Steps.run(driver, "tap=我知道了")
+        driver.waitFor("the banner to close") { !Steps.isOn(driver, FastPunchResultActivity::class.java.name) }
     }
 }
