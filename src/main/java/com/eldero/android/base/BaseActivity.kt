@@ -254,6 +254,9 @@ abstract class BaseActivity<P : BasePresenter<*, *>, B : androidx.viewbinding.Vi
             if (vpnService.isVPNActive()) {
                 stopVpn()
             }
+        } else {
+            // The tunnel is already up: no state comes to close the loading a retry showed.
+            dismissVPNLoading()
         }
 
     }

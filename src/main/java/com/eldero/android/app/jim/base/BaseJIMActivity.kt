@@ -236,7 +236,8 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
      */
     private fun startVPN() {
         // A failed config download clears the config and offers to fetch it again; a failed login
-        // opens the VPN login page. Both then re-run checkVPNConnection.
+        // opens the VPN login page. Both then re-run checkVPNConnection. A tunnel already up starts
+        // nothing, so no state comes to close the loading a retry showed: it closes here.
         vpnService?.startVPN(this@BaseJIMActivity) { isDownload, isLogIn, isVPNAdd ->
             if (!isDownload) {
                 LogDog.e("VPN 准备失败：客户端配置文件下载失败", "BaseJIMActivity")
@@ -254,6 +255,8 @@ abstract class BaseJIMActivity<SH : StateHolder, VB : ViewBinding> : BaseActivit
                         checkVPNConnection()
                     }
                 }
+            } else if (!isVPNAdd) {
+                dismissVPNLoading()
             }
         }
     }
