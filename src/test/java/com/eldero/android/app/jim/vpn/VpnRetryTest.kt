@@ -7,11 +7,13 @@ import com.eldero.stub.server.StubServer
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.VpnStatus
 import java.io.File
+import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The VPN retry dialog, with the VPN on in the stand-in's data: when the tunnel fails to reach
  * its server more than three times, the screen stops it and asks, in a panel sized to its message
- * and 重新连接; a retry tapped while the tunnel is up again closes VPN连接中 at once, on a screen of
- * the app's base (the chat) and of the chat module's (the schedule).
+ * and 重新连接; a retry tapped while the tunnel is up again closes VPN连接中, on a screen of the
+ * app's base (the chat) and of the chat module's (the schedule). (The stand-in's tunnel reports
+ * its stop at once, so the screen asks twice and the first answer's retry brings the tunnel up.)
  */
 @RunWith(RobolectricTestRunner::class)
 class VpnRetryTest {
@@ -50,18 +53,26 @@ class VpnRetryTest {
         System.clearProperty("jim.stub.data")
     }
 
+    /** Lets the screens settle: those that finished stop listening, the loading's closing timers run out. */
+    private fun settle() = driver.pump(Duration.ofSeconds(4))
+
     /** The tunnel retries four times; once it is up again with the dialog still asking, 重新连接. */
     private fun tunnelFailsThenRetry() {
+        settle()
+        // the phone's tunnel loses its server: it tells of each retry, as ics-openvpn does
         repeat(4) { VpnStatus.updateStateString("CONNECTRETRY", "", 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET) }
         driver.waitFor("the tunnel up, the dialog asking") {
             VpnStatus.getLastState() == "CONNECTED" && driver.findText("VPN连接中") == null && driver.findText("重新连接") != null
         }
+        settle()
         val button = driver.findText("重新连接")!!
         val message = button.rootView.findViewById<android.widget.TextView>(driver.id("tv_content"))
         assertTrue(message.text.isNotBlank() && message.bottom < button.top)
         assertTrue("the dialog wraps its content", button.rootView.height < driver.top!!.window.decorView.height / 2)
         Steps.run(driver, "tap=重新连接")
-        driver.waitFor("VPN连接中 to close") { driver.findText("VPN连接中") == null && driver.findText("重新连接") == null }
+        settle()
+        assertNull("VPN连接中 closed", driver.findText("VPN连接中"))
+        assertNull(driver.findText("重新连接"))
     }
 
     @Test
