@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import com.eldero.android.app.jim.HostLocation
+import android.view.View
 import com.eldero.android.app.jim.attendance.ui.FastPunchResultActivity
 import com.eldero.android.app.jim.base.utils.GetLocationUtil
 import com.eldero.android.app.jim.start.AppDriver
@@ -120,6 +121,13 @@ class FastPunchTest {
         assertEquals("上班极速打卡成功", screen.binding.includeContent.tvAttendanceMsg.text.toString())
         val line = screen.binding.includeContent.tvAttendanceResult.text.toString()
         assertTrue(line, line.contains("上班打卡") && line.contains("济南办公区"))
+
+        // the banner: its title, then the punch, then 我知道了, which closes it
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(screen.binding.includeTitle.root) < top(screen.binding.includeContent.root) &&
+            top(screen.binding.includeContent.root) < top(screen.binding.includeAction.root))
+        Steps.run(driver, "tap=我知道了")
+        driver.waitFor("the banner to close") { !Steps.isOn(driver, FastPunchResultActivity::class.java.name) }
     }
 
     @Test
