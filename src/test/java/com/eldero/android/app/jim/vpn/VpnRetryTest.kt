@@ -43,7 +43,10 @@ class VpnRetryTest {
         StubServer.start()
         driver.launch()
         Steps.run(driver, "agree,login=zhangsan:Zs@123456")
-        driver.waitFor("the main page") { Steps.isOn(driver, Steps.MAIN) }
+        // the main page asks for the VPN account and the tunnel comes up
+        driver.waitFor("the VPN login") { Steps.isOn(driver, VPNLoginActivity::class.java.name) }
+        Steps.run(driver, "type=et_identity:zhangsan,type=et_password:Zs@123456,tap=#btn_login")
+        driver.waitFor("the main page with the tunnel up") { Steps.isOn(driver, Steps.MAIN) && VpnStatus.getLastState() == "CONNECTED" }
     }
 
     @After
@@ -77,11 +80,8 @@ class VpnRetryTest {
 
     @Test
     fun retryWithTheTunnelUpClosesTheLoading() {
-        // the chat asks for the VPN account and the tunnel comes up
         Steps.run(driver, "tap=李四")
-        driver.waitFor("the VPN login") { Steps.isOn(driver, VPNLoginActivity::class.java.name) }
-        Steps.run(driver, "type=et_identity:zhangsan,type=et_password:Zs@123456,tap=#btn_login")
-        driver.waitFor("the chat with the tunnel up") { Steps.isOn(driver, CHAT) && VpnStatus.getLastState() == "CONNECTED" }
+        driver.waitFor("the chat") { Steps.isOn(driver, CHAT) }
         tunnelFailsThenRetry()
 
         Steps.run(driver, "back,tap=日程")
