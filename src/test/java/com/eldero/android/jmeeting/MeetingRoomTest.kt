@@ -82,16 +82,19 @@ class MeetingRoomTest {
         }
     }
 
+    /** From the messages tab: 会议, then the ongoing weekly meeting's room. */
+    private fun enterWeeklyMeeting(driver: AppDriver) {
+        Steps.run(driver, "tap=#iv_meeting,tap=信息中心周例会")
+        driver.waitFor("the meeting room") { driver.top is MeetingRoomKitActivity }
+    }
+
     @Test
     fun roomShowsATileForEachParticipant() {
         val driver = AppDriver()
         try {
             MeetingTestSupport.grantMediaPermissions()
             PeopleSteps.startLoggedIn(driver)
-            driver.click(driver.id("iv_meeting"))
-            driver.waitFor("the ongoing meeting") { driver.findText("信息中心周例会") != null }
-            driver.clickText("信息中心周例会")
-            driver.waitFor("the meeting room") { driver.top is MeetingRoomKitActivity }
+            enterWeeklyMeeting(driver)
             val grid = driver.top!!.findViewById<RecyclerView>(R.id.audience_row)
             val tiles = { (0 until (grid.adapter?.itemCount ?: 0)).map { ((grid.adapter as GroupieAdapter).getItem(it) as ParticipantItem).userId }.toSet() }
             driver.waitFor("a tile for each of the three") { tiles() == setOf("u-zhangsan", "u-lisi", "u-wangwu") }
@@ -160,10 +163,7 @@ class MeetingRoomTest {
             val wangwu = OkHttpClient().newWebSocket(Request.Builder().url(info.getString("liveUrl") + "/rtc?access_token=" + info.getString("token")).build(), object : WebSocketListener() {})
             val mic = { muted: Boolean -> wangwu.send(JSONObject().put("type", "track").put("sid", "TR_wangwu_mic").put("source", "MICROPHONE").put("muted", muted).toString()) }
             mic(false)
-            driver.click(driver.id("iv_meeting"))
-            driver.waitFor("the ongoing meeting") { driver.findText("信息中心周例会") != null }
-            driver.clickText("信息中心周例会")
-            driver.waitFor("the meeting room") { driver.top is MeetingRoomKitActivity }
+            enterWeeklyMeeting(driver)
             val grid = driver.top!!.findViewById<RecyclerView>(R.id.audience_row)
             val mark = {
                 val adapter = grid.adapter as GroupieAdapter
@@ -187,8 +187,8 @@ class MeetingRoomTest {
             // the user let the app display over other apps before
             ShadowSettings.setCanDrawOverlays(true)
             PeopleSteps.startLoggedIn(driver)
-            Steps.run(driver, "tap=#iv_meeting,tap=信息中心周例会")
-            driver.waitFor("the meeting room") { driver.top is MeetingRoomKitActivity && driver.findText("3人在会议中") != null }
+            enterWeeklyMeeting(driver)
+            driver.waitFor("its three members") { driver.findText("3人在会议中") != null }
             Steps.run(driver, "tap=#iv_minimize_windows")
             driver.waitFor("the floating window on the home screen") { driver.top == null && driver.find(R.id.mini_view) != null }
             Steps.run(driver, "tap=#mini_view")

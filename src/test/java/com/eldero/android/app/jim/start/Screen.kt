@@ -100,28 +100,23 @@ object Screen {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         base?.draw(canvas) ?: drawHome(driver, canvas)
-        windows.drop(1).forEach { dialog ->
-            canvas.drawColor(Color.argb(0x66, 0, 0, 0))
-            canvas.save()
-            // placed by its window's gravity and offset, as the window manager does (a bottom sheet at
-            // the bottom, a drop-down under its anchor)
-            val params = dialog.layoutParams as? WindowManager.LayoutParams
+        // each window placed by its gravity and offset, as the window manager does (a bottom sheet at
+        // the bottom, a drop-down under its anchor, a floating window where its x and y put it)
+        fun place(window: View) {
+            val params = window.layoutParams as? WindowManager.LayoutParams
             val gravity = params?.gravity?.takeIf { it != 0 } ?: Gravity.CENTER
             val frame = Rect()
-            Gravity.apply(gravity, dialog.width, dialog.height, Rect(0, 0, width, height), params?.x ?: 0, params?.y ?: 0, frame)
-            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
-            dialog.draw(canvas)
-            canvas.restore()
-        }
-        roots.filter(::isFloating).forEach { window ->
-            val params = window.layoutParams as WindowManager.LayoutParams
-            val at = Rect()
-            Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, width, height), params.x, params.y, at)
+            Gravity.apply(gravity, window.width, window.height, Rect(0, 0, width, height), params?.x ?: 0, params?.y ?: 0, frame)
             canvas.save()
-            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             window.draw(canvas)
             canvas.restore()
         }
+        windows.drop(1).forEach { dialog ->
+            canvas.drawColor(Color.argb(0x66, 0, 0, 0))
+            place(dialog)
+        }
+        roots.filter(::isFloating).forEach(::place)
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
