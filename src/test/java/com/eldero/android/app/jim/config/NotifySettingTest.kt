@@ -44,12 +44,15 @@ class NotifySettingTest {
     fun newMessageSwitchReachesTheServer() {
         SignedIn.signIn(server, "u-zhangsan")
         NotifyArea.messagePush.remove("u-zhangsan")
+        // details off at the server: the screen shows it once it has read the user's switches
+        NotifyArea.messageDetail["u-zhangsan"] = "1"
 
         val activity = Robolectric.buildActivity(NotifySettingActivity::class.java).setup().get()
-        SignedIn.waitUntil("the switch rows") { activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION) != null }
+        SignedIn.waitUntil("the switches read from the server") {
+            activity.row(NotifySettingStateHolder.SHOW_MESSAGE_DETAIL)?.switchButton?.isChecked == false
+        }
         val row = activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)!!
         assertTrue("new messages are notified at first", row.switchButton.isChecked)
-        assertTrue(activity.row(NotifySettingStateHolder.SHOW_MESSAGE_DETAIL) != null)
 
         // turn it off: the push server keeps "1" for 张三
         row.switchButton.performClick()
@@ -63,7 +66,7 @@ class NotifySettingTest {
         // and on again
         activity.row(NotifySettingStateHolder.NEW_MESSAGE_NOTIFICATION)!!.switchButton.performClick()
         SignedIn.waitUntil("the switch back on at the server") { NotifyArea.messagePush["u-zhangsan"] == "0" }
-        assertEquals(null, NotifyArea.messageDetail["u-zhangsan"])
+        assertEquals("1", NotifyArea.messageDetail["u-zhangsan"])
     }
 
     @Test
