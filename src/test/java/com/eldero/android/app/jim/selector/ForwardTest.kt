@@ -139,7 +139,8 @@ class ForwardTest {
         driver.click(driver.id("et_search"))
         driver.waitFor("the search page") { driver.top is SelectFromSearch }
         driver.type(driver.id("et_search"), "王")
-        driver.waitFor("users and groups found") { nameRow("王五") != null && nameRow("项目协调群") != null }
+        // either group may come first, and only one fits under the users
+        driver.waitFor("users and groups found") { nameRow("王五") != null && (nameRow("项目协调群") ?: nameRow("办公室工作群")) != null }
         val title = PeopleSteps.findView(driver.rootViews().last()) { it.id == driver.id("tv_title") && (it as TextView).text.toString() == "联系人" }!!
         fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
         assertTrue(top(title) < top(nameRow("王五")!!))
