@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.net.wifi.WifiManager
-import com.eldero.android.app.jim.HostLocation
 import android.view.View
+import com.eldero.android.app.jim.HostLocation
 import com.eldero.android.app.jim.attendance.ui.FastPunchResultActivity
 import com.eldero.android.app.jim.base.utils.GetLocationUtil
 import com.eldero.android.app.jim.start.AppDriver
