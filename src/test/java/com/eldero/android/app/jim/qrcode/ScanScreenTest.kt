@@ -1,6 +1,8 @@
 package com.eldero.android.app.jim.qrcode
 
 import android.app.Activity
+import android.widget.ImageView
+import coil.drawable.CrossfadeDrawable
 import com.eldero.android.app.jim.qrcode.ui.scan.CaptureActivity
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
@@ -54,6 +56,9 @@ class ScanScreenTest {
         // 张三 saves his group's QR code to the phone's album
         Steps.run(driver, "tab=通讯录,tap=我的群组,tap=项目协调群,tap=#iv_more_dot,tap=群二维码")
         driver.waitFor("the group's code on screen") { driver.find(driver.id("ll_save_qr_code"))?.isEnabled == true }
+        // the code fades in; the user waits until it has (the save draws what is on screen)
+        driver.waitFor("the code's fade-in") { (driver.find(driver.id("iv_group_qr_code")) as ImageView).drawable is CrossfadeDrawable }
+        driver.pump()
         Steps.run(driver, "tap=#ll_save_qr_code")
         driver.waitFor("the code saved") { ShadowToast.getTextOfLatestToast()?.startsWith("保存到手机DCIM/") == true }
         val code = PeopleArea.groups.getValue("g-demo").qrCode
