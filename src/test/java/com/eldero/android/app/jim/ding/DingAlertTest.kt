@@ -91,7 +91,7 @@ class DingAlertTest {
         try {
             PeopleSteps.startLoggedIn(driver)
             Steps.run(driver, "tab=通讯录,tap=我的群组,tap=项目协调群")
-            driver.waitFor("the group's chat") { driver.top is ChatMsgActivity && driver.find(driver.id("et_content")) != null }
+            driver.waitFor("the group's chat") { (driver.top as? ChatMsgActivity)?.viewStates?.userInfo != null && driver.find(driver.id("et_content")) != null }
             val text = "请确认会议材料"
             driver.type(driver.id("et_content"), text)
             driver.click(driver.id("btn_send"))

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
 
-    /** The stand-in server of this test's process (each test runs in a fresh one). */
+    /** The stand-in server of this test's process (each test runs in a fresh one: FreshProcessSandboxManager). */
     private val server: StubServer get() = StubServer.start()
 
     /** Runs the main looper (and its clock) until [condition] holds, or fails after 15 s. */

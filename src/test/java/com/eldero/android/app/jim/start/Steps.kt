@@ -2,6 +2,7 @@ package com.eldero.android.app.jim.start
 
 import android.widget.CheckBox
 import com.eldero.android.app.jim.R
+import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.jmeeting.MeetingTestSupport
 import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
@@ -140,6 +141,8 @@ object Steps {
                 "type" -> {
                     val id = driver.id(value.substringBefore(':'))
                     driver.waitFor("the field ${value.substringBefore(':')}") { driver.find(id) != null }
+                    // a chat sends only once it has loaded its user: until then a send is dropped
+                    (driver.top as? ChatMsgActivity)?.let { chat -> driver.waitFor("the chat screen's user") { chat.viewStates.userInfo != null } }
                     driver.type(id, value.substringAfter(':'))
                 }
                 "scroll" -> {

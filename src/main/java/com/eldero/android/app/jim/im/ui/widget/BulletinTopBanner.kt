@@ -89,8 +89,9 @@ class BulletinTopBanner(context: Context, attrs: AttributeSet?) : ConstraintLayo
         addView(button)
 
         val bottomDivider = View(context)
-        // Half a dp, rounded down by integer division: 3 px at 3x density becomes 1 px.
-        bottomDivider.layoutParams = LayoutParams(MATCH_PARENT, 1.dpToPx() / 2).apply {
+        // Half a dp, rounded down by integer division: 3 px at 3x density becomes 1 px; at least
+        // 1 px, since a height of 0 would make the divider match its constraints.
+        bottomDivider.layoutParams = LayoutParams(MATCH_PARENT, (1.dpToPx() / 2).coerceAtLeast(1)).apply {
             bottomToBottom = PARENT_ID
             startToStart = PARENT_ID
             endToEnd = PARENT_ID
