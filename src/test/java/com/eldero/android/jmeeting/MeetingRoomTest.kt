@@ -33,19 +33,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSettings
 
 /**
  * 张三 joins the ongoing weekly meeting, in which the server knows 李四 and 王五: once the meeting
  * service is connected to the room, its participants and member list are them; entered from the
  * meetings list, the room's grid holds a tile for each of the three, and leaving takes 张三 out of
- * the media room, and 王五's mute after joining shows on his tile. A voice call 张三 makes from the
- * chat with 李四 runs its time once 李四 answers, and hanging up then ends it (type 1, not a cancelled
- * call) and leaves its record, with the talk time, in the chat of both; a refused one leaves its
- * record too. Minimised, the room goes to the background and the call closes, each leaving a
- * floating window (the call's after the overlay switch is turned on in the phone's settings), and a
- * tap on the window brings it back; logging out while the call runs minimised ends it with its
- * window.
+ * the media room, and 王五's mute and unmute after joining show on his tile and in 成员 of the host,
+ * 李四. A voice call 张三 makes from the chat with 李四 runs its time once 李四 answers, and hanging
+ * up then ends it (type 1, not a cancelled call) and leaves its record, with the talk time, in the
+ * chat of both; a refused one leaves its record too. Minimised, the room and the call close, each
+ * leaving a floating window once the overlay switch is turned on in the phone's settings (the room
+ * stays while it is refused), and a tap on the window brings it back; logging out while the call
+ * runs minimised ends it with its window.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRoomTest {
@@ -157,7 +156,11 @@ class MeetingRoomTest {
         val driver = AppDriver()
         try {
             MeetingTestSupport.grantMediaPermissions()
-            PeopleSteps.startLoggedIn(driver)
+            // 李四, the meeting's host, who sees each member's microphone in 成员
+            StubServer.start()
+            driver.launch()
+            Steps.run(driver, "agree,login=lisi:Ls@123456")
+            driver.pump(Duration.ofSeconds(2))
             // 王五 joins the weekly meeting on his phone, his microphone on
             val info = JSONObject(MeetingTestSupport.post(server, MeetingArea.LIVE + "acceptMeeting?jmeeting=u-wangwu", mapOf("liveId" to "live-seed-weekly"))).getJSONObject("data")
             val wangwu = OkHttpClient().newWebSocket(Request.Builder().url(info.getString("liveUrl") + "/rtc?access_token=" + info.getString("token")).build(), object : WebSocketListener() {})
@@ -171,8 +174,17 @@ class MeetingRoomTest {
                     ?.let { grid.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.mute_indicator)?.visibility }
             }
             driver.waitFor("王五's tile, not muted") { mark() == View.GONE }
+            // 成员 follows his microphone: on as he joined, then muted, then on again
+            Steps.run(driver, "tap=#tv_member")
+            val panelMark = {
+                driver.find(R.id.rv_members_list)?.let { panel -> PeopleSteps.findView(panel) { it is TextView && it.text.toString() == "王五" } }
+                    ?.let { (it.parent as View).findViewById<View>(R.id.iv_audio_open).isSelected }
+            }
+            driver.waitFor("王五 not muted in 成员") { panelMark() == false }
             mic(true)
-            driver.waitFor("王五's mute mark") { mark() == View.VISIBLE }
+            driver.waitFor("王五's mute mark") { mark() == View.VISIBLE && panelMark() == true }
+            mic(false)
+            driver.waitFor("王五 unmuted in 成员") { panelMark() == false }
             wangwu.cancel()
         } finally {
             driver.close()
@@ -184,13 +196,14 @@ class MeetingRoomTest {
         val driver = AppDriver()
         try {
             MeetingTestSupport.grantMediaPermissions()
-            // the user let the app display over other apps before
-            ShadowSettings.setCanDrawOverlays(true)
             PeopleSteps.startLoggedIn(driver)
             enterWeeklyMeeting(driver)
             driver.waitFor("its three members") { driver.findText("3人在会议中") != null }
-            Steps.run(driver, "tap=#iv_minimize_windows")
-            driver.waitFor("the floating window on the home screen") { driver.top == null && driver.find(R.id.mini_view) != null }
+            // the room asks for the overlay switch, and stays while the settings refuse it
+            Steps.run(driver, "tap=#iv_minimize_windows,tap=开启,deny,tap=拒绝")
+            assertTrue(driver.top is MeetingRoomKitActivity && driver.find(R.id.mini_view) == null)
+            Steps.run(driver, "tap=#iv_minimize_windows,tap=开启,allow")
+            driver.waitFor("the floating window over the meetings") { driver.top is MeetingMainActivity && driver.find(R.id.mini_view) != null }
             Steps.run(driver, "tap=#mini_view")
             driver.waitFor("the room back, the window gone") { driver.top is MeetingRoomKitActivity && driver.find(R.id.mini_view) == null }
             assertEquals(1, driver.activities().count { it is MeetingRoomKitActivity })

@@ -8,6 +8,7 @@ import coil.transform.RoundedCornersTransformation
 import com.eldero.android.jmeeting.R
 import com.eldero.android.jmeeting.bean.MemberBean
 import com.eldero.android.jmeeting.databinding.ParticipantItemBinding
+import com.eldero.android.jmeeting.utils.bus.FlowBus
 import com.eldero.android.jmeeting.utils.changeVisibility
 import com.eldero.android.jmeeting.utils.getDp2px
 import com.eldero.android.jmeeting.widget.round.builder.CustomBuilder
@@ -206,6 +207,7 @@ class ParticipantItem(
                 .collectLatest { muted ->
                     isUnmuted = !muted
                     memberBean.audioOpen = !muted
+                    FlowBus.with<MemberBean>("modifyMute").post(scope, memberBean)
                     viewBinding.muteIndicator.changeVisibility(muted)
                     showOrHideFocus(viewBinding, isSpeaking, isUnmuted, speakerView || miniView, viewBinding.renderer.visibility == View.VISIBLE)
                 }

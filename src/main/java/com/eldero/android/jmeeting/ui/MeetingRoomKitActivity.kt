@@ -157,9 +157,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         // The host chooses between leaving (designating a new host) and ending the meeting.
         binding.tvExit.setOnClickListener(MeetingCloseClickListener(binding.tvExit, 500, this))
         binding.ivSwitchCamera.setOnClickListener(FlipCameraClickListener(binding.ivSwitchCamera, 500, this))
-        binding.ivMinimizeWindows.setSingleClick {
-            moveTaskToBack(true)
-        }
+        binding.ivMinimizeWindows.setOnClickListener(SystemAlertWindowClickListener(binding.ivMinimizeWindows, 500, this))
         binding.ivScreenRotation.setSingleClick {
             requestedOrientation = if (isPortrait()) {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

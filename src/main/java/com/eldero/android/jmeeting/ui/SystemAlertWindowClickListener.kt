@@ -21,7 +21,7 @@ internal class SystemAlertWindowClickListener(
         if (currentTime - clickView.getLastClickTime() > this.minInterval || clickView is android.widget.Checkable) {
             clickView.setLastClickTime(currentTime)
             // LeaveMeetingAction is passed as the action to run through the permission request,
-            // which leaves the meeting.
+            // which shows the floating window and leaves the screen; the meeting goes on.
             RequestPermissionUtils.requestSystemAlertWindowPermission(this.activity, onGranted = LeaveMeetingAction(activity))
         }
     }

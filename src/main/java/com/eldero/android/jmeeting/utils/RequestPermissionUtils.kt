@@ -205,8 +205,8 @@ object RequestPermissionUtils {
         // SYSTEM_ALERT_WINDOW is a special permission, so PermissionX handles it through its own
         // flow instead of the normal runtime prompt.
         getPermissionMediator(activity, fragment)?.apply {
-            // The explain handler is set without explainReasonBeforeRequest, so its dialog appears
-            // only after the user has declined.
+            // For this special permission PermissionX shows the explain dialog before sending the
+            // user to the overlay settings, and again each time they come back without it.
             permissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
                 .onExplainRequestReason { scope, deniedList ->
                     scope.showRequestReasonDialog(
