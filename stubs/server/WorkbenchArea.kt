@@ -3,7 +3,8 @@
  * list (jpaas-jmportal-web-server/interface/showcomponent), which gives the shortcuts shown on the
  * messages tab for a site's channel. Shortcuts come from the data file's "workbench" section (per
  * "siteId/channelId", else "default"); each one's jumpUrl is its own "jumpUrl" there (the app's
- * built-in screens: "meeting", "calendar", "worklog"), else a page of this server.
+ * built-in screens: "meeting", "calendar", "worklog"), else a page of this server titled with the
+ * shortcut's title.
  */
 package com.eldero.stub.server
 
@@ -48,9 +49,12 @@ object WorkbenchArea : ServerArea {
         }
         routes.get(PAGE) { call ->
             val key = call.param("key")
+            // titled with the title of the shortcut that names it
+            val title = data.values.flatMap { it.jsonArray }.map { it.jsonObject }
+                .firstOrNull { it.string("keyValue") == key }?.string("title")?.ifEmpty { null } ?: key
             textResponse(
-                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$key</title></head>" +
-                    "<body><h1>$key</h1></body></html>",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head>" +
+                    "<body><h1>$title</h1></body></html>",
                 "text/html;charset=UTF-8"
             )
         }
