@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSettings
  * the media room, and 王五's mute after joining shows on his tile. A voice call 张三 makes from the
  * chat with 李四 runs its time once 李四 answers, and hanging up then ends it (type 1, not a cancelled
  * call) and leaves its record, with the talk time, in the chat of both; a refused one leaves its
- * record too. Minimised, the room goes to the background and the call closes, each leaving a
+ * record too, and one not answered tells so above its buttons. Minimised, the room goes to the background and the call closes, each leaving a
  * floating window (the call's after the overlay switch is turned on in the phone's settings), and a
  * tap on the window brings it back; logging out while the call runs minimised ends it with its
  * window.
@@ -147,6 +147,22 @@ class MeetingRoomTest {
             driver.waitFor("the call screen closed") { driver.top !is MeetingVoiceCallActivty }
             Steps.run(driver, "back")
             driver.waitFor("the refusal as 李四's last message") { PeopleSteps.findTextContaining(driver, "[语音通话]对方已拒接") != null }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun anUnansweredVoiceCallTellsSoAboveItsButtons() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            // the call gives up after a minute without an answer
+            Steps.run(driver, "tap=李四,tap=#btn_multimedia,tap=通话,tap=语音通话,wait=61000")
+            val tips = driver.find(R.id.tv_tips) as TextView
+            driver.waitFor("the no-answer notice over 普通电话 and 关闭") { tips.text == "对方手机可能不在身边，建议稍后尝试" && !tips.isLayoutRequested }
+            val buttons = driver.find(R.id.group_close)!!
+            assertTrue("the notice (${tips.bottom}) above the buttons (${buttons.top})", tips.bottom <= buttons.top)
         } finally {
             driver.close()
         }

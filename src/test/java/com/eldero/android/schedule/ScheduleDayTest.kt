@@ -7,6 +7,7 @@ import com.eldero.android.schedule.ui.ScheduleMainActivity
 import com.eldero.stub.server.StubServer
 import com.ixlevik.android.worklog.widget.WorkLogItem
 import com.ixlevik.android.worklog.widget.WorkLogView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The schedule day view shows the server's schedules of today, one block each, with the response
- * mark of the one not answered yet.
+ * mark of the one not answered yet, and a block's meeting room right below its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleDayTest {
@@ -37,5 +38,10 @@ class ScheduleDayTest {
         MeetingTestSupport.waitUntil("the meeting room of the first schedule") {
             dayView.itemViewList.any { it.tvMeetingName.text.toString() == "三楼会议室" }
         }
+        // the room line follows the title, inside the block (the work log's empty lines come after)
+        val block = dayView.itemViewList.single { it.tvTitle.text.toString() == "项目进度讨论" }
+        MeetingTestSupport.waitUntil("the block laid out") { !block.isLayoutRequested && block.height > 0 }
+        assertEquals(block.tvTitle.bottom, block.getLlMeeting().top)
+        assertTrue("the room line inside the block", block.llFullContent.top + block.getLlMeeting().bottom <= block.height)
     }
 }
