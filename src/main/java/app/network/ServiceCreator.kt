@@ -18,7 +18,7 @@ internal object ServiceCreator {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
-            .addInterceptor(HttpLoggingInterceptor(LoggerAdapter(0)).setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(HttpLoggingInterceptor(LoggerAdapter(0)).setLevel(HttpLoggingInterceptor.Level.BASIC))
             .build()
     }
 
