@@ -116,7 +116,7 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
             editor.putFloat(key, (value as Float))
         } else if (value is String) {
             editor.putString(key, value)
-        } else if (value is Number) {
+        } else if (value is Number || value is UByte || value is UShort || value is UInt || value is ULong) {
             editor.putString(key, value.toString())
         } else {
             // Anything else is stored as JSON, with dates written as "yyyy-MM-dd HH:mm:ss".
