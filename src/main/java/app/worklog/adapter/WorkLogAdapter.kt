@@ -260,9 +260,8 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter<Any>() 
     }
 
     override fun updateWorkLoad(view: WorkLogEdit) {
-        // Integer division by 10 happens before multiplying by 0.1, so the result drops whole
-        // tens: a difference of 25 gives 2 / 1 * 0.1 = 0.2, and any difference under 10 gives 0.0.
-        view.tvWorkDuration.text = "工作量：${(view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 10 * 0.1}小时"
+        // The minute difference is converted to hours by dividing by 60.
+        view.tvWorkDuration.text = "工作量：${(view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 60.0}小时"
     }
 
 }
