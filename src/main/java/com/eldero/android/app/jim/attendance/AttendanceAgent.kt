@@ -16,7 +16,8 @@ class AttendanceAgent private constructor(private val application: Application) 
      */
     fun fastPunch(context: FragmentActivity) {
         // Each punch builds a new AttendanceManager bound to this activity, replacing any earlier
-        // one.
+        // one after stopping its task.
+        if (::attendanceApi.isInitialized) attendanceApi.stopTask()
         attendanceApi = AttendanceManager(context)
         attendanceApi.fastPunch()
     }
