@@ -28,6 +28,7 @@ sealed class GroupMemberChangeType(open val value: String) {
                 GROUP_MEMBER_ADD_VALUE -> GroupMemberAdd()
                 GROUP_MEMBER_REMOVE_VALUE -> GroupMemberRemove()
                 GROUP_MEMBER_EXIT_VALUE -> GroupMemberExit()
+                GROUP_DISMISS_VALUE -> GroupDismiss()
                 else -> Unknown()
             }
         }
