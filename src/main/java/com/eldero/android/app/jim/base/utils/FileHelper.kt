@@ -213,8 +213,8 @@ fun String.getFolderName(): String {
             if (it.isNotEmpty()) {
                 // The name is cut from its last "." onward, so "report.pdf" gives "report".
                 // replace removes every occurrence of that suffix, not only the final one.
-                val substring = it.substring(it.lastIndexOf("."))
-                it.replace(substring, "")
+                val substring = if (it.contains(".")) it.substring(it.lastIndexOf(".")) else ""
+                if (substring.isEmpty()) it else it.replace(substring, "")
             } else
                 queryParameterName
         } ?: queryParameterName
@@ -231,8 +231,8 @@ fun String.getFolderNameAndFitSize(): Pair<String, String> {
     } else {
         uri.getQueryParameter("fileName")?.let {
             if (it.isNotEmpty()) {
-                val substring = it.substring(it.lastIndexOf("."))
-                it.replace(substring, "")
+                val substring = if (it.contains(".")) it.substring(it.lastIndexOf(".")) else ""
+                if (substring.isEmpty()) it else it.replace(substring, "")
             } else
                 queryParameterName
         } ?: queryParameterName
