@@ -74,7 +74,7 @@ class GetLocationUtil @JvmOverloads constructor(private val context: FragmentAct
             // This is the spherical law of cosines with a radius of 6378.137 km. For two points
             // one degree of latitude apart on the same meridian, the result is about 111.32 km;
             // identical points give 0.
-            var distance =acos(a)*6378.137
+            var distance =acos(a.coerceIn(-1.0, 1.0))*6378.137
             // Distances under 1 km are returned unrounded. Larger ones are rounded to two
             // decimals, for example 12.3456 becomes 12.35.
             if(distance<1){
@@ -341,6 +341,7 @@ class GetLocationUtil @JvmOverloads constructor(private val context: FragmentAct
         // null location with a message instead of registering twice.
         if (locationManager == null) {
             locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            isGetLocation = false
             requestLocationPermission(getBestProvider())
         } else {
             onLocationChanged.invoke(null, "请勿重复获取定位")
