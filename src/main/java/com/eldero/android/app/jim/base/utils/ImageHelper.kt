@@ -58,11 +58,11 @@ fun String.getImageSize(maxWidth:Int = 160, maxHeight:Int = 160, minWidth:Int = 
     // after the height is raised to 40.
     if (targetSize.second < minHeight) {
         //设置了最小高度
-        targetSize = Pair(targetSize.first * minHeight / targetSize.second, minHeight)
+        targetSize = Pair(targetSize.first * minHeight / targetSize.second.coerceAtLeast(1), minHeight)
     }
     if (targetSize.first < minWidth) {
         //设置了最小宽度
-        targetSize = Pair(minWidth, targetSize.second * minWidth / targetSize.first)
+        targetSize = Pair(minWidth, targetSize.second * minWidth / targetSize.first.coerceAtLeast(1))
     }
 
     return targetSize
