@@ -42,13 +42,13 @@ class IMEditText @JvmOverloads constructor(
         // Null or empty text returns here, so a cleared field gets no emoji or @ span work.
         val charSequence = text.takeIf { it.isNullOrEmpty().not() } ?: return
         val builder = charSequence.setIMEmojiSpan(
-            context,
+            getContext(),
             emojiIconSize.toInt(),
             textSize.toInt()
         )
 
         if (PatternUtils.hasAtMsg(builder)) {
-            builder.setAtSpan(context, atColor)
+            builder.setAtSpan(getContext(), atColor)
         }
     }
 
@@ -61,7 +61,7 @@ class IMEditText @JvmOverloads constructor(
             // Copy is handled here: only the selected range [selectionStart, selectionEnd) is
             // passed through MessageContentUtil.changeContent before it reaches the clipboard.
             // Returning true keeps the default copy from also running.
-            val msgText = MessageContentUtil.changeContent(this.text?.subSequence(selectionStart,selectionEnd).toString(), false, null)
+            val msgText = MessageContentUtil.changeContent(this.text?.subSequence(minOf(selectionStart, selectionEnd), maxOf(selectionStart, selectionEnd)).toString(), false, null)
             val clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData = ClipData.newPlainText("label", msgText)
