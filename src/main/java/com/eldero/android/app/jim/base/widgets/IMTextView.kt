@@ -73,7 +73,7 @@ class IMTextView @JvmOverloads constructor(
             enableLinkClick = mTypedArrays.getBoolean(R.styleable.IMText_enableLinkClick, true)
             mTypedArrays.recycle()
         }
-        val liCallback = LinkMovementClickMethod.getInstance()
+        val liCallback = LinkMovementClickMethod()
         liCallback.setEnableLinkClick(enableLinkClick)
         movementMethod = liCallback
     }
@@ -139,7 +139,7 @@ class IMTextView @JvmOverloads constructor(
      */
     fun setEnableLinkClick(enable: Boolean) {
         this.enableLinkClick = enable
-        val liCallback = LinkMovementClickMethod.getInstance()
+        val liCallback = LinkMovementClickMethod()
         liCallback.setEnableLinkClick(enableLinkClick)
         movementMethod = liCallback
     }
@@ -165,6 +165,7 @@ class IMTextView @JvmOverloads constructor(
         val textString = charSequence.takeIf { !it.isNullOrEmpty() }
         var builder : CharSequence? = null
         if (textString != null) {
+            val context: Context = getContext()
             builder = SpannableStringBuilder(textString).setIMEmojiSpan(
                 context,
                 emojiIconSize.toInt(),
@@ -202,8 +203,8 @@ class IMTextView @JvmOverloads constructor(
             private const val CLICK_DELAY = 500L
 
             /**
-             * One instance is shared by every IMTextView, so setEnableLinkClick on it applies to
-             * all views using it.
+             * One instance is shared by every caller of getInstance, so setEnableLinkClick on it
+             * applies to all views using it.
              */
             private var sInstance: LinkMovementClickMethod? = null
 
