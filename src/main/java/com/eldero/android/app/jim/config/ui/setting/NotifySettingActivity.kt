@@ -107,6 +107,7 @@ class NotifySettingActivity : BaseJIMActivity<NotifySettingStateHolder, ConfigAc
                 binding.run {
                     tvTitle.text = item.title
                     switchButton.run {
+                        setOnCheckedChangeListener(null)
                         isChecked = item.isChecked
                         // Rows are recycled, so enabled state and alpha are reset on every bind
                         // instead of keeping whatever the previous item left.
