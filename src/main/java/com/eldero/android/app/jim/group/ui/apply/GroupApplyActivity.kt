@@ -75,6 +75,12 @@ class GroupApplyActivity : BaseJIMActivity<GroupApplyStateHolder, GroupActivityG
         requester.transmit(
             netLifeScope().catch {
                 toast(it.message ?: SYSTEM_BUSY)
+
+                if (binding.rvApply.models.isNullOrEmpty()) {
+                    binding.refreshLayout.showError()
+                } else {
+                    binding.refreshLayout.finish(false)
+                }
             },
             intent
         )
@@ -184,6 +190,7 @@ class GroupApplyActivity : BaseJIMActivity<GroupApplyStateHolder, GroupActivityG
 
                                     includeResult.root.visible()
                                     includeResult.tvAgree.visible()
+                                    includeResult.tvAgree.text = "已同意"
                                     includeResult.tvReject.gone()
                                 }
 
