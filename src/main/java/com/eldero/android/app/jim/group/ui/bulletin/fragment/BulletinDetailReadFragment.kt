@@ -24,7 +24,7 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.serializer.intent.bundle
 import com.eldero.android.platform.serializer.intent.withArguments
 
-class BulletinDetailReadFragment private constructor() :
+class BulletinDetailReadFragment :
     BaseJIMFragment<StateHolder, GroupFragmentBulletinDetailReadBinding>() {
 
     //share同步Activity数据
