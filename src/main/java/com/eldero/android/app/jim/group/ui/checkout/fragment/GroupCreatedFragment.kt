@@ -38,9 +38,9 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
  */
 class GroupCreatedFragment
     /**
-     * The constructor is private, so instances are made only through newInstance().
+     * Instances are made through newInstance(); the public no-arg constructor lets the framework recreate the fragment.
      */
-    private constructor(): BaseJIMFragment<GroupCreatedStateHolder, GroupFragmentCreatedBinding>() {
+    constructor(): BaseJIMFragment<GroupCreatedStateHolder, GroupFragmentCreatedBinding>() {
 
     companion object {
         fun newInstance(): GroupCreatedFragment =
