@@ -35,7 +35,7 @@ import com.eldero.android.app.jim.base.R as BaseR
 /**
  * 已加入群聊
  */
-class GroupJoinedFragment private constructor() :
+class GroupJoinedFragment constructor() :
     BaseJIMFragment<GroupJoinedStateHolder, GroupFragmentJoinedBinding>() {
 
     /**
@@ -51,7 +51,7 @@ class GroupJoinedFragment private constructor() :
     private val requester: MyGroupRequester by viewModels()
 
     companion object {
-        // The constructor is private, so instances are created only through this factory.
+        // Instances are created through this factory.
         fun newInstance(): GroupJoinedFragment {
             return GroupJoinedFragment()
         }
@@ -195,6 +195,8 @@ class GroupJoinedFragment private constructor() :
                         // page; a failed load-more keeps the rows already shown.
                         if (pageNo == 1)
                             binding.refreshLayout.showError()
+                        else
+                            binding.refreshLayout.finish(false)
                     }
                 },
             MyGroupIntent.RequestJoinedGroup(pageNo)
