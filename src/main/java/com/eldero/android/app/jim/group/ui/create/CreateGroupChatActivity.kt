@@ -183,9 +183,8 @@ class CreateGroupChatActivity:
                     toast("请选择群成员")
                     return@onAvoidDuplicateClick
                 }
-                // This limit counts selected items, not members, so one item with memberCount 5 is
-                // still refused.
-                if (size < 2) {
+                // This limit counts members over all selected items, matching the displayed total.
+                if (sumOf { it.memberCount } < 2) {
                     toast("群成员至少2人")
                     return@onAvoidDuplicateClick
                 }
