@@ -369,9 +369,8 @@ class GroupQRCodeActivity : BaseJIMActivity<GroupQRCodeStateHolder, GroupActivit
 
     override fun initData() {
         super.initData()
-        // check throws IllegalStateException whose message is the lambda result, so the toast and
-        // back navigation run just before the exception is raised for a missing groupId.
-        check(groupId != null) {
+        // A missing groupId shows the toast and navigates back so the screen closes.
+        if (groupId == null) {
             toast("获取群信息失败")
             onBackPressedDispatcher.onBackPressed()
         }
@@ -408,6 +407,7 @@ class GroupQRCodeActivity : BaseJIMActivity<GroupQRCodeStateHolder, GroupActivit
     }
 
     override fun onTransmit() {
+        if (groupId == null) return
         requester.transmit(netLifeScope()
             .catch {
                 LogDog.e(it, TAG)
