@@ -38,9 +38,10 @@ class SelectFromGroupMembersStateHolder : StateHolder() {
                     if (contactModel.id == id) {
                         continue
                     }
-                    // A title is added only when no title equal to this character exists yet.
+                    // A title is added only when no title for this character's section exists yet.
                     val inflate = finalList.any { item ->
-                        item is GroupMemberTitle && item.title == contactChar.toString()
+                        item is GroupMemberTitle && item.title ==
+                            (if (contactChar in 'A'..'Z') contactChar.toString() else "#")
                     }
                     if (inflate) {
                         finalList.add(contactModel)
