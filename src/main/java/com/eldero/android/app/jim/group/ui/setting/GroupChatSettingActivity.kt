@@ -477,15 +477,15 @@ class GroupChatSettingActivity :
     ) {
         binding.tvTitle.text = sis.title
         binding.switchButton.apply {
+            // Recycled rows keep the listener from their last bind. Clearing it first stops the
+            // isChecked assignments in this bind from reaching a listener left over from another
+            // row.
+            setOnCheckedChangeListener(null)
             isChecked = sis.isChecked
             isEnabled = sis.isEnabled
             // Alpha is reset for every bind because the anti-screenshot branch dims the switch to
             // 0.4, and a recycled view would otherwise stay dimmed.
             alpha = 1f
-            // Recycled rows keep the listener from their last bind. Clearing it before the action
-            // branches stops the isChecked assignments in this bind from reaching a listener left
-            // over from another row.
-            if (!sis.isEnabled) setOnCheckedChangeListener(null)
         }
         binding.root.visible()
         when (sis.action) {
@@ -508,10 +508,8 @@ class GroupChatSettingActivity :
                             requester.transmit(
                                 this.netLifeScope().catch {
                                     // On a failed request the switch is flipped back to its
-                                    // previous value. Setting isChecked here fires this same
-                                    // listener again, so a second request goes out with the
-                                    // restored value.
-                                    binding.switchButton.isChecked = !isChecked
+                                    // previous value without sending another request.
+                                    binding.switchButton.setCheckedWithoutCallback(!isChecked)
                                 },
                                 GroupChatSettingIntent.SetGroupAntiScreenshot(
                                     groupId ?: throw IllegalStateException(
@@ -530,7 +528,7 @@ class GroupChatSettingActivity :
                 binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
                     requester.transmit(
                         netLifeScope().catch {
-                            binding.switchButton.isChecked = !isChecked
+                            binding.switchButton.setCheckedWithoutCallback(!isChecked)
                         },
                         GroupChatSettingIntent.SetGroupDisturb(
                             groupId ?: throw IllegalStateException("groupId is null"),
@@ -544,7 +542,7 @@ class GroupChatSettingActivity :
                 binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
                     requester.transmit(
                         netLifeScope().catch {
-                            binding.switchButton.isChecked = !isChecked
+                            binding.switchButton.setCheckedWithoutCallback(!isChecked)
                         },
                         GroupChatSettingIntent.SetChatMessageTop(
                             groupId ?: throw IllegalStateException("groupId is null"),
@@ -559,7 +557,7 @@ class GroupChatSettingActivity :
                 binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
                     requester.transmit(
                         netLifeScope().catch {
-                            binding.switchButton.isChecked = !isChecked
+                            binding.switchButton.setCheckedWithoutCallback(!isChecked)
                         },
                         GroupChatSettingIntent.SetJoinPermission(
                             groupId ?: throw IllegalStateException("groupId is null"),
