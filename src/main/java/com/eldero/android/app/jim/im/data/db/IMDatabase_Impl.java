@@ -50,9 +50,9 @@ public final class IMDatabase_Impl extends IMDatabase {
       public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `emoji`");
         if (mCallbacks != null) {
-          // Callbacks take no action here; each entry is only null-checked.
+          // Each registered callback is told about the destructive migration.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).getClass();
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -60,9 +60,9 @@ public final class IMDatabase_Impl extends IMDatabase {
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
-          // Callbacks take no action here; each entry is only null-checked.
+          // Each registered callback is told that the database was created.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).getClass();
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -74,9 +74,9 @@ public final class IMDatabase_Impl extends IMDatabase {
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
-          // Callbacks take no action here; each entry is only null-checked.
+          // Each registered callback is told that the database was opened.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).getClass();
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
