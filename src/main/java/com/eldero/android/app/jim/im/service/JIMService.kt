@@ -83,7 +83,7 @@ class JIMService : Service() {
     private val permissionService: PermissionSpi? by lazy { service(PermissionSpi::class) }
 
     private val client: OkHttpClient = OkHttpClient.Builder()
-        .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
+        .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
         .build()
     private var wsService: JIMWSService? = null
     private var coroutineScope: GScope? = null
@@ -592,9 +592,12 @@ class JIMService : Service() {
         // connected, yet the scope stays set; only a later start with wsService still null
         // retries.
         if (wsService == null || coroutineScope == null) {
-            coroutineScope = GScope()
+            coroutineScope?.cancel()
+            val scope = GScope()
+            coroutineScope = scope
             scopeNet {
                 val currentUser = userService?.queryCurrentUserInfo() ?: return@scopeNet
+                if (coroutineScope !== scope) return@scopeNet
                 initWebSocket(currentUser.accessToken)
                 initJMSWebSocket(currentUser.userId)
             }
