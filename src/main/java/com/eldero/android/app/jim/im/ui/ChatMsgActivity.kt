@@ -532,9 +532,9 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
                         // as empty so the group send still goes through.
                         val list = binding.rvChatMsg.models ?: emptyList()
                         if (list.isNotEmpty()) {
-                            // Treats the first model as the newest message; a non-ChatRecord first
+                            // Treats the last model as the newest message; a non-ChatRecord last
                             // item yields null and the text is sent normally.
-                            val firstReply = list.firstOrNull() as? ChatRecord
+                            val firstReply = list.lastOrNull() as? ChatRecord
                             // Merges only when the newest visible record is a FOLD record under
                             // 100 * 72 * 1000 ms old, which is 7,200,000 ms or two hours, and its
                             // content equals the new text exactly. Any other case falls through to
@@ -847,16 +847,16 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
                         } else {
                             // Recorded before playback starts so the id is in place by the time
                             // the async prepare callback fires.
+                            val isSameClip = playingMsgId == chatRecord.msgId
                             playingMsgId = chatRecord.msgId
                             val player = voicePlayer
                             if (player == null) {
                                 playVoice(chatRecord, binding)
                             } else if (!player.isPlaying) {
-                                // The existing player is idle here, so its current position is
-                                // passed on and playback resumes there; playVoice builds a new
-                                // MediaPlayer and replaces the field without releasing the old
-                                // one.
-                                playVoice(chatRecord, binding, player.currentPosition)
+                                // The existing player is idle here; when it paused this same clip,
+                                // its current position is passed on and playback resumes there.
+                                // playVoice releases the old MediaPlayer and builds a new one.
+                                playVoice(chatRecord, binding, if (isSameClip) player.currentPosition else 0)
                             }
                         }
                     }
@@ -919,12 +919,13 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
                                 msgId = chatRecord.msgId
                             )
                         } else {
+                            val isSameClip = playingMsgId == chatRecord.msgId
                             playingMsgId = chatRecord.msgId
                             val player = voicePlayer
                             if (player == null) {
                                 playVoice(chatRecord, binding)
                             } else if (!player.isPlaying) {
-                                playVoice(chatRecord, binding, player.currentPosition)
+                                playVoice(chatRecord, binding, if (isSameClip) player.currentPosition else 0)
                             }
                         }
                     }
@@ -961,6 +962,8 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
         position: Int = 0
     ) {
         try {
+            voicePlayer?.release()
+            voicePlayer = null
             voicePlayer = MediaPlayer().apply {
                 setDataSource(this@ChatMsgActivity, Uri.parse(chatRecord.content))
                 // prepareAsync returns at once and start happens in the prepared callback;
@@ -1032,6 +1035,8 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
         position: Int = 0
     ) {
         try {
+            voicePlayer?.release()
+            voicePlayer = null
             voicePlayer = MediaPlayer().apply {
                 setDataSource(this@ChatMsgActivity, Uri.parse(chatRecord.content))
                 prepareAsync()
