@@ -1215,9 +1215,9 @@ class ChatMsgStateHolder : StateHolder() {
         val userInfo = userInfo ?: return
         val configService = configService ?: return
         val messageDecryptKey = configService.messageEncryptKey ?: return
-        // One millisecond is added so this text gets a later timestamp and a different message id
-        // than a message generated for the same user in the current millisecond.
-        val currentTimeMillis = System.currentTimeMillis() + 1
+        // The timestamp is always later than the one of the previous send, so this text gets a
+        // different message id than a message sent just before it.
+        val currentTimeMillis = nextSendTime()
         val msgId = generateMsgId(currentTimeMillis, userInfo.userId)
         val encodeMessageContent = menuOptionText.sm2Encode(messageDecryptKey)
         val msgType = MsgType.TEXT
@@ -1253,18 +1253,25 @@ class ChatMsgStateHolder : StateHolder() {
     }
 
 
+    private var lastSendTime = 0L
+
+    private fun nextSendTime(): Long {
+        lastSendTime = maxOf(System.currentTimeMillis(), lastSendTime + 1)
+        return lastSendTime
+    }
+
     fun sendMessage(
         inputMessage: String,
         msgType: MsgType,
         msgExtra: MsgExtra,
         it: SelectedItem
     ) {
-        // This uses the same silent early exits as the forward text. The timestamp here is the
-        // current millisecond without offset.
+        // This uses the same silent early exits and the same later-than-previous timestamp as the
+        // forward text.
         val userInfo = userInfo ?: return
         val configService = configService ?: return
         val messageDecryptKey = configService.messageEncryptKey ?: return
-        val timeStamp = System.currentTimeMillis()
+        val timeStamp = nextSendTime()
         val msgId = generateMsgId(timeStamp, userInfo.userId)
         val encodeMessageContent = inputMessage.sm2Encode(messageDecryptKey)
 
@@ -2199,7 +2206,7 @@ class ChatMsgStateHolder : StateHolder() {
         // Without a current user no message id or sender can be built, so nothing is sent and no
         // fail timer starts.
         val userInfo = userInfo ?: return
-        val sendTimeInMs = System.currentTimeMillis()
+        val sendTimeInMs = nextSendTime()
         val msgId = generateMsgId(sendTimeInMs, userInfo.userId)
         val webSocketMessage = JIMWSSendMessage(
             msgType = MsgType.FORWARD,
