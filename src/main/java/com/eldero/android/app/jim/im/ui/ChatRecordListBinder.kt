@@ -42,6 +42,8 @@ import com.eldero.android.app.jim.utils.visible
 import com.eldero.android.platform.network.utils.netLifeScope
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 import com.eldero.android.platform.recyclerviewx.utils.bindingAdapter
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Bind callback for every chat row. It picks the layout by itemViewType, which holds the item's
@@ -51,6 +53,9 @@ class ChatRecordListBinder(
     private val adapter: BindingAdapter,
     private val activity: ChatMsgActivity
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
+
+    private val collapseBindingsWithListener: MutableSet<ImItemSystemChatRecordCollapseBinding> =
+        Collections.newSetFromMap(WeakHashMap())
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val chatRecord = holder.getModel<ChatRecord>()
@@ -115,7 +120,9 @@ class ChatRecordListBinder(
                     // Whether the "more" label shows depends on flex lines, which exist only after
                     // layout. The check therefore runs on each global layout pass, not at bind
                     // time.
-                    binding.rvCollapse.viewTreeObserver.addOnGlobalLayoutListener { updateMoreVisibility(binding) }
+                    if (collapseBindingsWithListener.add(binding)) {
+                        binding.rvCollapse.viewTreeObserver.addOnGlobalLayoutListener { updateMoreVisibility(binding) }
+                    }
                 }
             }
 
