@@ -44,7 +44,7 @@ class ChatRecordVoiceSeekListener(
                     // player's position units.
                     mediaPlayer.seekTo(seekBar.progress)
                 }
-                if (mediaPlayer.isPlaying) {
+                if (!mediaPlayer.isPlaying) {
                     mediaPlayer.start()
                     // The progress is updated in a post, so it runs after the seek instead of
                     // during the touch callback.
