@@ -53,8 +53,8 @@ class SendChatRecordVoiceSeekBarListener(
                 // A null seekBar skips the seek, and playback continues from where it was paused.
                 seekBar?.let { seekTo(it.progress) }
                 // The player was paused when the touch started, so isPlaying is normally false
-                // here and playback is not restarted.
-                if (isPlaying) {
+                // here and playback is restarted.
+                if (!isPlaying) {
                     start()
                     binding.sbVoice.post {
                         updateSeekBarProgress(binding, this)
