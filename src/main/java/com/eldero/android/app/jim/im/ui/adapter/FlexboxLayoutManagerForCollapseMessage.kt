@@ -14,16 +14,21 @@ class FlexboxLayoutManagerForCollapseMessage(context: Context) : FlexboxLayoutMa
      */
     override fun getFlexLinesInternal(): MutableList<FlexLine> {
         return super.getFlexLinesInternal().also {
-            if (it.size > 5){
-                // Snapshot refreshed only when truncating; with five or fewer lines it keeps the
-                // previous value.
+            // Snapshot refreshed on every new line list; a list already cut to five keeps it.
+            if (!isTruncatedFromSnapshot(it)){
                 with(mutableOriginalFlexLines){
                     clear()
                     addAll(it)
                 }
+            }
+            if (it.size > 5){
                 // Clears lines in place, so the layout lays out only the first five.
                 it.subList(5, it.size).clear()
             }
         }
     }
+
+    private fun isTruncatedFromSnapshot(lines: List<FlexLine>): Boolean =
+        mutableOriginalFlexLines.size > 5 && lines.size == 5 &&
+            lines.indices.all { i -> lines[i] === mutableOriginalFlexLines[i] }
 }
