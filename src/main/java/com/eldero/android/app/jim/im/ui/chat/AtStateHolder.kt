@@ -55,7 +55,7 @@ class AtStateHolder : StateHolder() {
                 // any other value falls under "#".
                 val name = it.orderNum.toChar()
                 // 标题过滤相同
-                if (list2.isEmpty() || list2.none { at -> at is GroupMemberTitle && at.title == name.toString() }) {
+                if (list2.isEmpty() || list2.none { at -> at is GroupMemberTitle && at.title == (if (name in 'A'..'Z') name.toString() else "#") }) {
                     if (name in 'A'..'Z') {
                         list2.add(GroupMemberTitle(name.toString()))
                     }else{
