@@ -49,7 +49,9 @@ class JmsCardButtonBinder(
 
         // 按钮文字颜色
         cardBtn.textColor.takeIf { it.isNotEmpty() }?.let {
-            itemBinding.tvAction.setTextColor(Color.parseColor(it))
+            runCatching { Color.parseColor(it) }.getOrNull()?.let { color ->
+                itemBinding.tvAction.setTextColor(color)
+            }
         }
 
         // 按钮点击事件，根据 btnActionType 分发
