@@ -203,6 +203,7 @@ class ReadStatusDialog private constructor(context: Context, themeResId: Int = R
 
         fun build(): ReadStatusDialog {
             val dialog = ReadStatusDialog(context)
+            dialog.setOnDismissListener { onDismissListener?.invoke() }
             with(dialog.binding) {
                 with(includeTopToolbar) {
                     tvClose.text = "收起"
