@@ -59,7 +59,7 @@ import com.eldero.android.app.jim.utils.copyToClipboard
 /**
  *  全部搜索
  */
-internal class ChatSearchAllFragment private constructor() : BaseJIMFragment<ConversationSearchAllStateHolder, ImFragmentChatSearchAllBinding>() {
+internal class ChatSearchAllFragment constructor() : BaseJIMFragment<ConversationSearchAllStateHolder, ImFragmentChatSearchAllBinding>() {
 
     val activityViewStates: ChatSearchStateHolder by activityViewModels()
     val searchRequester by viewModels<ConversationSearchRequester>()
