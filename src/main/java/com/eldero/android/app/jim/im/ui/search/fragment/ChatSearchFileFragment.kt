@@ -37,9 +37,9 @@ import com.eldero.android.platform.statelayout.Status
 import java.util.concurrent.CancellationException
 
 /**
- * Instances are created only through newInstance, since the constructor is private.
+ * Instances are created through newInstance.
  */
-class ChatSearchFileFragment private constructor() :
+class ChatSearchFileFragment constructor() :
     BaseJIMFragment<ChatSearchFileStateHolder, ImFragmentChatSearchFileBinding>() {
     private var scope: GScope? = null
     private var currentKeyword = ""
