@@ -49,7 +49,7 @@ class ChatSearchFileStateHolder : StateHolder() {
                     dataSourceUri.getQueryParameter("fileName")?.takeIf { it.isNotEmpty() }
                         ?.let { name ->
                             // 判断是不是文件夹的数据，将文件名后缀去掉
-                            if (item.msgType == MsgType.FOLDER) {
+                            if (item.msgType == MsgType.FOLDER && name.contains(".")) {
                                 // For folders, the text from the last dot onward is removed, so
                                 // "docs.zip" becomes "docs".
                                 name.replace(
@@ -95,10 +95,10 @@ class ChatSearchFileStateHolder : StateHolder() {
                     isFolder = item.msgType == MsgType.FOLDER
                 )
             }
-            // On load-more, the new items go before the existing list, so the existing trailing
-            // RandomOffset stays last. If the current value is null, it stays null.
+            // On load-more, the new items go after the existing items and before the existing
+            // trailing RandomOffset, so it stays last. If the current value is null, it stays null.
             _searchResult.value = if (isLoadMore) {
-                _searchResult.value?.let { resultList.plus(it) }
+                _searchResult.value?.let { it.dropLast(1).plus(resultList).plus(it.takeLast(1)) }
             } else {
                 resultList.plus(listOf(RandomOffset()))
             }
