@@ -49,9 +49,10 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import kotlinx.coroutines.CancellationException
 
 /**
- * The constructor is private, so instances are created through newInstance().
+ * Instances are created through newInstance(). The no-arg constructor stays public so the
+ * fragment manager can recreate the fragment.
  */
-class ChatSearchImageAndVideoFragment private constructor() :
+class ChatSearchImageAndVideoFragment constructor() :
     BaseJIMFragment<ChatSearchImageAndVideoStateHolder, ImFragmentChatSearchImageAndVideoBinding>() {
 
     companion object {
