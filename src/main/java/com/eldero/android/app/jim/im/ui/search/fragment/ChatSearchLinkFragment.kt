@@ -51,7 +51,7 @@ import java.util.concurrent.CancellationException
 /**
  * 聊天记录中搜索链接的页面
  */
-class ChatSearchLinkFragment private constructor() : BaseJIMFragment<ChatSearchLinkStateHolder, ImFragmentChatSearchLinkBinding>() {
+class ChatSearchLinkFragment constructor() : BaseJIMFragment<ChatSearchLinkStateHolder, ImFragmentChatSearchLinkBinding>() {
 
     companion object {
         fun newInstance(): ChatSearchLinkFragment {
