@@ -48,7 +48,10 @@ class ChatSearchLinkStateHolder : StateHolder() {
                 // clearList is dropped. An empty load-more page republishes the existing items
                 // unchanged.
                 _searchResult.value = if (isLoadMore) {
-                    _searchResult.value?.let { result + it }
+                    _searchResult.value?.let { current ->
+                        current.filterNot { item -> item is RandomOffset } + result +
+                            current.filterIsInstance<RandomOffset>()
+                    }
                 } else {
                     // A first page always ends with a fresh RandomOffset.
                     result + listOf(RandomOffset())
