@@ -39,9 +39,10 @@ import com.eldero.android.platform.statelayout.Status
 import java.util.concurrent.CancellationException
 
 /**
- * The constructor is private, so instances are created only through newInstance().
+ * Instances are normally created through newInstance(); the public no-arg constructor lets the
+ * fragment manager recreate the fragment.
  */
-class ChatSearchMessageFragment private constructor() : BaseJIMFragment<ChatSearchMessageStateHolder, ImFragmentChatSearchMessageBinding>() {
+class ChatSearchMessageFragment constructor() : BaseJIMFragment<ChatSearchMessageStateHolder, ImFragmentChatSearchMessageBinding>() {
 
     companion object {
         fun newInstance() = ChatSearchMessageFragment()
