@@ -226,9 +226,10 @@ class ConversationSearchAllStateHolder : StateHolder() {
         // Opaque URIs do not support query parameters
         val fileName = (if (uri.isOpaque) null else uri.getQueryParameter("fileName")?.ifEmpty { null })?.let {
             // For folders the last extension is stripped, e.g. "docs.zip" becomes "docs"; a name
-            // without a dot makes substring(-1) throw.
+            // without a dot is kept as it is.
             if(chatRecord.msgType == MsgType.FOLDER){
                 val dotIndex = it.lastIndexOf(".")
+                if (dotIndex < 0) return@let it
                 val dotRight = it.substring(dotIndex)
                 // replace removes every occurrence of the suffix, not only the trailing one, e.g.
                 // "a.b.b" becomes "a".
