@@ -119,12 +119,14 @@ class BulletinTopBanner(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     private fun resolveState() {
-        // An empty list collapses the banner and any bulletin expands it; isFolded is not changed
-        // here.
+        // An empty list collapses the banner and any bulletin expands it; isFolded is updated
+        // after each call.
         if (viewPagerAdapter.itemCount == 0) {
             this.foldView()
+            isFolded = true
         } else {
             this.unfoldView()
+            isFolded = false
         }
     }
 
