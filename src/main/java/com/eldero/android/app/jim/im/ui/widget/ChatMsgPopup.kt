@@ -59,11 +59,6 @@ class ChatMsgPopup(
     }
 
     private fun initView() {
-        // 预先测量内容，用于计算弹窗高度
-        binding.root.measure(
-            View.MeasureSpec.UNSPECIFIED,
-            View.MeasureSpec.UNSPECIFIED
-        )
         contentView = binding.root
         // 设置弹窗内容宽高为包裹内容
         width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -93,6 +88,11 @@ class ChatMsgPopup(
         val anchorRight = anchorWidth / 2 + dpToPx(50)
         val functionSize = functions.size * dpToPx(50)
         val functionSizeRight = functionSize / 2
+        // 预先测量内容，用于计算弹窗高度；列表已有功能项，高度含功能行
+        binding.root.measure(
+            View.MeasureSpec.UNSPECIFIED,
+            View.MeasureSpec.UNSPECIFIED
+        )
         val popupHeight = binding.root.measuredHeight
         // Worked example with 50dp as the unit: a 100dp anchor gives anchorRight 100dp, and 6
         // functions span 300dp, so functionSizeRight is 150dp and offsetRight is 50dp. Wider
