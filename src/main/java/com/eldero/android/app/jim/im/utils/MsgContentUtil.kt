@@ -151,8 +151,13 @@ object MsgContentUtil {
                     } else {
                         // For folders, the suffix from the last "." onward is removed, e.g.
                         // "docs.zip" gives "[docs]".
-                        val folderName = fileParse.substring(fileParse.lastIndexOf("."))
-                        fileParse.replace(folderName, "")
+                        val dotIndex = fileParse.lastIndexOf(".")
+                        if (dotIndex == -1) {
+                            fileParse
+                        } else {
+                            val folderName = fileParse.substring(dotIndex)
+                            fileParse.replace(folderName, "")
+                        }
                     }
                     "[$parse]"
                 }
