@@ -28,7 +28,9 @@ class IntentParseActivity : FragmentActivity() {
         data?.let {
             parseIntent(it)
         }
-        finish()
+        if (data == null || data.scheme == JIM_SCHEME) {
+            finish()
+        }
     }
 
     /**
