@@ -12,6 +12,7 @@ import com.eldero.android.app.jim.live.ui.OngoingLivesActivity
 import com.eldero.android.app.router.api.anno.ServiceAnno
 import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.platform.network.utils.scopeDialog
+import kotlin.coroutines.cancellation.CancellationException
 
 @ServiceAnno(LiveSpi::class)
 class LiveService : LiveSpi {
@@ -38,7 +39,13 @@ class LiveService : LiveSpi {
     override suspend fun getLiveRoomUrl(): String {
         // An empty siteId is passed when no user or user service is available.
         val userId = userService?.queryCurrentUserInfo()?.siteId ?: ""
-        val liveRoomUrl = LiveRepository.requestLiveUrl(userId, mainService?.getLightAppConfigChannelId().orEmpty())
+        val liveRoomUrl = try {
+            LiveRepository.requestLiveUrl(userId, mainService?.getLightAppConfigChannelId().orEmpty())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ""
+        }
         // 直播室响应失败的情况，用默认直播室地址组拼
         return liveRoomUrl.ifEmpty { configService?.baseUrl + "/jmopen_files/webapp/html5/zbpxljfsb/index.html?version=1.0.14" }
     }
