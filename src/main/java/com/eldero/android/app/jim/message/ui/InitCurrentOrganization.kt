@@ -10,7 +10,7 @@ internal suspend fun MessageFragment.startOrganizationSelection() {
     // The current organization wins; otherwise the first queried organization is used, and with
     // neither the dialog is skipped.
     val organization = viewStates.userService?.currentOrganization
-        ?: organizationList?.get(0)
+        ?: organizationList?.firstOrNull()
         ?: return
 
     viewStates.chatService?.showSiteSelectDialog(
