@@ -91,6 +91,7 @@ class MessageFragment :
         builder.build()
     }
     private var isInit = false
+    private val rxDisposers = mutableListOf<() -> Unit>()
 
     override fun initData() {
         JMeetingSdk.instance.registerScreenReceiver(requireContext())
@@ -150,6 +151,12 @@ class MessageFragment :
         JMeetingSdk.instance.unregisterScreenReceiver()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        rxDisposers.forEach { it() }
+        rxDisposers.clear()
+        super.onDestroyView()
     }
 
     override fun onConnected(networkType: NetworkUtils.NetworkType?) {
@@ -572,6 +579,7 @@ class MessageFragment :
             .subscribe {
                 requester.transmit(MessageIntent.UpdateOwnIcon)
             }
+            .also { d -> rxDisposers += { d.dispose() } }
         receiveEventLive<ClearChatRecord> {
             // Only cleared when the list has models, so an empty list is left untouched.
             if (binding.rvMessage.bindingAdapter.modelCount > 0) {
@@ -586,11 +594,12 @@ class MessageFragment :
             }
 
             viewStates.removeRedTip(chatJID)
-        }
+        }.also { d -> rxDisposers += { d.dispose() } }
         RxBus.getInstace().toObservable("updateAvator")
             .subscribe {
                 requester.transmit(MessageIntent.GetAllRemarkAndIcon)
             }
+            .also { d -> rxDisposers += { d.dispose() } }
 
         // 更新多组织下拉箭头
         receiveEventLive<UpdateOrganizationPopWindowState>("OrganizationPopWindow") {
