@@ -6,11 +6,16 @@ import com.eldero.android.platform.eventbus.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend inline fun CoroutineScope.receiveShowMeetingSnackBar(vararg tags: String, crossinline block: suspend CoroutineScope.(ShowMeetingSnackBar) -> Unit) {
-    for (event in broadcastChannel.openSubscription()) {
-        if(event.event is ShowMeetingSnackBar) {
-            if(tags.isEmpty() || event.tag in tags) {
-                block(event.event as ShowMeetingSnackBar)
+    val subscription = broadcastChannel.openSubscription()
+    try {
+        for (event in subscription) {
+            if(event.event is ShowMeetingSnackBar) {
+                if(tags.isEmpty() || event.tag in tags) {
+                    block(event.event as ShowMeetingSnackBar)
+                }
             }
         }
+    } finally {
+        subscription.cancel()
     }
 }
