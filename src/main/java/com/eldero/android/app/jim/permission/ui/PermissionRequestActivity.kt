@@ -216,10 +216,11 @@ class PermissionRequestActivity :
     }
 
     /**
-     * permissions!! relies on initView having run first. initView calls finish() on a null or
-     * empty array but does not return, so this ordering is what keeps the assertion from failing.
+     * initView calls finish() on a null or empty array but does not return, so this method
+     * returns early in that case.
      */
     override fun initData() {
+        if (permissions.isNullOrEmpty()) return
         val permissionList = permissions!!.toList()
 
         checkPermissions(permissionList)
