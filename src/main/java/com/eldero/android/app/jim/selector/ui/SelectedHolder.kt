@@ -545,9 +545,15 @@ public class SelectedHolder : ViewModel() {
      * 添加组
      */
     public fun addSearchGroup(item: SearchGroupResult) {
-        // This adds 1 in every scene, while the stored memberCount is memberNum, so in group
-        // scenes selectedCount afterwards grows by memberNum rather than 1.
-        if (!checkLimit(selectedCount + 1)) return
+        // This adds 1 in Forward and Share and memberNum otherwise, matching how selectedCount
+        // counts the stored memberCount.
+        if (!checkLimit(
+                selectedCount + when (selectScene) {
+                    is PersonSelectorScene.Forward, is PersonSelectorScene.Share -> 1
+                    else -> item.memberNum
+                }
+            )
+        ) return
         _selectedList.value = HashMap(_selectedList.value).apply {
             this[item.groupId] = SelectedItem(
                 id = item.groupId,
