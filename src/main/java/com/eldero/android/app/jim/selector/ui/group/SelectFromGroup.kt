@@ -431,6 +431,8 @@ class SelectFromGroup :
                 binding.includeTopToolbar.tvOperation.text =
                     if (it) CANCEL_MULTI_CHOICE else MULTI_CHOICE
                 binding.rvMember.getBindingAdapter().toggle(it)
+                if (binding.includeSearch.etSearch.text.toString().isEmpty() && it) binding.includeSelectAll.root.visible()
+                else binding.includeSelectAll.root.gone()
                 // The selected bar appears only in multi-select mode. The button text shows the
                 // action that the next tap will take.
                 if (it) binding.layoutSelectorSelected.root.visible()
