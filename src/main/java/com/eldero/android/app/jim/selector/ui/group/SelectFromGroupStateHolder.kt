@@ -88,7 +88,7 @@ class SelectFromGroupStateHolder : StateHolder() {
             for (member in members) {
                 val initial = member.orderNum.toChar()
                 // insert a title before the first member of each initial; initials outside A-Z are titled "#"
-                if (grouped.none { it is SelectorGroupTitle && it.title == initial.toString() }) {
+                if (grouped.none { it is SelectorGroupTitle && it.title == (if (initial in 'A'..'Z') initial.toString() else "#") }) {
                     grouped.add(
                             if (initial in 'A'..'Z') SelectorGroupTitle(initial.toString())
                             else SelectorGroupTitle("#")
