@@ -51,7 +51,7 @@ import kotlinx.serialization.encodeToString
 /**
  * 我的群组列表
  */
-class SelectFromGroups private constructor():
+class SelectFromGroups constructor():
     BaseJIMFragment<SelectFromGroupsStateHolder, PersonSelectorFragmentSelectFromGroupsBinding>() {
 
     private lateinit var selectFromGroupContactLauncher: ActivityResultLauncher<SelectFromGroupInput>
