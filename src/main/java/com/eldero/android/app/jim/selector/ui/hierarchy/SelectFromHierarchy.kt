@@ -34,7 +34,7 @@ import kotlinx.serialization.builtins.ListSerializer
 /**
  * 上下级关系
  */
-class SelectFromHierarchy private constructor() :
+class SelectFromHierarchy :
     BaseJIMFragment<SelectFromHierarchyStateHolder, PersonSelectorFragmentSelectFromHierarchyBinding>() {
 
     private val levels: ArrayList<UCenterGroup> by bundleLazy(LEVELS)
