@@ -42,6 +42,7 @@ class SearchAllItemBinder(private val adapter: BindingAdapter) : Function1<Bindi
                         }
                         // Joins position, job number and hierarchy with newlines, skipping empty
                         // parts so no blank line leads or repeats.
+                        binding.tvContent.visible()
                         binding.tvContent.text = buildString {
                             if(item.userPosition.isNotEmpty()) {
                                 append(item.userPosition)
