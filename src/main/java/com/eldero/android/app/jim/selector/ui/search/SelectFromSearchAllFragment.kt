@@ -35,7 +35,7 @@ import com.eldero.android.platform.spannablex.replaceSpan
 import java.util.concurrent.CancellationException
 import com.eldero.android.app.jim.base.R as BaseR
 
-class SelectFromSearchAllFragment private constructor() :
+class SelectFromSearchAllFragment constructor() :
     BaseJIMFragment<SelectFromSearchAllStateHolder, PersonSelectorFragmentSearchBinding>() {
 
     companion object {
