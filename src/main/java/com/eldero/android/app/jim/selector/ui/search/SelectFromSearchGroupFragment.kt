@@ -31,7 +31,7 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.spannablex.replaceSpan
 import java.util.concurrent.CancellationException
 
-class SelectFromSearchGroupFragment private constructor(
+class SelectFromSearchGroupFragment constructor(
 
 ) : BaseJIMFragment<SelectFromSearchGroupStateHolder, PersonSelectorFragmentSearchBinding>() {
 
