@@ -32,9 +32,9 @@ import com.eldero.android.platform.spannablex.replaceSpan
 import java.util.concurrent.CancellationException
 
 /**
- * The constructor is private, so instances come only from newInstance.
+ * Instances are created through newInstance; the public no-arg constructor lets the system recreate the fragment.
  */
-class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<SelectFromSearchUserStateHolder, PersonSelectorFragmentSearchBinding>() {
+class SelectFromSearchUserFragment constructor() : BaseJIMFragment<SelectFromSearchUserStateHolder, PersonSelectorFragmentSearchBinding>() {
 
     companion object {
         fun newInstance(): SelectFromSearchUserFragment = SelectFromSearchUserFragment()
@@ -159,7 +159,7 @@ class SelectFromSearchUserFragment private constructor() : BaseJIMFragment<Selec
                     }
                     // The error layout is shown only when page 1 fails. When a later page fails,
                     // the rows already loaded stay visible.
-                    if (pageNo == 1) binding.refreshLayout.showError()
+                    if (pageNo == 1) binding.refreshLayout.showError() else binding.refreshLayout.finish(false)
                 }
             }
     }
