@@ -13,15 +13,15 @@ class SelectFromSearchUserStateHolder : StateHolder() {
     val searchResult: StateFlow<List<SearchUserResult>?> = _searchResult.asStateFlow()
 
     /**
-     * With refresh, stamped new results go before the current list; with no current list, refresh
+     * With refresh, stamped new results go after the current list; with no current list, refresh
      * yields null rather than the new results. Without refresh the list is replaced. E.g. current
-     * [a,b], refresh with [c] gives [c,a,b].
+     * [a,b], refresh with [c] gives [a,b,c].
      */
     fun submitSearchUserList(keyword: String, result: List<SearchUserResult>, refresh: Boolean = false) {
         val newState = if (refresh) _searchResult.value?.let { current ->
-            ArrayList<SearchUserResult>(result.size).apply {
+            current + ArrayList<SearchUserResult>(result.size).apply {
                 result.forEach { add(it.copy(keyword = keyword)) }
-            } + current
+            }
         } else result.run {
             ArrayList<SearchUserResult>(size).apply {
                 result.forEach { add(it.copy(keyword = keyword)) }
