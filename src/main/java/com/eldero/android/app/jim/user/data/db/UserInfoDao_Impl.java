@@ -1953,7 +1953,7 @@ public final class UserInfoDao_Impl implements UserInfoDao {
           final Cursor _cursor = __db.query(_statement, null);
           try {
             final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfName = findColumnIndexOrThrow(_cursor, "name", false);
             final int _cursorIndexOfJobNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "jobNumber");
             final int _cursorIndexOfHeadship = CursorUtil.getColumnIndexOrThrow(_cursor, "headship");
             final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
@@ -1973,13 +1973,13 @@ public final class UserInfoDao_Impl implements UserInfoDao {
             final int _cursorIndexOfSpecialAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "specialAttention");
             final int _cursorIndexOfIsBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlack");
             final int _cursorIndexOfTopMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "topMessage");
-            // The name lookups here, and the ones for _1, _2 and _3, all ask for "name", a column
-            // found in both user and user_department. Which column each index resolves to depends
-            // on CursorUtil's rule for repeated names.
+            // "name" is found in both user and user_department. SELECT * lists the user columns
+            // first, so the user name is the first "name" column and the department name (_2) is
+            // the last. The _1 and _3 lookups depend on CursorUtil's rule for repeated names.
             final int _cursorIndexOfUserId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfUserId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-            final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfName_2 = findColumnIndexOrThrow(_cursor, "name", true);
             final int _cursorIndexOfUserId_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             final int _cursorIndexOfDepartmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentId");
             final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "ordernum");
@@ -2727,6 +2727,17 @@ public final class UserInfoDao_Impl implements UserInfoDao {
         _statement.release();
       }
     });
+  }
+
+  private static int findColumnIndexOrThrow(Cursor cursor, String name, boolean last) {
+    final String[] _names = cursor.getColumnNames();
+    for (int i = 0; i < _names.length; i++) {
+      final int _index = last ? _names.length - 1 - i : i;
+      if (name.equalsIgnoreCase(_names[_index])) {
+        return _index;
+      }
+    }
+    throw new IllegalArgumentException("column '" + name + "' does not exist");
   }
 
   /**
