@@ -400,6 +400,12 @@ object UserRepository {
                                 siteId = currentOrganization.siteId,
                                 siteName = currentOrganization.siteName,
                             )
+                        } else {
+                            userSiteDates.lastOrNull { it.siteId == organization.siteId }?.let { site1 ->
+                                organizations[i] = organization.copy(
+                                    siteName = site1.siteName,
+                                )
+                            }
                         }
                     }
                 } else {
