@@ -45,8 +45,8 @@ class UserLoginInterceptor : RouterInterceptor {
         LogDog.d("已登录：$hasUserLoggedIn", TAG)
 
         if (!hasUserLoggedIn) {
-            // Suspends until the login page returns a matching result code; the chain then
-            // proceeds whatever the outcome.
+            // Suspends until the login page returns RESULT_OK, which it sets only after a login;
+            // any other result code throws, so the chain does not proceed.
             goLogin(chain)
         } else {
             // 已经登录了要判断是否需要刷新token
