@@ -87,7 +87,7 @@ class UserService : UserSpi {
 
                 messageService?.updateChatMessage(
                     it.copy(
-                        relation = if (it.chatType == 2 && isSpecialAttention) 2 else 0,
+                        relation = if (it.chatType == 2 && isSpecialAttention) 2 else if (it.relation == 3) 3 else 0,
                         noDisturb = if (
                             (it.chatType == 1 && isNoDisturbGroup) ||
                             (it.chatType == 2 && isNoDisturbUser)
@@ -452,11 +452,10 @@ class UserService : UserSpi {
 
         UserPrefs.cacheUserInfo = user
 
-        // organizations?.get(0) throws on an empty, non-null list; only a null list falls back to
-        // a null organization and the default site id.
-        UserPrefs.currentOrganization = organizations?.get(0)
+        // An empty or null list falls back to a null organization and the default site id.
+        UserPrefs.currentOrganization = organizations?.firstOrNull()
 
-        UserPrefs.currentSiteIdObservable.postValue(organizations?.get(0)?.siteId ?: AppConfig.defaultSiteId)
+        UserPrefs.currentSiteIdObservable.postValue(organizations?.firstOrNull()?.siteId ?: AppConfig.defaultSiteId)
 
         UserPrefs.hasUserLoggedIn = true
 
