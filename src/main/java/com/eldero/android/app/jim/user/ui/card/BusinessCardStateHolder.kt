@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
+import java.util.UUID
 import kotlin.reflect.typeOf
 
 class BusinessCardStateHolder : StateHolder() {
@@ -241,8 +242,8 @@ class BusinessCardStateHolder : StateHolder() {
                     val curTime = System.currentTimeMillis()
                     // This shadows the outer msgId and is never stored in sendingMsgId, so acks
                     // for the extra text message never trigger the success event; it is recomputed
-                    // per recipient from a fresh timestamp.
-                    val msgId = EncryptUtils.encryptMD5ToString("$curTime${"chat"}${user.userId}")
+                    // per recipient from a fresh timestamp and a random component.
+                    val msgId = EncryptUtils.encryptMD5ToString("$curTime${"chat"}${user.userId}${UUID.randomUUID()}")
                     val sm2Content = extraMessage.sm2Encode(signKey)
                     imService?.sendMessage(
                         AppConfig.jsonDecoder.encodeToString(
