@@ -109,7 +109,11 @@ suspend fun jTRequest(
     }
     LogDog.i(data, "jtlog")
     resultJb.remove("data")
-    resultJb.put("data", JSONObject(data))
+    resultJb.put("data", try {
+        JSONObject(data)
+    } catch (e: Exception) {
+        JSONObject()
+    })
     return resultJb
 }
 
