@@ -57,6 +57,7 @@ fun copyToClipboard(text: CharSequence?) {
  */
 fun Context.sendEmail(email: String?) {
     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (email ?: "")))
-    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(Intent.createChooser(intent, null))
+    val chooser = Intent.createChooser(intent, null)
+    if (this !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(chooser)
 }
