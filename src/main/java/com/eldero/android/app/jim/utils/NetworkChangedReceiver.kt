@@ -17,6 +17,14 @@ class NetworkChangedReceiver private constructor() : BroadcastReceiver() {
     private val listeners = LinkedHashSet<OnNetworkStatusChangedListener>()
     private val handler = Handler(Looper.getMainLooper())
     private var lastType: NetworkUtils.NetworkType? = null
+    private val checkNetwork = Runnable {
+        val type = NetworkUtils.getNetworkType()
+        if (type == lastType) return@Runnable
+        lastType = type
+        listeners.toList().forEach {
+            if (type == NetworkUtils.NetworkType.NETWORK_NO) it.onDisconnected() else it.onConnected(type)
+        }
+    }
 
     fun registerListener(listener: OnNetworkStatusChangedListener?) {
         if (listener == null) return
@@ -51,15 +59,8 @@ class NetworkChangedReceiver private constructor() : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action != ConnectivityManager.CONNECTIVITY_ACTION) return
         // the state settles about a second after the broadcast
-        handler.removeCallbacksAndMessages(null)
-        handler.postDelayed({
-            val type = NetworkUtils.getNetworkType()
-            if (type == lastType) return@postDelayed
-            lastType = type
-            listeners.toList().forEach {
-                if (type == NetworkUtils.NetworkType.NETWORK_NO) it.onDisconnected() else it.onConnected(type)
-            }
-        }, 1000)
+        handler.removeCallbacks(checkNetwork)
+        handler.postDelayed(checkNetwork, 1000)
     }
 
     interface OnNetworkStatusChangedListener {
