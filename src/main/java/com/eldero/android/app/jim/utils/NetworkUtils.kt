@@ -186,15 +186,10 @@ fun Collection<String>.containsIP(ip: String): Boolean {
             // rejected if the list holds only exact addresses.
             val ipParts = ip.split(".").map { it.toInt() }
             if (!(startParts.size == 4 && endParts.size == 4 && ipParts.size == 4)) error("IP range format error: $str")
-            var isOneInRange = true
-            for (i in 0..2) {
-                if (ipParts[i] in startParts[i]..endParts[i]) {
-                    continue
-                } else {
-                    isOneInRange = false
-                    break
-                }
-            }
+            val startNum = startParts.fold(0L) { acc, p -> acc * 256 + p }
+            val endNum = endParts.fold(0L) { acc, p -> acc * 256 + p }
+            val ipNum = ipParts.fold(0L) { acc, p -> acc * 256 + p }
+            val isOneInRange = ipNum in startNum..endNum
             if (isOneInRange) return true
         } else {
             //如果数组中未设置任何区间，则只去判断ip地址是否相等
