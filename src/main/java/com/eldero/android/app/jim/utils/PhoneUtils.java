@@ -101,7 +101,12 @@ public class PhoneUtils {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getSubscriberId() {
         TelephonyManager tm = (TelephonyManager) UtilsConfig.app.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = tm != null ? tm.getSubscriberId() : null;
+        String operator = null;
+        try {
+            operator = tm != null ? tm.getSubscriberId() : null;
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         if (operator == null) {
             return "未知";
         }
