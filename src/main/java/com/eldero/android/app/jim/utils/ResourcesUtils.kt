@@ -42,10 +42,9 @@ fun Float.spToPxInt(context: Context? = null): Int = this.spToPx(context).roundT
 
 
 /**
- * Adds 0.5 before returning a Float, so pxToDp then rounds again; a value of 3.0 dp comes back as
- * 3.5 and rounds to 4.
+ * Returns the exact dp value as a Float; Int.pxToDp rounds it once, so 3.0 dp comes back as 3.
  */
-fun Float.pxToDp(): Float = (this / app.resources.displayMetrics.density + 0.5f)
+fun Float.pxToDp(): Float = (this / app.resources.displayMetrics.density)
 
 fun Int.pxToDpFloat(): Float = toFloat().pxToDp()
 
@@ -53,9 +52,9 @@ fun Int.pxToDp(): Int = (pxToDpFloat()).roundToInt()
 
 
 /**
- * Same 0.5 offset as pxToDp, applied before roundToInt in pxToSp.
+ * Same conversion as pxToDp using scaledDensity; pxToSp rounds it once with roundToInt.
  */
-fun Float.pxToSp(): Float = (this / app.resources.displayMetrics.scaledDensity + 0.5f)
+fun Float.pxToSp(): Float = (this / app.resources.displayMetrics.scaledDensity)
 
 fun Int.pxToSpFloat(): Float = toFloat().pxToSp()
 
@@ -63,14 +62,14 @@ fun Int.pxToSp(): Int = (pxToSpFloat()).roundToInt()
 
 
 /**
- * Scales against a 750-unit design width, rounding twice; with a 1500 px screen df is 2.0, so 100
- * becomes 50 then 25.
+ * Scales against a 750-unit design width; with a 1500 px screen df is 2.0, so 100
+ * becomes 50.
  */
 fun Float.pxToVpInt():Int {
     val df = getScreenWidth() / 750.0
     val data = this
     val i = (data / df + 0.5f).toInt()
-    return (i / df + 0.5f).toInt()
+    return i
 }
 
 /**
