@@ -20,8 +20,11 @@ object ShellUtils {
                 it.writeBytes("exit\n")
                 it.flush()
             }
+            var error = ""
+            val errorThread = Thread { error = process.errorStream.bufferedReader().readText() }
+            errorThread.start()
             val success = process.inputStream.bufferedReader().readText()
-            val error = process.errorStream.bufferedReader().readText()
+            errorThread.join()
             CommandResult(process.waitFor(), success.trimEnd(), error.trimEnd())
         } catch (e: Exception) {
             UtilsConfig.debug(e)
