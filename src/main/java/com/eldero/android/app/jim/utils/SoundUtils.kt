@@ -6,6 +6,7 @@ import android.media.SoundPool
 import android.os.Vibrator
 
 private var soundId: Int = 0
+private var soundRes: Int = 0
 private var soundPool: SoundPool? = null
 // 振动模式：等待与振动交替的毫秒数
 private val pattern = longArrayOf(
@@ -36,11 +37,12 @@ fun Int.playSound(
         soundPool?.run {
             // The first call only loads the sound; playback then happens in the load-complete
             // callback.
-            if (soundId == 0)
-                // soundId is shared across all receivers, so a later call with a different
-                // resource id still plays the first loaded sound.
+            if (soundId == 0 || soundRes != this@playSound) {
+                // soundId is shared across all receivers, so a call with a different
+                // resource id loads that resource first.
+                soundRes = this@playSound
                 soundId = load(UtilsConfig.app, this@playSound, 1)
-            else
+            } else
                 play(soundId, 1f, 1f, 0, if (loop) -1 else 0, 1f)
             // The listener is set again on every call; status 0 means the load succeeded.
             setOnLoadCompleteListener { sp, _, status ->
