@@ -101,8 +101,8 @@ class VPNService : VPNSpi {
             val password = VPNConfig.password
             val config = VPNConfig.clientConfig
 
-            // The throw is raised inside scopeNet, so the catch below only logs it and the
-            // callback is never invoked.
+            // The throw is raised inside scopeNet, so the catch below logs it and reports the
+            // failure through the callback.
             if (TextUtils.isEmpty(config)) {
                 throw RemoteException("config is empty")
             }
@@ -151,6 +151,7 @@ class VPNService : VPNSpi {
             callback(true, true, true)
         }.catch {
             LogDog.e("VPN 准备失败：${it.message}", TAG)
+            callback(false, false, true)
         }
     }
 
