@@ -61,7 +61,7 @@ class MiddleEllipsizeTextView : MaterialTextView {
         // 绘制文本
         val x = paddingLeft.toFloat()
         // Only the single line is drawn at the baseline; width is measured with the view's paint.
-        val y = (paddingTop + baseline).toFloat()
+        val y = baseline.toFloat()
         canvas.drawText(displayText, x, y, paint)
     }
 }
