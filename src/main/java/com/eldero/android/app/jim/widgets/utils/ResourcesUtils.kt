@@ -8,16 +8,16 @@ fun Int.dpToPx(): Int {
 }
 
 /**
- * Rounds after dpToPx has already added 0.5, so the half-pixel offset is applied before rounding.
+ * Truncates after dpToPx has already added 0.5, so the result is rounded to the nearest pixel.
  */
 fun Float.dpToPxInt(): Int {
-    return this.dpToPx().roundToInt()
+    return this.dpToPx().toInt()
 }
 
 fun Float.pxToDp(): Float {
     val scale = WidgetsConfig.app.resources.displayMetrics.density
-    // The 0.5 is added in px before dividing, so 0 px gives 0.5 / density, not 0.
-    return (this + 0.5f) / scale
+    // Plain division with no offset, so 0 px gives 0 dp.
+    return this / scale
 }
 
 fun Int.pxToDpFloat(): Float {
