@@ -22,8 +22,8 @@ class BiCallbackWrap<T>(private val targetBiCallback: BiCallback<T>) : BiCallbac
     @Synchronized
     override fun onCancel(request: RouterRequest?) {
         if (!isEnd) {
-            // A null request here throws before isEnd is set.
-            targetBiCallback.onCancel(request!!)
+            // A null request is passed on to the target as is.
+            targetBiCallback.onCancel(request)
         }
         isEnd = true
     }
