@@ -89,6 +89,7 @@ public class VersionUpdateFragment extends RxFragment {
 
             @Override
             public void onFail(int errorCode, String msg) {
+                hidePreloader();
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
