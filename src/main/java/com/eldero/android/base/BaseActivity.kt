@@ -291,9 +291,9 @@ abstract class BaseActivity<P : BasePresenter<*, *>, B : androidx.viewbinding.Vi
      * 隐藏loading
      */
     open fun dismissVPNLoading() {
-        if (mTipDialog != null && mTipDialog.isShowing) {
+        if (mTipDialog != null) {
             runOnUiThread {
-                mTipDialog.dismiss()
+                if (mTipDialog.isShowing) mTipDialog.dismiss()
             }
         }
     }
