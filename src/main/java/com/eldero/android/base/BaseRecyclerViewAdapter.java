@@ -56,9 +56,10 @@ public abstract class BaseRecyclerViewAdapter<T, B extends androidx.viewbinding.
      * Replaces the rows.
      */
     public void notifyRefresh(List<T> list) {
+        List<T> rows = list == null ? null : new ArrayList<>(list);
         mInfos.clear();
-        if (list != null) {
-            mInfos.addAll(list);
+        if (rows != null) {
+            mInfos.addAll(rows);
         }
         notifyDataSetChanged();
     }
