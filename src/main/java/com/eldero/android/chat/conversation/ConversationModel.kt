@@ -37,11 +37,12 @@ class ConversationModel<E> {
         if (!StringUtils.isEmpty(content)) {
             val messageEncryptKey = configService.messageEncryptKey
             try {
-                // On any exception the content is left as given and still sent, so a failed SM2
-                // encode does not stop the message from being built.
+                // On any exception the error is rethrown, so a failed SM2 encode stops the
+                // message from being built.
                 content = sm2Encode(content, messageEncryptKey)
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
         val createTime = System.currentTimeMillis()
