@@ -76,9 +76,12 @@ public class ForwardDetailActivity extends BaseActivity<ForwardDetailPressent, A
                 Uri uri = Uri.parse(fileUrl);
                 //从链接的fileName参数获取文件名
                 if (!uri.isOpaque()) {
-                    // This yields null when the link has no fileName parameter, and the split on
-                    // the next line then throws.
+                    // This yields null when the link has no fileName parameter, so an empty name
+                    // is used instead.
                     fileNameSrc = uri.getQueryParameter("fileName");
+                    if (fileNameSrc == null) {
+                        fileNameSrc = "";
+                    }
                 }
                 String[] split = fileNameSrc.split("\\.");
                 // The suffix is the text after the last dot: "a.b.PDF" gives "PDF", then "pdf". A
@@ -129,6 +132,9 @@ public class ForwardDetailActivity extends BaseActivity<ForwardDetailPressent, A
                 //从链接的fileName参数获取文件名
                 if (!uri.isOpaque()) {
                     fileNameSrc = uri.getQueryParameter("fileName");
+                    if (fileNameSrc == null) {
+                        fileNameSrc = "";
+                    }
                 }
                 String fileSuffix = "";
                 String[] split = fileNameSrc.split("\\.");
