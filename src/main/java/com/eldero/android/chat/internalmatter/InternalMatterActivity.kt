@@ -87,6 +87,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         ActivityInternalMatterBinding.inflate(layoutInflater)
     }
     private var presenter:InternalMatterPresenter? = null
+    private var disposeNavbar: (() -> Unit)? = null
 
     private var mCurrentUser: CurrentUser? = null
     private val userService: UserSpi? = ServiceManager.get(UserSpi::class)
@@ -456,10 +457,11 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
     @SuppressLint("CheckResult")
     fun initData() {
         presenter?.updateToken(this)
-        RxBus.getInstace().toObservable("customNavbar")
+        val navbarSub = RxBus.getInstace().toObservable("customNavbar")
             .compose(RxSchedulers.applySchedulers()).subscribe {
                 handleCustomNavbar(it as RxEventMsg<*>)
         }
+        disposeNavbar = { navbarSub.dispose() }
         var fileName: String? = ""
         var fileSize: String? = ""
         val uri = Uri.parse(filePath)
@@ -529,7 +531,7 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         binding.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
         //优化页面加载是否使用cache等待
         binding.webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
-        binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         binding.webview.getSettings().setMediaPlaybackRequiresUserGesture(false)
         binding.webview.getSettings().setSavePassword(false)
         return CordovaWebViewImpl(SystemWebViewEngine(binding.webview))
@@ -571,15 +573,15 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         if (StringUtils.isEmpty(keyValue)) {
             return
         }
-        if (StringUtils.isEmpty(title)) {
-            title = "未知"
-        }
-        AnalyticsAgent.sharedInstance()?.trackWebViewEnter(url, keyValue, WebViewChannel.IM, AppConfig.province, AppConfig.city, title.orEmpty())
+        val pageTitle = if (StringUtils.isEmpty(title)) "未知" else title.orEmpty()
+        AnalyticsAgent.sharedInstance()?.trackWebViewEnter(url, keyValue, WebViewChannel.IM, AppConfig.province, AppConfig.city, pageTitle)
     }
     override fun onDestroy() {
         if (!StringUtils.isEmpty(keyValue)) {
             AnalyticsAgent.sharedInstance()?.trackWebViewPageExit()
         }
+        disposeNavbar?.invoke()
+        disposeNavbar = null
         super.onDestroy()
     }
     override fun onReceivedError(errorCode: Int, description: String?, failingUrl: String?) {
@@ -702,6 +704,9 @@ class InternalMatterActivity() : CordovaActivity(), InternalMatterContract.View 
         override fun onReceivedError(view: WebView?, request:WebResourceRequest?, error:WebResourceError?) {
             if (buildMinVersionM()) {
                 if (error == null) {
+                    return
+                }
+                if (request != null && !request.isForMainFrame) {
                     return
                 }
                 val errorCode = error.errorCode
