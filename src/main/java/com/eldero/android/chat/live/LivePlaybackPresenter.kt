@@ -51,11 +51,10 @@ class LivePlaybackPresenter : BasePresenter<LivePlaybackContract.View, ActivityE
                             view?.showEmptyView()
                         }
                     } else {
-                        // Assumes a "data" object is present; if it is missing, the next line
-                        // dereferences null.
+                        // A missing "data" object takes the same path as an empty body.
                         val resultObject = JSON.parseObject(result).getJSONObject("data")
                         // A missing or empty "list" takes the same path as an empty body.
-                        resultObject.getJSONArray("list")?.takeIf {
+                        resultObject?.getJSONArray("list")?.takeIf {
                             it.isNotEmpty()
                         }?.let {
                             val listData: List<LivePlaybackBean> =
