@@ -39,7 +39,7 @@ public class MainPageModel<E> {
                     JSONObject jsonObject = JSON.parseObject(response);
                     String message = jsonObject.getString("message");
                     // A missing "success" key unboxes null and throws; the catch below then
-                    // swallows it, so callBack hears nothing.
+                    // reports it to callBack as a failure.
                     if (!jsonObject.getBoolean("success")) {
                         if (callBack != null) {
                             // Server-side rejection is reported with code -1 to set it apart from
@@ -50,13 +50,16 @@ public class MainPageModel<E> {
                     }
                     jsonObject = jsonObject.getJSONObject("data");
                     // mainPage is read from inside "data"; a missing "data" object throws and is
-                    // swallowed like any parse error.
+                    // reported like any parse error.
                     UserPage mainPage = jsonObject.getObject("mainPage", UserPage.class);
                     if (callBack!=null){
                         callBack.onSuccess(mainPage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFail(-1, e.getMessage());
+                    }
                 }
             }
         });
