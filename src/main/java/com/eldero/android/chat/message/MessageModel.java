@@ -33,9 +33,9 @@ public class MessageModel<E> {
                     // report.
                     if (jsonObject==null)return;
                     String message = jsonObject.getString("message");
-                    // A failure with no message shows nothing; a missing "success" key throws a
-                    // NullPointerException, which the JSONException catch does not handle.
-                    if (!jsonObject.getBoolean("success")&&!StringUtils.isEmpty(message)){
+                    // A failure with no message shows nothing; a missing "success" key counts as
+                    // a failure.
+                    if (!jsonObject.getBooleanValue("success")&&!StringUtils.isEmpty(message)){
                         ToastKt.toast(message);
                     }
                 } catch (JSONException e) {
