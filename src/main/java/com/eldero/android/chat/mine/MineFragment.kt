@@ -172,9 +172,9 @@ class MineFragment : BaseFragment<MinePresenter, FragmentMineBinding>(), MineCon
 
         // 姓名、电话号码、邮箱地址等
         binding.personalInfo.stvUserAvatar.setLeftTopString(if (StringUtils.isEmpty(page.name)) "" else page.name)
-        // Unlike the organization-switch handler, this line assumes both userService and
-        // currentOrganization are non-null.
-        binding.personalInfo.stvUserAvatar.setLeftBottomString(presenter.userService!!.currentOrganization!!.siteName)
+        // Like the organization-switch handler, this line requires userService to be present; with
+        // no current organization the string is left empty.
+        binding.personalInfo.stvUserAvatar.setLeftBottomString(presenter.userService!!.currentOrganization?.siteName ?: "")
 
         // The mobile number is SM2-decoded first and then masked by DesensitizeUtils before
         // display; an empty value shows as "".
