@@ -46,7 +46,7 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
      * type 1 means the call follows an avatar upload, which also broadcasts UPDATEOWNERICON.
      */
     override fun getMainPage(type: Int) {
-        userService!!.queryCurrentUserInfoSync {
+        userService?.queryCurrentUserInfoSync {
             getMainPageSync(type, it)
         }
     }
@@ -59,7 +59,7 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
     }
 
     override fun logout(activity: FragmentActivity) {
-        userService!!.queryCurrentUserInfoSync {
+        userService?.queryCurrentUserInfoSync {
             logoutSync(activity, it)
         }
     }
