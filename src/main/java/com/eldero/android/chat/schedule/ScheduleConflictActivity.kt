@@ -91,8 +91,7 @@ class ScheduleConflictActivity :
     private val personSelectorService by lazy { service(PersonSelectorSpi::class) }
     /**
      * The current user always comes first, at index 0, so the launch "users" array skips that id
-     * to avoid a duplicate column. The method returns early when there is no current user, and
-     * then no request is sent.
+     * to avoid a duplicate column. The method returns early when there is no current user.
      */
     private suspend fun initParameter() {
         val user = userService?.queryCurrentUserInfo() ?: return
@@ -155,7 +154,6 @@ class ScheduleConflictActivity :
         // "from".
         binding.tvAddPepole.visibility = if (from.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.rlCreateSchedule.visibility = if (from.isNullOrEmpty()) View.GONE else View.VISIBLE
-        request()
     }
 
     fun initParticipants() {
