@@ -65,7 +65,7 @@ internal class FileItemBinder(
                 binding.ivManage.invisible()
             } else {
                 binding.ivChoose.invisible()
-                binding.ivManage.visible()
+                if (item.file) binding.ivManage.visible()
             }
             // Keeps the adapter's checked positions in step with each item's own selected flag as
             // rows are bound, adding or removing each position at most once.
