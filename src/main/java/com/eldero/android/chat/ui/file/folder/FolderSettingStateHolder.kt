@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
+import java.util.UUID
 
 class FolderSettingStateHolder : StateHolder() {
 
@@ -128,11 +129,11 @@ class FolderSettingStateHolder : StateHolder() {
                 // go to every recipient, one message each.
                 fileList.value.filter { file -> file.selected && file.file }.forEach { file ->
                     val currentTimeMillis = System.currentTimeMillis()
-                    // Id is the MD5 of time, "chat" and user id, e.g. time 1000 and user 42 hash
-                    // "1000chat42".
+                    // Id is the MD5 of time, "chat", user id and a random UUID, e.g. time 1000 and
+                    // user 42 hash "1000chat42" followed by the UUID.
                     val msgId =
                         EncryptUtils.encryptMD5ToString(
-                            "${currentTimeMillis}chat${user.userId}"
+                            "${currentTimeMillis}chat${user.userId}${UUID.randomUUID()}"
                         )
                     // Example: path "/d/a.pdf", name "a.pdf", size 10 gives
                     // "/d/a.pdf?fileName=a.pdf&fileSize=10", which is then SM2-encrypted with the
@@ -164,7 +165,7 @@ class FolderSettingStateHolder : StateHolder() {
                     val currentTimeMillis = System.currentTimeMillis()
                     val msgId =
                         EncryptUtils.encryptMD5ToString(
-                            "${currentTimeMillis}chat${user.userId}"
+                            "${currentTimeMillis}chat${user.userId}${UUID.randomUUID()}"
                         )
                     val encodeContent = sm2Encode(input = extraMessage, key = msgEncryptKey)
                     val extra = NormalMsgExtra(
