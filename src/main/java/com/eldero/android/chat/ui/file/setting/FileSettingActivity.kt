@@ -198,9 +198,9 @@ class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFile
             val bindingAdapter = rvFileSetting.bindingAdapter
             //全选
             tvFileSettingChooseAll.onAvoidDuplicateClick {
-                // The "select all" view's own selected state drives the call, and onChecked writes
+                // The inverse of the "select all" view's selected state drives the call, and onChecked writes
                 // the allChecked result back into it, keeping the two in step.
-                bindingAdapter.checkedAll(tvFileSettingChooseAll.isSelected)
+                bindingAdapter.checkedAll(!tvFileSettingChooseAll.isSelected)
             }
             //进入编辑模式
             tvFileSettingChoose.onAvoidDuplicateClick {
