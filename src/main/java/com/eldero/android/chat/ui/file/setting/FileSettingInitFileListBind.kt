@@ -54,8 +54,8 @@ class FileSettingInitFileListBind(
                         "未知文件"
                     } else {
                         // Folder names drop everything from the last dot onward. A name with no
-                        // dot makes lastIndexOf return -1 and substring throw.
-                        if (messageList.data.msgType == MsgType.FOLDER) {
+                        // dot is kept as is.
+                        if (messageList.data.msgType == MsgType.FOLDER && msgFileName.contains(".")) {
                             msgFileName.replace(
                                 msgFileName.substring(msgFileName.lastIndexOf(".")), ""
                             )
@@ -145,7 +145,7 @@ class FileSettingInitFileListBind(
                     // text goes into the same view the expiry branch above made visible.
                     try {
                         val sendName =
-                            JSON.parseObject(messageList.data.extra)
+                            (JSON.parseObject(messageList.data.extra) ?: throw JSONException("extra is empty"))
                                 .getString("sendName")
                         if (messageList.data.expireDayNum >= 0) {
                             binding.tvFileInfo.text = "$fileSize · $sendName "
@@ -176,10 +176,10 @@ class FileSettingInitFileListBind(
                     val fileName = uri.getQueryParameter("fileName") ?: ""
                     if (messageList.data.msgType == MsgType.FOLDER) {
                         // For folders with an empty name the text stays null, not "未知文件". A
-                        // non-empty name with no dot throws, as in the normal branch.
+                        // non-empty name with no dot is kept as is, as in the normal branch.
                         binding.tvFileName.text =
                             fileName.takeIf { it.isNotEmpty() }?.run {
-                                replace(substring(lastIndexOf(".")), "")
+                                if (contains(".")) replace(substring(lastIndexOf(".")), "") else this
                             }
                         binding.ivFileLogo.setImageResource(R.drawable.ic_folder_file)
                     } else {
@@ -215,7 +215,7 @@ class FileSettingInitFileListBind(
                         }
                     binding.tvFileInfo.text = try {
                         "$fileSize · ${
-                            JSON.parseObject(messageList.data.extra).getString("sendName")
+                            (JSON.parseObject(messageList.data.extra) ?: throw JSONException("extra is empty")).getString("sendName")
                         } "
                     } catch (e: JSONException) {
                         e.printStackTrace()
