@@ -52,6 +52,15 @@ class FileSettingStateHolder : StateHolder() {
 
     var pageNum = 1
 
+    private var lastClientMsgId = 0L
+
+    @Synchronized
+    private fun nextClientMsgId(): Long {
+        val now = System.currentTimeMillis()
+        lastClientMsgId = if (now > lastClientMsgId) now else lastClientMsgId + 1
+        return lastClientMsgId
+    }
+
     private val _fileList = MutableStateFlow<List<FileListResponse.FileItem>?>(null)
     val fileList = _fileList.asStateFlow()
 
@@ -121,7 +130,7 @@ class FileSettingStateHolder : StateHolder() {
                 _fileList.value?.filter { fileItem ->
                     fileItem.selected && fileItem.data.fileState == FileState.NORMAL
                 }?.forEach { fileItem ->
-                    val clientMsgId = System.currentTimeMillis()
+                    val clientMsgId = nextClientMsgId()
                     val messageId = EncryptUtils.encryptMD5ToString("${clientMsgId}chat${user.userId}")
                     val messageContent = fileItem.data.messageContent.sm2Encode(encryptKey)
                     val jimMessage = JIMWSSendMessage(
@@ -151,7 +160,7 @@ class FileSettingStateHolder : StateHolder() {
                 // The optional text note follows the files for each recipient, so it arrives after
                 // them.
                 if (extraMessage.isNotEmpty()) {
-                    val clientMsgId = System.currentTimeMillis()
+                    val clientMsgId = nextClientMsgId()
                     val messageId = EncryptUtils.encryptMD5ToString("${clientMsgId}chat${user.userId}")
                     val messageContent = extraMessage.sm2Encode(encryptKey)
                     val jimMessage = JIMWSSendMessage(
