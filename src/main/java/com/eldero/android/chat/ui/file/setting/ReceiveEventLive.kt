@@ -6,6 +6,7 @@ import com.eldero.android.app.jim.base.data.model.event.UpdateFileListEvent
 import com.eldero.android.platform.eventbus.EventBus
 import com.eldero.android.platform.eventbus.internal.EventBusScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
  * the event's tag must be one of them.
  */
 internal suspend inline fun EventBusScope.receiveUpdateFileList(vararg tags: String, owner: LifecycleOwner, noinline func: suspend CoroutineScope.(event: Any?) -> Unit) {
-    for (stickyEvent in EventBus.listener().openSubscription()) {
+    EventBus.listener().openSubscription().consume { for (stickyEvent in this) {
         val event = stickyEvent.event
         if (event !is UpdateFileListEvent) {
             continue
@@ -26,5 +27,5 @@ internal suspend inline fun EventBusScope.receiveUpdateFileList(vararg tags: Str
         val liveData = MutableLiveData<Any?>()
         liveData.observe(owner) { launch { func(it) } }
         liveData.value = event
-    }
+    } }
 }
