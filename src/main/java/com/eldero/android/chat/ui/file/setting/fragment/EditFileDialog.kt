@@ -187,7 +187,8 @@ class EditFileDialog(
             binding.tvFileName.text =
                 fileName?.takeIf { it.isNotEmpty() }?.let {
                     // The text from the last "." to the end is dropped from folder names. A name
-                    // with no "." gives lastIndexOf -1, which removeRange rejects.
+                    // with no "." is shown whole.
+                    if (it.lastIndexOf(".") < 0) return@let it
                     return@let it.removeRange(
                         it.lastIndexOf("."),
                         it.length
