@@ -23,7 +23,7 @@ suspend fun initCurrentOrganizationSites(fragment: WXWorkbenchFragment) {
     var currentOrganization = fragment.viewStates.userService?.currentOrganization
     if (currentOrganization == null) {
         // Fall back to the first organization of the user
-        currentOrganization = existUserOrganizations?.get(0)
+        currentOrganization = existUserOrganizations?.firstOrNull()
     }
     if (currentOrganization != null) {
         val chatService = fragment.viewStates.chatService
