@@ -17,6 +17,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import android.content.ActivityNotFoundException
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -118,14 +121,15 @@ class WorkNoticeActivity : CordovaActivity() {
 
         AndroidBug5497Workaround.assistActivity(this)
 
-        // Only messageId, serviceId, messageType and noticeName are read here; isgoback and
-        // topType keep their empty defaults, so the toolbar stays visible and back follows web
-        // history.
+        // messageId, serviceId, messageType, noticeName, isgoback and topType are read here;
+        // missing values fall back to empty strings.
         if (intent != null) {
             messageId = intent.getStringExtra(MESSAGE_ID) ?: ""
             serviceId = intent.getStringExtra(SERVICE_ID) ?: ""
             messageType = intent.getStringExtra(MESSAGE_TYPE) ?: ""
             noticeName = intent.getStringExtra(NOTICE_NAME) ?: ""
+            isgoback = intent.getStringExtra(IS_GO_BACK) ?: ""
+            topType = intent.getStringExtra(TOP_TYPE) ?: ""
         } else {
             toast("参数错误")
             finish()
@@ -140,8 +144,8 @@ class WorkNoticeActivity : CordovaActivity() {
     @SuppressLint("CheckResult")
     private fun initData() {
         // Each "customNavbar" event replaces all custom buttons with the ones described in its
-        // content. The subscription is never disposed in this class.
-        RxBus.getInstace().toObservable("customNavbar")
+        // content. The subscription is disposed when the activity is destroyed.
+        val disposable = RxBus.getInstace().toObservable("customNavbar")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe {
                     // The cast throws if content is not a String; no catch wraps this line.
@@ -149,6 +153,11 @@ class WorkNoticeActivity : CordovaActivity() {
                     binding.llCustomBtns.removeAllViews()
                     initCustomBtn(content)
                 }
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                disposable.dispose()
+            }
+        })
     }
 
     private fun initCustomBtn(content: String) {
@@ -171,8 +180,8 @@ class WorkNoticeActivity : CordovaActivity() {
                 val customBtn = LayoutInflater.from(this).inflate(R.layout.nav_custom_btn, binding.llCustomBtns, false)
                 val customBtnTitle = customBtn.findViewById<TextView>(R.id.tv_btn_title)
                 val customBtnIcon = customBtn.findViewById<ImageView>(R.id.iv_btn_icon)
-                val title = contentObj.getString("title")
-                val icon = contentObj.getString("icon")
+                val title = contentObj.getString("title") ?: ""
+                val icon = contentObj.getString("icon") ?: ""
                 showPopoverButton(title, icon, itemsArray, customBtn, customBtnIcon, customBtnTitle)
                 binding.llCustomBtns.addView(customBtn)
             }
@@ -355,13 +364,17 @@ class WorkNoticeActivity : CordovaActivity() {
             if (url.isNullOrEmpty()) {
                 return false
             }
-            // Document and archive links are handed to another app. startActivity throws if no app
-            // can open them, as this call has no catch.
+            // Document and archive links are handed to another app. If no app can open them the
+            // error is swallowed and the WebView does not try to load them.
             if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") ||
                     url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") ||
                     url.endsWith(".rar") || url.endsWith(".zip")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return true
             }
             // Payment scheme URLs are opened by an external app; if none is installed the error is
