@@ -94,7 +94,7 @@ class SitePopWindow(private val context: Context) : PopupWindow() {
                     ) {
                         // The window stays open when the switch reports failure.
                         if (it) {
-                            sendEvent(UpdateOrganizationPopWindowContent(oldSite), "OrganizationPopWindow")
+                            sendEvent(UpdateOrganizationPopWindowContent(oldSite.copy(siteId = model.siteId, siteName = model.siteName)), "OrganizationPopWindow")
                             dismiss()
                         }
                     }
