@@ -54,11 +54,13 @@ public class RequestModle {
     }
 
     private static void queryBeanTask(String flag, ObservableEmitter<RequestBean> emitter) throws Exception {
-        // query returns null when no row has this flag; that null is passed straight to the
-        // emitter.
+        // query returns null when no row has this flag; in that case nothing is emitted
+        // before completion.
         RequestBean oldBean = RequestDatabase.getInstance(UtilsConfig.app).requestDao().query(flag);
         ObservableEmitter createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(oldBean);
+        if (oldBean != null) {
+            createEmitter.onNext(oldBean);
+        }
         createEmitter.onComplete();
     }
 
