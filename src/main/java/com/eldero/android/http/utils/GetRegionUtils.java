@@ -168,7 +168,10 @@ public class GetRegionUtils {
             if (StringUtils.isEmpty(city)) {
                 return provinceCode;
             }
-            JSONArray cityArray = provinceJson.getJSONArray("sub");
+            JSONArray cityArray = provinceJson.optJSONArray("sub");
+            if (cityArray == null) {
+                return provinceCode;
+            }
             JSONObject cityJson = getJSONObject(cityArray, city);
             if (cityJson == null) {
                 return provinceCode;
@@ -177,7 +180,10 @@ public class GetRegionUtils {
             if (StringUtils.isEmpty(area)) {
                 return cityCode;
             }
-            JSONArray areaArray = cityJson.getJSONArray("sub");
+            JSONArray areaArray = cityJson.optJSONArray("sub");
+            if (areaArray == null) {
+                return cityCode;
+            }
             JSONObject areaJson = getJSONObject(areaArray, area);
             if (areaJson == null) {
                 return cityCode;
