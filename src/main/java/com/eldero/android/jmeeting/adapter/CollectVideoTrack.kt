@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import io.livekit.android.room.track.TrackPublication
+import io.livekit.android.util.flow
 
 /**
  * Switches to the latest publication's track flow; flatMapLatest drops the previous track's flow
@@ -17,7 +18,7 @@ suspend fun collectVideoTrack(videoTrackPubFlow: Flow<TrackPublication?>, item: 
     videoTrackPubFlow.flatMapLatest {
         Log.i("fhj","track 是否为空："+(it != null))
         if (it != null) {
-            it::track.asFlow()
+            it::track.flow
         } else {
             // A null publication emits null so the collector can clear the view.
             flowOf(null)
