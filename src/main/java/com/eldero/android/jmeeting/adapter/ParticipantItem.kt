@@ -175,6 +175,7 @@ class ParticipantItem(
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         coroutineScope = scope
         room.initVideoRenderer(viewBinding.renderer)
+        boundRenderer = viewBinding.renderer
         viewBinding.renderer.setMirror(isAnswer && participant is LocalParticipant)
         bindMember(viewBinding)
         updateHost(viewBinding)
