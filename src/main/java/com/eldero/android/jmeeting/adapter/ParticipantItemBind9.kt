@@ -38,6 +38,6 @@ internal suspend fun CoroutineScope.bindVideoTrackPubFlow(videoTrackPubFlow: Flo
         viewBinding.videoIb.visibility = if (!it) View.VISIBLE else View.GONE
         viewBinding.micIb.visibleOrInvisible(!it)
         // isSame is read after the visibility writes above, so it reflects the state just set.
-        showOrHideFocus(viewBinding,item.isSpeaking, item.isUnmuted,!viewBinding.videoIb.isVisible && !viewBinding.micIb.isVisible,it)
+        showOrHideFocus(viewBinding,item.isSpeaking, item.isUnmuted,!viewBinding.videoIb.isVisible && !viewBinding.micIb.isVisible,!it)
     }
 }
