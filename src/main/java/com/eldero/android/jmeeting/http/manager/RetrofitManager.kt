@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 
 import com.eldero.android.jmeeting.http.config.FHttpConfig
+import com.eldero.android.jmeeting.http.enums.LoggerLevel
 
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -54,9 +55,8 @@ class RetrofitManager private constructor() {
      */
     private fun createLogInterceptor(): HttpLoggingInterceptor {
         val logInterceptor = HttpLoggingInterceptor { message -> Log.i("jmeeting-request", message) }
-        // The level is fixed at BODY here, so full request and response bodies are written to
-        // logcat.
-        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // The level follows FHttpConfig.getLevel(), so bodies reach logcat only when it is BODY.
+        logInterceptor.level = LoggerLevel.conversion(FHttpConfig.getLevel())
         return logInterceptor
     }
 
