@@ -89,7 +89,7 @@ class PostRequest(private val url: String) : BaseRequest(){
 
     suspend inline fun <reified T> executeFlow(): Flow<T>{
         return executeByFlow<T> {
-            executePost()
+            executeRequest()
         }
     }
 
