@@ -28,8 +28,8 @@ import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Every request method launches in this scope, so cancelling it through release() stops any
- * request still in flight.
+ * Every request method launches in a fresh job of this scope, so release() stops no request: the
+ * notice dialogs' answer, deny and close requests go on after dismiss has released it.
  */
 class AcceptMeetingManager : CoroutineScope {
     override val coroutineContext: CoroutineContext
@@ -189,10 +189,10 @@ class AcceptMeetingManager : CoroutineScope {
                         successCallback?.invoke(meetingBean.liveInfo)
                     }
                 } else {
-                    if (jsonObject?.optInt("status", -1) == 403) {
-                        // This needs a non-null successCallback; with a null one the 403 branch
-                        // throws. callFail is not called on this path.
-                        requestInProcessCall(liveCreatorId, successCallback!!)
+                    if (jsonObject?.optInt("status", -1) == 403 && successCallback != null) {
+                        // With a null successCallback a 403 falls through to callFail. callFail is
+                        // not called on this path.
+                        requestInProcessCall(liveCreatorId, successCallback)
                         return@setOnSuccess
                     }
                     Toast.makeText(FUtils.app, jsonObject.optString("message",""), Toast.LENGTH_SHORT).show()
@@ -436,7 +436,7 @@ class AcceptMeetingManager : CoroutineScope {
     }
 
     fun release() {
-        // After this call the scope is cancelled, and further launches in it will not run.
+        // This cancels only a fresh job; requests in flight and later launches still run.
         coroutineContext.cancel()
     }
 }
