@@ -117,6 +117,7 @@ class FloatingManager(
         MeetingConfig.mIsSmall = false
         // removeView is paired with the addView in show(). Calling hide() without a prior show()
         // has no view to remove.
+        mMoveAnimator.stop()
         winManager.removeView(remoteView)
         // This assumes at least one item was added in show() and that it is a ParticipantItem. An
         // empty adapter or another item type throws here.
