@@ -3,6 +3,7 @@ package com.eldero.android.jmeeting.service
 import android.util.Log
 import com.eldero.android.jmeeting.adapter.ParticipantItem
 import com.eldero.android.jmeeting.utils.VibrateUtils
+import io.livekit.android.room.Room
 import io.livekit.android.room.participant.RemoteParticipant
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ParticipantsCollector(private val service: MeetingService) : FlowCollector<List<RemoteParticipant>> {
     override suspend fun emit(value: List<RemoteParticipant>) {
-        // Any non-empty snapshot is taken as proof the link is back, clearing both reconnect and
-        // disconnect flags before the snapshot is applied.
-        if (value.isNotEmpty()) {
+        // A non-empty snapshot while the room is connected is taken as proof the link is back,
+        // clearing both reconnect and disconnect flags before the snapshot is applied.
+        if (value.isNotEmpty() && service.room.state == Room.State.CONNECTED) {
             service.isReconnecting = false
             service.isDisconnected = false
         }
