@@ -31,7 +31,7 @@ class CloseMeetingListener(private val activity: MeetingRoomKitActivity) : Meeti
                         }
                         // With two or fewer members, the entry at index 1 becomes host only when
                         // its userType is 0; otherwise the host leaves without naming anyone.
-                        activity.membersList[1].userType == 0 -> {
+                        activity.membersList.size > 1 && activity.membersList[1].userType == 0 -> {
                             activity.viewModel.requestDesignateHost(activity.liveId, activity.myId, activity.membersList[1].userId)
                         }
                         else -> activity.viewModel.requestLeaveMeeting(activity.liveId, activity.myId)
