@@ -40,6 +40,9 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, NoViewModel
         userName = intent.getStringExtra("userName") ?: ""
         // The history tab starts selected to match the fragment shown first.
         binding.tvMeetingHistory.isSelected = true
+        for (position in 0..1) {
+            supportFragmentManager.findFragmentByTag(position.toString())?.let { fragmentMap.put(position, it) }
+        }
         showFragment(0)
     }
 
