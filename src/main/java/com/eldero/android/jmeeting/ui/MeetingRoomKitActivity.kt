@@ -854,6 +854,9 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         binding.speakerView.adapter = null
         // The callback is cleared so the SDK does not call into this destroyed screen.
         JMeetingSdk.viewCallback = null
+        if (isBindService) {
+            unbindService()
+        }
 
         super.onDestroy()
     }
