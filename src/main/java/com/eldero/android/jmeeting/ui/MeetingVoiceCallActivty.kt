@@ -376,6 +376,7 @@ class MeetingVoiceCallActivty : BaseActivity<ActivityVoiceCallBinding, MeetingVo
     }
 
     override fun onDestroy() {
+        unBindService()
         super.onDestroy()
         // Clears the SDK's reference to this activity so callbacks stop reaching a destroyed
         // screen.
