@@ -3,6 +3,7 @@ package com.eldero.android.jmeeting.utils
 import android.app.Activity
 import android.view.View
 import android.view.WindowManager
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -34,5 +35,6 @@ object BarUtils {
     fun getStatusBarHeight(): Int = statusBarHeight
 
     fun isStatusBarVisible(activity: Activity): Boolean =
-        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0
+        ViewCompat.getRootWindowInsets(activity.window.decorView)?.isVisible(WindowInsetsCompat.Type.statusBars())
+            ?: (activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0)
 }
