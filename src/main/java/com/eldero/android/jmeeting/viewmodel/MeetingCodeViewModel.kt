@@ -49,8 +49,8 @@ class MeetingCodeViewModel : BaseViewModel() {
      */
     fun saveImage(view: View) =
         launchUI {
-            // The view is drawn on Dispatchers.Default, not the main thread.
-            val bitmap = withContext(Dispatchers.Default) {
+            // The view is drawn on the main thread.
+            val bitmap = withContext(Dispatchers.Main) {
                 createBitmapFromView(view)
             }
             val saveResult = withContext(Dispatchers.Default) {
