@@ -20,7 +20,7 @@ class BannerRemindView @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
     /**
-     * Sizes are read from attributes as pixels, but setTextSize(Float) treats the number as sp.
+     * Sizes are held in sp; attribute values are read as pixels and converted to sp.
      */
     private var titleTextSize = 14
     private var subTitleTextSize = 14
@@ -181,12 +181,14 @@ class BannerRemindView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val array = getContext().obtainStyledAttributes(attrs, R.styleable.BannerRemindView)
-            titleTextSize = array.getDimensionPixelSize(
-                R.styleable.BannerRemindView_title_textSize, titleTextSize
-            )
-            subTitleTextSize = array.getDimensionPixelSize(
-                R.styleable.BannerRemindView_subTitle_textSize, subTitleTextSize
-            )
+            titleTextSize = Math.round(array.getDimension(
+                R.styleable.BannerRemindView_title_textSize,
+                titleTextSize * resources.displayMetrics.scaledDensity
+            ) / resources.displayMetrics.scaledDensity)
+            subTitleTextSize = Math.round(array.getDimension(
+                R.styleable.BannerRemindView_subTitle_textSize,
+                subTitleTextSize * resources.displayMetrics.scaledDensity
+            ) / resources.displayMetrics.scaledDensity)
             titleColor = array.getColor(R.styleable.BannerRemindView_title_color, titleColor)
             subTitleColor =
                 array.getColor(R.styleable.BannerRemindView_subTitle_color, subTitleColor)
