@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import json.JsonMapper
 import java.util.concurrent.TimeUnit
@@ -157,9 +158,14 @@ class ElderoAppController : RemindController {
         wsService?.observeMessage()
             ?.onEach { message ->
                 Log.i("JmsWs", "收到 WebSocket 消息：$message")
-                // Only the "data" object of each frame is handled. JSONObject throws on a frame
-                // that is not a JSON object, and the catch operator then ends this collection.
-                val data = JSONObject(message).optJSONObject("data")
+                // Only the "data" object of each frame is handled. A frame that is not a JSON
+                // object is logged and skipped, and collection continues.
+                val data = try {
+                    JSONObject(message).optJSONObject("data")
+                } catch (e: JSONException) {
+                    Log.i("JmsWs", "error：$e")
+                    null
+                }
                 data?.also {
                     handleMessage(it)
                 }
@@ -186,10 +192,13 @@ class ElderoAppController : RemindController {
     }
 
     override fun connect(userId: String) {
+        if (wsService != null && coroutineScope != null) {
+            if (this.userId == userId) return
+            disconnect()
+        }
         this.userId = userId
-        // The service and scope are built only once, so a later connect() with a different userId
-        // keeps the URL built from the first userId. Each call still adds another pair of
-        // collectors to the scope.
+        // A repeated connect() for the same userId keeps the existing service and collectors. A
+        // different userId tears them down and builds a new service with that userId's URL.
         if (wsService == null || coroutineScope == null) {
             coroutineScope = GScope()
             wsService = SocketX.Builder()
