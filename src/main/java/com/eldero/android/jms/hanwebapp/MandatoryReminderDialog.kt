@@ -52,9 +52,13 @@ class MandatoryReminderDialog @JvmOverloads constructor(
 
             mBean?.let { bean ->
                 binding.tvBusinessName.text = bean.businessName
-                // Color.parseColor throws IllegalArgumentException on a null or malformed color
-                // string, so a bad businessNameColor fails create().
-                binding.tvBusinessName.setTextColor(Color.parseColor(bean.businessNameColor))
+                // Color.parseColor throws on a null or malformed color string, so a bad
+                // businessNameColor keeps the layout's default text color.
+                try {
+                    binding.tvBusinessName.setTextColor(Color.parseColor(bean.businessNameColor))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 binding.tvMessageTitle.text = bean.title
                 binding.tvMessageContent.text = bean.body?.trim()
                 //绘制删除线
