@@ -187,8 +187,6 @@ internal object NetworkController {
                 handleException(e)
             }
         }
-        // This call runs at once on the caller's thread, before the coroutine's own callback.
-        callback(true, 0, "")
     }
 
 
