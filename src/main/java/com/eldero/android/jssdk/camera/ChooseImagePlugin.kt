@@ -242,6 +242,7 @@ open class ChooseImagePlugin : CordovaPlugin() {
     private fun upload() {
         if (!isNetworkConnected()) {
             toast("网络连接异常！")
+            mCallbackContext.error("网络连接异常！")
             return
         }
         uploadImg()
@@ -477,10 +478,11 @@ open class ChooseImagePlugin : CordovaPlugin() {
                             originalBitmap.compress(Bitmap.CompressFormat.JPEG, 40, os)
                             val filesLength = com.eldero.android.app.jim.utils.FileUtils.getFileLength(file)
                             // Size is compared in KB against filesize, e.g. a 600 KB file against
-                            // the default 500.0. A second, quality-30 JPEG is then appended to the
-                            // same streams, so the file and the Base64 data hold both encodings
-                            // one after the other.
+                            // the default 500.0. The streams are then emptied and a quality-30
+                            // JPEG is written in place of the first one.
                             if (filesLength / 1024 > filesize) {
+                                fos.channel.truncate(0)
+                                os.reset()
                                 originalBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos)
                                 originalBitmap.compress(Bitmap.CompressFormat.JPEG, 30, os)
                             }
@@ -516,6 +518,8 @@ open class ChooseImagePlugin : CordovaPlugin() {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, os)
                         val filesLength = com.eldero.android.app.jim.utils.FileUtils.getFileLength(mTmpFile!!)
                         if (filesLength / 1024 > filesize) {
+                            fos.channel.truncate(0)
+                            os.reset()
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos)
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, os)
                         }
