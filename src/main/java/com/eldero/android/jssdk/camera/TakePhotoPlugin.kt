@@ -32,14 +32,14 @@ class TakePhotoPlugin: CordovaPlugin() {
                 mCallbackContext = callbackContext
                 // scopeLife runs the block tied to the activity's lifecycle, so
                 // takePhotoForCordova can suspend until the camera intent and request code are
-                // ready. A null intent starts nothing and leaves the callback unanswered.
+                // ready. A null intent starts nothing and answers the callback with an error.
                 cordova.activity.scopeLife {
                     val (intent,requestCode) = with(cordova.activity){
                         takePhotoForCordova()
                     }
                     intent?.let {
                         cordova.startActivityForResult(this@TakePhotoPlugin, it, requestCode)
-                    }
+                    } ?: callbackContext.error("无法打开相机")
                 }
                 true
             }
