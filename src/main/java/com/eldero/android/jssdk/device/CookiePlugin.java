@@ -33,7 +33,16 @@ public class CookiePlugin extends BaseCordovaPlugin {
     private String removecookie(String url) {
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(url, "null");
+        String cookies = cookieManager.getCookie(url);
+        if (!TextUtils.isEmpty(cookies)) {
+            for (String cookie : cookies.split(";")) {
+                String name = cookie.split("=", 2)[0].trim();
+                if (!TextUtils.isEmpty(name)) {
+                    cookieManager.setCookie(url, name + "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+                }
+            }
+        }
+        mCallbackContext.success("true");
         return cookieManager.getCookie(url);
     }
 
@@ -41,6 +50,7 @@ public class CookiePlugin extends BaseCordovaPlugin {
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
+        mCallbackContext.success("true");
     }
 
     @Override
