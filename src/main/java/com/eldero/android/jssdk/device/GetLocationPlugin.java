@@ -176,8 +176,9 @@ public class GetLocationPlugin extends CordovaPlugin {
      public void onStart() {
           super.onStart();
           if (!isCurrentRunningForeground) {
+               isCurrentRunningForeground = true;
                if (locationUtil != null) {
-                    locationUtil.stopLocation();
+                    locationUtil.startLocation();
                }
           }
      }
