@@ -78,16 +78,18 @@ class DownloadPlugin : CordovaPlugin() {
         val df = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA)
         val dir = Environment.getExternalStorageDirectory().path + "/Download/" + UtilsConfig.app.packageName + "/"
         val savedFileName = df.format(Date()) + ".jpg"
-        when (mAction) {
+        val callbackContext = mCallbackContext
+        val action = mAction
+        when (action) {
             "downloadImage" -> {   // 网络图片下载到本地
                 HttpUtils.downLoad(url).setDirName(dir).setFileName(savedFileName)
                     .execute(object : RequestCallBack<File>() {
                         override fun onFail(code: Int, message: String) {
-                            mCallbackContext.error(message)
+                            callbackContext.error(message)
                         }
 
                         override fun onSuccess(file: File) {
-                            mCallbackContext.success(file.path)
+                            callbackContext.success(file.path)
                             saveToAlbum(file)
                         }
                     })
@@ -101,17 +103,17 @@ class DownloadPlugin : CordovaPlugin() {
                             bitmap?.let {
                                 // 保存到本地
                                 if (saveBitmapFile(it, dir + savedFileName)) {
-                                    mCallbackContext.success("保存图片成功：$dir$savedFileName")
+                                    callbackContext.success("保存图片成功：$dir$savedFileName")
                                     return@requestPermissionSync
                                 }
                             }
-                            mCallbackContext.success("保存图片失败")
+                            callbackContext.success("保存图片失败")
                         } else {
-                            mCallbackContext.success("未开启存储权限")
+                            callbackContext.success("未开启存储权限")
                         }
                     }, false)
                 } ?: run {
-                    mCallbackContext.success("未开启存储权限")
+                    callbackContext.success("未开启存储权限")
                 }
             }
         }
@@ -126,6 +128,7 @@ class DownloadPlugin : CordovaPlugin() {
         if (file.exists()) {
             file.delete()
         }
+        file.parentFile?.mkdirs()
         try {
             val bos = BufferedOutputStream(FileOutputStream(file))
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
@@ -162,8 +165,10 @@ class DownloadPlugin : CordovaPlugin() {
             toast("媒体资源组件未被开启")
             return false
         }
-        mCallbackContext = callbackContext
-        mAction = action
+        synchronized(this) {
+            mCallbackContext = callbackContext
+            mAction = action
+        }
         val url = array.getString(0)
         when (action) {
             "downloadFiles" -> {
@@ -181,8 +186,16 @@ class DownloadPlugin : CordovaPlugin() {
     }
 
     inner class MyThread : Runnable {
+        private val url = mUrl
+        private val action = mAction
+        private val callback = mCallbackContext
+
         override fun run() {
-            downloadImage(mUrl)
+            synchronized(this@DownloadPlugin) {
+                mAction = action
+                mCallbackContext = callback
+                downloadImage(url)
+            }
         }
     }
 }
