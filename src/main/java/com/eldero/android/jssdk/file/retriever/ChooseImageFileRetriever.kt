@@ -63,10 +63,12 @@ class ChooseImageFileRetriever(activity: Activity, private val plugin: CordovaPl
                             val before_byteArrayOutStream = ByteArrayOutputStream()
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, before_fileOutStream)
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, before_byteArrayOutStream)
-                            // If the first pass exceeds 500 KB, a quality-30 pass is written to
-                            // the same open stream, appending to the earlier bytes.
+                            // If the first pass exceeds 500 KB, the file is rewritten with a
+                            // quality-30 pass in place of the earlier bytes.
                             if (FileUtils.getFileLength(compressedFile) / 1024 > 500) {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, before_fileOutStream)
+                                before_fileOutStream.close()
+                                FileOutputStream(compressedFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 30, it) }
+                                before_byteArrayOutStream.reset()
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, before_byteArrayOutStream)
                             }
                             pathes1.add(compressedFile)
