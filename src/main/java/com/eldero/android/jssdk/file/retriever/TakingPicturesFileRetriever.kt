@@ -73,11 +73,12 @@ class TakingPicturesFileRetriever(activity: Activity, private val plugin: Cordov
                     val before_byteArrayOutStream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, before_fileOutStream)
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, before_byteArrayOutStream)
-                    // Size is measured on ChooseImagePlugin.mTmpFile, not on this class's
-                    // mTmpFile.
-                    if (com.eldero.android.app.jim.utils.FileUtils.getFileLength(ChooseImagePlugin.mTmpFile) / 1024 > 500) {
-                        // The quality-30 pass appends to the same stream as the quality-40 pass.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, before_fileOutStream)
+                    // Size is measured on this class's mTmpFile.
+                    if (com.eldero.android.app.jim.utils.FileUtils.getFileLength(mTmpFile) / 1024 > 500) {
+                        // The quality-30 pass rewrites the file from the start.
+                        before_fileOutStream.close()
+                        FileOutputStream(mTmpFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 30, it) }
+                        before_byteArrayOutStream.reset()
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, before_byteArrayOutStream)
                     }
                     pathes.add(mTmpFile!!)
