@@ -37,6 +37,8 @@ class LoginPlugin : CordovaPlugin() {
         val userinfo = SPUtils.init("user_info").getString("userinfo", "")
         if (!TextUtils.isEmpty(userinfo)) {
             context.success("已登录")
+        } else {
+            context.error("未登录")
         }
     }
 
