@@ -38,16 +38,16 @@ public class NotificationPlugin extends CordovaPlugin{
         }
 
         if("alert".equals(action)){
-            alert(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> alert(args,callbackContext));
             return true;
         }else if("confirm".equals(action)){
-            confirm(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> confirm(args,callbackContext));
             return true;
         }else if("prompt".equals(action)){
-            prompt(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> prompt(args,callbackContext));
             return true;
         }else if("actionSheet".equals(action)){
-            actionSheet(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> actionSheet(args,callbackContext));
             return true;
         }else if("showPreloader".equals(action)){
             // showPreloader is run on the UI thread.
@@ -55,10 +55,12 @@ public class NotificationPlugin extends CordovaPlugin{
             return true;
         }else if("hidePreloader".equals(action)){
             // If no preloader was ever shown, no callback result is sent.
-            if(mTipDialog != null){
-                mTipDialog.dismiss();
-                callbackContext.success("success");
-            }
+            cordova.getActivity().runOnUiThread(() -> {
+                if(mTipDialog != null){
+                    mTipDialog.dismiss();
+                    callbackContext.success("success");
+                }
+            });
             return true;
         }else if("toast".equals(action)){
             String title = args.optString(0);
@@ -207,12 +209,12 @@ public class NotificationPlugin extends CordovaPlugin{
     }
 
     /**
-     * Arg 0 must be an array. If it is missing, jsonArray is null and length() throws.
+     * Arg 0 must be an array. If it is missing, jsonArray is null and an empty list is shown.
      */
     private void showMediaAlert(JSONArray args,CallbackContext callbackContext){
         JSONArray jsonArray = args.optJSONArray(0);
 
-        int length = jsonArray.length();
+        int length = jsonArray == null ? 0 : jsonArray.length();
         String[] list = new String[length];
         for(int i = 0; i < length; i++){
             list[i] = jsonArray.optString(i);
