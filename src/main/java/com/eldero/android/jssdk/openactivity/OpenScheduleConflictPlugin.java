@@ -64,6 +64,8 @@ public class OpenScheduleConflictPlugin extends CordovaPlugin {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    mCallbackContext.error("canceled");
                 }
 
                 return;
