@@ -77,8 +77,11 @@ class QRCodePlugin : CordovaPlugin() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode != 1) return
         if(resultCode == Activity.RESULT_OK){
             mCallbackContext!!.success( intent!!.getStringExtra("SCAN_RESULT"))
+        } else {
+            error("已取消扫描")
         }
     }
 
