@@ -55,6 +55,7 @@ public class RequestPlugin extends CordovaPlugin {
             data = args.getString(1).trim();
             header = args.getString(2).trim();
             //默认为post请求
+            type = null;
             if (args.length() == 4) {
                 type = args.getString(3);
             } else if (args.length() > 4) {
@@ -68,6 +69,7 @@ public class RequestPlugin extends CordovaPlugin {
             String params = (args.get(2)+"").trim();
             boolean cipher = args.getBoolean(3);
             requestJPaaS(path, channel, params, cipher, callbackContext);
+            return true;
         }
         return false;
     }
@@ -126,7 +128,7 @@ public class RequestPlugin extends CordovaPlugin {
 
                     @Override
                     public void onFail(int errCode, String errMessage) {
-                        callbackContext.success(errMessage);
+                        callbackContext.error(errMessage);
                     }
                 }));
 
@@ -188,7 +190,7 @@ public class RequestPlugin extends CordovaPlugin {
 
             @Override
             public void onFail(int errCode, String errMessage) {
-                callbackContext.success(errMessage);
+                callbackContext.error(errMessage);
             }
         });
     }
