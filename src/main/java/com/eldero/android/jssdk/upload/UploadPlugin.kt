@@ -108,6 +108,7 @@ open class UploadPlugin : CordovaPlugin() {
 
                             override fun onFail(i: Int, throwable: String?) {
                                 toast("文件保存到云端失败！")
+                                this@UploadPlugin.error("文件保存到云端失败！")
                             }
                         })
             } else {
