@@ -144,9 +144,12 @@ open class VideoPlugin : CordovaPlugin() {
                                             toast("视频保存到云端失败！")
                                         }
                                     }
+                                } else {
+                                    this@VideoPlugin.error("视频保存到云端失败！")
                                 }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
+                                this@VideoPlugin.error("视频保存到云端失败！")
                             }
 
                         }
