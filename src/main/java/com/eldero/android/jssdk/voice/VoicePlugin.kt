@@ -44,6 +44,7 @@ class VoicePlugin : CordovaPlugin() {
 
     private var soundFile: File? = null
     private var isRecording = false
+    private var pendingUpload: CallbackContext? = null
     private val permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
 
     @Throws(JSONException::class)
@@ -85,7 +86,7 @@ class VoicePlugin : CordovaPlugin() {
     }
 
     override fun onDestroy() {
-        if (soundFile != null && soundFile!!.exists()) {
+        if (isRecording || (soundFile != null && soundFile!!.exists())) {
             if (mRecorder != null) {
                 mRecorder!!.stop()
             }
@@ -109,6 +110,9 @@ class VoicePlugin : CordovaPlugin() {
 
     private fun setSoundFile(file: File) {
         soundFile = file
+        val context = pendingUpload ?: return
+        pendingUpload = null
+        uploadAudio(context)
     }
 
     /**
@@ -144,7 +148,8 @@ class VoicePlugin : CordovaPlugin() {
         } else {
             try {
                 // setDataSource throws if the shared player was not reset after a previous play;
-                // reset happens only on completion or stopPlayVoice.
+                // the player is reset here before each new clip, and on completion or stopPlayVoice.
+                player.mediaPlayer.reset()
                 player.mediaPlayer.setDataSource(path)
                 player.mediaPlayer.prepareAsync()
                 player.mediaPlayer.setOnPreparedListener {
@@ -197,8 +202,15 @@ class VoicePlugin : CordovaPlugin() {
     }
 
     private fun stopRecoderVoice(context: CallbackContext) {
-        // With no finished file, stop returns without stopping the recorder, clearing isRecording
-        // or answering the callback.
+        // While recording, the recorder is stopped and the upload waits for the finished file.
+        if (isRecording) {
+            isRecording = false
+            pendingUpload = context
+            mRecorder?.stop()
+            return
+        }
+        // With no finished file, stop returns without stopping the recorder or answering the
+        // callback.
         if (soundFile == null || !soundFile!!.exists()) {
             return
         }
