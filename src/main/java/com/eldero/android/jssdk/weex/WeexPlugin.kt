@@ -64,7 +64,7 @@ class WeexPlugin : CordovaPlugin() {
             if (offlineUrl.isNullOrEmpty()) {
                 offlineUrl = null
             }
-            offlineUrl ?: weexService?.weexOnlineUrl + url
+            (offlineUrl ?: weexService?.weexOnlineUrl) + url
         }
         ARouter.getInstance().build("/weex/WXPageActivity")
             .withString("url", requestUrl)
