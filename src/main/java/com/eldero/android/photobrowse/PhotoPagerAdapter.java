@@ -99,6 +99,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
                }
                loadingView.setVisibility(View.GONE);
            }
+
+           @Override
+           public void onLoadFailed(Drawable errorDrawable) {
+               loadingView.setVisibility(View.GONE);
+               longImg.setVisibility(View.GONE);
+               mPhotoView.setVisibility(View.VISIBLE);
+               mPhotoView.setImageDrawable(errorDrawable);
+           }
         });
 
         // Listeners are read only when a page is created. Set them before pages are instantiated,
