@@ -101,16 +101,20 @@ class VideoBrowseActivity : BaseActivity<PhotoPresenter, VoidBrowserActivityBind
             .into(binding.avatarIv)
             .show()
         binding.nameTv.text = name
-        // The video starts at once. The poster thumbnail below is built synchronously from the
-        // same URL, on the UI thread.
+        // The video starts at once. The poster thumbnail below is built from the same URL on a
+        // background thread and set on the UI thread.
         binding.jzvdStd.setUp(videoUrl, "")
         binding.jzvdStd.startVideo()
         binding.jzvdStd.posterImageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        val bitmap = VideoUtil.createVideoThumbnail(videoUrl)
-        // createVideoThumbnail may return null, and then the poster stays unset.
-        bitmap?.apply {
-            binding.jzvdStd.posterImageView.setImageBitmap(this)
-        }
+        Thread {
+            val bitmap = VideoUtil.createVideoThumbnail(videoUrl)
+            runOnUiThread {
+                // createVideoThumbnail may return null, and then the poster stays unset.
+                bitmap?.apply {
+                    binding.jzvdStd.posterImageView.setImageBitmap(this)
+                }
+            }
+        }.start()
 
         binding.jzvdStd.posterImageView.setOnLongClickListener {
             onVideoLongPress(it)
