@@ -19,8 +19,8 @@ internal fun Response.file(): File? {
     val dir = File(request.tag(GNetTag.DownloadFileDir::class.java)?.value ?: GNetConfig.app.filesDir.absolutePath)
     val decode = request.tag(GNetTag.DownloadFileNameDecode::class.java)?.value == true
     val name = request.tag(GNetTag.DownloadFileName::class.java)?.value
-        ?: header("Content-Disposition")?.let { contentDispositionName(it) }
-        ?: request.url.pathSegments.lastOrNull { it.isNotEmpty() }?.let { if (decode) URLDecoder.decode(it, "UTF-8") else it }
+        ?: header("Content-Disposition")?.let { contentDispositionName(it) }?.let { safeFileName(it) }
+        ?: request.url.pathSegments.lastOrNull { it.isNotEmpty() }?.let { if (decode) URLDecoder.decode(it, "UTF-8") else it }?.let { safeFileName(it) }
         ?: "unknown_${System.currentTimeMillis()}"
     try {
         if (!dir.exists()) dir.mkdirs()
@@ -62,6 +62,11 @@ private fun contentDispositionName(header: String): String? {
         return URLDecoder.decode(it.groupValues[1], "UTF-8")
     }
     return Regex("filename=\"?([^\";]+)\"?", RegexOption.IGNORE_CASE).find(header)?.groupValues?.get(1)
+}
+
+private fun safeFileName(raw: String): String? {
+    val last = raw.substringAfterLast('/').substringAfterLast('\\')
+    return last.takeIf { it.isNotEmpty() && it != "." && it != ".." }
 }
 
 private fun md5Matches(file: File, expected: String): Boolean {
