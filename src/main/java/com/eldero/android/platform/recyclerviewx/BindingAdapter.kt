@@ -226,6 +226,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             val offset = headerCount
             // Positions of the differ are model positions; headers shift them in the adapter.
             setModelsSilently(newModels)
+            checkedPositionList.clear()
             diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
                 override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
                 override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
