@@ -3,6 +3,7 @@ package com.eldero.android.app.jim.base.utils
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -124,7 +125,11 @@ private fun Activity.intentCamera() {
     }
     // Runs even when uri creation failed; the intent then carries no EXTRA_OUTPUT. Request code 2
     // is what the result handler must match.
-    startActivityForResult(getCameraIntent(uri), 2)
+    try {
+        startActivityForResult(getCameraIntent(uri), 2)
+    } catch (e: ActivityNotFoundException) {
+        e.printStackTrace()
+    }
 }
 
 /**
