@@ -747,8 +747,8 @@ class AttendanceManager(private val activity: FragmentActivity) : AttendanceApi 
                         cos(deg2rad(latitude)) * cos(deg2rad(it.latitude)) *
                         cos(deg2rad(theta))
             // acos needs an argument in [-1, 1]. Rounding when the two points are identical can
-            // push dist slightly above 1, giving NaN, and then the range test is false.
-            dist = acos(dist)
+            // push dist slightly above 1, so it is clamped; otherwise acos gives NaN.
+            dist = acos(dist.coerceIn(-1.0, 1.0))
             dist = rad2deg(dist)
             // Degrees of arc times 60 gives nautical miles, times 1.1515 gives statute miles, and
             // times 1.609344 gives kilometres. One degree is therefore about 111.2 km, and 0.001
