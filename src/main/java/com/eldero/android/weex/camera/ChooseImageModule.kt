@@ -2,6 +2,7 @@ package com.eldero.android.weex.camera
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
@@ -93,7 +94,11 @@ class ChooseImageModule : WXModule() {
             return
         }
         mTmpFile = file
-        activity.startActivityForResult(IntentUtils.getCameraIntent(file), REQUEST_CAMERA)
+        try {
+            activity.startActivityForResult(IntentUtils.getCameraIntent(file), REQUEST_CAMERA)
+        } catch (e: ActivityNotFoundException) {
+            WeexCallback.error(mCallback, "无法打开相机")
+        }
     }
 
     private fun startVideo(activity: Activity) {
