@@ -1,6 +1,7 @@
 package com.ixlevik.android.worklog
 
 import android.content.Intent
+import android.view.MotionEvent
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.jmeeting.MeetingTestSupport
@@ -11,6 +12,7 @@ import com.ixlevik.android.worklog.widget.WorkLogView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,28 @@ class WorkLogTest {
         val texts = dayView.itemViewList.flatMap { MeetingTestSupport.texts(it) }
         assertTrue("the saved log: $texts", "编写周报" in texts)
         assertTrue("the earlier log: $texts", "整理会议纪要" in texts)
+    }
+
+    @Test
+    fun movedEntryShowsItsHours() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+        MeetingTestSupport.post(
+            server, WorkLogArea.BASE + "saveWorkLog",
+            mapOf("userId" to "u-zhangsan", "title" to "编写周报", "start" to "$today 15:00", "end" to "$today 16:30", "serviceCode" to "daily", "typeName" to "日常工作")
+        )
+        val intent = Intent(MeetingTestSupport.app, WorkLogActivity::class.java).putExtra("USER_ID", "u-zhangsan")
+        val activity = Robolectric.buildActivity(WorkLogActivity::class.java, intent).setup().get()
+        val dayView = activity.findViewById<WorkLogView>(R.id.workLog_view)
+        MeetingTestSupport.waitUntil("today's logs") { dayView.itemViewList.size == 2 }
+
+        // pick up the 90-minute entry and move it an hour down: it still spans 1.5 hours
+        dayView.itemViewList.first { "编写周报" in MeetingTestSupport.texts(it) }.performLongClick()
+        val hour = 54 * activity.resources.displayMetrics.density
+        val edit = dayView.editView
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 10f + hour, 0))
+        assertEquals("工作量：1.5小时", edit.tvWorkDuration.text.toString())
     }
 
     @Test
