@@ -1,6 +1,7 @@
 package com.eldero.android.app.jim.im
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
@@ -89,6 +90,17 @@ class ChatScreenTest {
                 it.msgId == message.text("id") && it.content == "周五下午三点开会" && it.sentStatus == MessageSentStatus.SENT
             }
         }
+    }
+
+    @Test
+    fun copyingTextSelectedBackwardsInTheInputCopiesIt() {
+        val input = chat.findViewById<EditText>(R.id.et_content)
+        input.setText("周五下午三点开会")
+        // selected from after 午 back to the start, then 复制
+        input.setSelection(4, 0)
+        input.onTextContextMenuItem(android.R.id.copy)
+        val clipboard = chat.getSystemService(ClipboardManager::class.java)
+        assertEquals("周五下午", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
