@@ -48,9 +48,9 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
       public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `workbench_shortcut`");
         if (mCallbacks != null) {
-          // Callbacks take no action here; each entry is only null-checked.
+          // Each registered callback is told about the destructive migration.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).getClass();
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -58,9 +58,9 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
-          // Callbacks take no action here; each entry is only null-checked.
+          // Each registered callback is told that the database was created.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).getClass();
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -72,9 +72,9 @@ public final class WorkbenchDatabase_Impl extends WorkbenchDatabase {
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
-          // Callbacks take no action here; each entry is only null-checked.
+          // Each registered callback is told that the database was opened.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).getClass();
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
