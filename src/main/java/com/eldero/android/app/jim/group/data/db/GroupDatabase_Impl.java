@@ -77,7 +77,7 @@ public final class GroupDatabase_Impl extends GroupDatabase {
                 if (GroupDatabase_Impl.this.mCallbacks != null) {
                     int size = GroupDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) GroupDatabase_Impl.this.mCallbacks.get(i)).getClass();
+                        ((RoomDatabase.Callback) GroupDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public final class GroupDatabase_Impl extends GroupDatabase {
                 if (GroupDatabase_Impl.this.mCallbacks != null) {
                     int size = GroupDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) GroupDatabase_Impl.this.mCallbacks.get(i)).getClass();
+                        ((RoomDatabase.Callback) GroupDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public final class GroupDatabase_Impl extends GroupDatabase {
                 if (GroupDatabase_Impl.this.mCallbacks != null) {
                     int size = GroupDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) GroupDatabase_Impl.this.mCallbacks.get(i)).getClass();
+                        ((RoomDatabase.Callback) GroupDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
