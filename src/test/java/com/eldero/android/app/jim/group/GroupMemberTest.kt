@@ -1,16 +1,22 @@
 package com.eldero.android.app.jim.group
 
+import android.view.View
 import android.widget.TextView
 import com.eldero.android.app.jim.R
 import com.eldero.android.app.jim.base.spi.GroupSpi
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
+import com.eldero.android.app.jim.widgets.button.SwitchButton
 import com.eldero.android.app.router.impl.service.service
 import com.eldero.android.platform.swipelayout.SwipeLayout
 import com.eldero.stub.server.PeopleArea
 import com.eldero.stub.server.StubServer
+import com.eldero.stub.server.fail
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,6 +93,25 @@ class GroupMemberTest {
         driver.type(driver.id("name_edit"), "项目协调二群")
         driver.clickText("保存")
         driver.waitFor("the new name on the server") { PeopleArea.groups.getValue(PeopleSteps.DEMO_GROUP).name == "项目协调二群" }
+    }
+
+    @Test
+    fun aFailedJoinPermissionSwitchTurnsBackWithOneRequest() {
+        val requests = AtomicInteger()
+        StubServer.start().routes.post("/api-gateway/jpaas-jim-web-server/manager/group/apply/set-join-permission") {
+            requests.incrementAndGet()
+            fail(500, "服务器出错了")
+        }
+        service(GroupSpi::class)!!.startGroupChatSettingsActivity(driver.top!!, PeopleSteps.DEMO_GROUP)
+        driver.waitFor("the group's settings") { Steps.isOn(driver, PeopleSteps.GROUP_SETTING) && driver.findText("群聊名称") != null }
+        Steps.run(driver, "scroll=#rv_conversation_setting")
+        driver.waitFor("the join permission switch") { driver.findText("入群许可") != null }
+        val switch = PeopleSteps.findView(driver.findText("入群许可")!!.parent as View) { it is SwitchButton } as SwitchButton
+        switch.performClick()
+        driver.waitFor("the switch back off") { requests.get() > 0 && !switch.isChecked }
+        driver.pump(Duration.ofSeconds(3))
+        assertEquals(1, requests.get())
+        assertFalse(switch.isChecked)
     }
 
     @Test
