@@ -2,11 +2,14 @@ package com.eldero.android.app.jim.group
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import com.eldero.android.app.jim.base.spi.GroupSpi
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
+import com.eldero.android.app.router.impl.service.service
 import com.eldero.stub.server.PeopleArea
 import com.eldero.stub.server.StubServer
+import com.eldero.stub.server.fail
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -69,6 +72,13 @@ class JoinRequestTest {
     private fun lisiSees(): List<String> {
         val lisi = server.state.issueAccessToken(server.state.users.getValue("u-lisi"), "site-demo")
         return post("manager/group/apply/my-apply-list", lisi)["data"]!!.jsonArray.map { it.jsonObject["applyState"]!!.jsonPrimitive.content }
+    }
+
+    @Test
+    fun theInboxShowsItsErrorPageWhenTheListFails() {
+        server.routes.post(WEB + "manager/group/apply/my-apply-list") { fail(500, "服务器出错了") }
+        service(GroupSpi::class)!!.startGroupApplyActivity(driver.top!!)
+        driver.waitFor("the inbox's error page") { Steps.isOn(driver, INBOX) && driver.findText("刷新") != null }
     }
 
     @Test
