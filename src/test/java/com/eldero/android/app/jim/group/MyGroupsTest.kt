@@ -66,6 +66,18 @@ class MyGroupsTest {
     }
 
     @Test
+    fun myGroupsShowAgainAfterTheScreenIsRecreated() {
+        service(GroupSpi::class)!!.startMyGroupActivity(driver.top!!)
+        driver.waitFor("my groups with 项目协调群") {
+            Steps.isOn(driver, PeopleSteps.MY_GROUP) && driver.findText("项目协调群") != null
+        }
+        driver.top!!.recreate()
+        driver.waitFor("my groups with 项目协调群 again") {
+            Steps.isOn(driver, PeopleSteps.MY_GROUP) && driver.findText("项目协调群") != null
+        }
+    }
+
+    @Test
     fun refreshLoadsMyGroupsAfterAFailedLoad() {
         val server = StubServer.start()
         server.routes.post("/api-gateway/jpaas-jim-web-server/manager/group/groupByMySelf") { fail(500, "服务器出错了") }
