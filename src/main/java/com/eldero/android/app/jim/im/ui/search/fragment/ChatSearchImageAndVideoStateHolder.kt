@@ -61,11 +61,11 @@ class ChatSearchImageAndVideoStateHolder : StateHolder() {
                 val resultList1: MutableList<Any> = mutableListOf()
                 // 分组：标题
                 val titleCondition = if (isLoadMore) {
-                    // 如果是加载更多，判断已有数据中首条数据是否属于该分组，是则不添加该分组的标题
+                    // 如果是加载更多，判断已有数据中末条数据是否属于该分组，是则不添加该分组的标题
                     _searchResult.value?.takeIf { it.isNotEmpty() }?.let { raw ->
-                        when (val d = raw.first()) {
+                        when (val d = raw.last()) {
                             is SearchImageAndVideoResult -> {
-                                // The group's header is skipped when it matches the first group
+                                // The group's header is skipped when it matches the last group
                                 // already shown, so a group spanning two pages gets a single
                                 // title.
                                 d.group == group
@@ -76,10 +76,10 @@ class ChatSearchImageAndVideoStateHolder : StateHolder() {
                             }
 
                             is RandomOffset -> {
-                                // A list starting with RandomOffset is matched against its first
+                                // A list ending with RandomOffset is matched against its last
                                 // result item instead. With no result items, the title is added.
                                 val findResult =
-                                    raw.firstOrNull { it is SearchImageAndVideoResult } as? SearchImageAndVideoResult
+                                    raw.lastOrNull { it is SearchImageAndVideoResult } as? SearchImageAndVideoResult
                                 findResult?.group == group
                             }
 
@@ -98,10 +98,10 @@ class ChatSearchImageAndVideoStateHolder : StateHolder() {
                 resultList1.addAll(dataList)
                 newList.addAll(resultList1)
             }
-            // The new page goes before the existing items, which keeps RandomOffset last. A null
-            // current value stays null.
+            // The new page goes after the existing items and before their trailing RandomOffset,
+            // which stays last. A null current value stays null.
             _searchResult.value = if (isLoadMore) {
-                _searchResult.value?.let { newList.plus(it) }
+                _searchResult.value?.let { it.filterNot { item -> item is RandomOffset } + newList + it.filterIsInstance<RandomOffset>() }
             } else {
                 newList.plus(listOf(RandomOffset()))
             }
