@@ -63,10 +63,11 @@ class ChatSearchMessageStateHolder : StateHolder() {
                         keyword
                     )
                 }
-                // On load-more, a null current value stays null, so pages arriving after clearList
-                // are dropped.
+                // On load-more, the new page goes after the items shown, before their RandomOffset
+                // trailer; a null current value stays null, so pages arriving after clearList are
+                // dropped.
                 _searchResult.value = if (isLoadMore) {
-                    _searchResult.value?.let { result + it }
+                    _searchResult.value?.let { it.filterNot { item -> item is RandomOffset } + result + it.filterIsInstance<RandomOffset>() }
                 } else {
                     // The RandomOffset trailer marks a first page, as in the link search.
                     result + listOf(RandomOffset())
