@@ -147,10 +147,10 @@ class ConversationSearchAllStateHolder : StateHolder() {
                 }
             }
             val list:List<Any> = if (isLoadMore){
-                // On load-more the new page goes in front of the existing list, which already ends
-                // with its RandomOffset marker; if nothing has been loaded yet the page is
+                // On load-more the new page goes after the existing items, before the RandomOffset
+                // marker the list already ends with; if nothing has been loaded yet the page is
                 // dropped.
-                messageList + (_searchResult.value ?: return@launch)
+                (_searchResult.value ?: return@launch).let { it.filterNot { item -> item is RandomOffset } + messageList + it.filterIsInstance<RandomOffset>() }
             }else{
                 // A fresh search always ends with a RandomOffset item, so every non-null result
                 // after a submit carries exactly one trailing marker.
