@@ -31,6 +31,20 @@ import org.robolectric.RobolectricTestRunner
 class ChatSearchTest {
 
     @Test
+    fun searchScreenIsRebuiltAfterRecreation() {
+        signIn("u-zhangsan")
+        val intent = Intent(app, ChatSearchActivity::class.java)
+            .putExtra("chatType", ChatType.SINGLE as Parcelable)
+            .putExtra("id", "u-lisi")
+            .putExtra("msgType", MsgType.UNKNOWN as java.io.Serializable)
+        val search = Robolectric.buildActivity(ChatSearchActivity::class.java, intent).setup()
+        waitUntil("the 全部 tab") { search.get().supportFragmentManager.fragments.any { it is ChatSearchAllFragment } }
+        // as after a rotation: the fragment manager builds the tabs' fragments again
+        search.recreate()
+        waitUntil("the 全部 tab again") { search.get().supportFragmentManager.fragments.any { it is ChatSearchAllFragment } }
+    }
+
+    @Test
     fun searchFindsATextSentFromTheChatScreen() {
         ChatArea.sentFrames.clear()
         signIn("u-zhangsan")
