@@ -4,12 +4,16 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.eldero.android.app.jim.base.data.model.db.message.ChatMessage
 import com.eldero.android.app.jim.base.data.model.db.user.CurrentUser
 import com.eldero.android.app.jim.base.data.model.event.WSStateChange
+import com.eldero.android.app.jim.base.data.model.im.ChatType
+import com.eldero.android.app.jim.base.data.model.im.MsgType
 import com.eldero.android.app.jim.base.domain.MainViewModel
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.im.ui.ChatMsgActivity
+import com.eldero.android.app.jim.im.utils.MsgContentUtil
 import com.eldero.android.app.jim.message.databinding.MessageItemListMessageBinding
 import com.eldero.android.app.jim.message.ui.MessageFragment
 import com.eldero.android.app.jim.start.AppDriver
@@ -165,6 +169,13 @@ class MessageListTest {
         } finally {
             driver.close()
         }
+    }
+
+    @Test
+    fun folderWithoutADotIsPreviewedByItsName() {
+        val folder = ChatMessage(chatType = ChatType.GROUP.code, msgType = MsgType.FOLDER.code,
+            content = "https://files.example/f?fileName=季度资料&fileSize=1024")
+        assertEquals("[季度资料]", MsgContentUtil.parseMessageContent(ApplicationProvider.getApplicationContext(), folder).toString())
     }
 
     @Test
