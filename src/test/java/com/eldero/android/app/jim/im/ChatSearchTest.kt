@@ -1,6 +1,7 @@
 package com.eldero.android.app.jim.im
 
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
@@ -13,15 +14,21 @@ import com.eldero.android.app.jim.im.ChatTestSupport.signIn
 import com.eldero.android.app.jim.im.ChatTestSupport.socketLoggedIn
 import com.eldero.android.app.jim.im.ChatTestSupport.startSocketService
 import com.eldero.android.app.jim.im.ChatTestSupport.waitUntil
+import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
+import com.eldero.android.app.jim.im.data.model.search.SearchImageAndVideoResult
+import com.eldero.android.app.jim.im.data.model.search.SearchImageAndVideoTitle
 import com.eldero.android.app.jim.im.data.model.search.SearchMessageResult
 import com.eldero.android.app.jim.im.ui.search.ChatSearchActivity
 import com.eldero.android.app.jim.im.ui.search.fragment.ChatSearchAllFragment
+import com.eldero.android.app.jim.im.ui.search.fragment.ChatSearchImageAndVideoStateHolder
 import com.eldero.stub.server.ChatArea
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat-record search: a text 张三 sent to 李四 from the chat screen is found by the search
@@ -42,6 +49,22 @@ class ChatSearchTest {
         // as after a rotation: the fragment manager builds the tabs' fragments again
         search.recreate()
         waitUntil("the 全部 tab again") { search.get().supportFragmentManager.fragments.any { it is ChatSearchAllFragment } }
+    }
+
+    @Test
+    fun imageSearchPutsTheNextPageAfterTheFirst() {
+        // 2023-05-15 12:00 UTC and the 20 seconds before it: one group, 2023年05月, newest first
+        fun image(i: Int) = ChatRecord(msgId = "m$i", time = 1_684_152_000_000L - i * 1000L,
+            msgType = MsgType.IMAGE, content = "https://files.example/$i.png")
+        val holder = ChatSearchImageAndVideoStateHolder()
+        holder.submitList("", (0 until 20).map(::image))
+        holder.submitList("", listOf(image(20)), isLoadMore = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = holder.searchResult.value.orEmpty()
+        assertEquals(listOf("2023年05月"), shown.filterIsInstance<SearchImageAndVideoTitle>().map { it.title })
+        assertTrue(shown.first() is SearchImageAndVideoTitle)
+        assertEquals((0..20).map { "m$it" }, shown.filterIsInstance<SearchImageAndVideoResult>().map { it.msgId })
     }
 
     @Test
