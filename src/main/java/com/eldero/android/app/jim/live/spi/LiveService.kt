@@ -55,7 +55,13 @@ class LiveService : LiveSpi {
      */
     override suspend fun getLiveRoomUrl(liveId: String, end: Boolean): String {
         val userId = userService?.queryCurrentUserInfo()?.siteId ?: ""
-        val liveRoomUrl = LiveRepository.requestLiveUrl(userId, mainService?.getLightAppConfigChannelId().orEmpty())
+        val liveRoomUrl = try {
+            LiveRepository.requestLiveUrl(userId, mainService?.getLightAppConfigChannelId().orEmpty())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ""
+        }
         // 直播室响应失败的情况，用默认直播室地址组拼
         val baseUrl = liveRoomUrl.ifEmpty { configService?.baseUrl + "/jmopen_files/webapp/html5/zbpxljfsb/index.html?version=1.0.14" }
         val pathPosition = if(end) "liveEnd" else "liveIn"
