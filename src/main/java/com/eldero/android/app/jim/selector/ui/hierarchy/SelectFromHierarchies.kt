@@ -40,7 +40,7 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
 import kotlinx.serialization.builtins.ListSerializer
 
 //选择联系人:组织列表
-class SelectFromHierarchies private constructor() :
+class SelectFromHierarchies :
     BaseJIMFragment<SelectFromHierarchiesStateHolder, PersonSelectorFragmentSelectFromHierarchiesBinding>() {
     companion object {
         fun newInstance(): SelectFromHierarchies = SelectFromHierarchies()
