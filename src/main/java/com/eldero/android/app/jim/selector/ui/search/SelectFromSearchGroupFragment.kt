@@ -171,6 +171,8 @@ class SelectFromSearchGroupFragment constructor(
         if (throwable != null && throwable !is CancellationException) {
             if (pageNo == 1) {
                 binding.refreshLayout.showError()
+            } else {
+                binding.refreshLayout.finish(false)
             }
         }
     }
