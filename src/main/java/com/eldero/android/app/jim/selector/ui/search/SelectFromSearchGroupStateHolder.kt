@@ -12,13 +12,13 @@ class SelectFromSearchGroupStateHolder: StateHolder() {
     val searchResult = _searchResult.asStateFlow()
 
     /**
-     * Every result is stamped with the keyword. With pre, new items go in front of the existing
+     * Every result is stamped with the keyword. With pre, new items go after the existing
      * list; if no list exists yet, the value stays null.
      */
     fun submitSearchGroupList(keyword: String, result: List<SearchGroupResult>, pre: Boolean = false) {
         val newResult = result.map { it.copy(keyword = keyword) }
         if (pre) {
-            _searchResult.value = _searchResult.value?.let { newResult + it }
+            _searchResult.value = _searchResult.value?.let { it + newResult }
         } else {
             _searchResult.value = newResult
         }
