@@ -94,9 +94,11 @@ class ShareToIMPlugin : CordovaPlugin() {
                     msgId = idSend,
                     partnerId = if (chatType == ChatType.SINGLE) selectItem.id else "",
                     content = encodeContent,
+                    // The card itself goes in the extras, where the chat rows read it to draw it.
                     extras = NormalMsgExtra(
                         sendName = group?.groupNickname?.takeIf { it.isNotEmpty() } ?: myInfo.name,
-                        sendGroupName = myInfo.sendGroupName
+                        sendGroupName = myInfo.sendGroupName,
+                        shareCardData = shareCard
                     ),
                     from = myInfo.userId,
                     chatType = chatType,
