@@ -12,6 +12,8 @@ import com.eldero.stub.server.ChatArea
 import com.eldero.stub.server.ConversationArea
 import com.eldero.stub.server.StubServer
 import java.time.Duration
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONObject
@@ -147,6 +149,24 @@ class JssdkPluginTest {
         for (peer in listOf("u-lisi", "u-wangwu")) {
             driver.waitFor("the card in the chat with $peer") {
                 ChatArea.chatRecords("u-zhangsan", peer, "", ConversationArea.CHAT_TYPE_SINGLE).any { ChatArea.plainContent(it.content) == "关于五一放假的通知" }
+            }
+        }
+    }
+
+    @Test
+    fun aSharedCardTravelsWithTheCard() {
+        val card = JSONObject().put("headTitle", "通知公告").put("subtitle", "关于五一放假的通知").put("content", "五月一日至五日放假")
+        val share = page.exec("ShareToIMPlugin", "shareToChat", JSONArray().put(card))
+        driver.waitFor("the person selector") { Steps.isOn(driver, "com.eldero.android.app.jim.selector.ui.PersonSelector") && driver.findText("李四") != null }
+        driver.clickText("李四")
+        driver.waitFor("the share dialog") { driver.findText("发送(1)") != null }
+        driver.clickText("发送(1)")
+
+        assertTrue(page.await(share).json.getBoolean("success"))
+        // the chat rows draw the card from the extras' shareCardData
+        driver.waitFor("the card in the chat with 李四") {
+            ChatArea.chatRecords("u-zhangsan", "u-lisi", "", ConversationArea.CHAT_TYPE_SINGLE).any {
+                ((it.extras as? JsonObject)?.get("shareCardData") as? JsonObject)?.get("content")?.jsonPrimitive?.content == "五月一日至五日放假"
             }
         }
     }
