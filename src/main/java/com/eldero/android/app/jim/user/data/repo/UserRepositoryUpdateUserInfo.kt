@@ -62,6 +62,12 @@ internal suspend fun UserRepository.updateUserInfo(gmPrivateKey: String): Boolea
                         siteId = currentOrganization.siteId,
                         siteName = currentOrganization.siteName,
                     )
+                } else {
+                    userSiteDates.lastOrNull { it.siteId == organization.siteId }?.let { site1 ->
+                        organizations[i] = organization.copy(
+                            siteName = site1.siteName,
+                        )
+                    }
                 }
             }
         } else {
