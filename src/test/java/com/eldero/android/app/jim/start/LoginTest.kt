@@ -1,6 +1,7 @@
 package com.eldero.android.app.jim.start
 
 import com.eldero.android.app.jim.R
+import com.eldero.stub.server.LoginArea
 import com.eldero.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +51,19 @@ class LoginTest {
         assertTrue(Steps.isOn(driver, Steps.LOGIN))
         Steps.login(driver, "zhangsan", "Zs@123456")
         driver.waitFor("the main page") { Steps.isOn(driver, Steps.MAIN) }
+    }
+
+    @Test
+    fun loginServiceAnsweringNothingIsReportedAsFailed() {
+        val server = StubServer.start()
+        server.routes.jags("yhzx", "authenticate") { _, _ -> "" }
+        try {
+            Steps.login(driver, "zhangsan", "Zs@123456")
+            driver.waitFor("the login-failed message") { ShadowToast.showedToast("登录失败，请稍后重试") }
+            assertTrue(Steps.isOn(driver, Steps.LOGIN))
+        } finally {
+            LoginArea.register(server.routes, server.state)
+        }
     }
 
     @Test
