@@ -33,8 +33,8 @@ public class MineModel<E> {
                 try {
                     JSONObject jsonObject = JSON.parseObject(response);
                     String message = jsonObject.getString("message");
-                    // A missing "success" key unboxes null and throws; the catch swallows it and
-                    // callBack is not called.
+                    // A missing "success" key unboxes null and throws; the catch reports it to
+                    // callBack as a failure.
                     if (!jsonObject.getBoolean("success")) {
                         if (callBack != null) {
                             // Server-side rejection is reported with code -1 so callers can tell
@@ -50,6 +50,9 @@ public class MineModel<E> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFail(-1, e.getMessage());
+                    }
                 }
             }
         });
