@@ -405,11 +405,11 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                     var fileName: String? = ""
                     val uri: Uri = Uri.parse(data.content)
                     if (!uri.isOpaque()) {
-                        val name: String? = uri.getQueryParameter("fileName")
+                        val name: String = uri.getQueryParameter("fileName") ?: ""
 
                         // 去掉后缀名
-                        val index: Int = name!!.lastIndexOf(".")
-                        fileName = name.replace(name.substring(index), "")
+                        val index: Int = name.lastIndexOf(".")
+                        fileName = if (index < 0) name else name.replace(name.substring(index), "")
                     }
                     binding?.includeFolder?.tvFolderTitle?.text = fileName
 
