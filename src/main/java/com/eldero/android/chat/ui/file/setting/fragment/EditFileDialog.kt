@@ -105,7 +105,7 @@ class EditFileDialog(
             PersonSelectorScene.Share(
                 shareMessage = "[文件]${
                     fileName.takeIf { !it.isNullOrEmpty() }?.let {
-                        if (file.data.msgType == MsgType.FOLDER) {
+                        if (file.data.msgType == MsgType.FOLDER && it.contains(".")) {
                             it.removeRange(it.lastIndexOf("."), it.length).toString()
                         } else {
                             it
