@@ -176,8 +176,8 @@ class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFile
         var fileNameOri = Uri.parse(selectList[0].data.messageContent)
             .getQueryParameter("fileName") ?: ""
         // Folders travel as archives, so the extension is cut from the last dot. A folder name
-        // with no dot would give lastIndexOf -1 and make removeRange throw.
-        if (selectList[0].data.msgType == MsgType.FOLDER) {
+        // with no dot is kept whole.
+        if (selectList[0].data.msgType == MsgType.FOLDER && fileNameOri.contains(".")) {
             //去掉文件夹压缩包的扩展名
             fileNameOri = fileNameOri.takeIf { it.isNotEmpty() }
                 ?.removeRange(fileNameOri.lastIndexOf("."), fileNameOri.length) ?: ""
