@@ -7,6 +7,7 @@ import com.eldero.android.app.jim.base.data.model.event.UpdateOrganizationPopWin
 import com.eldero.android.platform.eventbus.EventBus
 import com.eldero.android.platform.eventbus.internal.EventBusScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 suspend fun receiveEventLive(
     vararg tags: String,
@@ -15,7 +16,7 @@ suspend fun receiveEventLive(
     block: suspend CoroutineScope.(Any) -> Unit
 ) {
     // Loops over every bus event until the subscription closes or the coroutine is cancelled.
-    for (busData in EventBus.listener().openSubscription()) {
+    EventBus.listener().openSubscription().consume { for (busData in this) {
         val event = busData.event
         if (event is UpdateOrganizationPopWindowState) {
             val isPass =
@@ -27,5 +28,5 @@ suspend fun receiveEventLive(
                 listener.value = event
             }
         }
-    }
+    } }
 }
