@@ -6,7 +6,10 @@ import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
 import com.eldero.stub.server.ChatModuleArea
 import com.eldero.stub.server.StubServer
+import java.net.ServerSocket
 import kotlin.math.abs
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -25,12 +28,15 @@ class UpdateCheckTest {
 
     private val driver = AppDriver()
 
+    /** Takes the download's connection and never answers, so the download is still running. */
+    private val silent = ServerSocket(0)
+
     @Before
     fun setUp() {
         StubServer.start()
         ChatModuleArea.version = buildJsonObject {
             put("build", "999999")
-            put("downloadUrl", "http://127.0.0.1/jim.apk")
+            put("downloadUrl", "http://127.0.0.1:${silent.localPort}/jim.apk")
             put("updateType", 0)
             put("title", "发现新版本 9.9.9")
             put("updateDescription", "[{\"subtitle\":\"更新内容\",\"content\":\"修复了已知问题\"}]")
@@ -42,7 +48,18 @@ class UpdateCheckTest {
     @After
     fun tearDown() {
         driver.close()
+        silent.close()
         ChatModuleArea.version = ChatModuleArea.defaultVersion()
+    }
+
+    @Test
+    fun aFailedDownloadHidesItsTip() {
+        // nothing listens on port 80: the download fails before it starts
+        ChatModuleArea.version = JsonObject(ChatModuleArea.version + ("downloadUrl" to JsonPrimitive("http://127.0.0.1/jim.apk")))
+        driver.waitFor("the version row") { driver.find(R.id.stv_check_version) != null }
+        driver.click(R.id.stv_check_version)
+        Steps.run(driver, "tap=立即更新")
+        driver.waitFor("the download's tip gone") { driver.findText("正在下载") == null }
     }
 
     @Test
