@@ -21,6 +21,16 @@ class FileListTest {
     fun tearDown() = driver.close()
 
     @Test
+    fun folderWithoutDotIsListed() {
+        val server = ChatModuleSteps.startLoggedIn(driver)
+        val url = "${server.url}/files/plans/plans?fileName=plans&fileSize=2048"
+        ChatModuleSteps.peerSends(server, ChatArea.MSG_FOLDER, url, "folder-msg-1")
+
+        FileSettingActivity.start(driver.top!!, FileSettingChatType.PRIVATE_CHAT, ChatModuleSteps.PEER)
+        driver.waitFor("the folder in the chat's file list") { driver.findText("plans") != null }
+    }
+
+    @Test
     fun sentFileIsListedAndOpens() {
         val server = ChatModuleSteps.startLoggedIn(driver)
         val url = "${server.url}/files/report/report.rar?fileName=report.rar&fileSize=2048"
