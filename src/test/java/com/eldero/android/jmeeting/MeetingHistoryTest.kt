@@ -8,6 +8,7 @@ import com.eldero.android.jmeeting.ui.MeetingMainActivity
 import com.eldero.stub.server.MeetingArea
 import com.eldero.stub.server.StubServer
 import android.content.Intent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +17,24 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * 张三 creates a video meeting with 王五: the meeting server has it, and the meeting home's history
- * tab lists it among today's meetings; once ended, it is listed among the past meetings.
+ * tab lists it among today's meetings; once ended, it is listed among the past meetings. Recreated
+ * (a rotation), the meeting home holds its history tab once.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingHistoryTest {
 
     /** The stand-in server of this test's process (each test runs in a fresh one). */
     private val server: StubServer get() = StubServer.start()
+
+    @Test
+    fun recreatedMeetingHomeKeepsOneHistoryTab() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        val intent = Intent(MeetingTestSupport.app, MeetingMainActivity::class.java)
+            .putExtra("userId", "u-zhangsan").putExtra("userName", "张三")
+        // a rotation: the fragment manager brings back the history tab it had added
+        val activity = Robolectric.buildActivity(MeetingMainActivity::class.java, intent).setup().recreate().get()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == "0" })
+    }
 
     @Test
     fun createdMeetingIsInTheHistory() {
