@@ -129,6 +129,9 @@ class MeetingCallFragment : BaseFragment<FragmentMeetingCallBinding, NoViewModel
         // runs.
         userId = this.arguments?.getString("userId") ?: ""
         userName = this.arguments?.getString("userName") ?: ""
+        for (position in 0..1) {
+            childFragmentManager.findFragmentByTag(position.toString())?.let { fragmentMap[position] = it }
+        }
         initTablayout()
     }
 
