@@ -63,6 +63,9 @@ class LivePlaybackActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, A
     override fun initData() {
         userId = intent?.getStringExtra("userId")
         groupId = intent?.getStringExtra("groupId")
+        for (position in 0..1) {
+            supportFragmentManager.findFragmentByTag(position.toString())?.let { fragmentMap.put(position, it) }
+        }
         initTablayout()
     }
 
