@@ -36,6 +36,7 @@ class QRCodeModule : WXModule() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 1) return
         if (resultCode == Activity.RESULT_OK) {
             var value = data!!.getStringExtra("SCAN_RESULT")
             if (TextUtils.isEmpty(value)) {
@@ -55,6 +56,8 @@ class QRCodeModule : WXModule() {
                     }
                 }
             }
+        } else {
+            WeexCallback.error(mCallback, "已取消扫描")
         }
     }
 
