@@ -88,6 +88,7 @@ class UploadModule : WXModule() {
 
                     override fun onFail(code: Int, message: String) {
                         toast("文件保存到云端失败！")
+                        WeexCallback.error(mCallback, "文件保存到云端失败！")
 
                     }
 
