@@ -186,6 +186,19 @@ class JssdkPluginTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun qrCodeScanCancelledIsAnswered() {
+        val scan = page.exec("QRCodePlugin", "getQRCode")
+        driver.waitFor("the scanner") {
+            driver.findText("授予")?.let { driver.tap(it) }
+            driver.system.permissionRequest()?.let { driver.system.answer(true) }
+            driver.top is CaptureActivity
+        }
+        driver.back()
+        assertEquals("已取消扫描", page.await(scan).json.getString("result"))
+    }
+
+    @Test
     fun closeWebViewClosesTheContainer() {
         val answer = page.await(page.exec("WebviewUrlPlugin", "closeWebView"))
         assertEquals("关闭容器成功", answer.text)
@@ -219,6 +232,12 @@ class JssdkPluginTest {
         assertEquals("true", set.text)
         val get = page.await(page.exec("CookiePlugin", "getCookie", JSONArray(listOf(server.url + "/"))))
         assertTrue(get.text, get.text.contains("ticket=abc"))
+    }
+
+    @Test
+    fun cookieRemovalIsAnswered() {
+        page.await(page.exec("CookiePlugin", "setCookie", JSONArray(listOf(server.url + "/", "ticket=abc"))))
+        assertEquals("true", page.await(page.exec("CookiePlugin", "removeCookie", JSONArray(listOf(server.url + "/")))).text)
     }
 
     @Test
