@@ -64,6 +64,8 @@ class GroupCreatedFragment
                 // keeps the rows already on screen.
                 if (pageNo == 1) {
                     binding.refreshLayout.showError()
+                } else {
+                    binding.refreshLayout.finish(false)
                 }
             },
             MyGroupIntent.RequestCreateGroup(pageNo)
