@@ -1,6 +1,7 @@
 package com.eldero.android.jssdk.camera
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -38,7 +39,11 @@ class TakePhotoPlugin: CordovaPlugin() {
                         takePhotoForCordova()
                     }
                     intent?.let {
-                        cordova.startActivityForResult(this@TakePhotoPlugin, it, requestCode)
+                        try {
+                            cordova.startActivityForResult(this@TakePhotoPlugin, it, requestCode)
+                        } catch (e: ActivityNotFoundException) {
+                            callbackContext.error("无法打开相机")
+                        }
                     } ?: callbackContext.error("无法打开相机")
                 }
                 true
