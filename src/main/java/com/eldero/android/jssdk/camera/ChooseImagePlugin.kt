@@ -2,6 +2,7 @@ package com.eldero.android.jssdk.camera
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
@@ -420,7 +421,11 @@ open class ChooseImagePlugin : CordovaPlugin() {
         if (mTmpFile != null && mTmpFile!!.exists()) {
             // Request code 2 is the camera, 1 the album picker, and 3 video capture;
             // onActivityResult dispatches on these numbers.
-            cordova.startActivityForResult(this, IntentUtils.getCameraIntent(mTmpFile!!), 2)
+            try {
+                cordova.startActivityForResult(this, IntentUtils.getCameraIntent(mTmpFile!!), 2)
+            } catch (e: ActivityNotFoundException) {
+                mCallbackContext.error("无法打开相机")
+            }
         } else {
             toast(R.string.mis_error_image_not_exist)
         }
