@@ -2,6 +2,7 @@ package com.eldero.android.jssdk.file.retriever
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -50,7 +51,11 @@ class TakingPicturesFileRetriever(activity: Activity, private val plugin: Cordov
         // the callback is never invoked.
         if (mTmpFile != null && mTmpFile!!.exists()) {
             mCameraIntent = IntentUtils.getCameraIntent(mTmpFile)
-            plugin.cordova.startActivityForResult(plugin, mCameraIntent, 2)
+            try {
+                plugin.cordova.startActivityForResult(plugin, mCameraIntent, 2)
+            } catch (e: ActivityNotFoundException) {
+                chooseFileInterface.fail("无法打开相机")
+            }
         } else {
             toast(R.string.mis_error_image_not_exist)
         }
