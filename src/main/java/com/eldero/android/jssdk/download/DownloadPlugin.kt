@@ -74,12 +74,10 @@ class DownloadPlugin : CordovaPlugin() {
      * 下载/保存图片
      */
     @SuppressLint("CheckResult")
-    private fun downloadImage(url: String) {
+    private fun downloadImage(url: String, action: String?, callbackContext: CallbackContext) {
         val df = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA)
         val dir = Environment.getExternalStorageDirectory().path + "/Download/" + UtilsConfig.app.packageName + "/"
         val savedFileName = df.format(Date()) + ".jpg"
-        val callbackContext = mCallbackContext
-        val action = mAction
         when (action) {
             "downloadImage" -> {   // 网络图片下载到本地
                 HttpUtils.downLoad(url).setDirName(dir).setFileName(savedFileName)
@@ -165,10 +163,8 @@ class DownloadPlugin : CordovaPlugin() {
             toast("媒体资源组件未被开启")
             return false
         }
-        synchronized(this) {
-            mCallbackContext = callbackContext
-            mAction = action
-        }
+        mCallbackContext = callbackContext
+        mAction = action
         val url = array.getString(0)
         when (action) {
             "downloadFiles" -> {
@@ -191,11 +187,7 @@ class DownloadPlugin : CordovaPlugin() {
         private val callback = mCallbackContext
 
         override fun run() {
-            synchronized(this@DownloadPlugin) {
-                mAction = action
-                mCallbackContext = callback
-                downloadImage(url)
-            }
+            downloadImage(url, action, callback)
         }
     }
 }
