@@ -4,18 +4,14 @@ import com.eldero.android.app.jim.base.data.model.event.meeting.ShowMeetingSnack
 import com.eldero.android.platform.eventbus.broadcastChannel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 internal suspend inline fun CoroutineScope.receiveShowMeetingSnackBar(vararg tags: String, crossinline block: suspend CoroutineScope.(ShowMeetingSnackBar) -> Unit) {
-    val subscription = broadcastChannel.openSubscription()
-    try {
-        for (event in subscription) {
-            if(event.event is ShowMeetingSnackBar) {
-                if(tags.isEmpty() || event.tag in tags) {
-                    block(event.event as ShowMeetingSnackBar)
-                }
+    broadcastChannel.openSubscription().consumeEach { event ->
+        if(event.event is ShowMeetingSnackBar) {
+            if(tags.isEmpty() || event.tag in tags) {
+                block(event.event as ShowMeetingSnackBar)
             }
         }
-    } finally {
-        subscription.cancel()
     }
 }
