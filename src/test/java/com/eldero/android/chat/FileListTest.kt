@@ -22,21 +22,13 @@ class FileListTest {
 
     @Test
     fun folderWithoutDotIsListed() {
-        val server = ChatModuleSteps.startLoggedIn(driver)
-        val url = "${server.url}/files/plans/plans?fileName=plans&fileSize=2048"
-        ChatModuleSteps.peerSends(server, ChatArea.MSG_FOLDER, url, "folder-msg-1")
-
-        FileSettingActivity.start(driver.top!!, FileSettingChatType.PRIVATE_CHAT, ChatModuleSteps.PEER)
+        peerSendsAndListOpens(ChatArea.MSG_FOLDER, "plans/plans?fileName=plans", "folder-msg-1")
         driver.waitFor("the folder in the chat's file list") { driver.findText("plans") != null }
     }
 
     @Test
     fun sentFileIsListedAndOpens() {
-        val server = ChatModuleSteps.startLoggedIn(driver)
-        val url = "${server.url}/files/report/report.rar?fileName=report.rar&fileSize=2048"
-        ChatModuleSteps.peerSends(server, ChatArea.MSG_FILE, url, "file-msg-1")
-
-        FileSettingActivity.start(driver.top!!, FileSettingChatType.PRIVATE_CHAT, ChatModuleSteps.PEER)
+        peerSendsAndListOpens(ChatArea.MSG_FILE, "report/report.rar?fileName=report.rar", "file-msg-1")
         driver.waitFor("the file in the chat's file list") { driver.findText("report.rar") != null }
 
         driver.clickText("report.rar")
@@ -44,5 +36,12 @@ class FileListTest {
             driver.top?.javaClass?.name == "com.eldero.android.chat.internalmatter.InternalMatterNoActivity"
         }
         assertEquals("report.rar", driver.top!!.intent.getStringExtra("title"))
+    }
+
+    /** The peer sends a message of [type] naming the server's file at [path]; the chat's file list opens. */
+    private fun peerSendsAndListOpens(type: Int, path: String, msgId: String) {
+        val server = ChatModuleSteps.startLoggedIn(driver)
+        ChatModuleSteps.peerSends(server, type, "${server.url}/files/$path&fileSize=2048", msgId)
+        FileSettingActivity.start(driver.top!!, FileSettingChatType.PRIVATE_CHAT, ChatModuleSteps.PEER)
     }
 }

@@ -175,12 +175,7 @@ class JssdkPluginTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun qrCodeScannedFromTheAlbumReachesThePage() {
         val scan = page.exec("QRCodePlugin", "getQRCode")
-        // the camera's explanation and the system's dialog, then the app's scanner and its album
-        driver.waitFor("the scanner") {
-            driver.findText("授予")?.let { driver.tap(it) }
-            driver.system.permissionRequest()?.let { driver.system.answer(true) }
-            driver.top is CaptureActivity
-        }
+        openScanner()
         Steps.run(driver, "tap=#iv_right,allow,pick=link.png")
         assertEquals("https://www.example.com/news/2024/notice.html", page.await(scan).text)
     }
@@ -189,13 +184,16 @@ class JssdkPluginTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun qrCodeScanCancelledIsAnswered() {
         val scan = page.exec("QRCodePlugin", "getQRCode")
-        driver.waitFor("the scanner") {
-            driver.findText("授予")?.let { driver.tap(it) }
-            driver.system.permissionRequest()?.let { driver.system.answer(true) }
-            driver.top is CaptureActivity
-        }
+        openScanner()
         driver.back()
         assertEquals("已取消扫描", page.await(scan).json.getString("result"))
+    }
+
+    /** The camera's explanation and the system's dialog, then the app's scanner. */
+    private fun openScanner() = driver.waitFor("the scanner") {
+        driver.findText("授予")?.let { driver.tap(it) }
+        driver.system.permissionRequest()?.let { driver.system.answer(true) }
+        driver.top is CaptureActivity
     }
 
     @Test
