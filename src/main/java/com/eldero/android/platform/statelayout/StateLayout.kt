@@ -26,6 +26,7 @@ open class StateLayout @JvmOverloads constructor(
     private var onLoading: (View.(Any?) -> Unit)? = null
     private var onContent: (View.(Any?) -> Unit)? = null
     private var onRefresh: (StateLayout.(Any?) -> Unit)? = null
+    private var currentTag: Any? = null
 
     /** 当前状态 */
     var status: Status = Status.CONTENT
@@ -49,7 +50,7 @@ open class StateLayout @JvmOverloads constructor(
         if (statusLayouts[status] == layout) return
         statusLayouts[status] = layout
         statusViews.remove(status)?.let { removeView(it) }
-        if (this.status == status) show(status, null)
+        if (this.status == status) show(status, currentTag)
     }
 
     fun onEmpty(block: View.(tag: Any?) -> Unit) = apply { onEmpty = block }
@@ -80,10 +81,11 @@ open class StateLayout @JvmOverloads constructor(
     }
 
     /** 以当前的 tag 重新进入加载中并回调 [onRefresh] */
-    fun refresh() = showLoading()
+    fun refresh() = showLoading(currentTag)
 
     private fun show(status: Status, tag: Any?) {
         this.status = status
+        currentTag = tag
         if (status == Status.CONTENT) loaded = true
         val target = if (status == Status.CONTENT) null else statusView(status)
         statusViews.values.forEach { if (it !== target) it.visibility = View.GONE }
