@@ -111,8 +111,9 @@ class ScheduleItemAdapter(private val view: WorkLogView) : WorkLogView.Adapter<S
         background = drawable
         // Cancellation is checked before typeId, so a cancelled item is always struck through and
         // labelled cancelled whatever its response type.
+        tvTitle.paintFlags = tvTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         if ("2" == scheduleBean.status) {
-            // The strike-through flag is only ever added, never cleared, so a reused view may keep
+            // The strike-through flag is cleared before this check, so a reused view does not keep
             // it after rebinding to a non-cancelled item.
             tvTitle.paintFlags = tvTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             tvTitle.setTextColor(Color.parseColor("#666666"))
