@@ -67,9 +67,9 @@ class ScheduleSearchPresenter : BasePresenter<ScheduleSearchContract.View, Activ
                             // An empty ctime marks a fresh search, so earlier results are dropped;
                             // a non-empty ctime appends a further page to what is already held.
                             if (ctime.isEmpty()) scheduleList.clear()
-                            // Seeds the date grouping from the first held item, so a page whose
+                            // Seeds the date grouping from the last held item, so a page whose
                             // first item shares that formatted date gets no duplicate header.
-                            var lastDate = if (scheduleList.size > 0) TimeUtils.formatDate2(scheduleList[0].startDate) else ""
+                            var lastDate = if (scheduleList.size > 0) TimeUtils.formatDate2(scheduleList[scheduleList.size - 1].startDate) else ""
                             scheduleList.addAll(scheduleArray)
                             // 日期变化时插入日期分组项
                             scheduleArray.forEach { scheduleBean ->
