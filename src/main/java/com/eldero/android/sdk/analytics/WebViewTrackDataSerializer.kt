@@ -248,7 +248,7 @@ object WebViewTrackDataSerializer : GeneratedSerializer<WebViewTrackData> {
         compositeEncoder.encodeStringElement(desc, 0, value.eventCode)
         compositeEncoder.encodeStringElement(desc, 1, value.eventTime)
         compositeEncoder.encodeStringElement(desc, 2, value.userId)
-        compositeEncoder.encodeStringElement(desc, 3, value.keyValue)
+        compositeEncoder.encodeStringElement(desc, 3, value.appKeyValue)
         compositeEncoder.encodeStringElement(desc, 4, value.siteName)
         compositeEncoder.encodeStringElement(desc, 5, value.siteId)
         compositeEncoder.encodeIntElement(desc, 6, value.channel)
@@ -257,9 +257,9 @@ object WebViewTrackDataSerializer : GeneratedSerializer<WebViewTrackData> {
         compositeEncoder.encodeIntElement(desc, 9, value.buryPointType)
         compositeEncoder.encodeStringElement(desc, 10, value.terminalType)
         compositeEncoder.encodeStringElement(desc, 11, value.channelId)
-        // A traggerTime of 0 is left out unless the format encodes defaults.
-        if (compositeEncoder.shouldEncodeElementDefault(desc, 12) || value.traggerTime != 0L) {
-            compositeEncoder.encodeLongElement(desc, 12, value.traggerTime)
+        // A triggerTime of 0 is left out unless the format encodes defaults.
+        if (compositeEncoder.shouldEncodeElementDefault(desc, 12) || value.triggerTime != 0L) {
+            compositeEncoder.encodeLongElement(desc, 12, value.triggerTime)
         }
         compositeEncoder.encodeIntElement(desc, 13, value.age)
         compositeEncoder.encodeIntElement(desc, 14, value.sex)
@@ -276,8 +276,8 @@ object WebViewTrackDataSerializer : GeneratedSerializer<WebViewTrackData> {
         if (compositeEncoder.shouldEncodeElementDefault(desc, 19) || value.errorType != "") {
             compositeEncoder.encodeStringElement(desc, 19, value.errorType)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(desc, 20) || value.pageAddr != "") {
-            compositeEncoder.encodeStringElement(desc, 20, value.pageAddr)
+        if (compositeEncoder.shouldEncodeElementDefault(desc, 20) || value.pageAddress != "") {
+            compositeEncoder.encodeStringElement(desc, 20, value.pageAddress)
         }
         if (compositeEncoder.shouldEncodeElementDefault(desc, 21) || value.pageName != "") {
             compositeEncoder.encodeStringElement(desc, 21, value.pageName)
