@@ -137,8 +137,8 @@ class GetLocationUtil @JvmOverloads constructor(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
             ) == PackageManager.PERMISSION_GRANTED
-        // With neither permission granted nothing is requested and no failure callback fires, so
-        // the caller just never hears back.
+        // With neither permission granted nothing is requested; the failure callback fires and the
+        // session is cleared so a later start can try again.
         if (fineLocation || coarseLocation) {
             try {
                 locationManager!!.requestLocationUpdates(
@@ -152,6 +152,9 @@ class GetLocationUtil @JvmOverloads constructor(
                 // gets text.
                 onLocationFailed.invoke(e.message ?: GET_LOCATION_FAIL)
             }
+        } else {
+            locationManager = null
+            onLocationFailed.invoke(GET_LOCATION_FAIL)
         }
     }
 
