@@ -104,9 +104,8 @@ public class WXNavigatorModule extends WeexModule {
         String url = optionsObj.getString(URL);
         String title = optionsObj.getString(TITLE);
         String barStyle = optionsObj.getString(BARSTYLE);
-        // getBoolean returns a Boolean, so a missing hideBar key throws on unboxing; url is also
-        // required.
-        boolean hideBar = optionsObj.getBoolean(HIDEBAR);
+        // A missing hideBar key is read as false; url is required.
+        boolean hideBar = optionsObj.getBooleanValue(HIDEBAR);
         // Urls ending in ".js", containing ".js?" or ".wx" open as Weex pages; all others open in
         // the internal web page activity.
         if (url.endsWith(".js") || url.contains(".js?") || url.contains(".wx")) {
