@@ -37,7 +37,7 @@ class QRCodeModule : WXModule() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != 1) return
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             var value = data!!.getStringExtra("SCAN_RESULT")
             if (TextUtils.isEmpty(value)) {
                 toast("已取消")
