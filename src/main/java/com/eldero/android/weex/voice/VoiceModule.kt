@@ -37,6 +37,7 @@ class VoiceModule :WXModule(){
     private var mDisposable: Disposable? = null
     private val player = Player.getInstance()
     private var isrecording = false
+    private var stopCallback: JSCallback? = null
     private var permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
 
     private fun onRecordPermissionResult(callback: JSCallback,status: Boolean){
@@ -66,8 +67,13 @@ class VoiceModule :WXModule(){
             // may be cleared by the system.
             val rootPath = mWXSDKInstance.context.cacheDir.absolutePath + File.separator;
             recorder.changeRecordDir(rootPath)
-            // Keeps the recorded file once the recorder delivers it
-            recorder.setRecordResultListener { soundFile = it }
+            // Keeps the recorded file once the recorder delivers it, and uploads it if stopRecord is waiting
+            recorder.setRecordResultListener {
+                soundFile = it
+                val cb = stopCallback
+                stopCallback = null
+                if (cb != null) uploadAudio(cb)
+            }
             recorder.start()
             WeexCallback.success(callback,"正在录音...")
         } catch (e: Exception) {
@@ -202,20 +208,19 @@ class VoiceModule :WXModule(){
 
     @JSMethod
     fun stopRecord(callback: JSCallback): Unit {
-        // This check comes before isrecording is reset, so a session that has not yet delivered a
-        // file stays flagged and stopRecord can be called again.
-        if (soundFile == null || !soundFile!!.exists()) {
+        // The recorder delivers the file only after stop, so the upload runs from the result listener.
+        if (!isrecording || mRecorder == null) {
             toast("未录音")
             return
         }
         isrecording = false
+        stopCallback = callback
         mRecorder!!.stop()
-        uploadAudio(callback);
     }
 
     override fun onActivityDestroy() {
-        // Stops the recorder only when a file exists, which is the same condition stopRecord uses.
-        if (soundFile != null && soundFile!!.exists() && mRecorder != null) {
+        // Stops the recorder whenever a session is still open, which is the same condition stopRecord uses.
+        if (isrecording && mRecorder != null) {
             mRecorder!!.stop()
         }
         isrecording = false
