@@ -108,7 +108,7 @@ public class RoundProgressBar extends View {
             mTxtWidth = mTextPaint.measureText(txt, 0, txt.length());
             // The label width is measured from the percent text, and the vertical offset of a
             // quarter of the text height roughly centres the baseline.
-            canvas.drawText("", mXCenter - mTxtWidth / 2, mYCenter + mTxtHeight / 4f, mTextPaint);
+            canvas.drawText(txt, mXCenter - mTxtWidth / 2, mYCenter + mTxtHeight / 4f, mTextPaint);
         }
     }
 
