@@ -17,6 +17,7 @@ import com.necer.enumeration.DateChangeBehavior
 import com.necer.listener.OnCalendarChangedListener
 import com.necer.listener.OnCalendarStateChangedListener
 import com.necer.painter.CalendarPainter
+import kotlin.math.abs
 import kotlin.math.roundToInt
 import org.joda.time.LocalDate
 
@@ -51,6 +52,7 @@ class WorkLogCalendar @JvmOverloads constructor(
         }
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            if (abs(velocityX) <= abs(velocityY)) return false
             val step = if (velocityX < 0) 1 else -1
             val date = if (state == CalendarState.WEEK) selectedDate.plusWeeks(step) else selectedDate.plusMonths(step)
             select(date, DateChangeBehavior.PAGE)
