@@ -8,10 +8,12 @@ import com.eldero.android.jmeeting.MeetingTestSupport
 import com.eldero.stub.server.StubServer
 import com.eldero.stub.server.WorkLogArea
 import com.ixlevik.android.worklog.pages.WorkLogActivity
+import com.ixlevik.android.worklog.widget.WorkLogCalendar
 import com.ixlevik.android.worklog.widget.WorkLogView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +71,22 @@ class WorkLogTest {
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 10f + hour, 0))
         assertEquals("工作量：1.5小时", edit.tvWorkDuration.text.toString())
+    }
+
+    @Test
+    fun verticalFlingKeepsTheDay() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        val intent = Intent(MeetingTestSupport.app, WorkLogActivity::class.java).putExtra("USER_ID", "u-zhangsan")
+        val activity = Robolectric.buildActivity(WorkLogActivity::class.java, intent).setup().get()
+        val dayView = activity.findViewById<WorkLogView>(R.id.workLog_view)
+        MeetingTestSupport.waitUntil("today's log") { dayView.itemViewList.isNotEmpty() }
+
+        // a fast swipe straight up over the calendar: only horizontal flings turn the week
+        val calendar = activity.findViewById<WorkLogCalendar>(R.id.workLogCalendar)
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 200f, 0))
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100f, 100f, 0))
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100f, 0f, 0))
+        assertEquals(LocalDate.now(), calendar.getSelectedDate())
     }
 
     @Test
