@@ -1,6 +1,10 @@
 package com.eldero.android.weex
 
+import android.Manifest
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -13,8 +17,12 @@ import com.eldero.stub.server.WebArea
 import com.taobao.weex.WXSDKEngine
 import com.taobao.weex.WXSDKInstance
 import com.taobao.weex.bridge.JSCallback
+import com.zlw.main.recorderlib.RecordManager
+import com.zlw.main.recorderlib.recorder.RecordHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,11 +31,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Weex's start: WeexConfig (reached through its route, as the application reaches it) registers
- * the app's modules, a page's module call answers through its callback, and a page renders from
- * its bundle URL.
+ * the app's modules, a page's module call answers through its callback (a push opens a Weex page,
+ * a stopped recording is uploaded), and a page renders from its bundle URL.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeexEngineTest {
@@ -41,6 +51,15 @@ class WeexEngineTest {
 
         override fun invokeAndKeepAlive(data: Any?) {
             values += data
+        }
+    }
+
+    /** Runs the main looper until [answers] holds an answer (at most 10 s). */
+    private fun awaitAnswer(answers: Answers) {
+        val end = System.currentTimeMillis() + 10_000
+        while (answers.values.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
     }
 
@@ -85,6 +104,44 @@ class WeexEngineTest {
         instance.callModuleMethod("storage", "getItem", "k", read)
         assertEquals("success", (read.values.single() as Map<*, *>)["result"])
         assertEquals("v", (read.values.single() as Map<*, *>)["data"])
+    }
+
+    @Test
+    fun aPushWithoutHideBarOpensTheWeexPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val url = "http://127.0.0.1/views/demo/index.js"
+        val pushed = Answers()
+        WXSDKInstance(activity).callModuleMethod("navigator", "push", "{\"url\":\"$url\"}", pushed)
+        assertEquals(true, (pushed.values.single() as Map<*, *>)["result"])
+        val started = shadowOf(activity.application).nextStartedActivity
+        assertEquals(WXPageActivity::class.java.name, started.component?.className)
+        assertEquals(url, started.getStringExtra("url"))
+        assertFalse(started.getBooleanExtra("hidebar", true))
+    }
+
+    @Test
+    fun aStoppedRecordingIsUploaded() {
+        StubServer.start()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        val instance = WXSDKInstance(activity)
+        val started = Answers()
+        instance.callModuleMethod("DHVoice", "startRecord", started)
+        awaitAnswer(started)
+        assertEquals(true, (started.values.single() as Map<*, *>)["result"])
+
+        val stopped = Answers()
+        instance.callModuleMethod("DHVoice", "stopRecord", stopped)
+        awaitAnswer(stopped)
+        assertNotEquals("the recorder has stopped", RecordHelper.RecordState.RECORDING, RecordManager.getInstance().state)
+        val answer = stopped.values.single() as Map<*, *>
+        assertEquals("音频保存到云端成功！", answer["message"])
+        assertTrue(((answer["data"] as Map<*, *>)["audioPath"] as String).endsWith(".wav"))
     }
 
     @Test
