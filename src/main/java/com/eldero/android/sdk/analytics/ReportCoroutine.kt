@@ -111,7 +111,7 @@ internal object ReportCoroutine {
             pageName = pageName,
             triggerTime = System.currentTimeMillis(),
         )
-        coroutineScope { ReportCoroutine2(data) }
+        coroutineScope { postNormalTrackData(data) }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.eldero.android.sdk.analytics
 import kotlinx.serialization.Serializable
 
 /**
- * Decoded from the report reply; success is what ReportCoroutine2 returns.
+ * Decoded from the report reply; success is what postNormalTrackData returns.
  */
 @Serializable
 data class ReportResponse(val code: String, val message: String, val success: Boolean)

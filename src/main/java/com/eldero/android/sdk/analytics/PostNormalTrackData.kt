@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.ReportCoroutine2(reportData: NormalTrackData): Boolean {
+suspend fun CoroutineScope.postNormalTrackData(reportData: NormalTrackData): Boolean {
     val timestamp = System.currentTimeMillis()
     // A new timestamp and nonce on every call give each report a different sign value.
     val nonce = UUID.randomUUID().toString()
