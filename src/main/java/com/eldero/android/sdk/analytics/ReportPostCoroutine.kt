@@ -22,7 +22,7 @@ internal class ReportPostCoroutine(
                 requestPost(
                     url,
                     null,
-                    ReportRequestBuilder2(
+                    AccessDepthBodyBuilder(
                         reporter,
                         timestamp,
                         nonce,

@@ -4,7 +4,7 @@ import com.eldero.android.platform.network.request.BodyRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class ReportRequestBuilder2(
+internal class AccessDepthBodyBuilder(
     private val data: AccessDepthTrackData,
     private val timestamp: Long,
     private val nonce: String,
