@@ -10,8 +10,8 @@ import org.json.JSONObject
  * string.
  */
 class ReportBodyBuilder(private val reportData: NormalTrackData, private val timestamp: Long, private val nonce: String) : (BodyRequest) -> Unit {
-    override fun invoke(p1: BodyRequest) {
-        fillRequest(p1)
+    override fun invoke(request: BodyRequest) {
+        fillRequest(request)
     }
 
 
