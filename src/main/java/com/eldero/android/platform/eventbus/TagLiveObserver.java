@@ -16,8 +16,8 @@ public final class TagLiveObserver implements Observer<Object> {
   }
 
   @Override
-  public final void onChanged(Object p0) {
+  public final void onChanged(Object value) {
     // Every changed value, null included, is passed to the stored handler.
-    handler.invoke(p0);
+    handler.invoke(value);
   }
 }
