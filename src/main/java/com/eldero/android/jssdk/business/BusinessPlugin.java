@@ -57,18 +57,18 @@ public class BusinessPlugin extends CordovaPlugin {
                final int index6 = 5;
                if (args.length() == 2) {
                     //参数分别为 随机字符串，系统英文名称
-                    String random = (String) args.optString(index1, "");
-                    String sysName = (String) args.optString(index2, "");
+                    String random = args.optString(index1, "");
+                    String sysName = args.optString(index2, "");
                     jsonObject.put("random", random);
                     jsonObject.put("sysName", sysName);
 
                } else if (args.length() == 6) {
-                    String r = (String) args.optString(index1, "");
-                    String u = (String) args.optString(index2, "");
-                    String c = (String) args.optString(index3, "");
-                    String t = (String) args.optString(index4, "");
-                    String n = (String) args.optString(index5, "");
-                    String v = (String) args.optString(index6, "");
+                    String r = args.optString(index1, "");
+                    String u = args.optString(index2, "");
+                    String c = args.optString(index3, "");
+                    String t = args.optString(index4, "");
+                    String n = args.optString(index5, "");
+                    String v = args.optString(index6, "");
 
                     jsonObject.put("r", r);
                     jsonObject.put("u", u);
@@ -80,7 +80,7 @@ public class BusinessPlugin extends CordovaPlugin {
                openMiniProgram(jsonObject.toString());
                //监听小程序返回的数据
                disposable = RxBus.getInstace().toObservable("miniProgramCallback")
-                       .subscribe(eventBzj -> buildResult(callbackContext, (RxEventMsg) eventBzj));
+                       .subscribe(eventBzj -> buildResult(callbackContext, eventBzj));
                return true;
           }
           return false;

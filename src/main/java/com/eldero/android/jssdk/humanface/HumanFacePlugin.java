@@ -26,7 +26,7 @@ public class HumanFacePlugin extends CordovaPlugin {
             ToastKt.toast("设备能力组件未被开启");
             return true;
         }
-        service = (HumanFaceService) ARouter.getInstance().navigation(HumanFaceService.class);
+        service = ARouter.getInstance().navigation(HumanFaceService.class);
         // If no service is found, this falls through to false, and Cordova treats the action as
         // unknown.
         if ("authWithFace".equals(action) && service != null) {

@@ -24,7 +24,7 @@ public class OcrPlugin extends CordovaPlugin {
             return true;
         }
 
-        service = (OcrService) ARouter.getInstance().navigation(OcrService.class);
+        service = ARouter.getInstance().navigation(OcrService.class);
 
         if ("toOcr".equals(action) && service != null) {
             JSONObject initParameter = args.getJSONObject(0);

@@ -28,10 +28,10 @@ public final class AnalyticsPreferences {
         // Both delegates are backed by the same lazily created MMKV instance. Getting it here
         // opens storage when the class loads.
         Lazy<MMKV> mmkvDelegate = LazyKt.lazy(AnalyticsStoreProvider.INSTANCE);
-        MMKV mmkv = (MMKV) mmkvDelegate.getValue();
+        MMKV mmkv = mmkvDelegate.getValue();
         // Page access depth defaults to 0 when nothing has been stored.
         pageAccessDepthDelegate = new SerialLazyDelegate<>(0, Integer.class, new NullResultLambda(), mmkv);
-        MMKV userMmkv = (MMKV) mmkvDelegate.getValue();
+        MMKV userMmkv = mmkvDelegate.getValue();
         // The user ID defaults to "未知" when nothing has been stored.
         userIdDelegate = new SerialLazyDelegate<>("未知", String.class, new NullResultLambda(), userMmkv);
     }
