@@ -73,7 +73,7 @@ class PushManager : PushApi {
             // The class is referenced directly, so this only compiles when the default SDK is on
             // the classpath. The catches only cover reflective failures; a constructor that throws
             // something else propagates out of init.
-            XiaoMiController::class.java.newInstance() as Controller
+            XiaoMiController::class.java.newInstance()
         } catch (e: ClassNotFoundException) {
             JmsLog.e("XiaoMiController not found")
             null
@@ -206,7 +206,7 @@ class PushManager : PushApi {
             // No proxy here, unlike the push controllers: calls go straight to the instance.
             // Because the class is referenced directly, the ClassNotFoundException branch is not
             // reached through a missing class at this point.
-            ElderoAppController::class.java.newInstance() as RemindController
+            ElderoAppController::class.java.newInstance()
         } catch (e: ClassNotFoundException) {
             JmsLog.e("ElderoAppController not found")
             null

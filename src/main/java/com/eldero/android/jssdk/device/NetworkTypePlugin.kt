@@ -12,7 +12,7 @@ import org.json.JSONArray
 
 class NetworkTypePlugin : CordovaPlugin() {
 
-    private val permissionService = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+    private val permissionService = ServiceManager.get(PermissionSpi::class)
 
     override fun execute(action: String, array: JSONArray, context: CallbackContext): Boolean {
         if (!JssdkConfig.GOT_DEVICE_PLUGIN) {

@@ -39,7 +39,7 @@ class DownloadPlugin : CordovaPlugin() {
     private var mHandler: Handler? = null
     private lateinit var mUrl: String
 
-    private val permissionService = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+    private val permissionService = ServiceManager.get(PermissionSpi::class)
 
     /**
      * base64转bitmap

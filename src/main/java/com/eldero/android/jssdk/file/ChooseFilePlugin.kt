@@ -43,7 +43,7 @@ class ChooseFilePlugin : CordovaPlugin() {
     private var transmissionType = 0
     private var maxSize = 0
 
-    private val permissionService = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+    private val permissionService = ServiceManager.get(PermissionSpi::class)
 
     /**
      * 图片拍摄／图片选择／视频拍摄／录音

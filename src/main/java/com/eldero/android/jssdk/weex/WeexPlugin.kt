@@ -18,8 +18,8 @@ class WeexPlugin : CordovaPlugin() {
      * Services are resolved lazily; a missing service is null and the call falls through to the
      * parameter error.
      */
-    private val userService by lazy { service(UserSpi::class) as UserSpi? }
-    private val weexService by lazy { service(WeexSpi::class) as WeexSpi? }
+    private val userService by lazy { service(UserSpi::class) }
+    private val weexService by lazy { service(WeexSpi::class) }
 
     override fun execute(action: String?, args: JSONArray?, callbackContext: CallbackContext?): Boolean {
         if ("gotoWeexPage" == action) {

@@ -23,7 +23,7 @@ class SpeechModule :WeexModule(){
      */
     private lateinit var callback: JSCallback
     private var speechUtil: SpeechService? = null
-    private var permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+    private var permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class)
 
     private fun onPermissionResult(activity: Activity, callback: JSCallback,status:Boolean){
         if (status){
@@ -70,7 +70,7 @@ class SpeechModule :WeexModule(){
         val activity = mWXSDKInstance.context as Activity
         // Looked up again on every call; if the lookup gives null, the start call after permission
         // is granted throws.
-        speechUtil = ARouter.getInstance().navigation(SpeechService::class.java) as SpeechService?
+        speechUtil = ARouter.getInstance().navigation(SpeechService::class.java)
         if (permissionService == null) {
             WeexCallback.error(callback, "未开启录音权限")
             return
