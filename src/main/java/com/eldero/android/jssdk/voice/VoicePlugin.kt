@@ -45,7 +45,7 @@ class VoicePlugin : CordovaPlugin() {
     private var soundFile: File? = null
     private var isRecording = false
     private var pendingUpload: CallbackContext? = null
-    private val permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+    private val permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class)
 
     @Throws(JSONException::class)
     override fun execute(action: String, array: JSONArray, callbackContext: CallbackContext): Boolean {

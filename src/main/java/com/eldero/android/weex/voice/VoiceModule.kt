@@ -38,7 +38,7 @@ class VoiceModule :WXModule(){
     private val player = Player.getInstance()
     private var isrecording = false
     private var stopCallback: JSCallback? = null
-    private var permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+    private var permissionService: PermissionSpi? = ServiceManager.get(PermissionSpi::class)
 
     private fun onRecordPermissionResult(callback: JSCallback,status: Boolean){
         if (status){
