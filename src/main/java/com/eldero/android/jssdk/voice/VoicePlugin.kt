@@ -1,6 +1,7 @@
 package com.eldero.android.jssdk.voice
 
 import android.app.Application
+import android.media.AudioFormat
 import android.widget.Toast
 
 import com.eldero.android.app.jim.base.spi.PermissionSpi
@@ -179,7 +180,7 @@ class VoicePlugin : CordovaPlugin() {
             sampleConfig.sampleRate = 16000
             recorder.changeRecordConfig(sampleConfig)
             val encodingConfig = recorder.recordConfig
-            encodingConfig.encodingConfig = 2
+            encodingConfig.encodingConfig = AudioFormat.ENCODING_PCM_16BIT
             recorder.changeRecordConfig(encodingConfig)
             val path = cordova.activity.cacheDir.absolutePath + File.separator
             // 录音文件保存目录

@@ -3,6 +3,7 @@ package com.eldero.android.weex.voice
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.media.AudioFormat
 import android.widget.Toast
 import com.eldero.android.app.jim.base.spi.PermissionSpi
 import com.eldero.android.app.jim.utils.EncryptUtils
@@ -61,7 +62,7 @@ class VoiceModule :WXModule(){
             recordConfig.sampleRate = 16000
             recorder.changeRecordConfig(recordConfig)
             val recordConfig2 = recorder.recordConfig
-            recordConfig2.encodingConfig = 2
+            recordConfig2.encodingConfig = AudioFormat.ENCODING_PCM_16BIT
             recorder.changeRecordConfig(recordConfig2)
             // Recordings go under the app cache directory, which needs no storage permission but
             // may be cleared by the system.

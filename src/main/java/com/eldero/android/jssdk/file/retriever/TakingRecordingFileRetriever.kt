@@ -3,6 +3,7 @@ package com.eldero.android.jssdk.file.retriever
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.media.AudioFormat
 import android.os.Environment
 
 import com.eldero.android.app.jim.base.spi.PermissionSpi
@@ -39,7 +40,7 @@ class TakingRecordingFileRetriever(activity: Activity,
                     sampleRate = 16000
                 })
                 changeRecordConfig(recordConfig.apply {
-                    encodingConfig = 2
+                    encodingConfig = AudioFormat.ENCODING_PCM_16BIT
                 })
                 val path = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator
                 changeRecordDir(path)
