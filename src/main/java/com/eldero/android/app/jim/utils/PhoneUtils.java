@@ -1,6 +1,6 @@
 package com.eldero.android.app.jim.utils;
 
-import helper.UrlBuilder;
+import helper.FingerprintDigits;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -167,19 +167,19 @@ public class PhoneUtils {
         // Fixed prefix "35" followed by one digit per build field, each being that field's length
         // modulo 10, e.g. a 7-character MANUFACTURER adds "7".
         StringBuilder builder = new StringBuilder("35");
-        UrlBuilder.appendLengthMod(Build.BOARD, 10, builder);
-        UrlBuilder.appendLengthMod(Build.BRAND, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.BOARD, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.BRAND, 10, builder);
         String cpuAbi = Build.CPU_ABI;
         builder.append((cpuAbi != null ? cpuAbi.length() : 0) % 10);
-        UrlBuilder.appendLengthMod(Build.DEVICE, 10, builder);
-        UrlBuilder.appendLengthMod(Build.DISPLAY, 10, builder);
-        UrlBuilder.appendLengthMod(Build.HOST, 10, builder);
-        UrlBuilder.appendLengthMod(Build.ID, 10, builder);
-        UrlBuilder.appendLengthMod(Build.MANUFACTURER, 10, builder);
-        UrlBuilder.appendLengthMod(Build.MODEL, 10, builder);
-        UrlBuilder.appendLengthMod(Build.PRODUCT, 10, builder);
-        UrlBuilder.appendLengthMod(Build.TAGS, 10, builder);
-        UrlBuilder.appendLengthMod(Build.TYPE, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.DEVICE, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.DISPLAY, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.HOST, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.ID, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.MANUFACTURER, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.MODEL, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.PRODUCT, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.TAGS, 10, builder);
+        FingerprintDigits.appendLengthMod(Build.TYPE, 10, builder);
         // Build.USER is not null-checked here, unlike CPU_ABI above.
         String rao = builder.append(Build.USER.length() % 10).toString();
 

@@ -4,9 +4,9 @@ package helper;
  * The small string helper PhoneUtils builds its device fingerprint with: one digit per build
  * field, the field's length modulo a number.
  */
-public final class UrlBuilder {
+public final class FingerprintDigits {
 
-    private UrlBuilder() {
+    private FingerprintDigits() {
     }
 
     /** Appends the length of {@code value} modulo {@code mod} to {@code builder}. */
