@@ -113,8 +113,8 @@ class ChatRecordListBinder(
                     binding.generateContent(
                         chatRecord = chatRecord,
                         showAddOne = holder.bindingAdapterPosition == adapter.itemCount - 1,
-                        onCollapseClick = CollapseDetailClick2(adapter, chatRecord, activity),
-                        onOneMoreTimeClick = CollapseAddOne2(adapter, activity, chatRecord),
+                        onCollapseClick = CollapseDetailClickListener(adapter, chatRecord, activity),
+                        onOneMoreTimeClick = CollapseAddOneClickListener(adapter, activity, chatRecord),
                         onLongClick = ChatRecordLongClick(chatRecord, activity)
                     )
                     // Whether the "more" label shows depends on flex lines, which exist only after

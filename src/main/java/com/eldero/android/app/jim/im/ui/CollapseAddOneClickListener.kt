@@ -8,7 +8,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * Sends a collapse "add one" intent for this message; ignored while rows are in toggle mode.
  */
-internal class CollapseAddOne2(
+internal class CollapseAddOneClickListener(
     private val adapter: BindingAdapter,
     private val activity: ChatMsgActivity,
     private val chatRecord: ChatRecord
@@ -17,7 +17,7 @@ internal class CollapseAddOne2(
         if (!adapter.toggleMode) {
             // The scope is tied to the activity lifecycle; failures go to the shared error toast.
             activity.requester.transmit(
-                activity.netLifeScope().`catch`(CollapseAddError2),
+                activity.netLifeScope().`catch`(CollapseAddOneErrorHandler),
                 ChatMsgIntent.CollapseMsgAddOne(
                     chatRecord.msgId,
                     activity.groupId!!,

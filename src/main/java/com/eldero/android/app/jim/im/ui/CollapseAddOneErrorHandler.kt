@@ -6,7 +6,7 @@ import com.eldero.android.platform.tiptools.toast.toast
 /**
  * Shared failure handler for collapse requests; only shows a toast and ignores the error.
  */
-internal object CollapseAddError2 : (GScope, Throwable) -> Unit {
+internal object CollapseAddOneErrorHandler : (GScope, Throwable) -> Unit {
     override fun invoke(scope: GScope, throwable: Throwable) {
         toast("操作失败")
     }

@@ -8,7 +8,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * Shows the collapsed-message detail sheet; does nothing while rows are in toggle mode.
  */
-internal class CollapseDetailClick2(
+internal class CollapseDetailClickListener(
     private val adapter: BindingAdapter,
     private val chatRecord: ChatRecord,
     private val activity: ChatMsgActivity,
