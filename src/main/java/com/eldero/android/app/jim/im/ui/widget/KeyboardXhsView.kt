@@ -126,13 +126,13 @@ class KeyboardXhsView @JvmOverloads constructor(
         binding.rvCommonEmoji.grid(6).setup {
             isNestedScrollingEnabled = false
             addType<Emoji>(R.layout.im_item_chat_emoji)
-            onBind(KeyboardXhsViewEmojiBind1(this@KeyboardXhsView))
-            itemDifferCallback = KeyboardXhsViewEmojiDiffer1()
+            onBind(KeyboardXhsCommonEmojiBinder(this@KeyboardXhsView))
+            itemDifferCallback = KeyboardXhsCommonEmojiDiffer()
         }
         binding.rvEmoji.grid(6).setup {
             isNestedScrollingEnabled = false
             addType<Emoji>(R.layout.im_item_chat_emoji)
-            onBind(KeyboardXhsViewEmojiBind2(this@KeyboardXhsView))
+            onBind(KeyboardXhsEmojiBinder(this@KeyboardXhsView))
         }
     }
 
@@ -569,7 +569,7 @@ class KeyboardXhsView @JvmOverloads constructor(
         // Leading newlines are removed from the existing text before the mentions are appended,
         // and the cursor is then moved to the end. Each mention is its @_{...}_@ marker, which the
         // field shows as "@name".
-        setContentEt(getContentEt() + members.joinToString("", transform = KeyboardXhsViewAddAtMembers1))
+        setContentEt(getContentEt() + members.joinToString("", transform = KeyboardXhsAtMemberMarker))
         binding.etContent.setSelection(getContentEt().length)
     }
 

@@ -12,7 +12,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 import kotlin.jvm.internal.Lambda
 
 //emoji布局
-internal class KeyboardXhsViewEmojiBind1(
+internal class KeyboardXhsCommonEmojiBinder(
     private val view: KeyboardXhsView
 ) : Lambda<Unit>(1), (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder){

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Maps each pair to its second value, dropping the first.
  */
-internal object KeyboardXhsViewAddAtMembers1 : Lambda<CharSequence>(1), (Pair<String, String>) -> CharSequence {
+internal object KeyboardXhsAtMemberMarker : Lambda<CharSequence>(1), (Pair<String, String>) -> CharSequence {
     override fun invoke(it: Pair<String, String>): CharSequence {
         return it.second
     }

@@ -12,7 +12,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 import kotlin.jvm.internal.Lambda
 
 //emoji布局
-internal class KeyboardXhsViewEmojiBind2(
+internal class KeyboardXhsEmojiBinder(
     private val view: KeyboardXhsView
 ) : Lambda<Unit>(1), (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder){
