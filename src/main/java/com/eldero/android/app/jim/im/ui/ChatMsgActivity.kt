@@ -1206,7 +1206,7 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
      * When the long-press menu closes, no item flickers any longer.
      */
     fun selectChatRecord(record: ChatRecord) {
-        ResetFlickerAction35(this).invoke()
+        ResetFlickerAction(this).invoke()
     }
 
     fun setVoiceDuration(duration: Int, view: MaterialTextView) {

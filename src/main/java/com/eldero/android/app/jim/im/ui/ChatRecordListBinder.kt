@@ -106,7 +106,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     // showNew is true only for the last adapter item. For example, with 30 items
                     // only position 29 gets it.
@@ -136,7 +136,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -172,7 +172,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     // Image rows pass no userInfo or key, so they render even before userInfo
                     // loads.
@@ -197,7 +197,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -217,7 +217,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -227,7 +227,7 @@ class ChatRecordListBinder(
                         // single-URL list.
                         binding.generateContent(
                             chatRecord = chatRecord,
-                            viewVideo = VideoClickListener36(adapter, chatRecord, holder),
+                            viewVideo = VideoClickListener(adapter, chatRecord, holder),
                             onLongClick = LongClickListener36(chatRecord, activity)
                         )
                     }
@@ -242,7 +242,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -268,7 +268,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -291,7 +291,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -318,7 +318,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -341,7 +341,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -366,7 +366,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -395,7 +395,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -418,7 +418,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -441,7 +441,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -464,7 +464,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -488,7 +488,7 @@ class ChatRecordListBinder(
                                 userInfo = viewStates.userInfo,
                                 baseUrl = baseUrl,
                                 messageDecryptKey = messageDecryptKey,
-                                onUnreadClick = ShowReadStatus16(chatRecord, activity),
+                                onUnreadClick = ShowReadStatusClick(chatRecord, activity),
                                 onReplyImageClick = ImagePreviewClick(adapter, activity, chatRecord, holder),
                                 onRichTextClick = ImagePreviewIndexClick(adapter, activity, chatRecord, holder),
                                 onLongClick = ChatRecordLongClick(chatRecord, activity)
@@ -506,7 +506,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -532,7 +532,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -553,7 +553,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -563,7 +563,7 @@ class ChatRecordListBinder(
                         generateReadStatus(tvReadStatus, chatRecord)
                         binding.generateContent(
                             chatRecord = chatRecord,
-                            viewVideo = VideoClickListener36(adapter, chatRecord, holder),
+                            viewVideo = VideoClickListener(adapter, chatRecord, holder),
                             onLongClick = ChatRecordLongClick(chatRecord, activity)
                         )
                     }
@@ -578,7 +578,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -604,7 +604,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -629,7 +629,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -668,7 +668,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -693,7 +693,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -716,7 +716,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -744,7 +744,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -768,7 +768,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)
@@ -793,7 +793,7 @@ class ChatRecordListBinder(
                     binding.vFlicker.generateFlicker(
                         flickerState = viewStates.flickerItemPosition,
                         targetState = holder.bindingAdapterPosition,
-                        onAnimationEnd = ResetFlickerAction35(this)
+                        onAnimationEnd = ResetFlickerAction(this)
                     )
                     with(binding.includeContent) {
                         generateAvatar(ivAvatar, chatRecord)

@@ -9,7 +9,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
  * While the adapter is in toggle mode, a tap toggles this row's checked state instead of opening
  * the video browser with the record's content, name and avatar.
  */
-class VideoClickListener36(private val adapter: BindingAdapter, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
+class VideoClickListener(private val adapter: BindingAdapter, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
     override operator fun invoke(it: View) {
         if (!adapter.`toggleMode`) {
             ARouter.getInstance().build("/photobrowse/VideoBrowseActivity")

@@ -3,7 +3,7 @@ package com.eldero.android.app.jim.im.ui
 /**
  * Clears the highlighted item; -1 is passed as the position to mean that no item flickers.
  */
-class ResetFlickerAction35(private val activity: ChatMsgActivity) : () -> Unit {
+class ResetFlickerAction(private val activity: ChatMsgActivity) : () -> Unit {
     override operator fun invoke() {
         activity.`viewStates`.setFlickerItemPosition(-1)
     }
