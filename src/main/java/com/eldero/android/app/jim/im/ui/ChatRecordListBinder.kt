@@ -228,7 +228,7 @@ class ChatRecordListBinder(
                         binding.generateContent(
                             chatRecord = chatRecord,
                             viewVideo = VideoClickListener(adapter, chatRecord, holder),
-                            onLongClick = LongClickListener36(chatRecord, activity)
+                            onLongClick = ReceivedVideoLongClickListener(chatRecord, activity)
                         )
                     }
                 }
@@ -252,9 +252,9 @@ class ChatRecordListBinder(
                         // throw if a tag holds anything else.
                         binding.generateContent(
                             chatRecord = chatRecord,
-                            avatarLoader = CardInfoListener37(activity, binding),
-                            viewCard = CardClickListener37(adapter, activity, holder),
-                            onLongClick = LongClickListener37(chatRecord, activity)
+                            avatarLoader = ReceivedCardAvatarLoader(activity, binding),
+                            viewCard = ReceivedCardClickListener(adapter, activity, holder),
+                            onLongClick = ReceivedCardLongClickListener(chatRecord, activity)
                         )
                     }
                 }
@@ -276,8 +276,8 @@ class ChatRecordListBinder(
                         generateCheckBox(ivCheck, chatRecord, holder.bindingAdapterPosition)
                         binding.generateContent(
                             chatRecord = chatRecord,
-                            viewForward = ForwardClickListener38(adapter, chatRecord, holder, activity),
-                            onLongClick = LongClickListener38(chatRecord, activity)
+                            viewForward = ReceivedForwardClickListener(adapter, chatRecord, holder, activity),
+                            onLongClick = ReceivedForwardLongClickListener(chatRecord, activity)
                         )
                     }
                 }
@@ -301,9 +301,9 @@ class ChatRecordListBinder(
                         // from the text view's current text.
                         binding.generateContent(
                             chatRecord = chatRecord,
-                            previewFile = PreviewClickListener39(adapter, activity, chatRecord, holder),
-                            editFile = EditClickListener39(adapter, activity, chatRecord, holder),
-                            viewFile = PreviewClickListener39Second(adapter, activity, chatRecord, holder),
+                            previewFile = ReceivedFilePreviewClickListener(adapter, activity, chatRecord, holder),
+                            editFile = ReceivedFileEditClickListener(adapter, activity, chatRecord, holder),
+                            viewFile = ReceivedFileOpenClickListener(adapter, activity, chatRecord, holder),
                             onLongClick = ChatRecordFileLongClick(chatRecord, activity)
                         )
                     }

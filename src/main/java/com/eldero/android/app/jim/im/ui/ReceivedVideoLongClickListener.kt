@@ -6,7 +6,7 @@ import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 /**
  * Passes the long-pressed view and its record to the activity's long-click handler.
  */
-class LongClickListener37(private val chatRecord: ChatRecord, private val activity: ChatMsgActivity) : (View) -> Unit {
+class ReceivedVideoLongClickListener(private val chatRecord: ChatRecord, private val activity: ChatMsgActivity) : (View) -> Unit {
     override operator fun invoke(v: View) {
         activity.initChatRecordListOnLongClick(v, chatRecord)
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.encodeToString
  * Opens the forward detail screen for a merged forward record, or toggles selection while in
  * toggle mode.
  */
-class ForwardClickListener38(private val adapter: BindingAdapter, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder, private val activity: ChatMsgActivity) : (View, String) -> Unit {
+class ReceivedForwardClickListener(private val adapter: BindingAdapter, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder, private val activity: ChatMsgActivity) : (View, String) -> Unit {
     override operator fun invoke(view: View, title: String) {
         if (!adapter.`toggleMode`) {
             // Nothing happens when the record has no extras, or when its forwardIds are null or

@@ -7,7 +7,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * A tap previews the file, unless toggle mode is on, where it toggles this row's checked state.
  */
-class PreviewClickListener39(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
+class ReceivedFilePreviewClickListener(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
     override operator fun invoke(it: View) {
         if (!adapter.`toggleMode`) {
             activity.`onPreviewFile`(chatRecord)

@@ -7,7 +7,7 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter
 /**
  * A tap opens the profile of the card's user, or toggles selection while in toggle mode.
  */
-class CardClickListener37(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val holder: BindingAdapter.BindingViewHolder) : (View, BusinessCard) -> Unit {
+class ReceivedCardClickListener(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val holder: BindingAdapter.BindingViewHolder) : (View, BusinessCard) -> Unit {
     override operator fun invoke(view: View, cardInfo: BusinessCard) {
         if (!adapter.`toggleMode`) {
             // An empty id is passed when the card belongs to the current user, so that case is

@@ -5,13 +5,12 @@ import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
 /**
- * A tap opens the file for editing, unless toggle mode is on, where it toggles this row's checked
- * state.
+ * A tap previews the file, unless toggle mode is on, where it toggles this row's checked state.
  */
-class EditClickListener39(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
+class ReceivedFileOpenClickListener(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
     override operator fun invoke(it: View) {
         if (!adapter.`toggleMode`) {
-            activity.`onEditFile`(chatRecord)
+            activity.`onPreviewFile`(chatRecord)
         } else {
             adapter.`checkedSwitch`(holder.`bindingAdapterPosition`)
         }

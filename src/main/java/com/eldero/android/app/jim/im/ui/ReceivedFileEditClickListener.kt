@@ -5,12 +5,13 @@ import com.eldero.android.app.jim.im.data.model.chatrecord.ChatRecord
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
 /**
- * A tap previews the file, unless toggle mode is on, where it toggles this row's checked state.
+ * A tap opens the file for editing, unless toggle mode is on, where it toggles this row's checked
+ * state.
  */
-class PreviewClickListener39Second(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
+class ReceivedFileEditClickListener(private val adapter: BindingAdapter, private val activity: ChatMsgActivity, private val chatRecord: ChatRecord, private val holder: BindingAdapter.BindingViewHolder) : (View) -> Unit {
     override operator fun invoke(it: View) {
         if (!adapter.`toggleMode`) {
-            activity.`onPreviewFile`(chatRecord)
+            activity.`onEditFile`(chatRecord)
         } else {
             adapter.`checkedSwitch`(holder.`bindingAdapterPosition`)
         }

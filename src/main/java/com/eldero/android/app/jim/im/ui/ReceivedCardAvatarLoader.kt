@@ -6,7 +6,7 @@ import com.eldero.android.app.jim.im.utils.showAvatar
 import com.eldero.android.app.jim.utils.dpToPx
 import com.eldero.android.platform.network.utils.scopeLife
 
-class CardInfoListener37(private val activity: ChatMsgActivity, private val binding: ImItemReceiveChatRecordCardBinding) : (BusinessCard) -> Unit {
+class ReceivedCardAvatarLoader(private val activity: ChatMsgActivity, private val binding: ImItemReceiveChatRecordCardBinding) : (BusinessCard) -> Unit {
     override operator fun invoke(cardInfo: BusinessCard) {
         activity.scopeLife {
             // Prefer the icon stored with the user's remark, falling back to the card's own avatar
