@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.alibaba.fastjson.JSONArray
 import com.eldero.android.app.jim.base.BaseJIMActivity
 import com.eldero.android.app.jim.base.config.AppConfig
+import com.eldero.android.app.jim.base.config.RequestCodeConfig
 import com.eldero.android.app.jim.base.data.model.im.ChatRecordPartial
 import com.eldero.android.app.jim.base.data.model.im.ChatType
 import com.eldero.android.app.jim.base.data.model.im.MsgType
@@ -2013,7 +2014,7 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 909 && resultCode == RESULT_OK) {  // 选择图片
+        if (requestCode == RequestCodeConfig.REQUEST_CODE_CHOOSE_PHOTO && resultCode == RESULT_OK) {  // 选择图片
             val selectList = PictureSelector.obtainMultipleResult(data)
             selectList.forEach { localMedia ->
 
@@ -2047,10 +2048,10 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
                     event = ChatMsgIntent.UploadFile(file, MsgType.IMAGE, msgId, ext)
                 )
             }
-        } else if (requestCode == 2 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodeConfig.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             // mTmpFile is the camera output; when it is null the result is ignored.
             compressImageAndSend(mTmpFile ?: return)
-        } else if (requestCode == 5 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodeConfig.REQUEST_CODE_CHOOSE_VIDEO && resultCode == RESULT_OK) {
             val uri = data?.data ?: return
             val file = FileUtils.getFileFromUri(this, uri)
             if (file.exists() && file.isFile) {
@@ -2099,11 +2100,11 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
                     }
                 }
             }
-        } else if (requestCode == 3 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodeConfig.REQUEST_CODE_TAKE_VIDEO && resultCode == RESULT_OK) {
             val path = data?.getStringExtra("path")
             if (path.isNullOrEmpty()) return
             prepareVideoAndSend(File(path))
-        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodeConfig.REQUEST_CODE_CHOOSE_FILE && resultCode == RESULT_OK) {
             if (data == null) {
                 return
             }
