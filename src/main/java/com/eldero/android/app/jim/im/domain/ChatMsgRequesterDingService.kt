@@ -8,5 +8,5 @@ import com.eldero.android.app.router.impl.service.service
  * registered.
  */
 internal object ChatMsgRequesterDingService : () -> DingSpi? {
-    override fun invoke() = service(DingSpi::class) as DingSpi?
+    override fun invoke() = service(DingSpi::class)
 }

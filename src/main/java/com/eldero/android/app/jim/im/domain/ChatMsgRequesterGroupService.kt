@@ -8,5 +8,5 @@ import com.eldero.android.app.router.impl.service.service
  * registered.
  */
 internal object ChatMsgRequesterGroupService : () -> GroupSpi? {
-    override fun invoke() = service(GroupSpi::class) as GroupSpi?
+    override fun invoke() = service(GroupSpi::class)
 }

@@ -8,5 +8,5 @@ import com.eldero.android.app.router.impl.service.service
  * registered.
  */
 internal object ChatMsgRequesterLiveService : () -> LiveSpi? {
-    override fun invoke() = service(LiveSpi::class) as LiveSpi?
+    override fun invoke() = service(LiveSpi::class)
 }

@@ -8,5 +8,5 @@ import com.eldero.android.app.router.impl.service.service
  * registered.
  */
 internal object ChatMsgRequesterUserService : () -> UserSpi? {
-    override fun invoke() = service(UserSpi::class) as UserSpi?
+    override fun invoke() = service(UserSpi::class)
 }

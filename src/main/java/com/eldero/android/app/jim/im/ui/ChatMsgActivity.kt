@@ -721,8 +721,8 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
         // records are shown with activated off.
         if (msgRecord.canSelect) {
             checkBox.isSelected = msgRecord.isSelected
-            // the adapter's own list of checked positions (an ArrayList behind a read-only view)
-            val checkedPosition = binding.rvChatMsg.getBindingAdapter().checkedPosition as MutableList<Int>
+            // the adapter's own list of checked positions
+            val checkedPosition = binding.rvChatMsg.getBindingAdapter().checkedPosition
             if (msgRecord.isSelected) {
                 if (!checkedPosition.contains(position)) {
                     checkedPosition.add(position)

@@ -1379,7 +1379,7 @@ class ChatMsgStateHolder : StateHolder() {
 	}
 
 	fun checkDraft(key: String): String? {
-		return IMPrefs.chatDraft[key] as String?
+		return IMPrefs.chatDraft[key]
 	}
 
 	/**

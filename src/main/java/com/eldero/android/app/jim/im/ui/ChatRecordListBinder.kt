@@ -640,7 +640,7 @@ class ChatRecordListBinder(
                         // hides it.
                         if (chatRecord.sentStatus == MessageSentStatus.SENDING) {
                             pbUpload.visible()
-                            (chatRecord.progress as Number).toInt().takeIf { it in 0..100 }?.let { pbUpload.progress = it }
+                            chatRecord.progress.takeIf { it in 0..100 }?.let { pbUpload.progress = it }
                         } else {
                             pbUpload.gone()
                         }

@@ -25,9 +25,9 @@ class AtRequester : GNetMVIDispatcher<AtIntent>() {
     override fun onStop(owner: LifecycleOwner) {
     }
 
-    private val userService by lazy { service(UserSpi::class) as UserSpi? }
+    private val userService by lazy { service(UserSpi::class) }
 
-    private val groupService by lazy { service(GroupSpi::class) as GroupSpi? }
+    private val groupService by lazy { service(GroupSpi::class) }
 
     override suspend fun onHandle(event: AtIntent) {
         when (event) {

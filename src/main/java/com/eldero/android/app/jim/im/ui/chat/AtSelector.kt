@@ -212,7 +212,7 @@ class AtSelector : BaseBottomSheetDialogFragment<AtStateHolder, ImFragmentAtSele
                             // 关联多选框
                             ivCheck.isSelected = isSelected
                             // 多选框位置集合
-                            val checkedPositions = checkedPosition as MutableList<Int>
+                            val checkedPositions = checkedPosition
                             // 选中并不在已选集合中 → 添加
                             if (isSelected && !checkedPositions.contains(bindingAdapterPosition)) checkedPositions.add(bindingAdapterPosition)
                             // 未选中并在已选集合中 → 移除

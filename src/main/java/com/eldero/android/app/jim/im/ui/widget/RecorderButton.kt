@@ -28,7 +28,7 @@ class RecorderButton : Button {
 
     private var mDisposable: Disposable? = null
     private var isCancel = false
-    private val permissionService = ServiceManager.get(PermissionSpi::class) as PermissionSpi?
+    private val permissionService = ServiceManager.get(PermissionSpi::class)
     private var timer: Timer? = null
     private var startTime: Long = 0
     private var onResultListener: OnResultListener? = null

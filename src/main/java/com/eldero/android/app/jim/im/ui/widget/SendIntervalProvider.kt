@@ -8,6 +8,6 @@ import com.eldero.android.app.router.impl.service.service
  */
 internal object SendIntervalProvider : () -> Long {
     override fun invoke(): Long {
-        return (service(ConfigSpi::class) as ConfigSpi?)?.cacheSetting?.sendInterval ?: 2000L
+        return service(ConfigSpi::class)?.cacheSetting?.sendInterval ?: 2000L
     }
 }
