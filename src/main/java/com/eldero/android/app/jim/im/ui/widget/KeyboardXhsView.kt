@@ -103,9 +103,7 @@ class KeyboardXhsView @JvmOverloads constructor(
                 // four lines and is shown in full. Five or more lines are cut to the first four
                 // plus "...", for example "1\n2\n3\n4\n5" becomes "1\n2\n3\n4...".
                 val arr = replyChatRecord.content.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val replyContent =
-                    if (arr.size > 4) arr[0] + "\n" + arr[1] + "\n" + arr[2] + "\n" + arr[3] + "..." else replyChatRecord.content
-                replyContent
+                if (arr.size > 4) arr[0] + "\n" + arr[1] + "\n" + arr[2] + "\n" + arr[3] + "..." else replyChatRecord.content
             }
         }
     }

@@ -55,8 +55,7 @@ class ChatSearchLinkFragment constructor() : BaseJIMFragment<ChatSearchLinkState
 
     companion object {
         fun newInstance(): ChatSearchLinkFragment {
-            val fragment = ChatSearchLinkFragment()
-            return fragment
+            return ChatSearchLinkFragment()
         }
     }
 
