@@ -351,8 +351,8 @@ class ChatSearchLinkFragment constructor() : BaseJIMFragment<ChatSearchLinkState
                             refreshLayout.showEmpty()
                         }
                     }
-                    // Null or empty lists go to the adapter unchanged. Any other list is passed
-                    // through if_.v_2.v0 first.
+                    // Null or empty lists go to the adapter unchanged. Any other list is copied
+                    // with toList() first.
                     binding.rvMessageList.bindingAdapter.setDifferModels(
                         if (it.isNullOrEmpty()) {
                             // 列表为null或为空时直接传入
