@@ -189,7 +189,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
         }
 
     }
-    // ==== from ChatMsgActivity.kt
 
     val requester: ChatMsgRequester by viewModels()
     val defaultTitle: String by bundle()
@@ -488,7 +487,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
 
 
 
-    // ==== from ChatMsgActivity.2.kt
 
 
     fun initBottomToolbar() {
@@ -702,7 +700,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
             }
         }
     }
-    // ==== from ChatMsgActivity.3.kt
 
     fun generateCheckBox(
         checkBox: AppCompatCheckBox,
@@ -1082,7 +1079,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
     fun resetReceivedSeekBar(seekBar: SeekBar) {
         seekBar.progress = 0
     }
-    // ==== from ChatMsgActivity.4.kt
 
 
     fun generateDisplayName(view: MaterialTextView) {
@@ -1339,7 +1335,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
         }
     }
 
-    // ==== from ChatMsgActivity.5.kt
 
 
     fun initTopToolbarOnBack() = binding.run {
@@ -1517,7 +1512,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
     }
 
 
-    // ==== from ChatMsgActivity.6.kt
 
     fun onGroupInfoLoaded(groupInfoFlow: StateFlow<Group?>) {
         scopeLife {
@@ -1663,7 +1657,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
                 },
             ).navigation()
     }
-    // ==== from ChatMsgActivity.7.kt
 
     /**
      * 接收事件
@@ -1731,7 +1724,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
         }
     }
 
-    // ==== from ChatMsgActivity.8.kt
 
     @Suppress("ControlFlowWithEmptyBody")
     fun onReceiveMVI() {
@@ -1975,7 +1967,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
             }
         }
     }
-    // ==== from ChatMsgActivity.9.kt
 
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -2232,7 +2223,6 @@ class ChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsgBin
             }
         }
     }
-    // ==== from ChatMsgActivity.10.kt
 
 
 

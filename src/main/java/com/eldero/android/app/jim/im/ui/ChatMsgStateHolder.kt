@@ -409,7 +409,6 @@ class ChatMsgStateHolder : StateHolder() {
 
         }
     }
-    // ==== from ChatMsgStateHolder.kt
 
     // im service
     val imService: IMSpi? by lazy { service(IMSpi::class) }
@@ -646,7 +645,6 @@ class ChatMsgStateHolder : StateHolder() {
         }
     }
 
-    // ==== from ChatMsgStateHolder.2.kt
 
 
     /**
@@ -830,7 +828,6 @@ class ChatMsgStateHolder : StateHolder() {
     }
 
 
-    // ==== from ChatMsgStateHolder.3.kt
 
 
     fun onChatRecordRead(wsn: ReadChatRecordWSN) {
@@ -1011,7 +1008,6 @@ class ChatMsgStateHolder : StateHolder() {
         _chatRecords.value = records
     }
 
-    // ==== from ChatMsgStateHolder.4.kt
 
     /**
      * 保存接收到的聊天消息
@@ -1134,7 +1130,6 @@ class ChatMsgStateHolder : StateHolder() {
             _chatRecords.value = currentList
         }
     }
-    // ==== from ChatMsgStateHolder.5.kt
 
 
     fun onReceiveDingMessage(message: WSChatMessage) {
@@ -1203,7 +1198,6 @@ class ChatMsgStateHolder : StateHolder() {
     }
 
 
-    // ==== from ChatMsgStateHolder.6.kt
 
 
     /**
@@ -1363,7 +1357,6 @@ class ChatMsgStateHolder : StateHolder() {
         imService?.startAndBindJIMService(context, serviceConnection)
     }
 
-    // ==== from ChatMsgStateHolder.7.kt
 
 
 	fun changeVoice(msgId: String) {
@@ -1602,7 +1595,6 @@ class ChatMsgStateHolder : StateHolder() {
 			_sendingChatRecords.value.filterNot { ids.contains(it.first.msgId) }
 	}
 
-    // ==== from ChatMsgStateHolder.8.kt
 
     /**
      * 删除公告
@@ -1882,7 +1874,6 @@ class ChatMsgStateHolder : StateHolder() {
         }
     }
 
-    // ==== from ChatMsgStateHolder.9.kt
 
 
     /**
@@ -2149,7 +2140,6 @@ class ChatMsgStateHolder : StateHolder() {
         // still resolve after the server assigns its own id.
         renderedChatRecords[sendingChatRecordId] = chatRecord
     }
-    // ==== from ChatMsgStateHolder.10.kt
 
 
     fun sendMessage(message: String, sendingMsgId: String) {
