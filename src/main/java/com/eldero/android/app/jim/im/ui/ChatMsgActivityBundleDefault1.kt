@@ -7,22 +7,22 @@ import kotlin.reflect.KProperty
 class ChatMsgActivityBundleDefault1(private val name:String?,private val default: Any?) : Function2<Activity?, KProperty<*>, Any?>  {
     override fun invoke(activity: Activity?, property: KProperty<*>): Any?{
         // The extra key is the explicit name when given, otherwise the property's own name.
-        val key1 = name ?: property.name
+        val key = name ?: property.name
 
 // 根据目标类型选择读取方式
 
-        val valueString: String? = if (Parcelable::class.java.isAssignableFrom(String::class.java)) {
+        val value: String? = if (Parcelable::class.java.isAssignableFrom(String::class.java)) {
 
-            activity?.intent?.getParcelableExtra<Parcelable>(key1) as? String
+            activity?.intent?.getParcelableExtra<Parcelable>(key) as? String
 
         } else {
 
-            activity?.intent?.getSerializableExtra(key1) as? String
+            activity?.intent?.getSerializableExtra(key) as? String
 
         }
 
         // A missing extra, or one of another type, yields the default, which may itself be null.
-        return valueString ?: this.default
+        return value ?: this.default
 
     }
 }

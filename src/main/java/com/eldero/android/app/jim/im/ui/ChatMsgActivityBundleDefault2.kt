@@ -8,22 +8,22 @@ import kotlin.reflect.KProperty
 class ChatMsgActivityBundleDefault2(private val name:String?,private val default: Any?) : Function2<Activity?, KProperty<*>, Any?>  {
     override fun invoke(activity: Activity?, property: KProperty<*>): Any?{
         // The extra key is the explicit name when given, otherwise the property's own name.
-        val key1 = name ?: property.name
+        val key = name ?: property.name
 
 // 根据目标类型选择读取方式
 
-        val valueString: ChatType? = if (Parcelable::class.java.isAssignableFrom(ChatType::class.java)) {
+        val value: ChatType? = if (Parcelable::class.java.isAssignableFrom(ChatType::class.java)) {
 
-            activity?.intent?.getParcelableExtra<Parcelable>(key1) as? ChatType
+            activity?.intent?.getParcelableExtra<Parcelable>(key) as? ChatType
 
         } else {
 
-            activity?.intent?.getSerializableExtra(key1) as? ChatType
+            activity?.intent?.getSerializableExtra(key) as? ChatType
 
         }
 
         // Returns the default when the extra is absent or not a ChatType; the default may be null.
-        return valueString ?: this.default
+        return value ?: this.default
 
     }
 }

@@ -7,23 +7,23 @@ import kotlin.reflect.KProperty
 class ChatMsgActivityBundleDefault5(private val name:String?,private val default: Any?) : Function2<Activity?, KProperty<*>, Any?>  {
     override fun invoke(activity: Activity?, property: KProperty<*>): Any?{
         // The extra key is the explicit name when given, otherwise the property's own name.
-        val key1 = name ?: property.name
+        val key = name ?: property.name
 
 // 根据目标类型选择读取方式
 
-        val valueString: Long? = if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
+        val value: Long? = if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
 
-            activity?.intent?.getParcelableExtra<Parcelable>(key1) as? Long
+            activity?.intent?.getParcelableExtra<Parcelable>(key) as? Long
 
         } else {
 
-            activity?.intent?.getSerializableExtra(key1) as? Long
+            activity?.intent?.getSerializableExtra(key) as? Long
 
         }
 
         // Unlike the String readers, a missing Long with a null default throws instead of
         // returning null.
-        return valueString ?: this.default ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Long")
+        return value ?: this.default ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Long")
 
     }
 }
