@@ -452,12 +452,12 @@ class MainActivity : BaseJIMActivity<MainStateHolder, MainActivityMainBinding>()
         val personSelector = viewStates.personSelectorService ?: return
         when (owner) {
             is Fragment -> {
-                selectFromGroupLauncher = personSelector.registerSelectFromGroup(owner, SelectFromGroupInvitedListener2)
-                selectForIncludeMySelfLauncher = personSelector.registerSelectForIncludeMySelf(owner, IncludeMySelfInvitedListener2)
+                selectFromGroupLauncher = personSelector.registerSelectFromGroup(owner, MeetingPageSelectFromGroupInvitedListener)
+                selectForIncludeMySelfLauncher = personSelector.registerSelectForIncludeMySelf(owner, MeetingPageIncludeMySelfInvitedListener)
             }
             is ComponentActivity -> {
-                selectFromGroupLauncher = personSelector.registerSelectFromGroup(owner, SelectFromGroupInvitedListener2)
-                selectForIncludeMySelfLauncher = personSelector.registerSelectForIncludeMySelf(owner, IncludeMySelfInvitedListener2)
+                selectFromGroupLauncher = personSelector.registerSelectFromGroup(owner, MeetingPageSelectFromGroupInvitedListener)
+                selectForIncludeMySelfLauncher = personSelector.registerSelectForIncludeMySelf(owner, MeetingPageIncludeMySelfInvitedListener)
             }
         }
     }

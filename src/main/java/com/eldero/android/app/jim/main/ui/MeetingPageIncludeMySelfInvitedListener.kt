@@ -3,9 +3,9 @@ package com.eldero.android.app.jim.main.ui
 import com.eldero.android.app.jim.base.data.model.contact.SelectIncludeMySelfOutput
 
 /**
- * Passes a selection result on to MainActivity.
+ * Passes a selection result from the inviting meeting page on to MainActivity.
  */
-internal object IncludeMySelfInvitedListener2 : (SelectIncludeMySelfOutput?) -> Unit {
+internal object MeetingPageIncludeMySelfInvitedListener : (SelectIncludeMySelfOutput?) -> Unit {
     override fun invoke(output: SelectIncludeMySelfOutput?) {
         // Null output is ignored, so only a real result reaches MainActivity.
         if (output != null) {
