@@ -31,7 +31,7 @@ public final class CallbackDispatcher implements Function1 {
 				if (!(Boolean) obj) {
 					//用户登录状态已失效
 					ToastKt.toast("登录状态已失效，请重新登录", android.widget.Toast.LENGTH_SHORT);
-					UserSpi userService = (UserSpi) ServiceManager.INSTANCE.get(JvmClassMappingKt.getKotlinClass(UserSpi.class), "");
+					UserSpi userService = ServiceManager.INSTANCE.get(JvmClassMappingKt.getKotlinClass(UserSpi.class), "");
 					if (userService != null) {
 						userService.onLogout(activity);
 					}
