@@ -67,9 +67,7 @@ fun Int.pxToSp(): Int = (pxToSpFloat()).roundToInt()
  */
 fun Float.pxToVpInt():Int {
     val df = getScreenWidth() / 750.0
-    val data = this
-    val i = (data / df + 0.5f).toInt()
-    return i
+    return (this / df + 0.5f).toInt()
 }
 
 /**

@@ -588,8 +588,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         Date date = calendar.getTime();
-        String yesterday = format.format(date);
-        return yesterday;
+        return format.format(date);
     }
 
     public static String getToday() {
@@ -597,8 +596,7 @@ public class TimeUtils {
         // default.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Date date = new Date();
-        String today = dateFormat.format(date);
-        return today;
+        return dateFormat.format(date);
     }
 
 
@@ -621,8 +619,7 @@ public class TimeUtils {
     private static String getTimeformat() {
         // Reads the device 12/24-hour setting through the application context held in
         // UtilsConfig.app; it returns null when the setting was never written.
-        String timeformat = Settings.System.getString(UtilsConfig.app.getContentResolver(), Settings.System.TIME_12_24);
-        return timeformat;
+        return Settings.System.getString(UtilsConfig.app.getContentResolver(), Settings.System.TIME_12_24);
     }
 
 }

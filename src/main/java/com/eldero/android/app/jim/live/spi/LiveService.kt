@@ -67,8 +67,7 @@ class LiveService : LiveSpi {
         val pathPosition = if(end) "liveEnd" else "liveIn"
         // The user is queried again here; with no current user the userId parameter becomes the
         // text "null".
-        val url = "$baseUrl#/$pathPosition?liveId=$liveId&userId=${userService?.queryCurrentUserInfo()?.userId}&from=group&nav=noshow"
-        return url
+        return "$baseUrl#/$pathPosition?liveId=$liveId&userId=${userService?.queryCurrentUserInfo()?.userId}&from=group&nav=noshow"
     }
 
     override fun getLiveRoomUrlSync(activity: FragmentActivity, callback: (String) -> Unit) {
