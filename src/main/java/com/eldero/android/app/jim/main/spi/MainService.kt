@@ -126,8 +126,8 @@ class MainService : MainSpi {
     override suspend fun queryFindRelativeUrl(): String {
         // Reads only getMainChannelsById, never requestMainChannels.
         val channels = MainRepository.getMainChannelsById(userService?.queryCurrentUserInfo()?.siteId ?: "")
-        val workbenchChannel = channels.find { it.name == "发现" }
-        workbenchChannel?.weexUrl?.let {
+        val discoveryChannel = channels.find { it.name == "发现" }
+        discoveryChannel?.weexUrl?.let {
             return it
         }?:return ""
     }
