@@ -27,7 +27,7 @@ class ReceiveEventLiveCollector(private val tags: Array<String>,
                     coroutineScope.launch { block(value) }
                 }
                 // LiveData requires setValue on the main thread, so collect must run there.
-                eventLiveData.value = event.event as WSStateChange
+                eventLiveData.value = event.event
             }
         }
     }
