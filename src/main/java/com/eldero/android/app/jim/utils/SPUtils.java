@@ -30,8 +30,7 @@ public class SPUtils {
     private static final Set<String> DEFAULT_STRING_SET = new HashSet<>(0);
     private static String mCurSPName = DEFAULT_SP_NAME;
 
-    // AES takes a 16, 24 or 32 byte key: the shipped key was left out of the sources (a 12 character
-    // placeholder stood here, which made every put store nothing), so the store has its own.
+    // AES takes a 16, 24 or 32 byte key; a key of another length makes every put store nothing.
     private final String AES_KEY = "jim.utils.sp.key";
     private final String AES_IV = "YOUR_AES_IV";
 
