@@ -9,7 +9,7 @@ class SearchKeywordObserver(private val fragment: SelectFromSearchUserFragment) 
     suspend fun observe() {
         // 观察搜索关键词，有新的关键词时，重新加载数据
         fragment.activityViewStates.run {
-            searchKeyWord.collect(SearchKeywordCollector(fragment))
+            searchKeyWord.collect(UserSearchKeywordCollector(fragment))
         }
     }
 

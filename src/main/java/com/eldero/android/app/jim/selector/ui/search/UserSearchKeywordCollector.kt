@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.selector.ui.search
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SearchKeywordCollector(private val fragment: SelectFromSearchUserFragment) : FlowCollector<String> {
+class UserSearchKeywordCollector(private val fragment: SelectFromSearchUserFragment) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
         // Repeated keywords are dropped, so retyping the same text does not reload or scroll.
