@@ -249,3 +249,24 @@ class SelectFromSearchGroupFragment constructor(
     }
 
 }
+
+/**
+ * Keywords come from the activity's shared state, not this fragment's.
+ */
+internal suspend fun SelectFromSearchGroupFragment.observeSearchKeyWord() {
+    activityViewStates.searchKeyWord.collect(KeywordCollector(this))
+}
+
+/**
+ * Suspends while the shared selection map keeps emitting.
+ */
+internal suspend fun SelectFromSearchGroupFragment.observeSelectedList() {
+    selectedStates.selectedList.collect(GroupSelectedListCollector(this))
+}
+
+/**
+ * Suspends while the shared toggle mode keeps emitting.
+ */
+internal suspend fun SelectFromSearchGroupFragment.observeToggleMode() {
+    selectedStates.toggleMode.collect(GroupToggleModeCollector(this))
+}
