@@ -44,7 +44,7 @@ internal class SearchResultClickListener(
                                     forward.forwardMessage,
                                     selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                SelectionFinishCallback1(selectFragment),
+                                UserForwardFinishCallback(selectFragment),
                             )
                         }
 
@@ -56,7 +56,7 @@ internal class SearchResultClickListener(
                                     forwardMessage = (selectFragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
                                     forwardTargets = selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                SelectionFinishCallback2(selectFragment),
+                                UserShareFinishCallback(selectFragment),
                             )
                         }
 
@@ -88,7 +88,7 @@ internal class SearchResultClickListener(
                                     forward.forwardMessage,
                                     selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                SelectionFinishCallback3(selectFragment),
+                                GroupForwardFinishCallback(selectFragment),
                             )
                         }
 
@@ -98,7 +98,7 @@ internal class SearchResultClickListener(
                                     forwardMessage = (selectFragment.selectedStates.selectScene as PersonSelectorScene.Share).shareMessage,
                                     forwardTargets = selectFragment.selectedStates.selectedList.value.values.toList(),
                                 ),
-                                SelectionFinishCallback4(selectFragment),
+                                GroupShareFinishCallback(selectFragment),
                             )
                         }
 

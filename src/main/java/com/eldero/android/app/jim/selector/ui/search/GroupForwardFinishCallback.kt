@@ -5,7 +5,7 @@ import com.eldero.android.platform.architecture.ui.fragment.dialog.DialogManager
 /**
  * Closes the dialog first, then finishes selection with the given extra message.
  */
-class SelectionFinishCallback1(private val fragment: SelectFromSearchAllFragment) : Function1<String,Unit> {
+class GroupForwardFinishCallback(private val fragment: SelectFromSearchAllFragment) : Function1<String,Unit> {
 
     override fun invoke(extraMsg: String) {
         DialogManager.dismiss()
