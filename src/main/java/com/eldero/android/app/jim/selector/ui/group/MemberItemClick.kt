@@ -36,7 +36,7 @@ class MemberItemClick(private val adapter: BindingAdapter, private val group: Se
                         forwardMessage = scene.shareMessage,
                         forwardTargets = group.selectedStates.selectedList.value.values.toList()
                     )
-                    group.showForwardDialog(dialogContent, MemberListDialogConfirm2(group))
+                    group.showForwardDialog(dialogContent, MemberListShareConfirm(group))
                 }
                 is PersonSelectorScene.Forward -> {
                     // Forward carries the title, ids and message from the scene along with the
@@ -47,7 +47,7 @@ class MemberItemClick(private val adapter: BindingAdapter, private val group: Se
                         forwardMessage = scene.forwardMessage,
                         forwardTargets = group.selectedStates.selectedList.value.values.toList()
                     )
-                    group.showForwardDialog(dialogContent, MemberListDialogConfirm1(group))
+                    group.showForwardDialog(dialogContent, MemberListForwardConfirm(group))
                 }
                 else -> group.onBackPressedDispatcher.onBackPressed()
             }

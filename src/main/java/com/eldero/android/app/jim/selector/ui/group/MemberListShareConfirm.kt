@@ -2,7 +2,7 @@ package com.eldero.android.app.jim.selector.ui.group
 
 import com.eldero.android.platform.architecture.ui.fragment.dialog.DialogManager
 
-internal class MemberListDialogConfirm2(
+internal class MemberListShareConfirm(
     private val group: SelectFromGroup,
 ) : (String) -> Unit {
     override fun invoke(extraMsg: String) {
