@@ -28,5 +28,5 @@ internal suspend fun loadTopAvatar(
     }.build())
     // The click goes through onAvoidDuplicateClick, so rapid repeated taps do not open the avatar
     // action many times.
-    avatarBinding.root.onAvoidDuplicateClick(block = MessageFragmentOnUserInfoLoaded1111111(fragment))
+    avatarBinding.root.onAvoidDuplicateClick(block = OwnProfileClickListener(fragment))
 }

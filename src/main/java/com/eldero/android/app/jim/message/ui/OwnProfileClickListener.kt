@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 查看自己资料跳转
  */
-internal class MessageFragmentOnUserInfoLoaded1111111(private val fragment: MessageFragment) :
+internal class OwnProfileClickListener(private val fragment: MessageFragment) :
     (View) -> Unit {
     override fun invoke(it: View) {
         // If userService is null, the click does nothing and no activity is started.
