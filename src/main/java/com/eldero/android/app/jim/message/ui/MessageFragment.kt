@@ -697,8 +697,8 @@ class MessageFragment :
                         meetingSdk.joinMeeting(
                             activity,
                             JoinConfParam(liveId, userId, videoOpen = viewStates.openCamera),
-                            InMeetingDismissOne(dialog),
-                            InMeetingDismissTwo(dialog)
+                            MeetingJoinedDismiss(dialog),
+                            MeetingJoinFailedDismiss(dialog)
                         )
                     }
                 }

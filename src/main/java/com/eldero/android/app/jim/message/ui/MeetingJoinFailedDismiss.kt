@@ -2,7 +2,9 @@ package com.eldero.android.app.jim.message.ui
 
 import com.eldero.android.app.jim.widgets.dialog.JmTipDialog
 
-internal class InMeetingDismissOne(private val jmTipDialog: JmTipDialog) : () -> Unit {
+internal class MeetingJoinFailedDismiss(
+    private val jmTipDialog: JmTipDialog
+) : () -> Unit {
     /**
      * Only dismisses the given tip dialog; it takes no other action.
      */
