@@ -1,6 +1,5 @@
 package com.eldero.android.app.jim.selector.ui.search
 
-import com.eldero.android.app.jim.base.data.model.selector.SelectedItem
 import com.eldero.android.app.jim.selector.data.model.SearchGroupResult
 import com.eldero.android.platform.recyclerviewx.utils.setModels
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +21,7 @@ internal class GroupSearchResultCollector(
                 fragment.binding.refreshLayout.showContent()
                 // Looks up each result's selection by groupId, so a later selection change updates
                 // these flags on the next emission.
-                val chosenData = fragment.selectedStates.selectedList.value as HashMap<String, SelectedItem>
+                val chosenData = fragment.selectedStates.selectedList.value
                 // Carry the current selection state over to each result
                 val newList = value.map {
                     // Groups missing from the selection stay selectable, because enSelected falls

@@ -27,7 +27,7 @@ class SelectFromSearchAllStateHolder : StateHolder() {
     /**
      * Read-only view of the results; only this class writes to _searchResult.
      */
-    val searchResult: StateFlow<List<Any>?> = (_searchResult as MutableStateFlow<List<Any>?>).asStateFlow()
+    val searchResult: StateFlow<List<Any>?> = _searchResult.asStateFlow()
 
     /**
      * Appends to any existing results, so calling this twice without clearList repeats the user
