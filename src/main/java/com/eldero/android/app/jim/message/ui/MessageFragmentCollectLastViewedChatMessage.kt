@@ -9,8 +9,7 @@ internal suspend fun MessageFragment.collectLastViewedChatMessage() {
         val (iid, _) = it
         // An empty iid means nothing is pending, so the entry is skipped without clearing it.
         if (iid.isEmpty()) return@collect
-        val mv = binding.rvMessage
-        val oldData = mv.getBindingAdapter().models
+        val oldData = binding.rvMessage.getBindingAdapter().models
         if (oldData != null) {
             val index = oldData.indexOfFirst { model -> (model as? ChatMessage)?.iid == iid }
             // Scrolls only when the viewed message is still in the list but now sits at a

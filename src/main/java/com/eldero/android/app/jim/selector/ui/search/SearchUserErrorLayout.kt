@@ -18,8 +18,7 @@ object SearchUserErrorLayout : (View, Any?) -> Unit {
         val tvState = view.findViewById<TextView>(R.id.tv_state)
         val tvStateHint = view.findViewById<TextView>(R.id.tv_state_hint)
         val btnRefresh = view.findViewById<Button>(R.id.btn_refresh)
-        val placeholder = R.drawable.im_ic_state_server_error
-        ivState.load(placeholder)
+        ivState.load(R.drawable.im_ic_state_server_error)
         tvState.text = "服务器出错了"
         tvStateHint.text = "服务器出错了，请稍后再试"
         btnRefresh.text = "刷新"

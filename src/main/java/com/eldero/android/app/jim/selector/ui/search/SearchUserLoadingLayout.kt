@@ -15,8 +15,7 @@ object SearchUserLoadingLayout : (View, Any?) -> Unit {
     override fun invoke(view: View, state: Any?) {
         val ivState = view.findViewById<ImageView>(R.id.iv_state)
         val tvState = view.findViewById<TextView>(R.id.tv_state)
-        val placeholder = R.drawable.im_ic_state_placeholder
-        ivState.load(placeholder)
+        ivState.load(R.drawable.im_ic_state_placeholder)
         tvState.text = "搜索联系人"
     }
 
