@@ -730,7 +730,7 @@ class MessageFragment :
             // There is one fixed minimum height for each combination of shortcuts, meeting notice
             // and live notice. For example, shortcuts plus live notice gives 136dp.
             val minHeight = if (!a && !b && !c) {
-                98f.dpToPx().roundToInt()
+                MIN_HEIGHT_WITHOUT_SHORTCUT_AND_SNACK_BAR_DP.dpToPx().roundToInt()
             } else if (!a && !b && c) {
                 92f.dpToPx().roundToInt()
             } else if (!a && b && !c) {
