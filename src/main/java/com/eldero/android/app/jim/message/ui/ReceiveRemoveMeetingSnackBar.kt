@@ -10,7 +10,7 @@ internal suspend inline fun CoroutineScope.receiveRemoveMeetingSnackBar(vararg t
     broadcastChannel.openSubscription().consumeEach { event ->
         if (event.event is RemoveMeetingSnackBar) {
             if (tags.isEmpty() || event.tag in tags) {
-                block(event.event as RemoveMeetingSnackBar)
+                block(event.event)
             }
         }
     }

@@ -10,7 +10,7 @@ internal suspend inline fun CoroutineScope.receiveShowMeetingSnackBar(vararg tag
     broadcastChannel.openSubscription().consumeEach { event ->
         if(event.event is ShowMeetingSnackBar) {
             if(tags.isEmpty() || event.tag in tags) {
-                block(event.event as ShowMeetingSnackBar)
+                block(event.event)
             }
         }
     }
