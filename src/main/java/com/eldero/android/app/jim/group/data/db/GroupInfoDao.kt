@@ -35,12 +35,12 @@ interface GroupInfoDao {
     suspend fun updateGroupName(groupId: String, groupName: String) = withIO {
         // GroupInfo is updated only if a row already exists; its update count is not part of the
         // result.
-        queryGroupInfo(groupId)?.copy(groupName = groupName)?.let { it2 ->
-            updateGroupInfo(it2)
+        queryGroupInfo(groupId)?.copy(groupName = groupName)?.let {
+            updateGroupInfo(it)
         }
         // 结果以群名称和头像表的保存结果为准
-        queryGroupNameAndIcon(groupId)?.copy(groupName = groupName)?.let { it2 ->
-            saveGroupNameAndIcon(it2) > 0
+        queryGroupNameAndIcon(groupId)?.copy(groupName = groupName)?.let {
+            saveGroupNameAndIcon(it) > 0
         } ?: false
     }
 
@@ -50,12 +50,12 @@ interface GroupInfoDao {
     suspend fun updateGroupIcon(groupId: String, groupIcon: String) = withIO {
         // Same two-table update as updateGroupName: true only when a GroupNameAndIcon row existed
         // and was saved.
-        queryGroupInfo(groupId)?.copy(avatar = groupIcon)?.let { it2 ->
-            updateGroupInfo(it2)
+        queryGroupInfo(groupId)?.copy(avatar = groupIcon)?.let {
+            updateGroupInfo(it)
         }
         // 结果以群名称和头像表的保存结果为准
-        queryGroupNameAndIcon(groupId)?.copy(groupIcon = groupIcon)?.let { it2 ->
-            saveGroupNameAndIcon(it2) > 0
+        queryGroupNameAndIcon(groupId)?.copy(groupIcon = groupIcon)?.let {
+            saveGroupNameAndIcon(it) > 0
         } ?: false
     }
 
