@@ -17,6 +17,7 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.eldero.android.app.jim.base.BaseJIMActivity
 import com.eldero.android.app.jim.base.R as BaseR
+import com.eldero.android.app.jim.base.config.RequestCodeConfig
 import com.eldero.android.app.jim.base.data.model.db.user.GroupNameAndIcon
 import com.eldero.android.app.jim.base.data.model.db.user.UserRemarkAndIcon
 import com.eldero.android.app.jim.base.utils.DecisionDialogContent
@@ -566,7 +567,7 @@ class GroupApplyActivity : BaseJIMActivity<GroupApplyStateHolder, GroupActivityG
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request code 1002 with RESULT_OK and data are handled here.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestCodeConfig.REQUEST_CODE_REJECT_APPLY && resultCode == Activity.RESULT_OK && data != null) {
             // Both the application id and a non-empty reason are required. If either is missing,
             // nothing is sent.
             val applyIid =

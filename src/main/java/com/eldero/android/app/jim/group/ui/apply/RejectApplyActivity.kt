@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import androidx.activity.addCallback
 import com.eldero.android.app.jim.base.BaseJIMActivity
+import com.eldero.android.app.jim.base.config.RequestCodeConfig
 import com.eldero.android.app.jim.group.R
 import com.eldero.android.app.jim.group.databinding.GroupActivityRejectApplyBinding
 import com.eldero.android.app.jim.utils.color
@@ -29,7 +30,7 @@ class RejectApplyActivity : BaseJIMActivity<RejectApplyStateHolder, GroupActivit
          * requestCode defaults to 1002; the caller's onActivityResult must match whatever code is
          * passed.
          */
-        fun startForResult(context: Activity, applyIid: String, requestCode: Int = 1002) {
+        fun startForResult(context: Activity, applyIid: String, requestCode: Int = RequestCodeConfig.REQUEST_CODE_REJECT_APPLY) {
             val pairs = arrayOf(APPLY_IID to applyIid)
             val intent = Intent(context, RejectApplyActivity::class.java)
             if (pairs.isNotEmpty()) {

@@ -10,6 +10,7 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.eldero.android.app.jim.base.BaseJIMActivity
 import com.eldero.android.app.jim.base.config.AppConfig
+import com.eldero.android.app.jim.base.config.RequestCodeConfig
 import com.eldero.android.app.jim.base.data.model.contact.CreateGroupChatInput
 import com.eldero.android.app.jim.base.data.model.event.group.CreateGroup
 import com.eldero.android.app.jim.base.data.model.selector.PersonSelectorScene
@@ -228,7 +229,7 @@ class CreateGroupChatActivity:
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // Result of the photo picker
-                909 -> {
+                RequestCodeConfig.REQUEST_CODE_CHOOSE_PHOTO -> {
                     data?:return
                     val medias = PictureSelector.obtainMultipleResult(data)
                     // Only the first selected media is used as the avatar.

@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import coil.transform.RoundedCornersTransformation
+import com.eldero.android.app.jim.base.config.RequestCodeConfig
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.eldero.android.app.jim.base.BaseJIMActivity
@@ -66,7 +67,7 @@ class SelectGroupMemberActivity :
             intent.withArguments("groupId" to groupId)
             // The caller receives the result under request code 1000; RESULT_OK means the group
             // owner was transferred.
-            context.startActivityForResult(intent, 1000)
+            context.startActivityForResult(intent, RequestCodeConfig.SELECT_FROM_GROUP_MEMBERS)
         }
     }
 

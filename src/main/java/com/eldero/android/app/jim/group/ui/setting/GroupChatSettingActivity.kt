@@ -12,12 +12,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.eldero.android.app.jim.base.BaseJIMActivity
+import com.eldero.android.app.jim.base.config.RequestCodeConfig
 import com.eldero.android.app.jim.base.data.model.db.user.Group
 import com.eldero.android.app.jim.base.data.model.event.group.GroupNotExist
 import com.eldero.android.app.jim.base.data.model.event.group.QuitGroup
 import com.eldero.android.app.jim.base.data.model.event.im.chat.ClearChatRecord
 import com.eldero.android.app.jim.base.data.model.event.im.chat.ScreenSecurityChange
 import com.eldero.android.app.jim.base.data.model.im.ChatType
+import com.eldero.android.app.jim.base.refactor.DeprecatedConfig
 import com.eldero.android.app.jim.base.utils.ConfirmDialogContent
 import com.eldero.android.app.jim.base.utils.DecisionDialogContent
 import com.eldero.android.app.jim.base.utils.showConfirmDialog
@@ -283,7 +285,7 @@ class GroupChatSettingActivity :
                 PictureSelector.create(this@GroupChatSettingActivity)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1)
-                    .forResult(909)
+                    .forResult(RequestCodeConfig.REQUEST_CODE_CHOOSE_PHOTO)
             }
         }
 
@@ -613,7 +615,7 @@ class GroupChatSettingActivity :
         when (requestCode) {
             // Request code 18 carries the edited group name. A missing intent or an empty name
             // leaves the name unchanged, and a failed request only shows a toast.
-            18 -> {
+            DeprecatedConfig.GROUP_NAME_MODIFY_CODE -> {
                 data ?: return
 
                 val newName = data.getStringExtra("GROUPNAME").run {
@@ -633,7 +635,7 @@ class GroupChatSettingActivity :
                 )
             }
 
-            909 -> {
+            RequestCodeConfig.REQUEST_CODE_CHOOSE_PHOTO -> {
                 data ?: return
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 // An empty selection, or a media entry whose chosen path is empty, sends no upload
@@ -662,11 +664,11 @@ class GroupChatSettingActivity :
 
             // Code 1000 means ownership was transferred. Group info is reloaded, and after the
             // two-second TimerX finishes, the group list refresh is broadcast.
-            1000 -> onTransferGroupSuccess()
+            RequestCodeConfig.SELECT_FROM_GROUP_MEMBERS -> onTransferGroupSuccess()
 
             // An empty nickname is treated the same as no result, so clearing the field never
             // sends a save request.
-            1002 -> {
+            EditNicknameActivity.REQUEST_SAVE_NICKNAME -> {
                 val groupNickname =
                     data?.getStringExtra("groupNickname")?.run {
                         when {
@@ -683,7 +685,7 @@ class GroupChatSettingActivity :
             }
 
             // Code 1003 only reloads the group info.
-            1003 -> {
+            GroupForbiddenSpeakActivity.SET_FORBIDDEN_SPEAK -> {
                 onTransmit()
             }
         }
