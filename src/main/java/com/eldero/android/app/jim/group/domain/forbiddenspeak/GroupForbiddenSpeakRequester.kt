@@ -24,8 +24,7 @@ class GroupForbiddenSpeakRequester : GNetMVIDispatcher<GroupForbiddenSpeakIntent
      * string, so callers only need one null check before making a request.
      */
     private suspend fun accessToken(): String? {
-        val u = userService?.queryCurrentUserInfo()
-        return u?.accessToken?.ifEmpty { null }
+        return userService?.queryCurrentUserInfo()?.accessToken?.ifEmpty { null }
     }
 
     /**

@@ -19,7 +19,6 @@ internal suspend fun GroupChatSettingActivity.openFeedbackWeb() {
     // The page script path is appended directly to the offline base URL, so that base must end
     // with a slash.
     ARouter.getInstance().build("/weex/WXPageActivity").apply {
-        val url1 = "${url}businessModule/feedBack/submit.js"
-        withString("url", url1)
+        withString("url", "${url}businessModule/feedBack/submit.js")
     }.navigation()
 }

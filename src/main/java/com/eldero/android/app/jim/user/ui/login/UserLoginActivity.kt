@@ -321,8 +321,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
                 )
             } else if (!hasAccount) {
                 LogDog.e("VPN 准备失败：账号信息获取失败", TAG)
-                val llt = routeApi(RouterApi::class) as RouterApi
-                llt.toVPNLoginView(this@UserLoginActivity) {
+                routeApi(RouterApi::class).toVPNLoginView(this@UserLoginActivity) {
                     runOnUiThread {
                         onVPNSuccess.invoke()
                         onVPNSuccess = {}
@@ -477,8 +476,7 @@ class UserLoginActivity : BaseJIMActivity<StateHolder, UserActivityLoginBinding>
         super.updateState(state, message, resid, level, intent)
         when (state) {
             "AUTH_FAILED" -> {
-                val llt = routeApi(RouterApi::class) as RouterApi
-                llt.toVPNLoginView(this@UserLoginActivity) {
+                routeApi(RouterApi::class).toVPNLoginView(this@UserLoginActivity) {
                     runOnUiThread {
                         onVPNSuccess.invoke()
                         onVPNSuccess = {}
