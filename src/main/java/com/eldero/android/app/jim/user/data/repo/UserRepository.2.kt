@@ -528,3 +528,68 @@ object UserRepository {
     }
 
 }
+
+/**
+ * Rewrites every stored user so both flags match the preference sets: 1 when the userId is
+ * present, 0 otherwise. Update results are not checked.
+ */
+internal suspend fun UserRepository.updateSpecialAttentionAndNoDisturbForUser() {
+        val specialAttentionIds = UserPrefs.specialAttentionUserIds
+        val noDisturbIds = UserPrefs.noDisturbUserIds
+
+        // 遍历所有用户，更新用户“特别关注”和“免打扰”状态
+        val users = userDao.queryAllUsers()
+
+        users.forEach {
+            userDao.updateUser(
+                it.copy(
+                    specialAttention = if (specialAttentionIds.contains(it.userId)) 1 else 0,
+                    isDisturb = if (noDisturbIds.contains(it.userId)) 1 else 0,
+                )
+            )
+        }
+    }
+
+internal suspend fun UserRepository.switchOrganization(organization: Organization): Boolean {
+        // With no current user logged in, nothing is written, including the organization.
+        val currentUser = userDao.queryCurrentUser() ?: return false
+
+        // 更新组织信息
+        userDao.updateOrganization(organization)
+
+        // 更新当前登录用户的组织信息
+        val currentUserUpdated = currentUser.copy(
+            siteId = organization.siteId,
+            siteName = organization.siteName,
+            organizationId = organization.organizationId
+        )
+
+        return userDao.updateCurrentUser(currentUserUpdated) > 0
+    }
+
+internal suspend fun UserRepository.updateRemark(userId: String, remark: String): Boolean {
+        // 更新用户备注
+        val cachedUser = userDao.queryUser(userId) ?: return false
+        // The returned result reflects only this user update, not the remark-record write below.
+        val updatedUser = cachedUser.copy(remark = remark)
+        val updateCount = userDao.updateUser(updatedUser)
+
+        // 同步备注到备注和头像记录
+        val userRemarkAndIcon = userDao.queryUserRemarkAndIcon(userId)
+        // The remark record is kept in step: an existing one gets the new remark, otherwise one is
+        // created with the cached name and avatar.
+        if (userRemarkAndIcon != null) {
+            // 更新备注
+            userDao.updateUserRemarkAndIcon(userRemarkAndIcon.copy(remark = remark))
+        } else {
+            // 首次设置备注：新增一条记录
+            userDao.saveUserRemarkAndIcon(UserRemarkAndIcon(userId, remark, cachedUser.name, cachedUser.avatar))
+        }
+
+        return updateCount > 0
+    }
+
+/**
+ * Returns true only when the DAO reports at least one saved row; an empty input gives false.
+ */
+internal suspend fun UserRepository.saveAllUserRemarkAndIcons(userRemarkAndIcons: List<UserRemarkAndIcon>) = userDao.saveUserRemarkAndIcons(userRemarkAndIcons).isNotEmpty()
