@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.ui
 
-import androidx.lifecycle.lifecycleScope as activityScope
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +27,7 @@ class MeetingRecoverActivity : AppCompatActivity() {
         val msg = "是否继续开启" + if (videoOpen) "摄像头" else if (shareScreenOpen) "屏幕共享" else ""
         if (videoOpen) {
             // The camera is stopped before the dialog shows, and is reopened only on confirm.
-            FlowBus.with<Boolean>("stopCamera").post(activityScope, true)
+            FlowBus.with<Boolean>("stopCamera").post(lifecycleScope, true)
         }
         CommonDialog.Builder(this@MeetingRecoverActivity)
             .setTitle("提示")
@@ -38,7 +38,7 @@ class MeetingRecoverActivity : AppCompatActivity() {
                 } else {
                     // In small-window mode the camera is reopened through the bus instead of
                     // relaunching the room.
-                    if (MeetingConfig.mIsSmall) FlowBus.with<Boolean>("openCamera").post(activityScope, true)
+                    if (MeetingConfig.mIsSmall) FlowBus.with<Boolean>("openCamera").post(lifecycleScope, true)
                     else MeetingRoomKitActivity.start(this@MeetingRecoverActivity, videoOpen, shareScreenOpen)
                 }
             }
