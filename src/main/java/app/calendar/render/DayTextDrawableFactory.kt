@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 
-import org.joda.time.LocalDate as CalendarDate
+import org.joda.time.LocalDate
 
 class DayTextDrawableFactory(val size: Float, val color: Int, val maxAlpha: Int) : DrawableFactory {
     /**
@@ -22,7 +22,7 @@ class DayTextDrawableFactory(val size: Float, val color: Int, val maxAlpha: Int)
         }
     }
 
-    override fun createDrawable(date: CalendarDate, current: Int, total: Int): Drawable {
+    override fun createDrawable(date: LocalDate, current: Int, total: Int): Drawable {
         return drawable.apply {
             // Integer math: maxAlpha 255, current 1, total 3 gives alpha 85; a total of 0 throws
             // ArithmeticException.

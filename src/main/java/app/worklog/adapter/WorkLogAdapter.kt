@@ -18,8 +18,8 @@ import com.ixlevik.android.worklog.listener.VibrationListener
 import com.ixlevik.android.worklog.utils.DateFormatter
 import com.ixlevik.android.worklog.utils.DensityUtils
 import com.ixlevik.android.worklog.utils.TimeParser
-import org.joda.time.LocalTime as ClockTime
-import org.joda.time.Period as TimeOfDay
+import org.joda.time.LocalTime
+import org.joda.time.Period
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -40,13 +40,13 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter<Any>() 
             if (editView.isValid()) clearEdit()
             resetEdit()
             if (items.size>0){
-                // Assumes items are ordered by start time and start is a TimeOfDay; any other type
+                // Assumes items are ordered by start time and start is a Period; any other type
                 // throws ClassCastException.
-                val period = items.get(0).start as TimeOfDay
+                val period = items.get(0).start as Period
                 setPeriod(DateFormatter.format(period))
             }else{
                 val clockTime =TimeParser.defaultParser.parse("09:00")
-                setPeriod(ClockTime(clockTime.hourOfDay, clockTime.minuteOfHour))
+                setPeriod(LocalTime(clockTime.hourOfDay, clockTime.minuteOfHour))
             }
         }
 
@@ -165,11 +165,11 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter<Any>() 
         df.roundingMode = RoundingMode.HALF_UP
         val workHour = df.format(log.formatWorkHour)
         view.tvWorkDuration.text = "工作量：${workHour}小时"
-        view.startPeriod = workLog.start as TimeOfDay
-        view.endPeriod = workLog.end as TimeOfDay
+        view.startPeriod = workLog.start as Period
+        view.endPeriod = workLog.end as Period
         // Spans under 30 minutes collapse to the single-line title; hours and minutes are combined
         // into total minutes for the comparison.
-        val period:TimeOfDay= view.endPeriod.minus(view.startPeriod)
+        val period:Period= view.endPeriod.minus(view.startPeriod)
         // Threshold is strict: a span of exactly 30 minutes still shows the full layout here,
         // while bindEdit collapses it at 30.
         if ((period.hours * 60) + period.minutes < 30) {
@@ -229,9 +229,9 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter<Any>() 
         }
         // Unlike bindView, the hours are printed unformatted, so the full stored precision shows.
         view.tvWorkDuration.text = "工作量：${(workLog.log as WorkLog).formatWorkHour}小时"
-        view.startPeriod = workLog.start as TimeOfDay
-        view.endPeriod = workLog.end as TimeOfDay
-        val period:TimeOfDay= view.endPeriod.minus(view.startPeriod)
+        view.startPeriod = workLog.start as Period
+        view.endPeriod = workLog.end as Period
+        val period:Period= view.endPeriod.minus(view.startPeriod)
         // Threshold is inclusive (<= 30), unlike bindView's < 30, so an exactly 30-minute edit box
         // shows only the title.
         if ((period.hours * 60) + period.minutes <= 30) {

@@ -9,8 +9,8 @@ import com.eldero.android.schedule.widget.ConflictEditItemView
 import com.eldero.android.schedule.widget.ConflictItemView
 import com.eldero.android.schedule.widget.ConflictScheduleView
 
-import org.joda.time.LocalTime as ClockTime
-import org.joda.time.Period as TimeOfDay
+import org.joda.time.LocalTime
+import org.joda.time.Period
 
 import com.ixlevik.android.worklog.utils.DateFormatter
 
@@ -25,17 +25,17 @@ import com.ixlevik.android.worklog.utils.TimeParser
  * Adapts schedule items to a ConflictScheduleView; the list is replaced or mutated from outside,
  * then notifyAllChange or notifyItemChange redraws it.
  */
-class ConflictItemAdapter(private val view: ConflictScheduleView) : ConflictScheduleView.Adapter<ScheduleItem<TimeOfDay, TimeOfDay, ConflictScheduleBean>>() {
+class ConflictItemAdapter(private val view: ConflictScheduleView) : ConflictScheduleView.Adapter<ScheduleItem<Period, Period, ConflictScheduleBean>>() {
 
-    var list = mutableListOf<ScheduleItem<TimeOfDay, TimeOfDay, ConflictScheduleBean>>()
+    var list = mutableListOf<ScheduleItem<Period, Period, ConflictScheduleBean>>()
 
     override fun getItemCount() = list.size
     override fun getItem(position: Int) = list[position]
     override fun bindCreate(view: ConflictEditItemView) {}
-    override fun bindEdit(item: ScheduleItem<TimeOfDay, TimeOfDay, ConflictScheduleBean>, view: ConflictEditItemView) {}
+    override fun bindEdit(item: ScheduleItem<Period, Period, ConflictScheduleBean>, view: ConflictEditItemView) {}
     override fun updateWorkLoad(view: ConflictEditItemView) {}
 
-    override fun bindView(item: ScheduleItem<TimeOfDay, TimeOfDay, ConflictScheduleBean>, view: ConflictItemView) {
+    override fun bindView(item: ScheduleItem<Period, Period, ConflictScheduleBean>, view: ConflictItemView) {
         // The background is reused and recoloured in place, so every state must reset the stroke
         // and fill or a recycled view keeps the previous look.
         val background = view.background as GradientDrawable
@@ -75,9 +75,9 @@ class ConflictItemAdapter(private val view: ConflictScheduleView) : ConflictSche
             } else {
                 // 没有日程时默认滚动到 09:00
                 val time = TimeParser.instance.parse("09:00")
-                // The parsed value is copied into a ClockTime because scrollToTime takes that
+                // The parsed value is copied into a LocalTime because scrollToTime takes that
                 // type.
-                view.scrollToTime(ClockTime(time.hourOfDay, time.minuteOfHour))
+                view.scrollToTime(LocalTime(time.hourOfDay, time.minuteOfHour))
             }
         }
     }

@@ -14,8 +14,8 @@ import com.eldero.android.app.jim.utils.dpToPx
 import com.eldero.android.schedule.R
 import com.eldero.android.schedule.bean.ScheduleBean
 
-import org.joda.time.LocalDate as CalendarDate
-import org.joda.time.Period as TimeOfDay
+import org.joda.time.LocalDate
+import org.joda.time.Period
 
 import com.ixlevik.android.worklog.utils.DateFormatter
 import com.ixlevik.android.worklog.utils.DensityUtils
@@ -28,9 +28,9 @@ import com.ixlevik.android.worklog.widget.start
 /**
  * Adapts schedule items to a WorkLogView; edit and workload hooks are intentionally no-ops here.
  */
-class ScheduleItemAdapter(private val view: WorkLogView) : WorkLogView.Adapter<ScheduleItem<TimeOfDay, TimeOfDay, ScheduleBean>>() {
+class ScheduleItemAdapter(private val view: WorkLogView) : WorkLogView.Adapter<ScheduleItem<Period, Period, ScheduleBean>>() {
 
-    var list = mutableListOf<ScheduleItem<TimeOfDay, TimeOfDay, ScheduleBean>>()
+    var list = mutableListOf<ScheduleItem<Period, Period, ScheduleBean>>()
 
     override fun getItemCount() = list.size
     override fun getItem(position: Int) = list[position]
@@ -52,7 +52,7 @@ class ScheduleItemAdapter(private val view: WorkLogView) : WorkLogView.Adapter<S
         view.tvSimpleContent.visibility = View.VISIBLE
     }
 
-    override fun bindEdit(item: ScheduleItem<TimeOfDay, TimeOfDay, ScheduleBean>, view: WorkLogEdit) {
+    override fun bindEdit(item: ScheduleItem<Period, Period, ScheduleBean>, view: WorkLogEdit) {
 
     }
 
@@ -61,7 +61,7 @@ class ScheduleItemAdapter(private val view: WorkLogView) : WorkLogView.Adapter<S
 
     }
 
-    override fun bindView(item: ScheduleItem<TimeOfDay, TimeOfDay, ScheduleBean>, view: WorkLogItem) {
+    override fun bindView(item: ScheduleItem<Period, Period, ScheduleBean>, view: WorkLogItem) {
         val bean = item.bean
         view.initView(bean)
         val meetingName = bean.meetingName
@@ -158,12 +158,12 @@ class ScheduleItemAdapter(private val view: WorkLogView) : WorkLogView.Adapter<S
         }
     }
 
-    fun notifyAllChange(selectedDate: CalendarDate) {
+    fun notifyAllChange(selectedDate: LocalDate) {
         // Close any open editor first so it does not stay over items that have just been rebound.
         if (view.editView.isShowing()) view.hideEditView()
         view.notifyAllItem()
         // 选中今天时滚动到当前时间，否则滚动到第一条日程
-        if (selectedDate == CalendarDate(System.currentTimeMillis())) {
+        if (selectedDate == LocalDate(System.currentTimeMillis())) {
             view.scrollToNow()
         } else if (list.size > 0) {
             view.scrollToTime(DateFormatter.toClockTime(list[0].start))

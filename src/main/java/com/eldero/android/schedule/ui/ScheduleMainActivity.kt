@@ -18,9 +18,9 @@ import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleMainContract
 import com.eldero.android.schedule.databinding.ActivityScheduleMainBinding
 import com.eldero.android.schedule.presenter.ScheduleMainPresenter
-import org.joda.time.LocalDate as CalendarDate
-import org.joda.time.LocalTime as ClockTime
-import org.joda.time.Period as TimeOfDay
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.Period
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eldero.android.schedule.utils.applyDate
 import com.eldero.android.schedule.utils.formatDate
@@ -34,7 +34,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
     /**
      * 当前选日期
      */
-    private var currentDate = CalendarDate()
+    private var currentDate = LocalDate()
     private var userId: String? = null
     /**
      * Lazy so the adapter is built only after initScheduleView has assigned workLogView; touching
@@ -96,9 +96,9 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
             // Reloads only when the selected day really changes, so repeated callbacks for the
             // same day do not refetch.
             if (currentDate != localDate) {
-                // A null date from the calendar falls back to a fresh CalendarDate rather than
+                // A null date from the calendar falls back to a fresh LocalDate rather than
                 // leaving the old selection.
-                currentDate = localDate ?: CalendarDate()
+                currentDate = localDate ?: LocalDate()
                 workLogView.setCurrentDate(currentDate)
                 // userId must be passed in the launch intent; without it this non-null assertion
                 // throws.
@@ -155,13 +155,13 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
             val endDate = Calendar.getInstance().apply { time = (scheduleBean.end.toDate("yyyy-MM-dd HH:mm")) }
             scheduleItemAdapter.list.add(
                 Triple(
-                    TimeOfDay(
+                    Period(
                         startDate[Calendar.HOUR_OF_DAY],
                         startDate[Calendar.MINUTE],
                         startDate[Calendar.SECOND],
                         startDate[Calendar.MILLISECOND]
                     ),
-                    TimeOfDay(
+                    Period(
                         endDate[Calendar.HOUR_OF_DAY],
                         endDate[Calendar.MINUTE],
                         endDate[Calendar.SECOND],
@@ -229,7 +229,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
      * 新建日程
      */
     private fun onAddScheduleClick(view: View) {
-        val clockTime = ClockTime(System.currentTimeMillis())
+        val clockTime = LocalTime(System.currentTimeMillis())
         // The proposed slot starts at the next whole hour on the selected day and lasts one hour,
         // e.g. at 14:37 it is 15:00 to 16:00. The month is reduced by one for the 0-based Calendar month.
         val startDateTime =

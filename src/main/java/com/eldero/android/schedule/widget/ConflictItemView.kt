@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ixlevik.android.worklog.R
-import org.joda.time.Period as TimeOfDay
+import org.joda.time.Period
 
 /**
  * 功能活动列表中，重复时间段的绘制类
@@ -13,8 +13,8 @@ import org.joda.time.Period as TimeOfDay
 class ConflictItemView: FrameLayout {
 
     // 时间属性
-    var startPeriod = TimeOfDay()
-    var endPeriod = TimeOfDay()
+    var startPeriod = Period()
+    var endPeriod = Period()
     val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
 
     // 位置属性

@@ -24,8 +24,8 @@ import app.worklog.adapter.WorkLogAdapter
 import com.necer.enumeration.CheckModel
 import com.ixlevik.android.worklog.painter.DateColors
 import org.joda.time.Hours
-import org.joda.time.LocalDate as CalendarDate
-import org.joda.time.Period as TimeOfDay
+import org.joda.time.LocalDate
+import org.joda.time.Period
 import com.ixlevik.android.worklog.listener.AdapterSelectListener
 import com.ixlevik.android.worklog.listener.CalendarChangedListener
 import com.ixlevik.android.worklog.listener.CalendarStateListener
@@ -57,7 +57,7 @@ class WorkLogActivity :
 
 
     //记录当前所展现的日期
-    internal var currentDate = CalendarDate()
+    internal var currentDate = LocalDate()
     private var from: String = ""
 
     private val createClickListener = CreateClickListener(this, 0)
@@ -147,7 +147,7 @@ class WorkLogActivity :
                         // and milliseconds come out as zero and only hours and minutes decide the
                         // order.
                         currentCale.time = DateFormatter.parse(current.start, "yyyy-MM-dd HH:mm")
-                        val currentTime = TimeOfDay(
+                        val currentTime = Period(
                             currentCale[Calendar.HOUR_OF_DAY],
                             currentCale[Calendar.MINUTE],
                             currentCale[Calendar.SECOND],
@@ -159,7 +159,7 @@ class WorkLogActivity :
                         // diff is current minus next, so it is negative when the current log
                         // starts earlier.
                         val diff = currentTime.minus(
-                            TimeOfDay(
+                            Period(
                                 nextCale[Calendar.HOUR_OF_DAY],
                                 nextCale[Calendar.MINUTE],
                                 nextCale[Calendar.SECOND],
@@ -196,13 +196,13 @@ class WorkLogActivity :
                 workLogAdapter.items.add(
                     Triple(
 
-                        TimeOfDay(
+                        Period(
                             startCale[Calendar.HOUR_OF_DAY],
                             startCale[Calendar.MINUTE],
                             startCale[Calendar.SECOND],
                             startCale[Calendar.MILLISECOND]
                         ),
-                        TimeOfDay(
+                        Period(
                             endCale[Calendar.HOUR_OF_DAY],
                             endCale[Calendar.MINUTE],
                             endCale[Calendar.SECOND],
