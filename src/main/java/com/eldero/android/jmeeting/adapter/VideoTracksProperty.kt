@@ -5,4 +5,4 @@ import io.livekit.android.room.participant.Participant
 /**
  * Returns a bound property reference to videoTracks on this receiver, not its current value.
  */
-internal fun ParticipantItemBindVideoTrackPubFlow1(receiver: Participant) = receiver::videoTracks
+internal fun videoTracksProperty(receiver: Participant) = receiver::videoTracks
