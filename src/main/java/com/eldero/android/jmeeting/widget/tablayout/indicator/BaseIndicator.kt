@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
  * Holds the bound TabLayout plus requested size; subclasses read width and height when bind()
  * runs.
  */
-open abstract class BaseIndicator {
+abstract class BaseIndicator {
 
     var tabLayout: TabLayout? = null
     var context: Context? = null
