@@ -42,17 +42,13 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
         // The default decides the getter, so a null default matches no branch and ends in the
         // exception below.
         if (defaultValue is Boolean) {
-            val result1 = sharedPreferences.getBoolean(key, defaultValue)
-            result = result1 as T
+            result = sharedPreferences.getBoolean(key, defaultValue) as T
         } else if (defaultValue is Int) {
-            val result1 = sharedPreferences.getInt(key, defaultValue)
-            result = result1 as T
+            result = sharedPreferences.getInt(key, defaultValue) as T
         } else if (defaultValue is Long) {
-            val result1 = sharedPreferences.getLong(key, defaultValue) as T
-            result = result1 as T
+            result = sharedPreferences.getLong(key, defaultValue) as T
         } else if (defaultValue is Float) {
-            val result1 = sharedPreferences.getFloat(key, defaultValue) as T
-            result = result1 as T
+            result = sharedPreferences.getFloat(key, defaultValue) as T
         } else if (defaultValue is String) {
             val stringResult: String? = sharedPreferences.getString(key, defaultValue as String)
             result = stringResult as T

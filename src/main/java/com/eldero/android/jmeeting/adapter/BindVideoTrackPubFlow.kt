@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.bindVideoTrackPubFlow(videoTrackPubFlow: Flo
     // flatMapLatest drops the inner flow of a replaced publication, so a stale track cannot
     // overwrite the current state.
     videoTrackPubFlow.flatMapLatest { videotrackPublication ->
-         val flatMapLatest =  videotrackPublication?.trackFlow?.flatMapLatest { videoTrack ->
+         videotrackPublication?.trackFlow?.flatMapLatest { videoTrack ->
                 videoTrack?.rendererFlow?.flatMapLatest { renderer ->
                     (renderer == null).let {
                         if (it) videoTrack?.isMuteFlow?.map { muted ->
@@ -29,7 +29,6 @@ internal suspend fun CoroutineScope.bindVideoTrackPubFlow(videoTrackPubFlow: Flo
                     }
                 } ?: flowOf(false)
             } ?: flowOf(false)
-        flatMapLatest
     }.collectLatest {
         logD { "flatMapLatest isVisible: $it" }
         // A true value hides the video area but keeps its space (INVISIBLE), while the video

@@ -41,8 +41,7 @@ class CallHistoryViewModel: BaseViewModel(){
 
                 if (postJson) {
                     try {
-                        val newJsonObject1 = JSONObject(it)
-                        val dataJsonObject = newJsonObject1.optJSONObject("data")
+                        val dataJsonObject = JSONObject(it).optJSONObject("data")
                         // getJSONArray throws when data exists without a list key, which lands in
                         // the catch below; a missing data object yields null instead.
                         val list = dataJsonObject?.getJSONArray("list")
@@ -86,8 +85,7 @@ class CallHistoryViewModel: BaseViewModel(){
 
                 if (postJson) {
                     try {
-                        val newJsonObject1 = JSONObject(it)
-                        val dataJsonObject = newJsonObject1.optJSONObject("data")
+                        val dataJsonObject = JSONObject(it).optJSONObject("data")
                         val list = dataJsonObject?.getJSONArray("list")
                         if (list == null || list.length() <= 0) {
                             unResponseList.value=null

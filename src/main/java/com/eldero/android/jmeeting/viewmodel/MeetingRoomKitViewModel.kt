@@ -462,12 +462,11 @@ class MeetingRoomKitViewModel : BaseViewModel() {
         // No camera publication, or a track of another type, counts as not back-facing.
         val videoTrack = publication?.track as? LocalVideoTrack ?: return false
         val cameraPosition = videoTrack.options.position
-        val isBackCamera = when (cameraPosition) {
+        return when (cameraPosition) {
             null -> false // Unknown
             CameraPosition.BACK -> true // Back
             else -> false
         }
-        return isBackCamera
     }
 }
 
