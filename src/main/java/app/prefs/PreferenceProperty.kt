@@ -50,7 +50,7 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
         } else if (defaultValue is Float) {
             result = sharedPreferences.getFloat(key, defaultValue) as T
         } else if (defaultValue is String) {
-            val stringResult: String? = sharedPreferences.getString(key, defaultValue as String)
+            val stringResult: String? = sharedPreferences.getString(key, defaultValue)
             result = stringResult as T
         } else if (defaultValue is Byte) {
             val stringResult: String? = sharedPreferences.getString(key, defaultValue!!.toString())
@@ -103,13 +103,13 @@ class PreferenceProperty<T>(val key: String, val defaultValue: T?) {
             PushConfig.getApplication().getSharedPreferences(preferenceFile.name, 0)
         val editor: SharedPreferences.Editor = sharedPreferences.edit()
         if (value is Boolean) {
-            editor.putBoolean(key, (value as Boolean))
+            editor.putBoolean(key, value)
         } else if (value is Int) {
-            editor.putInt(key, (value as Int))
+            editor.putInt(key, value)
         } else if (value is Long) {
-            editor.putLong(key, (value as Long))
+            editor.putLong(key, value)
         } else if (value is Float) {
-            editor.putFloat(key, (value as Float))
+            editor.putFloat(key, value)
         } else if (value is String) {
             editor.putString(key, value)
         } else if (value is Number || value is UByte || value is UShort || value is UInt || value is ULong) {

@@ -19,9 +19,7 @@ internal suspend fun PostRequest.createMeetingExecute(): HttpResult<String> = tr
             json.toRequestBody("application/json".toMediaTypeOrNull())
         )
     }
-    // The cast throws if the response is not a String, and that exception becomes HttpResult.Error
-    // through the catch below.
-    HttpResult.Success(response as String)
+    HttpResult.Success(response)
 } catch (error: Throwable) {
     HttpResult.Error(error)
 }

@@ -40,7 +40,7 @@ suspend fun fetchInProcessMeeting(
                                 json.toRequestBody("application/json".toMediaTypeOrNull())
                             )
                         }
-                    ) as String
+                    )
                     str
                 }
 
@@ -54,7 +54,7 @@ suspend fun fetchInProcessMeeting(
                                 json.toRequestBody("application/json".toMediaTypeOrNull())
                             )
                         }
-                    ) as String
+                    )
                     gson.fromJson(str, responseBodyType)
                 }
             }

@@ -21,7 +21,7 @@ suspend fun PostRequest.executeLeaveMeetingRequest(): HttpResult<String> {
             } else {
                 executePostBody(json!!.toRequestBody("application/json".toMediaTypeOrNull()))
             }
-            HttpResult.Success(response as String)
+            HttpResult.Success(response)
         } else {
             val converter = gson
             val response = if (json == null || json?.length == 0) {
@@ -29,7 +29,7 @@ suspend fun PostRequest.executeLeaveMeetingRequest(): HttpResult<String> {
             } else {
                 executePostBody(json!!.toRequestBody("application/json".toMediaTypeOrNull()))
             }
-            HttpResult.Success(converter.fromJson(response as String, String::class.java))
+            HttpResult.Success(converter.fromJson(response, String::class.java))
         }
     } catch (e: Throwable) {
         HttpResult.Error(e)

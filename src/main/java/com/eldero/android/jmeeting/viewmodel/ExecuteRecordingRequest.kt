@@ -20,7 +20,7 @@ suspend fun PostRequest.executeRecordingRequest(): HttpResult<String> {
             } else {
                 executePostBody(json!!.toRequestBody("application/json".toMediaTypeOrNull()))
             }
-            HttpResult.Success(response as String)
+            HttpResult.Success(response)
         } else {
             val converter = gson
             val response = if (json == null || json?.length == 0) {
@@ -28,7 +28,7 @@ suspend fun PostRequest.executeRecordingRequest(): HttpResult<String> {
             } else {
                 executePostBody(json!!.toRequestBody("application/json".toMediaTypeOrNull()))
             }
-            HttpResult.Success(converter.fromJson(response as String, String::class.java))
+            HttpResult.Success(converter.fromJson(response, String::class.java))
         }
     } catch (e: Throwable) {
         HttpResult.Error(e)

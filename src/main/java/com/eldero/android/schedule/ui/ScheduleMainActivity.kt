@@ -51,9 +51,9 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
     private val onItemClickListener: (WorkLogItem, position: Int) -> Unit = { dragView, position ->
         ARouter.getInstance().build("/chat/InternalMatterActivity").withString(
             "url", ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?" +
-                    "scheduleId=${((scheduleItemAdapter.list[position] as Triple<*, *, *>).third as ScheduleBean).taskId}&" +
-                    "time=${((scheduleItemAdapter.list[position] as Triple<*, *, *>).third as ScheduleBean).currentDate}&" +
-                    "relateId=${((scheduleItemAdapter.list[position] as Triple<*, *, *>).third as ScheduleBean).relateId}"
+                    "scheduleId=${scheduleItemAdapter.list[position].third.taskId}&" +
+                    "time=${scheduleItemAdapter.list[position].third.currentDate}&" +
+                    "relateId=${scheduleItemAdapter.list[position].third.relateId}"
         ).navigation()
     }
     private lateinit var workLogView: WorkLogView
@@ -191,7 +191,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
     override fun showMeetingName(position: Int, meetingName: String?) {
         // Guards against a name arriving for a row that was removed by a reload in the meantime.
         if (position < scheduleItemAdapter.list.size) {
-            ((scheduleItemAdapter.list[position] as Triple<*, *, *>).third as ScheduleBean).meetingName = meetingName
+            scheduleItemAdapter.list[position].third.meetingName = meetingName
             scheduleItemAdapter.notifyItemChange(position)
         }
     }
