@@ -107,7 +107,7 @@ class WorkLogActivity :
 
         //震动
         @Suppress("DEPRECATION")
-        public fun WorkLogActivity.vibrate(milliseconds: Long) {
+        fun WorkLogActivity.vibrate(milliseconds: Long) {
             // Vibration is skipped on devices without a vibrator. On O and above the duration goes
             // through a vibration effect; older releases use the deprecated millisecond call.
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
