@@ -24,7 +24,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
      */
     val mTipDialog by lazy {
         FTipDialog.Builder(this)
-            .setIconType(1)
+            .setIconType(FTipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord("加载中")
             .create()
     }

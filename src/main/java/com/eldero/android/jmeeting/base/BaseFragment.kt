@@ -18,7 +18,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     private val mTipDialog by lazy {
         // requireContext throws if the fragment is not attached when the dialog is first needed.
         FTipDialog.Builder(requireContext())
-            .setIconType(1)
+            .setIconType(FTipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord("加载中")
             .create()
     }

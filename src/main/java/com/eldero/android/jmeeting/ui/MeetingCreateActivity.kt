@@ -138,7 +138,7 @@ open class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Me
         }
 
         loadingDialog = FTipDialog.Builder(this@MeetingCreateActivity)
-            .setIconType(1)
+            .setIconType(FTipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord("正在创建...")
             .create(false)
 

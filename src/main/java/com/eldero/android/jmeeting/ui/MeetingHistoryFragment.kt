@@ -32,7 +32,7 @@ class MeetingHistoryFragment : BaseFragment<FragmentMeetingHistoryBinding, Meeti
 
     private val loadingDialog by lazy{
         FTipDialog.Builder(requireContext())
-            .setIconType(1)
+            .setIconType(FTipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord("请稍后")
             .create(false)
     }
