@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Lazy that wraps this function.
  */
 class WXWorkbenchFragmentViewModelsDefault2(
-  private val `$ownerProducer`: Function0<ViewModelStoreOwner>
+  private val ownerProducer: Function0<ViewModelStoreOwner>
 ) : Function0<ViewModelStoreOwner> {
   //region <core>
   //---------------------------------------------------------------------------
   override fun invoke(): ViewModelStoreOwner {
-    return this.`$ownerProducer`.invoke()
+    return this.ownerProducer.invoke()
   }
   //---------------------------------------------------------------------------
   //endregion </core>

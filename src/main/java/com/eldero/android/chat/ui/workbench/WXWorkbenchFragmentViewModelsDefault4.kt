@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class WXWorkbenchFragmentViewModelsDefault4(
-  private val `$extrasProducer`: Function0<CreationExtras?>?,
-  private val `$ownerDelegate`: Lazy<ViewModelStoreOwner>
+  private val extrasProducer: Function0<CreationExtras?>?,
+  private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<CreationExtras> {
   //region <core>
   //---------------------------------------------------------------------------
   override fun invoke(): CreationExtras {
-    val factoryPromise: Function0<CreationExtras?>? = this.`$extrasProducer`
+    val factoryPromise: Function0<CreationExtras?>? = this.extrasProducer
     // Extras are chosen in order: the caller's producer, then the owner's default extras, then
     // CreationExtras.Empty. A null producer, a producer that returns null, or an owner without
     // defaults each falls through to the next choice.
     return factoryPromise?.invoke()
-      ?: (this.`$ownerDelegate`.value as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras()
+      ?: (this.ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras()
       ?: CreationExtras.Empty
   }
   //---------------------------------------------------------------------------

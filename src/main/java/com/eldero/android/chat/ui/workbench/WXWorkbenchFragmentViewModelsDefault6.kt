@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
  * models are scoped to the fragment.
  */
 class WXWorkbenchFragmentViewModelsDefault6(
-  private val `$this_viewModels`: Fragment
+  private val fragment: Fragment
 ) : Function0<Fragment> {
   //region <core>
   //---------------------------------------------------------------------------
   override fun invoke(): Fragment {
-    return this.`$this_viewModels`
+    return this.fragment
   }
   //---------------------------------------------------------------------------
   //endregion </core>
