@@ -56,8 +56,7 @@ public class ChatActivityManager {
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
         if (tasks != null && !tasks.isEmpty()) {
             ComponentName cn = tasks.get(0).topActivity;
-            String runningActivity =  cn.getClassName();
-            return runningActivity;
+            return cn.getClassName();
         } else {
             return "";
         }

@@ -11,11 +11,10 @@ class WXWorkbenchFragmentViewModelsDefault4(
   //region <core>
   //---------------------------------------------------------------------------
   override fun invoke(): CreationExtras {
-    val factoryPromise: Function0<CreationExtras?>? = this.extrasProducer
     // Extras are chosen in order: the caller's producer, then the owner's default extras, then
     // CreationExtras.Empty. A null producer, a producer that returns null, or an owner without
     // defaults each falls through to the next choice.
-    return factoryPromise?.invoke()
+    return this.extrasProducer?.invoke()
       ?: (this.ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras()
       ?: CreationExtras.Empty
   }

@@ -445,7 +445,6 @@ class WorkNoticeActivity : CordovaActivity() {
         settings.savePassword = false
 
         val cordovaWebView = SystemWebViewEngine(binding.webview)
-        val engine = CordovaWebViewImpl(cordovaWebView)
-        return engine
+        return CordovaWebViewImpl(cordovaWebView)
     }
 }

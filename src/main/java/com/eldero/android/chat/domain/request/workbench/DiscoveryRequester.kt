@@ -76,7 +76,6 @@ class DiscoveryRequester : GNetMVIDispatcher<DiscoveryIntent>() {
         val channelName = mainService?.getDiscoveryChannelName()
         // If channelId or channelName is null, the literal text "null" is interpolated, and
         // neither value is URL-encoded.
-        val discoveryUrl = "${findUrl}${relativeUrl}${andOrQuestion}channelid=${channelId}&VIEW_TITLE=${channelName}"
-        return discoveryUrl
+        return "${findUrl}${relativeUrl}${andOrQuestion}channelid=${channelId}&VIEW_TITLE=${channelName}"
     }
 }
