@@ -637,19 +637,19 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
 
         private fun setDividerForReply(data: Chat) {
             if (data.extras!!.replyMsgType != 1) {
-                val param1: RelativeLayout.LayoutParams = binding?.verticalDivider?.layoutParams as RelativeLayout.LayoutParams
-                param1.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.tv_reply_content)
-                binding.verticalDivider.layoutParams = param1
-                val param2 = binding.horizontalDivider.layoutParams as RelativeLayout.LayoutParams
-                param2.addRule(RelativeLayout.BELOW, R.id.tv_reply_content)
-                binding.horizontalDivider.layoutParams = param2
+                val verticalDividerParams: RelativeLayout.LayoutParams = binding?.verticalDivider?.layoutParams as RelativeLayout.LayoutParams
+                verticalDividerParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.tv_reply_content)
+                binding.verticalDivider.layoutParams = verticalDividerParams
+                val horizontalDividerParams = binding.horizontalDivider.layoutParams as RelativeLayout.LayoutParams
+                horizontalDividerParams.addRule(RelativeLayout.BELOW, R.id.tv_reply_content)
+                binding.horizontalDivider.layoutParams = horizontalDividerParams
             } else {
-                val param1 = binding.verticalDivider.layoutParams as RelativeLayout.LayoutParams
-                param1.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_reply_image)
-                binding.verticalDivider.layoutParams = param1
-                val param2 = binding.horizontalDivider.layoutParams as RelativeLayout.LayoutParams
-                param2.addRule(RelativeLayout.BELOW, R.id.iv_reply_image)
-                binding.horizontalDivider.layoutParams = param2
+                val verticalDividerParams = binding.verticalDivider.layoutParams as RelativeLayout.LayoutParams
+                verticalDividerParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_reply_image)
+                binding.verticalDivider.layoutParams = verticalDividerParams
+                val horizontalDividerParams = binding.horizontalDivider.layoutParams as RelativeLayout.LayoutParams
+                horizontalDividerParams.addRule(RelativeLayout.BELOW, R.id.iv_reply_image)
+                binding.horizontalDivider.layoutParams = horizontalDividerParams
             }
         }
 
@@ -856,14 +856,14 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                 }
             }
             val screenW: Int = screenWidth
-            val param1: ViewGroup.LayoutParams = binding.ivContent.layoutParams
+            val imageParams: ViewGroup.LayoutParams = binding.ivContent.layoutParams
             // The width is also capped at 70% of the screen, and the video overlay frame gets the
             // same size as the image.
-            param1.width = Math.min(dpToPx(realDpWidth), (screenW * 0.7).toInt())
-            param1.height = dpToPx(realDpHeight)
-            val param2: ViewGroup.LayoutParams = binding.videoFl.layoutParams
-            param2.width = Math.min(dpToPx(realDpWidth), (screenW * 0.7).toInt())
-            param2.height = dpToPx(realDpHeight)
+            imageParams.width = Math.min(dpToPx(realDpWidth), (screenW * 0.7).toInt())
+            imageParams.height = dpToPx(realDpHeight)
+            val videoFrameParams: ViewGroup.LayoutParams = binding.videoFl.layoutParams
+            videoFrameParams.width = Math.min(dpToPx(realDpWidth), (screenW * 0.7).toInt())
+            videoFrameParams.height = dpToPx(realDpHeight)
         }
 
         private fun showContent(data: Chat, showLinkCard: Boolean) {
