@@ -67,8 +67,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0.equals(arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
 
     @SuppressLint("CheckResult")

@@ -238,7 +238,7 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Runs before the controls are shown so avatar and name match the current page.
                 setUserInfo()
                 binding.rlDownload.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
                 startDismissTimer()
             }
 
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageSelected(position: Int) {
             }
         })
     }
