@@ -9,10 +9,10 @@ class ItemLayoutProvider1(private val layout: Int) : Function2<Any, Int, Int> {
     /**
      * Returns the layout for an item.
      *
-     * @param o The item.
-     * @param integer The item position.
+     * @param item The item.
+     * @param position The item position.
      */
-    override fun invoke(o: Any, integer: Int): Int {
+    override fun invoke(item: Any, position: Int): Int {
         // Both arguments are ignored, so every item, at any position, gets the same layout passed
         // in at construction.
         return layout

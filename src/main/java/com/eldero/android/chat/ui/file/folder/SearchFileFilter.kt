@@ -13,12 +13,12 @@ class SearchFileFilter(private val keyWord: String) : Function1<FolderItem, Bool
     /**
      * Called when searching for a file in a folder.
      *
-     * @param p1 The folder item being searched.
+     * @param item The folder item being searched.
      * @return True if the folder item name contains the keyword, ignoring case, false otherwise.
      */
-    override fun invoke(p1: FolderItem): Boolean {
+    override fun invoke(item: FolderItem): Boolean {
         // Both sides are uppercased with the root locale so the match ignores case the same way on
         // every device locale; a null name never matches a non-empty keyword.
-        return (p1.fullName?.uppercase(Locale.ROOT) ?: "").contains(keyWord.uppercase(Locale.ROOT), false)
+        return (item.fullName?.uppercase(Locale.ROOT) ?: "").contains(keyWord.uppercase(Locale.ROOT), false)
     }
 }

@@ -11,14 +11,14 @@ class ChatTypeExtra(private val name: String?, private val defValue: FileSetting
     /**
      * With no explicit name, the extra key is the delegated property's name.
      */
-    override fun invoke(p1: Activity?, p2: KProperty<*>): FileSettingChatType {
-        val extraName = name ?: p2.name
+    override fun invoke(activity: Activity?, property: KProperty<*>): FileSettingChatType {
+        val extraName = name ?: property.name
         // Chooses the parcelable or serializable lookup by whether FileSettingChatType is
         // Parcelable.
         val value = if (Parcelable::class.java.isAssignableFrom(FileSettingChatType::class.java)) {
-            p1?.intent?.getParcelableExtra<Parcelable>(extraName)
+            activity?.intent?.getParcelableExtra<Parcelable>(extraName)
         } else {
-            p1?.intent?.getSerializableExtra(extraName)
+            activity?.intent?.getSerializableExtra(extraName)
         }
         // Throws if the extra is missing or of the wrong type and defValue is null.
         return (value as? FileSettingChatType ?: defValue) as FileSettingChatType

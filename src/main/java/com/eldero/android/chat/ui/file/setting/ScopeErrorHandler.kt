@@ -7,8 +7,8 @@ object ScopeErrorHandler : Function2<GScope, Throwable?, Unit> {
     /**
      * A null throwable is ignored; any other error goes to the global handler.
      */
-    override fun invoke(p1: GScope, p2: Throwable?) {
-        p2?.let {
+    override fun invoke(scope: GScope, throwable: Throwable?) {
+        throwable?.let {
             GNetConfig.errorHandler.onError(it)
         }
     }

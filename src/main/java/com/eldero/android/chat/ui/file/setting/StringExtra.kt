@@ -11,12 +11,12 @@ class StringExtra(private val name: String?, private val defValue: String?) :
      * Uses the property name as the key when name is null; returns defValue when the extra is
      * absent or not a String.
      */
-    override fun invoke(p1: Activity?, p2: KProperty<*>): String? {
-        val extraName = name ?: p2.name
+    override fun invoke(activity: Activity?, property: KProperty<*>): String? {
+        val extraName = name ?: property.name
         val value = if (Parcelable::class.java.isAssignableFrom(String::class.java)) {
-            p1?.intent?.getParcelableExtra<Parcelable>(extraName)
+            activity?.intent?.getParcelableExtra<Parcelable>(extraName)
         } else {
-            p1?.intent?.getSerializableExtra(extraName)
+            activity?.intent?.getSerializableExtra(extraName)
         }
         return value as? String ?: defValue
     }
