@@ -122,9 +122,9 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
     /**
      * A null key or a null value is ignored rather than stored.
      */
-    fun upForms(s: String?, o: Any?): JPaaSRequest {
-        if (s != null && o != null) {
-            forms[s] = o
+    fun upForms(key: String?, value: Any?): JPaaSRequest {
+        if (key != null && value != null) {
+            forms[key] = value
         }
         return this
     }
@@ -147,10 +147,10 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
     }
 
     /**
-     * s is an optional header: when empty, no "header" key is sent. z selects local signing (true)
-     * or server signing (false).
+     * header is optional: when empty, no "header" key is sent. signLocally selects local signing
+     * (true) or server signing (false).
      */
-    fun <T : String?> execute(s: String, z: Boolean, callback: RequestCallBack<T>?) {
+    fun <T : String?> execute(header: String, signLocally: Boolean, callback: RequestCallBack<T>?) {
         // biz_content is built only once. A second execute reuses it, so upForms calls made
         // afterwards have no effect.
         if (bizContent == null) {
@@ -169,8 +169,8 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
         val origin: InterfaceOrigin = InterfaceOrigin.APP
         val maps: MutableMap<String, Any?> = HashMap()
 
-        if (!StringUtils.isEmpty(s)) {
-            maps.put("header", s)
+        if (!StringUtils.isEmpty(header)) {
+            maps.put("header", header)
         }
         maps.put("app_id", appId)
         maps.put("interface_id", interfaceId)
@@ -180,9 +180,9 @@ class JPaaSRequest(jpaasUrl: String, appId: String, interfaceId: String, secret:
         maps.put("timestamp", timestamp)
         maps.put("origin", origin.value)
 
-        if (z) {
+        if (signLocally) {
             // Sign locally; otherwise the signature is requested from the server first
-            val sign: String = createSign(GatewayBean(appId, interfaceId, bizContent!!, s, "1.0", "UTF-8", timestamp.toString(), origin))
+            val sign: String = createSign(GatewayBean(appId, interfaceId, bizContent!!, header, "1.0", "UTF-8", timestamp.toString(), origin))
             maps.put("sign", sign)
 
             gateway(maps, object : RequestCallBack<String?>() {

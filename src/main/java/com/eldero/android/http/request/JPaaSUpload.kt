@@ -210,9 +210,9 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
         execute(map).compose(RxSchedulers.applySchedulers()).subscribe(CallbackObserver(back))
     }
 
-    fun upForms(s: String?, o: Any?): JPaaSUpload {
-        if (s != null && o != null) {
-            forms[s] = o
+    fun upForms(key: String?, value: Any?): JPaaSUpload {
+        if (key != null && value != null) {
+            forms[key] = value
         }
         return this
     }
@@ -226,10 +226,10 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
 
     /**
      * Unlike JPaaSRequest, there is no header argument. The signature is computed with an empty
-     * header and no "header" field is sent. z true signs locally; false fetches the sign from
-     * createsign.do first.
+     * header and no "header" field is sent. signLocally true signs locally; false fetches the sign
+     * from createsign.do first.
      */
-    fun <T : String?> execute(z: Boolean, callback: RequestCallBack<T>?) {
+    fun <T : String?> execute(signLocally: Boolean, callback: RequestCallBack<T>?) {
         // Built only on the first execute, and an explicit bizContent from upForms skips the forms
         // map entirely.
         if (bizContent == null) {
@@ -256,7 +256,7 @@ class JPaaSUpload(jpaasUrl: String, appId: String, interfaceId: String) : BaseRe
         maps["origin"] = origin.value
 
 
-        if (z) {
+        if (signLocally) {
             // Sign locally; otherwise the signature is requested from the server first
             val sign: String? = createSign(GatewayBean(appId, interfaceId, bizContent!!, "", "1.0", "UTF-8", timestamp.toString(), origin))
             maps["sign"] = sign
