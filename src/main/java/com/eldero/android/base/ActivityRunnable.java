@@ -7,8 +7,8 @@ public final class ActivityRunnable implements Runnable {
 	public final int kind;
 	public final BaseActivity activity;
 
-	public ActivityRunnable(BaseActivity baseActivity, int i) {
-		this.kind = i;
+	public ActivityRunnable(BaseActivity baseActivity, int kind) {
+		this.kind = kind;
 		this.activity = baseActivity;
 	}
 

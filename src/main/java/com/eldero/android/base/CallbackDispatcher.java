@@ -17,9 +17,9 @@ public final class CallbackDispatcher implements Function1 {
 	public final int kind;
 	public final Object target;
 
-	public CallbackDispatcher(int i, Object obj) {
-		this.kind = i;
-		this.target = obj;
+	public CallbackDispatcher(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override

@@ -22,11 +22,11 @@ public final class CaptchaClickListener implements View.OnClickListener {
      * The parameter order is target, argument, extra, then type. Swapping them compiles but fails
      * the cast on click.
      */
-    public CaptchaClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.extra = obj3;
+    public CaptchaClickListener(Object target, Object argument, Object extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     @Override // android.view.View.OnClickListener

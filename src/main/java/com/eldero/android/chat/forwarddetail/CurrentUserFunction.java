@@ -19,10 +19,10 @@ public final class CurrentUserFunction implements Function1 {
     public final Object target;
     public final Object argument;
 
-    public CurrentUserFunction(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CurrentUserFunction(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // function.UnaryFunction

@@ -18,10 +18,10 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public PermissionClickListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public PermissionClickListener(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

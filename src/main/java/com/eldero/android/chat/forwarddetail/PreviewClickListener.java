@@ -16,10 +16,10 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public PreviewClickListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public PreviewClickListener(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

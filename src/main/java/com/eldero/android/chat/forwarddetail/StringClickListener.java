@@ -10,8 +10,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public final class StringClickListener implements View.OnClickListener {
     public final String text;
 
-    public StringClickListener(String str) {
-        this.text = str;
+    public StringClickListener(String text) {
+        this.text = text;
     }
 
     @Override // android.view.View.OnClickListener

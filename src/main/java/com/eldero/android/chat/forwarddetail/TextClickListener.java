@@ -20,9 +20,9 @@ public final class TextClickListener implements View.OnClickListener {
     /**
      * The text comes first and type second.
      */
-    public TextClickListener(String str, int i) {
-        this.type = i;
-        this.text = str;
+    public TextClickListener(String text, int type) {
+        this.type = type;
+        this.text = text;
     }
 
     @Override // android.view.View.OnClickListener

@@ -18,10 +18,10 @@ public final class UserRemarkFunction implements Function1 {
     public final Object target;
     public final Object argument;
 
-    public UserRemarkFunction(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public UserRemarkFunction(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // function.UnaryFunction

@@ -20,10 +20,10 @@ public final class ViewFunction implements Function1 {
     public final Object target;
     public final Object argument;
 
-    public ViewFunction(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ViewFunction(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // function.UnaryFunction

@@ -24,13 +24,13 @@ public final class MineActionInvoker implements Function1 {
     public final Object argument;
 
     /**
-     * obj and obj2 must match the casts chosen by i in invoke, or a ClassCastException is thrown
-     * there.
+     * target and argument must match the casts chosen by index in invoke, or a ClassCastException
+     * is thrown there.
      */
-    public MineActionInvoker(int i, Object obj, Object obj2) {
-        this.index = i;
-        this.target = obj;
-        this.argument = obj2;
+    public MineActionInvoker(int index, Object target, Object argument) {
+        this.index = index;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class MineFragmentClickListener implements SuperTextView.OnSuperTex
     public final MineFragment fragment;
 
     /**
-     * i picks the action in onClickListener: 0 for avatar upload, anything else for clearing the
-     * cache.
+     * index picks the action in onClickListener: 0 for avatar upload, anything else for clearing
+     * the cache.
      */
-    public MineFragmentClickListener(MineFragment mineFragment, int i) {
-        this.index = i;
+    public MineFragmentClickListener(MineFragment mineFragment, int index) {
+        this.index = index;
         this.fragment = mineFragment;
     }
 
