@@ -51,7 +51,7 @@ public class DownloadRequest extends BaseRequest {
         return create(ApiService.class).download(headers, url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map(body -> a(this, body));
+                .map(body -> writeBody(this, body));
     }
 
     public void execute(RequestCallBack<File> callBack) {
@@ -108,7 +108,7 @@ public class DownloadRequest extends BaseRequest {
     /**
      * Writes the body into the target file, telling the listener the size and the percentage.
      */
-    static File a(DownloadRequest request, ResponseBody body) throws IOException {
+    static File writeBody(DownloadRequest request, ResponseBody body) throws IOException {
         File file = request.targetFile();
         long total = body.contentLength();
         if (request.listener != null) {
@@ -137,7 +137,7 @@ public class DownloadRequest extends BaseRequest {
         return file;
     }
 
-    static File b(DownloadRequest request, ResponseBody body) throws IOException {
-        return a(request, body);
+    static File writeBodyToFile(DownloadRequest request, ResponseBody body) throws IOException {
+        return writeBody(request, body);
     }
 }

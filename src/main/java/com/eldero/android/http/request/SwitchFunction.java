@@ -28,7 +28,7 @@ public final class SwitchFunction implements Function {
     // with target as Function1.
     switch (kind) {
       case 0:
-        return DownloadRequest.b((DownloadRequest) target, (ResponseBody) obj);
+        return DownloadRequest.writeBodyToFile((DownloadRequest) target, (ResponseBody) obj);
       default:
         return ((Function1) target).invoke(obj);
     }

@@ -71,7 +71,7 @@ public final class SwitchListener implements Function, RecorderButton.OnResultLi
     switch (kind) {
       // kind 0 handles download bodies; every other kind is a WebSocket event mapping.
       case 0:
-        return DownloadRequest.a((DownloadRequest) target, (ResponseBody) obj);
+        return DownloadRequest.writeBody((DownloadRequest) target, (ResponseBody) obj);
       default:
         return ((Function1) target).invoke(obj);
     }
