@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.eldero.android.app.jim.base.data.model.deprecated.conversion.Chat;
 import com.eldero.android.app.jim.base.data.model.file.FileSettingChatType;
+import com.eldero.android.app.jim.base.data.model.im.ChatType;
 import com.eldero.android.base.BaseActivity;
 import com.eldero.android.chat.databinding.ActivityForwardDetailBinding;
 import com.eldero.android.chat.ui.file.folder.FolderSettingActivity;
@@ -201,7 +202,7 @@ public class ForwardDetailActivity extends BaseActivity<ForwardDetailPressent, A
         FileSettingChatType type;
         // Only 1 maps to a group chat; every other value, including the default 0, maps to a
         // private chat.
-        if (chatType == 1) {
+        if (chatType == ChatType.GROUP.getCode()) {
             type = FileSettingChatType.GROUP_CHAT;
         } else {
             type = FileSettingChatType.PRIVATE_CHAT;

@@ -199,7 +199,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                         setDividerForReply(data)
                         // A replyMsgType of 1 marks a quoted image, shown as a thumbnail; any
                         // other value is shown as quoted text.
-                        if (data.extras!!.replyMsgType != 1) {
+                        if (data.extras!!.replyMsgType != MsgType.IMAGE.code) {
                             binding.tvReplyContent.visibility = View.VISIBLE
                             binding.ivReplyImage.visibility = View.GONE
                             binding.tvReplyContent.setIgnoreLink(true)
@@ -636,7 +636,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
         }
 
         private fun setDividerForReply(data: Chat) {
-            if (data.extras!!.replyMsgType != 1) {
+            if (data.extras!!.replyMsgType != MsgType.IMAGE.code) {
                 val verticalDividerParams: RelativeLayout.LayoutParams = binding?.verticalDivider?.layoutParams as RelativeLayout.LayoutParams
                 verticalDividerParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.tv_reply_content)
                 binding.verticalDivider.layoutParams = verticalDividerParams
@@ -1049,8 +1049,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             val currentType = data.msgType
             // Type 3 opens the video browser; only 1 (image) and 9 (reply) continue to the photo
             // browser, and every other type does nothing.
-            if (currentType != 1) {
-                if (currentType == 3) {
+            if (currentType != MsgType.IMAGE.code) {
+                if (currentType == MsgType.VIDEO.code) {
                     // 启动videoBrowse
                     ARouter.getInstance().build("/photobrowse/VideoBrowseActivity")
                             .withString("videoUrl", data.content)
@@ -1059,17 +1059,17 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                             .navigation()
                     return
                 }
-                if (currentType != 9) {
+                if (currentType != MsgType.REPLY.code) {
                     return
                 }
             }
             var url: String?
-            if (data.msgType == 1) {
+            if (data.msgType == MsgType.IMAGE.code) {
                 url = data.content
                 if (StringUtils.isEmpty(url)) {
                     return
                 }
-            } else if (data.msgType == 9) {
+            } else if (data.msgType == MsgType.REPLY.code) {
                 val extras: Extras = data.extras ?: return
                 url = extras.replyContent
             } else {
@@ -1089,7 +1089,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             // All images in the conversation, including quoted reply images, are collected in
             // order, skipping withdrawn ones, so the browser can swipe through them.
             for (chat in mInfos) {
-                if (chat.msgType == 1 && chat.isWithdraw == 0) {
+                if (chat.msgType == MsgType.IMAGE.code && chat.isWithdraw == 0) {
                     val photoUrl: String = chat.content
                     if (photoUrl.contains(".gif")) {
                         // GIF 格式
@@ -1109,7 +1109,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                         chatSenderIcon = loginUserInfo.avatar
                     }
                     senderIconList.add(chatSenderIcon)
-                } else if (chat.msgType == 9 && chat.extras!!.replyMsgType == 1 && chat.isWithdraw == 0) {
+                } else if (chat.msgType == MsgType.REPLY.code && chat.extras!!.replyMsgType == MsgType.IMAGE.code && chat.isWithdraw == 0) {
                     // 回复图片信息需要处理
                     val photoUrl: String = chat.extras!!.replyContent
                     if (photoUrl.contains(".gif")) {
