@@ -238,7 +238,7 @@ abstract class BaseActivity<P : BasePresenter<*, *>, B : androidx.viewbinding.Vi
                 if (authSuccess == false) {
                     LogDog.e("VPN 准备失败：账号信息获取失败", TAG)
                     val routerApi: RouterApi =
-                        Router.withApi(RouterApi::class) as RouterApi
+                        Router.withApi(RouterApi::class)
                     routerApi.toVPNLoginView(this)
                     {
                         runOnUiThread { showRetryVPNDialog() }

@@ -19,8 +19,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent
  * and silently does nothing if the user, token or (for previews) user id is missing or empty.
  */
 internal class ForwardDetailPressent : BasePresenter<ForwardDetailContract.View?, ActivityEvent>(), ForwardDetailContract.Presenter {
-    private val userService = ServiceManager.get(UserSpi::class) as UserSpi?
-    private val configService = ServiceManager.get(ConfigSpi::class) as ConfigSpi?
+    private val userService = ServiceManager.get(UserSpi::class)
+    private val configService = ServiceManager.get(ConfigSpi::class)
     override fun getPreviewPath(msgId: String, type: Int, title: String, isEdit: Boolean, isHaveEdit: Boolean) {
         userService?.queryCurrentUserInfoSync { userInfo ->
             if (userInfo == null) {

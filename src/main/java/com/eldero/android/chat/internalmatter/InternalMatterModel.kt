@@ -20,7 +20,7 @@ import java.io.File
  * 作用：内部办件
  */
 internal class InternalMatterModel {
-    private val configService = ServiceManager.get(ConfigSpi::class) as ConfigSpi?
+    private val configService = ServiceManager.get(ConfigSpi::class)
 
     fun downFile(downUrl: String, path: String, token: String, callBack: RequestCallBack<String?>?) {
         // Everything after the last "/" is treated as the file name, and any query part is

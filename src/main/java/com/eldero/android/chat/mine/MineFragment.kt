@@ -47,7 +47,7 @@ class MineFragment : BaseFragment<MinePresenter, FragmentMineBinding>(), MineCon
      * Null when no ConfigSpi is registered; the settings clicks use ?. so they do nothing in that
      * case.
      */
-    private val configService = ServiceManager.get(ConfigSpi::class) as? ConfigSpi
+    private val configService = ServiceManager.get(ConfigSpi::class)
     private var mTipDialog: JmTipDialog? = null
     /**
      * Set only after showUserCenter has run once, so onResume stops re-requesting the main page

@@ -37,7 +37,7 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
      * Public because the fragment reads userService directly. It is null when no UserSpi is
      * registered.
      */
-    val userService = ServiceManager.get(UserSpi::class) as? UserSpi
+    val userService = ServiceManager.get(UserSpi::class)
     private val mineModel: MineModel<FragmentEvent> = MineModel()
     private val mainPageModel: MainPageModel<FragmentEvent> = MainPageModel()
     private val conversationModel =  ConversationModel<FragmentEvent>()

@@ -579,7 +579,7 @@ class ScheduleConflictActivity :
                     val editItemEndTime = LocalTime.MIDNIGHT.plus(endTime)
                     // The index on a schedule is the participant column that owns it, and it is
                     // used to choose which names are flagged.
-                    val beClash = item.third as ConflictScheduleBean
+                    val beClash = item.third
                     if (DateFormatter.toClockTime(item.first).compareTo(editItemEndTime) < 0 && DateFormatter.toClockTime(item.second).compareTo(editItemStartTime) > 0) {
                         if (!conflictIndexList.contains(beClash.index)) {
                             conflictIndexList.add(beClash.index)

@@ -20,7 +20,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 open class AuthLoginPresenter : BasePresenter<AuthLoginContract.View?, ActivityEvent>(),
     AuthLoginContract.Presenter {
 
-    private val userService = ServiceManager.get(UserSpi::class) as UserSpi?
+    private val userService = ServiceManager.get(UserSpi::class)
 
     private val loginModel = LoginModel<ActivityEvent>()
 
