@@ -17,9 +17,9 @@ public final class ResultRouter implements Function1 {
     public final int route;
     public final Object target;
 
-    public ResultRouter(int value, Object obj) {
-        this.route = value;
-        this.target = obj;
+    public ResultRouter(int route, Object target) {
+        this.route = route;
+        this.target = target;
     }
 
     @Override
