@@ -24,7 +24,7 @@ public final class UserRemarkFunction implements Function1 {
         this.argument = argument;
     }
 
-    @Override // function.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
