@@ -188,9 +188,8 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
         Observable.create({ emitter: ObservableEmitter<Boolean> ->
             ImageLoader.clearDiskCache(UtilsConfig.app)
             // A value is emitted with onNext and the stream then completes.
-            val createEmitter = emitter as ObservableEmitter<Boolean>
-            createEmitter.onNext(true)
-            createEmitter.onComplete()
+            emitter.onNext(true)
+            emitter.onComplete()
         }).compose(RxSchedulers.applySchedulers()).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribe { aBoolean: Boolean? ->
             view?.toastMessage("缓存清理成功")
             view?.showCacheSize("")
@@ -202,7 +201,7 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
         Observable.create({ emitter: ObservableEmitter<String> ->
             val cacheDir = UtilsConfig.app.cacheDir
             if (cacheDir == null) {
-                (emitter as ObservableEmitter<String>).onNext("")
+                emitter.onNext("")
             }
             // Measures only the image loader's disk cache directory, the same cache that
             // clearCache empties.
@@ -213,9 +212,8 @@ class MinePresenter : BasePresenter<MineContract.View?, FragmentEvent>(), MineCo
             if (cacheSize != -1L) {
                 cacheSizeStr = byte2FitMemorySize(cacheSize)
             }
-            val createEmitter = emitter as ObservableEmitter<String>
-            createEmitter.onNext(cacheSizeStr)
-            createEmitter.onComplete()
+            emitter.onNext(cacheSizeStr)
+            emitter.onComplete()
         }).compose(RxSchedulers.applySchedulers()).compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY)).subscribe { cacheSize: String? ->
             view?.showCacheSize(cacheSize)
         }

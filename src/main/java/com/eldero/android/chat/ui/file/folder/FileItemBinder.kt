@@ -71,12 +71,12 @@ internal class FileItemBinder(
             // rows are bound, adding or removing each position at most once.
             if (item.selected) {
                 if (!adapter.checkedPosition.contains(holder.adapterPosition)) {
-                    (adapter.checkedPosition as MutableList<Int>).add(holder.adapterPosition)
+                    adapter.checkedPosition.add(holder.adapterPosition)
                 }
                 binding.ivChoose.setImageResource(R.drawable.ic_file_selected)
             } else {
                 if (adapter.checkedPosition.contains(holder.adapterPosition)) {
-                    (adapter.checkedPosition as MutableList<Int>).remove(holder.adapterPosition)
+                    adapter.checkedPosition.remove(holder.adapterPosition)
                 }
                 binding.ivChoose.setImageResource(R.drawable.ic_file_unselected)
 

@@ -132,7 +132,7 @@ class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFile
 
     //删除文件
     fun deleteFiles() {
-        val models = binding.rvFileSetting.bindingAdapter.models as? List<Any?> ?: return
+        val models = binding.rvFileSetting.bindingAdapter.models ?: return
         val selectList = models.asSequence()
             .filter { it is FileListResponse.FileItem && it.selected }
             .map { it as FileListResponse.FileItem }
@@ -160,7 +160,7 @@ class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFile
 
     //转发文件
     fun forwardFiles() {
-        val models = binding.rvFileSetting.bindingAdapter.models as? List<Any?> ?: return
+        val models = binding.rvFileSetting.bindingAdapter.models ?: return
         val selectList = models.asSequence()
             .filter { it is FileListResponse.FileItem && it.selected }
             .map { it as FileListResponse.FileItem }

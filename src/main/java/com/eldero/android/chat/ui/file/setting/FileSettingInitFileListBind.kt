@@ -125,12 +125,12 @@ class FileSettingInitFileListBind(
                         // selected flag while binding, with no duplicate positions added.
                         if (messageList.selected) {
                             if (!adapter.checkedPosition.contains(holder.adapterPosition)) {
-                                (adapter.checkedPosition as MutableList<Int>).add(holder.adapterPosition)
+                                adapter.checkedPosition.add(holder.adapterPosition)
                             }
                             binding.ivChoose.setImageResource(R.drawable.ic_file_selected)
                         } else {
                             if (adapter.checkedPosition.contains(holder.adapterPosition)) {
-                                (adapter.checkedPosition as MutableList<Int>).remove(holder.adapterPosition)
+                                adapter.checkedPosition.remove(holder.adapterPosition)
                             }
                             binding.ivChoose.setImageResource(R.drawable.ic_file_unselected)
                         }
