@@ -26,9 +26,8 @@ public final class ChannelBadgeUtil {
   }
 
   public static LocalDate addOneYear(LocalDate date) {
-    // Adds exactly 365 days, so across a leap day the result lands a day before the same date next
-    // year.
-    return date.plusDays(365);
+    // The same date next year; a February 29 gives February 28.
+    return date.plusYears(1);
   }
 
   public static DateTimeFormatter dashDateTimeFormatter() {
