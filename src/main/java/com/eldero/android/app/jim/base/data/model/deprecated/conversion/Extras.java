@@ -127,9 +127,10 @@ public class Extras implements Parcelable {
         replyName = in.readString();
         replyContent = in.readString();
         replyMsgType = in.readInt();
-        // collapseData is the last field read. Any new field must be appended after it here and
-        // after it in writeToParcel as well.
         collapseData = in.readParcelable(com.eldero.android.app.jim.base.data.model.deprecated.conversion.CollapseData.class.getClassLoader());
+        // shareCardData is the last field read. Any new field must be appended after it here and
+        // after it in writeToParcel as well.
+        shareCardData = in.readParcelable(com.eldero.android.app.jim.base.data.model.deprecated.conversion.ShareCard.class.getClassLoader());
     }
 
     /**
@@ -477,6 +478,7 @@ public class Extras implements Parcelable {
         parcel.writeString(replyContent);
         parcel.writeInt(replyMsgType);
         parcel.writeParcelable(collapseData, i);
+        parcel.writeParcelable(shareCardData, i);
     }
 
     // 将旧结构的FixData转换为新结构NormalMsgExtra.FixData
