@@ -35,9 +35,9 @@ object JAGSRepository {
         requestId: String = "", requestGroup: String = "",
         timeout: Long = 15000
     ): CreateSignResponse = withIO {
-        // An empty jPaasUrl falls back to the fixed relative createsign path; a non-empty one
-        // replaces the whole path.
-        requestPost<CreateSignResponse>(if (jPaasUrl.isEmpty()) CREATE_SIGN_API else jPaasUrl) {
+        // An empty jPaasUrl falls back to the fixed relative createsign path; a non-empty one is
+        // the gateway's base, which createsign.do is appended to.
+        requestPost<CreateSignResponse>(if (jPaasUrl.isEmpty()) CREATE_SIGN_API else jPaasUrl + "createsign.do") {
             setClient {
                 connectTimeout(timeout, TimeUnit.MILLISECONDS)
                 readTimeout(timeout, TimeUnit.MILLISECONDS)
@@ -79,8 +79,9 @@ object JAGSRepository {
         requestId: String = "", requestGroup: String = "",
         timeout: Long = 15000
     ): GatewayResponse = withIO {
-        // An empty jPaasUrl falls back to the fixed relative gateway path.
-        requestPost<GatewayResponse>(if (jPaasUrl.isEmpty()) GATEWAY_API else jPaasUrl) {
+        // An empty jPaasUrl falls back to the fixed relative gateway path; a non-empty one is the
+        // gateway's base, which gateway.do is appended to.
+        requestPost<GatewayResponse>(if (jPaasUrl.isEmpty()) GATEWAY_API else jPaasUrl + "gateway.do") {
             setClient {
                 connectTimeout(timeout, TimeUnit.MILLISECONDS)
                 readTimeout(timeout, TimeUnit.MILLISECONDS)
