@@ -29,7 +29,7 @@ interface LoginSpi {
 
     fun onLogout(context: Context)
 
-    fun startBusinessCardActivity(context: Context, groupId: String, userId: String, userName: String, type: ChatType)
+    fun startBusinessCardActivity(context: Context, userId: String, userName: String, userAvatar: String, chatType: ChatType)
 
     suspend fun updateUserRemarkAndIconsForChatMessage()
 

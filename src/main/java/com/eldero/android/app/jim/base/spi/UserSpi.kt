@@ -147,7 +147,7 @@ interface UserSpi : LoginSpi {
     /**
      * Overrides the declaration inherited from LoginSpi.
      */
-    override fun startBusinessCardActivity(context: Context, userId: String, userName: String, groupId: String, chatType: ChatType)
+    override fun startBusinessCardActivity(context: Context, userId: String, userName: String, userAvatar: String, chatType: ChatType)
     // endregion
 
     /**
