@@ -151,14 +151,14 @@ object ChatRepository {
                                   lastMessageSendTime: Long, isFirstScreen: Int, loadType: LoadType): ChatRecordResponse = coroutineScope {
         requestPost<ChatRecordResponse>("/api-gateway/jpaas-jim-web-server/manager/chatRecord/getChatRecord") {
             addHeader("access-token", accessToken)
-            param("otherSideUserId", otherSideUserId)
+            param("to", otherSideUserId)
             param("groupId", groupId)
-            // chatType and loadType are sent as their toString() output, so renaming their
-            // constants or overriding toString changes what the server receives.
-            param("chatType", chatType.toString())
-            param("lastMessageSendTime", lastMessageSendTime.toString())
+            // chatType and loadType are sent as their codes; the last loaded message's send time
+            // goes as endTime, from which the server pages.
+            param("chatType", chatType.code)
+            param("endTime", lastMessageSendTime.toString())
             param("isFirstScreen", isFirstScreen.toString())
-            param("loadType", loadType.toString())
+            param("loadType", loadType.code)
         }.await()
     }
 
