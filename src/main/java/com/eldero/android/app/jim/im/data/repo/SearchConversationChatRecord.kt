@@ -28,9 +28,8 @@ suspend fun searchConversationChatRecord(
     return withIO {
         requestPost<SearchConversationResponse>("/api-gateway/jpaas-jim-web-server/manager/chatRecord/searchSessionRecord") {
             addHeader("access-token", accessToken)
-            // The chat type goes out as its toString() text, so changing that text changes what
-            // the server receives.
-            param("chatType", chatType.toString())
+            // The chat type goes out as its code.
+            param("chatType", chatType.code)
             param("otherSideUserId", otherSideUserId)
             param("groupId", groupId)
             param("msgType", msgType)
