@@ -876,9 +876,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             if (data.extras != null && data.extras!!.fixMsg == 1) {
                 data.content = RichTextManager.manageRichText(data)
             }
-            // data.extras is dereferenced without a null check here, so text messages without
-            // extras throw.
-            binding?.tvContent?.setRichTextMsg(data.extras!!.normalMsgFixData) { _, _ ->
+            // A text message without extras has no rich-text data.
+            binding?.tvContent?.setRichTextMsg(data.extras?.normalMsgFixData) { _, _ ->
                 // 图片预览
                 intentPhotoBrowseActivity(data)
             }

@@ -9,8 +9,15 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
+import com.eldero.stub.server.ChatArea
+import com.eldero.stub.server.Crypto
 import com.eldero.stub.server.StubServer
 import java.time.Duration
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,6 +162,39 @@ class MessageScreensTest {
         val found = text("季度报告已上传到共享盘")!!
         assertInside("the found message", found)
         assertTrue("under the tabs", rect(found).top >= rect(text("全部")!!).bottom)
+    }
+
+    @Test
+    fun aMergedForwardOfATextWithoutExtrasShowsTheText() {
+        // 李四's other client sends a text with no extras, then forwards it to 张三 as a chat record
+        val server = StubServer.start()
+        val lisi = server.state.users.getValue("u-lisi")
+        ChatArea.deliver(lisi, buildJsonObject {
+            put("id", "bare-text-1")
+            put("to", "u-zhangsan")
+            put("chatType", 2)
+            put("msgType", ChatArea.MSG_TEXT)
+            put("content", Crypto.sm2Encrypt("下周一交月报", server.state.messagePublicKey))
+        })
+        ChatArea.deliver(lisi, buildJsonObject {
+            put("id", "bare-forward-1")
+            put("to", "u-zhangsan")
+            put("chatType", 2)
+            put("msgType", ChatArea.MSG_FORWARD)
+            put("content", Crypto.sm2Encrypt("[合并转发]共1条消息", server.state.messagePublicKey))
+            putJsonObject("extras") {
+                put("sendName", "李四")
+                put("chatType", 2)
+                put("fromName", "李四")
+                put("toName", "张三")
+                put("showContent", "李四：下周一交月报")
+                putJsonArray("forwardIds") { add("bare-text-1") }
+            }
+        })
+        Steps.run(driver, "tap=李四,tap=李四：下周一交月报")
+        driver.waitFor("the forwarded text") {
+            Steps.isOn(driver, "com.eldero.android.chat.forwarddetail.ForwardDetailActivity") && text("下周一交月报") != null
+        }
     }
 
     private companion object {
