@@ -87,4 +87,26 @@ class PhotoViewTest {
         val pager = driver.find(R.id.picture_viewPager) as ViewPager
         assertEquals(listOf(imageUrl), (pager.adapter as PhotoPagerAdapter).picList)
     }
+
+    @Test
+    fun picturesWithoutTheirChatRecordsPageOn() {
+        val server = ChatModuleSteps.startLoggedIn(driver)
+        // two of the chat's pictures, handed over without the records they came with
+        val pictures = arrayListOf(
+            "${server.url}/files/seed-site-photo/现场照片.png",
+            "${server.url}/files/seed-room-photo/会议室.png",
+        )
+        ARouter.getInstance().build("/chat/PhotoViewActivity")
+            .withBundle("picBundle", Bundle().apply {
+                putStringArrayList("PIC_IMGS", pictures)
+                putInt("CUR_POSITION", 0)
+            })
+            .navigation(driver.top)
+        driver.waitFor("the image viewer") {
+            driver.top?.javaClass?.name == "com.eldero.android.chat.photo.PhotoViewActivity"
+        }
+        val pager = driver.find(R.id.picture_viewPager) as ViewPager
+        driver.swipeLeft(pager)
+        driver.waitFor("the second picture") { pager.currentItem == 1 }
+    }
 }

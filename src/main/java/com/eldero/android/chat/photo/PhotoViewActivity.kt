@@ -162,8 +162,9 @@ class PhotoViewActivity : BaseActivity<PhotoPresenter, PhotoBrowserActivityNewBi
     }
 
     private fun setUserInfo() {
-        // Assumes converList is index-aligned with the picture list; a bundle without
-        // CONVER_ENTITY leaves it empty and this index throws.
+        // converList is index-aligned with the picture list; a bundle without CONVER_ENTITY
+        // leaves it empty, and then no sender is shown.
+        if (binding.pictureViewPager.currentItem !in converList.indices) return
         var picurl = converList[binding.pictureViewPager.currentItem].avatar
         // For the user's own messages the avatar comes from the cached current user rather than
         // the record.
