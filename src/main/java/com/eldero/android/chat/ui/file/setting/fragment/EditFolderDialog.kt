@@ -26,6 +26,8 @@ import com.eldero.android.platform.recyclerviewx.annotation.DividerOrientation
 import com.eldero.android.platform.recyclerviewx.utils.divider
 import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.setup
+import com.eldero.android.platform.serializer.intent.bundle
+import com.eldero.android.platform.serializer.intent.withArguments
 import com.eldero.android.platform.tiptools.toast.toast
 import kotlinx.serialization.builtins.ListSerializer
 import java.util.ArrayList
@@ -33,11 +35,24 @@ import java.util.ArrayList
 /**
  * 文件
  */
-class EditFolderDialog(
-    private val file: FolderItem,
-    private val chatType: FileSettingChatType,
-    private val publisher: String
-) : BaseBottomSheetDialogFragment<EditFileStateHolder, FragmentEditFileBinding>() {
+class EditFolderDialog() : BaseBottomSheetDialogFragment<EditFileStateHolder, FragmentEditFileBinding>() {
+
+    // The entry, chat type and publisher travel in the arguments, so the dialog that the fragment
+    // manager recreates (after a rotation or a process restore) has them again.
+    constructor(file: FolderItem, chatType: FileSettingChatType, publisher: String) : this() {
+        withArguments(
+            "file" to AppConfig.jsonDecoder.encodeToString(FolderItem.serializer(), file),
+            "chatType" to chatType,
+            "publisher" to publisher
+        )
+    }
+
+    private val file: FolderItem by lazy {
+        AppConfig.jsonDecoder.decodeFromString(FolderItem.serializer(), requireArguments().getString("file")!!)
+    }
+    private val chatType: FileSettingChatType by bundle()
+    private val publisher: String by bundle()
+
     companion object {
         private const val TAG = "EditFileDialog"
         @JvmStatic
@@ -47,7 +62,7 @@ class EditFolderDialog(
             chatType: FileSettingChatType,
             publisher: String
         ) {
-            // The dialog gets its data through constructor arguments.
+            // The dialog keeps its data in its arguments.
             EditFolderDialog(file, chatType, publisher).show(
                 activity.supportFragmentManager, TAG
             )
