@@ -40,6 +40,8 @@ import com.eldero.android.platform.recyclerviewx.annotation.DividerOrientation
 import com.eldero.android.platform.recyclerviewx.utils.divider
 import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.setup
+import com.eldero.android.platform.serializer.intent.bundle
+import com.eldero.android.platform.serializer.intent.withArguments
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.dialog.JmDialog
 import kotlinx.serialization.builtins.ListSerializer
@@ -47,13 +49,24 @@ import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Locale
 
 /**
- * The file, chat type and chat id are passed through the constructor rather than fragment
- * arguments, so a recreated fragment will not get them back.
+ * The file, chat type and chat id travel in the fragment arguments, so the dialog that the
+ * fragment manager recreates (after a rotation or a process restore) has them again.
  */
-class EditFileDialog(
-    private val file: FileListResponse.FileItem, private val chatType: FileSettingChatType,
-    private val chatId: String
-) : BaseBottomSheetDialogFragment<EditFileStateHolder, FragmentEditFileBinding>() {
+class EditFileDialog() : BaseBottomSheetDialogFragment<EditFileStateHolder, FragmentEditFileBinding>() {
+
+    constructor(file: FileListResponse.FileItem, chatType: FileSettingChatType, chatId: String) : this() {
+        withArguments(
+            "file" to AppConfig.jsonDecoder.encodeToString(FileListResponse.FileItem.serializer(), file),
+            "chatType" to chatType,
+            "chatId" to chatId
+        )
+    }
+
+    private val file: FileListResponse.FileItem by lazy {
+        AppConfig.jsonDecoder.decodeFromString(FileListResponse.FileItem.serializer(), requireArguments().getString("file")!!)
+    }
+    private val chatType: FileSettingChatType by bundle()
+    private val chatId: String by bundle()
 
     private val requester: FileRequester by viewModels()
     private var fileName: String? = null
