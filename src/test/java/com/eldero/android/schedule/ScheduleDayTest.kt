@@ -2,8 +2,10 @@ package com.eldero.android.schedule
 
 import android.content.Intent
 import android.view.ViewGroup
+import android.widget.EditText
 import com.eldero.android.jmeeting.MeetingTestSupport
 import com.eldero.android.schedule.ui.ScheduleMainActivity
+import com.eldero.android.schedule.ui.ScheduleSearchActivity
 import com.eldero.stub.server.StubServer
 import com.ixlevik.android.worklog.widget.WorkLogItem
 import com.ixlevik.android.worklog.widget.WorkLogView
@@ -43,5 +45,17 @@ class ScheduleDayTest {
         MeetingTestSupport.waitUntil("the block laid out") { !block.isLayoutRequested && block.height > 0 }
         assertEquals(block.tvTitle.bottom, block.getLlMeeting().top)
         assertTrue("the room line inside the block", block.llFullContent.top + block.getLlMeeting().bottom <= block.height)
+    }
+
+    @Test
+    fun searchOpenedWithoutAUserFindsByKeyword() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        // as ScheduleSearchActivity.start(context, null) opens it
+        val intent = Intent(MeetingTestSupport.app, ScheduleSearchActivity::class.java).putExtra("userId", null as String?)
+        val activity = Robolectric.buildActivity(ScheduleSearchActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.search_edit).setText("项目")
+        MeetingTestSupport.waitUntil("the schedule found") {
+            "项目进度讨论" in MeetingTestSupport.texts(activity.findViewById(R.id.rv_list))
+        }
     }
 }

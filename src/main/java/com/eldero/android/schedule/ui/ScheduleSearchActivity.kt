@@ -65,8 +65,8 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
                 keyword = s.toString().trim { it <= ' ' }
                 if(keyword.isNotEmpty()){
                     // userId comes from the "userId" extra, which start() may pass as null; then
-                    // this throws when the user types.
-                    presenter.requestSearch(keyword,"",10, userId!!)
+                    // an empty id is sent.
+                    presenter.requestSearch(keyword,"",10, userId.orEmpty())
                 }else{
                     searchItemAdapter.notifyRefresh(mutableListOf())
                 }
@@ -102,7 +102,7 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
     private fun onLoadMore() {
         // Uses the cursor stored by setLastCtime to fetch the page after the last one shown, with
         // the same page size of 10.
-        presenter.requestSearch(keyword,lastCtime,10, userId!!)
+        presenter.requestSearch(keyword,lastCtime,10, userId.orEmpty())
     }
 
 
