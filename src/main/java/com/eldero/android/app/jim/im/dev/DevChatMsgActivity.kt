@@ -395,9 +395,9 @@ class DevChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsg
             if (isPaging) {
                 when (records.loadType) {
                     LoadType.HISTORY -> {
-                        // The existing models are placed first and the fetched page after them,
-                        // then the list scrolls to the old size with offset -100.
-                        newRecords = (models ?: listOf()) + newRecords
+                        // The fetched (older) page is placed before the existing models, then the
+                        // list scrolls to the page's size, the earlier first record, with offset -100.
+                        newRecords = newRecords + (models ?: listOf())
                         index = -100
                     }
 
