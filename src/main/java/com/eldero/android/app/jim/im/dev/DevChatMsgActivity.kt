@@ -402,9 +402,9 @@ class DevChatMsgActivity : BaseJIMActivity<ChatMsgStateHolder, ImActivityChatMsg
                     }
 
                     LoadType.LATEST -> {
-                        // The fetched page goes in front of the existing models; size becomes the
+                        // The fetched page goes after the existing models; size becomes the
                         // old count minus 1, so an empty old list gives -1.
-                        newRecords = newRecords + (models ?: listOf())
+                        newRecords = (models ?: listOf()) + newRecords
                         size = (models ?: listOf()).size - 1
                         index = 100
                     }
