@@ -21,6 +21,9 @@ import com.eldero.android.app.jim.im.ui.ChatMsgActivity
 import com.eldero.android.app.jim.im.ui.ChatRecordLongClickHandler
 import com.eldero.android.app.jim.im.service.JIMService
 import com.eldero.stub.server.ChatArea
+import com.eldero.stub.server.Crypto
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.robolectric.android.controller.ServiceController
 import java.awt.image.BufferedImage
 import java.io.File
@@ -183,5 +186,26 @@ class ChatScreenTest {
         val words = (0 until entries.childCount).map { entries.getChildAt(it) as TextView }
         assertEquals(listOf("转发", "回复", "多选"), words.map { it.text.toString() })
         assertTrue(words.all { it.width > 0 && it.height > 0 })
+    }
+
+    @Test
+    fun scheduleCardWithoutATitleColourShowsInTheChat() {
+        // 李四's device sends a schedule card whose title colour is left empty
+        val card = Json.parseToJsonElement(
+            """{"id":"jms-card-1","to":"u-zhangsan","msgType":29,
+            "content":"${Crypto.sm2Encrypt("日程", ChatTestSupport.server.state.messagePublicKey)}",
+            "extras":{"sendName":"李四","jmsCard":{"title":"项目评审会","titleColor":"","content":"明天上午十点，三楼会议室"}}}"""
+        ).jsonObject
+        ChatArea.deliver(ChatTestSupport.server.state.users.getValue("u-lisi"), card)
+        waitUntil("the card on 张三's screen") { chat.currentChatRecords.any { it.msgId == "jms-card-1" } }
+
+        // its row binds and shows the card's title and content
+        val position = chat.currentChatRecords.indexOfFirst { it.msgId == "jms-card-1" }
+        chat.binding.rvChatMsg.scrollToPosition(position)
+        waitUntil("the card's row") { chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position) != null }
+        val row = chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("项目评审会", row.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("明天上午十点，三楼会议室", row.findViewById<TextView>(R.id.tv_content).text.toString())
+        shownInWindow(row.findViewById<TextView>(R.id.tv_title))
     }
 }

@@ -752,7 +752,8 @@ internal fun ImItemReceiveChatRecordJmsCardBinding.generateContent(
                 // 卡片类型文字展示
                 text = JMSCardType.SCHEDULE.type
                 // 卡片类型文字颜色
-                setTextColor(Color.parseColor(jmsCard.titleColor))
+                // An empty or malformed colour keeps the layout's #1677FF.
+                setTextColor(runCatching { Color.parseColor(jmsCard.titleColor) }.getOrDefault(Color.parseColor("#1677FF")))
             }
             // 卡片标题
             tvTitle.text = jmsCard.title
@@ -760,14 +761,14 @@ internal fun ImItemReceiveChatRecordJmsCardBinding.generateContent(
             tvContent.text = jmsCard.content
             if (jmsCard.cancelLine == 1) {
                 // 取消状态，加删除线
-                tvTitle.setTextColor(Color.parseColor(""))
-                tvContent.setTextColor(Color.parseColor(""))
+                tvTitle.setTextColor(Color.parseColor("#999999"))
+                tvContent.setTextColor(Color.parseColor("#999999"))
                 tvTitle.paintFlags = tvTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvContent.paintFlags = tvContent.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 // 正常状态
-                tvTitle.setTextColor(Color.parseColor(""))
-                tvContent.setTextColor(Color.parseColor(""))
+                tvTitle.setTextColor(Color.parseColor("#333333"))
+                tvContent.setTextColor(Color.parseColor("#666666"))
                 tvTitle.paintFlags = tvTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 tvContent.paintFlags = tvContent.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }

@@ -790,19 +790,20 @@ fun ImItemSendChatRecordJmsCardBinding.generateContent(
         chatRecord.extras?.jmsCard?.let { jmsCard ->
             tvType.apply {
                 text = JMSCardType.SCHEDULE.type
-                setTextColor(Color.parseColor(jmsCard.titleColor))
+                // An empty or malformed colour keeps the layout's #1677FF.
+                setTextColor(runCatching { Color.parseColor(jmsCard.titleColor) }.getOrDefault(Color.parseColor("#1677FF")))
             }
             tvTitle.text = jmsCard.title
             tvContent.text = jmsCard.content
             // 已取消的卡片加删除线
             if (jmsCard.cancelLine == 1) {
-                tvTitle.setTextColor(Color.parseColor(""))
-                tvContent.setTextColor(Color.parseColor(""))
+                tvTitle.setTextColor(Color.parseColor("#999999"))
+                tvContent.setTextColor(Color.parseColor("#999999"))
                 tvTitle.paintFlags = tvContent.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvContent.paintFlags = tvContent.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
-                tvTitle.setTextColor(Color.parseColor(""))
-                tvContent.setTextColor(Color.parseColor(""))
+                tvTitle.setTextColor(Color.parseColor("#333333"))
+                tvContent.setTextColor(Color.parseColor("#666666"))
                 tvTitle.paintFlags = tvContent.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 tvContent.paintFlags = tvContent.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
