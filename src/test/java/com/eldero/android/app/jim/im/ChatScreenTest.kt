@@ -208,4 +208,25 @@ class ChatScreenTest {
         assertEquals("明天上午十点，三楼会议室", row.findViewById<TextView>(R.id.tv_content).text.toString())
         shownInWindow(row.findViewById<TextView>(R.id.tv_title))
     }
+
+    @Test
+    fun shareCardWithoutAHeadColourShowsInTheChat() {
+        // 李四's device sends a share card whose head colour is left empty
+        val card = Json.parseToJsonElement(
+            """{"id":"share-card-1","to":"u-zhangsan","msgType":34,
+            "content":"${Crypto.sm2Encrypt("分享", ChatTestSupport.server.state.messagePublicKey)}",
+            "extras":{"sendName":"李四","shareCardData":{"headTitle":"直播","headTitleColor":"","subtitle":"项目周会直播","content":"周五下午三点"}}}"""
+        ).jsonObject
+        ChatArea.deliver(ChatTestSupport.server.state.users.getValue("u-lisi"), card)
+        waitUntil("the card on 张三's screen") { chat.currentChatRecords.any { it.msgId == "share-card-1" } }
+
+        // its row binds and shows the card's head and title
+        val position = chat.currentChatRecords.indexOfFirst { it.msgId == "share-card-1" }
+        chat.binding.rvChatMsg.scrollToPosition(position)
+        waitUntil("the card's row") { chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position) != null }
+        val row = chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("直播", row.findViewById<TextView>(R.id.tv_type).text.toString())
+        assertEquals("项目周会直播", row.findViewById<TextView>(R.id.tv_title).text.toString())
+        shownInWindow(row.findViewById<TextView>(R.id.tv_title))
+    }
 }

@@ -855,7 +855,7 @@ internal fun ImItemReceiveChatRecordShareCardBinding.generateContent(
             }
             tvType.apply {
                 text = shareCardData.headTitle
-                setTextColor(Color.parseColor(shareCardData.headTitleColor.ifEmpty { "" }))
+                setTextColor(Color.parseColor(shareCardData.headTitleColor.ifEmpty { "#4EAD50" }))
             }
             tvTitle.text = shareCardData.subtitle
             tvContent.apply {

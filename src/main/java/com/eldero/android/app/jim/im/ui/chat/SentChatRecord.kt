@@ -962,7 +962,7 @@ fun ImItemSendChatRecordShareCardBinding.generateContent(
             tvType.apply {
                 text = shareCard.headTitle
                 val headTitleColor = shareCard.headTitleColor
-                setTextColor(Color.parseColor(if (headTitleColor.isEmpty()) "" else headTitleColor))
+                setTextColor(Color.parseColor(if (headTitleColor.isEmpty()) "#4EAD50" else headTitleColor))
             }
             tvTitle.text = shareCard.subtitle
             tvContent.text = shareCard.content
