@@ -24,8 +24,11 @@ import com.eldero.android.platform.swipelayout.ActionBindHelper
 import com.eldero.android.platform.swipelayout.SwipeAction
 import com.eldero.stub.server.ConversationArea
 import com.eldero.stub.server.StubServer
+import com.eldero.stub.server.WebArea
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -186,6 +189,26 @@ class MessageListTest {
             Steps.run(driver, "tap=李四,type=et_content:这条发错了,tap=#btn_send,hold=这条发错了,tap=撤回,back," +
                 "tab=我的,tap=退出登录,tap=#dialog_positive_btn,wait=2000,login=lisi:Ls@123456")
             driver.waitFor("张三's row previewing the withdrawal") { preview(driver, "张三") == "张三撤回了一条消息" }
+        } finally {
+            driver.close()
+        }
+    }
+
+    @Test
+    fun aBannerReminderDuringAMeetingShowsItsBanner() {
+        val driver = AppDriver()
+        try {
+            PeopleSteps.startLoggedIn(driver)
+            // 张三 joins the weekly meeting, minimises it and goes back to the messages tab
+            Steps.run(driver, "tap=#iv_meeting,tap=信息中心周例会,tap=授予,allow,tap=#iv_minimize_windows,tap=开启,allow,back")
+            driver.waitFor("the reminder socket") { WebArea.isConnected("u-zhangsan") }
+            WebArea.pushReminder("u-zhangsan", Json.parseToJsonElement(
+                """
+                {"iid":"r-300","touchCode":"A06_01","title":"会议进行中","body":"信息中心周例会",
+                 "extra":{"liveInfo":{"iid":"live-seed-weekly","liveName":"信息中心周例会","liveType":1}}}
+                """.trimIndent()
+            ).jsonObject)
+            driver.waitFor("the meeting's banner") { driver.findText(" [信息中心周例会]正在进行，点击加入") != null }
         } finally {
             driver.close()
         }

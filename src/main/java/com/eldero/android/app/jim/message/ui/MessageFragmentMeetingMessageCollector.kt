@@ -27,10 +27,10 @@ internal class MessageFragmentMeetingMessageCollector(private val fragment: Mess
                             fragment.viewStates.showMeetingDialog(it)
                         }
                 }
-                // A banner reminder only reads ongoingVideoMeeting and takes no further action.
+                // A banner reminder queries the ongoing meeting again, which shows its banner.
                 RemindType.BANNER -> {
                     //正在开会
-                    fragment.viewStates.ongoingVideoMeeting
+                    fragment.viewStates.getOngoingVoiceCall(fragment.requireActivity())
                 }
                 else -> {}
             }

@@ -327,7 +327,7 @@ class MessageStateHolder : StateHolder() {
     }
 
     /**
-     * 查询进行中的语音通话，有则显示会议提示条
+     * 查询进行中的语音通话与视频会议，有则显示会议提示条
      */
     fun getOngoingVoiceCall(activity: FragmentActivity) {
         val userId = userInfo?.userId ?: return
@@ -336,6 +336,7 @@ class MessageStateHolder : StateHolder() {
         }
         JMeetingSdk.instance.getOngoingVideoMeeting(userId) { bean ->
             ongoingVideoMeeting = bean
+            bean?.let { meetingService?.onGoingCall(activity, it, it.liveCreatorId, false) }
         }
     }
 
