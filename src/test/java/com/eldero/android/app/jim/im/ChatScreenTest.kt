@@ -157,6 +157,15 @@ class ChatScreenTest {
         return rect
     }
 
+    /** The row of a record on the chat screen, scrolled to and bound. */
+    private fun boundRow(msgId: String): View {
+        waitUntil("record $msgId on 张三's screen") { chat.currentChatRecords.any { it.msgId == msgId } }
+        val position = chat.currentChatRecords.indexOfFirst { it.msgId == msgId }
+        chat.binding.rvChatMsg.scrollToPosition(position)
+        waitUntil("the row of $msgId") { chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position) != null }
+        return chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun chatScreenShowsTitleMessagesInputBarAndAMessagesMenu() {
         waitUntil("the chat's records") { chat.currentChatRecords.any { it.msgId == "seed-rec-5" } }
@@ -170,10 +179,7 @@ class ChatScreenTest {
         assertTrue(list.height() > input.height() * 4)
 
         // 李四's file, scrolled to: its row binds and shows the file's name
-        val position = chat.currentChatRecords.indexOfFirst { it.msgId == "seed-rec-5" }
-        chat.binding.rvChatMsg.scrollToPosition(position)
-        waitUntil("the file's row") { chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position) != null }
-        val row = chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = boundRow("seed-rec-5")
         val fileName = row.findViewById<TextView>(R.id.tv_file_name)
         assertEquals("项目进度表.xlsx", fileName.text.toString())
         shownInWindow(fileName)
@@ -197,13 +203,9 @@ class ChatScreenTest {
             "extras":{"sendName":"李四","jmsCard":{"title":"项目评审会","titleColor":"","content":"明天上午十点，三楼会议室"}}}"""
         ).jsonObject
         ChatArea.deliver(ChatTestSupport.server.state.users.getValue("u-lisi"), card)
-        waitUntil("the card on 张三's screen") { chat.currentChatRecords.any { it.msgId == "jms-card-1" } }
 
         // its row binds and shows the card's title and content
-        val position = chat.currentChatRecords.indexOfFirst { it.msgId == "jms-card-1" }
-        chat.binding.rvChatMsg.scrollToPosition(position)
-        waitUntil("the card's row") { chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position) != null }
-        val row = chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = boundRow("jms-card-1")
         assertEquals("项目评审会", row.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("明天上午十点，三楼会议室", row.findViewById<TextView>(R.id.tv_content).text.toString())
         shownInWindow(row.findViewById<TextView>(R.id.tv_title))
@@ -218,13 +220,9 @@ class ChatScreenTest {
             "extras":{"sendName":"李四","shareCardData":{"headTitle":"直播","headTitleColor":"","subtitle":"项目周会直播","content":"周五下午三点"}}}"""
         ).jsonObject
         ChatArea.deliver(ChatTestSupport.server.state.users.getValue("u-lisi"), card)
-        waitUntil("the card on 张三's screen") { chat.currentChatRecords.any { it.msgId == "share-card-1" } }
 
         // its row binds and shows the card's head and title
-        val position = chat.currentChatRecords.indexOfFirst { it.msgId == "share-card-1" }
-        chat.binding.rvChatMsg.scrollToPosition(position)
-        waitUntil("the card's row") { chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position) != null }
-        val row = chat.binding.rvChatMsg.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = boundRow("share-card-1")
         assertEquals("直播", row.findViewById<TextView>(R.id.tv_type).text.toString())
         assertEquals("项目周会直播", row.findViewById<TextView>(R.id.tv_title).text.toString())
         shownInWindow(row.findViewById<TextView>(R.id.tv_title))
