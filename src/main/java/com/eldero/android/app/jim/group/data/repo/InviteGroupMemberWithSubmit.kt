@@ -8,6 +8,6 @@ suspend fun CoroutineScope.requestInviteGroupMemberWithSubmit(
     groupId:String,
     memberIds:String,
     organizationIds:String
-):Boolean = InviteGroupMemberWithSubmitRequestPost("/api-gateway/jpaas-jim-web-server/manager/group/apply/apply-add-group",
-    block = InviteGroupMemberWithSubmitBlock(accessToken,groupId,memberIds,organizationIds)
+):Boolean = inviteGroupMemberWithSubmitRequestPost("/api-gateway/jpaas-jim-web-server/manager/group/apply/apply-add-group", null,
+    block = InviteGroupMemberWithSubmitRequestBlock(accessToken,groupId,memberIds,organizationIds)
 ).await()
