@@ -111,7 +111,7 @@ interface UserInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveUserDepartment(userDepartments: List<UserDepartment>): MutableList<Long>
 
-    @Query("DELETE FROM user_organization_department where userId= :userId")
+    @Query("DELETE FROM user_department where userId= :userId")
     suspend fun clearUserDepartment(userId: String): Int
 
     @Query("select * from organization where organizationId= :organizationId")
@@ -146,10 +146,10 @@ interface UserInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveUserSite(userSites: List<UserSite>): MutableList<Long>
     /***  用户备注和头像  ***/
-    @Query("SELECT * FROM user_remark_icon where userId =:userId")
+    @Query("SELECT * FROM user_remark_and_icon where userId =:userId")
     suspend fun queryUserRemarkAndIcon(userId: String): UserRemarkAndIcon?
 
-    @Query("SELECT * FROM user_remark_icon")
+    @Query("SELECT * FROM user_remark_and_icon")
     suspend fun queryAllUserRemarkAndIcon(): MutableList<UserRemarkAndIcon>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -161,7 +161,7 @@ interface UserInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveUserRemarkAndIcons(userRemarkAndIcons: List<UserRemarkAndIcon>): MutableList<Long>
 
-    @Query("mnihylib")
+    @Query("DELETE FROM user_remark_and_icon")
     suspend fun clearUserRemarkAndIcon(): Int
 
     /*** 用户相关用户表 ***/
