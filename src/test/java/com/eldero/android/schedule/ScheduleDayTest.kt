@@ -6,9 +6,15 @@ import android.widget.EditText
 import com.eldero.android.jmeeting.MeetingTestSupport
 import com.eldero.android.schedule.ui.ScheduleMainActivity
 import com.eldero.android.schedule.ui.ScheduleSearchActivity
+import com.eldero.stub.server.ScheduleArea
 import com.eldero.stub.server.StubServer
+import com.ixlevik.android.worklog.widget.WorkLogCalendar
 import com.ixlevik.android.worklog.widget.WorkLogItem
 import com.ixlevik.android.worklog.widget.WorkLogView
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.joda.time.LocalDate
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +63,34 @@ class ScheduleDayTest {
         MeetingTestSupport.waitUntil("the schedule found") {
             "项目进度讨论" in MeetingTestSupport.texts(activity.findViewById(R.id.rv_list))
         }
+    }
+
+    @Test
+    fun lateRoomOfTheDayBeforeStaysOffTheNextDay() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        val tomorrow = LocalDate.now().plusDays(1).toString()
+        ScheduleArea.schedules["sch-next"] = ScheduleArea.Schedule(
+            "sch-next", "部门例会", "$tomorrow 08:00", "$tomorrow 09:00", "#1677FF", "3", "1", "", "u-zhangsan"
+        )
+        // today's first schedule's detail (its room) is answered only after the user has moved on
+        val held = CountDownLatch(1)
+        server.routes.jags(ScheduleArea.APP_ID, "jschedule-findSchedule") { _, biz ->
+            val schedule = ScheduleArea.schedules.getValue(JSONObject(biz).getString("scheduleId"))
+            if (schedule.taskId == "sch-1") held.await(20, TimeUnit.SECONDS)
+            """{"data":{"schedule":{"scheduleId":"${schedule.taskId}","title":"${schedule.title}","meetingName":"${schedule.meetingName}"}}}"""
+        }
+        val intent = Intent(MeetingTestSupport.app, ScheduleMainActivity::class.java).putExtra("userId", "u-zhangsan")
+        val activity = Robolectric.buildActivity(ScheduleMainActivity::class.java, intent).setup().get()
+        val dayView = activity.findViewById<ViewGroup>(R.id.sv_worklog).getChildAt(0) as WorkLogView
+        MeetingTestSupport.waitUntil("today's schedules") { dayView.itemViewList.size == 2 }
+
+        activity.findViewById<WorkLogCalendar>(R.id.workLogCalendar).jumpDate(tomorrow)
+        MeetingTestSupport.waitUntil("tomorrow's schedule") {
+            dayView.itemViewList.map { it.tvTitle.text.toString() } == listOf("部门例会")
+        }
+        held.countDown()
+        val settled = System.currentTimeMillis() + 2000
+        MeetingTestSupport.waitUntil("the late reply delivered") { System.currentTimeMillis() > settled }
+        assertEquals("", dayView.itemViewList.single().tvMeetingName.text.toString())
     }
 }

@@ -5,12 +5,13 @@ import com.eldero.android.schedule.bean.ScheduleBean
 
 class ScheduleMainContract {
     /**
-     * showMeetingName fills one row later, addressed by its index in the shown list.
+     * showMeetingName fills one row later, addressed by its index in the shown list and the schedule
+     * it was asked for, so a reply that comes after the list was reloaded is not put on another row.
      */
     interface View : IView {
         fun showScheduleList(list: List<ScheduleBean>)
 
-        fun showMeetingName(index: Int, meetingName: String?)
+        fun showMeetingName(index: Int, schedule: ScheduleBean, meetingName: String?)
     }
 
     interface Presenter {

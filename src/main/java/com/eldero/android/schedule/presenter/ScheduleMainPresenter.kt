@@ -47,10 +47,10 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
                     }
                     view?.showScheduleList(list)
 
-                    // One detail request per row; replies may arrive in any order, so each carries
-                    // its row index.
+                    // One detail request per row; replies may arrive in any order, and after the
+                    // list was reloaded, so each carries its row index and the schedule asked for.
                     list.forEachIndexed { index, scheduleBean ->
-                        requestScheduleDetail(index, scheduleBean.taskId, scheduleBean.currentDate, userId)
+                        requestScheduleDetail(index, scheduleBean, scheduleBean.taskId, scheduleBean.currentDate, userId)
                     }
                 }
             }
@@ -60,6 +60,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
 
     private fun requestScheduleDetail(
         index: Int,
+        schedule: ScheduleBean,
         scheduleId: String,
         date: String,
         userId: String
@@ -85,7 +86,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
                         val meetingPlace = scheduleObj?.getString("meetingName")
                         // meetingPlace may be null when the schedule or field is absent; a failed
                         // detail request leaves the row unchanged.
-                        view?.showMeetingName(index, meetingPlace)
+                        view?.showMeetingName(index, schedule, meetingPlace)
 
                     }
                 }

@@ -188,9 +188,10 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
 
     }
 
-    override fun showMeetingName(position: Int, meetingName: String?) {
-        // Guards against a name arriving for a row that was removed by a reload in the meantime.
-        if (position < scheduleItemAdapter.list.size) {
+    override fun showMeetingName(position: Int, schedule: ScheduleBean, meetingName: String?) {
+        // Guards against a name arriving for a row that a reload (another day, or on resume) has
+        // removed or given to another schedule in the meantime.
+        if (position < scheduleItemAdapter.list.size && scheduleItemAdapter.list[position].third === schedule) {
             scheduleItemAdapter.list[position].third.meetingName = meetingName
             scheduleItemAdapter.notifyItemChange(position)
         }
