@@ -70,7 +70,8 @@ class WorkLogAdapter(val workLogView: WorkLogView) : WorkLogView.Adapter<Any>() 
         view.background = shape
         view.llFullContent.visibility = View.VISIBLE
         view.tvSimpleContent.visibility = View.GONE
-        view.tvSimpleContent.setTextColor(Color.parseColor(log.color.ifEmpty { "#333333" }))
+        // The collapsed title is drawn on the fill above, so it is white like the full title.
+        view.tvSimpleContent.setTextColor(Color.parseColor("#FFFFFF"))
         // 按 serviceCode 对应的业务类型序号区分显示内容
         view.tvTitle.text = when (ServiceCodeIndex.indexOf(log.serviceCode)) {
             0 -> log.logAttachEntity?.taskTypeName

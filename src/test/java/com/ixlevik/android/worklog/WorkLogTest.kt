@@ -1,6 +1,7 @@
 package com.ixlevik.android.worklog
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.MotionEvent
 import com.eldero.android.app.jim.contact.PeopleSteps
 import com.eldero.android.app.jim.start.AppDriver
@@ -15,6 +16,7 @@ import java.util.Date
 import java.util.Locale
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,25 @@ class WorkLogTest {
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 10f + hour, 0))
         assertEquals("工作量：1.5小时", edit.tvWorkDuration.text.toString())
+    }
+
+    @Test
+    fun shortEntryTitleReadsOnItsColour() {
+        MeetingTestSupport.signIn(server, "u-zhangsan")
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+        MeetingTestSupport.post(
+            server, WorkLogArea.BASE + "saveWorkLog",
+            mapOf("userId" to "u-zhangsan", "title" to "电话回访", "start" to "$today 15:00", "end" to "$today 15:20", "serviceCode" to "daily", "typeName" to "日常工作", "color" to "#4EAD50")
+        )
+        val intent = Intent(MeetingTestSupport.app, WorkLogActivity::class.java).putExtra("USER_ID", "u-zhangsan")
+        val activity = Robolectric.buildActivity(WorkLogActivity::class.java, intent).setup().get()
+        val dayView = activity.findViewById<WorkLogView>(R.id.workLog_view)
+        MeetingTestSupport.waitUntil("today's logs") { dayView.itemViewList.size == 2 }
+
+        // the 20-minute entry shows only its title, on the entry's colour
+        val block = dayView.itemViewList.single { it.tvSimpleContent.text.toString() == "电话回访" }
+        val fill = (block.background as GradientDrawable).color!!.defaultColor
+        assertNotEquals("the title's colour on its fill", fill, block.tvSimpleContent.currentTextColor)
     }
 
     @Test
