@@ -225,6 +225,16 @@ class JssdkPluginTest {
     }
 
     @Test
+    fun aSecondPreloaderIsHiddenWithTheFirst() {
+        assertEquals("success", page.await(page.exec("NotificationPlugin", "showPreloader", JSONArray(listOf("加载中")))).text)
+        assertEquals("success", page.await(page.exec("NotificationPlugin", "showPreloader", JSONArray(listOf("提交中")))).text)
+        assertEquals("success", page.await(page.exec("NotificationPlugin", "hidePreloader")).text)
+        driver.pump()
+        assertTrue("the first preloader is gone", driver.findText("加载中") == null)
+        assertTrue("the second preloader is gone", driver.findText("提交中") == null)
+    }
+
+    @Test
     fun cookieSetIsReadBack() {
         val set = page.await(page.exec("CookiePlugin", "setCookie", JSONArray(listOf(server.url + "/", "ticket=abc"))))
         assertEquals("true", set.text)

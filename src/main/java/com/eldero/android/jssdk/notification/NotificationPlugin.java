@@ -257,7 +257,10 @@ public class NotificationPlugin extends CordovaPlugin{
 
     private void showPreloader(JSONArray args, CallbackContext callbackContext) {
         String title = args.optString(0);
-        // Replaces the reference to any earlier preloader without dismissing it.
+        // An earlier preloader still showing is dismissed before this one replaces it.
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
         mTipDialog = new JmTipDialog.Builder(cordova.getActivity())
                 .setIconType(1)
                 .setTipWord(title)
