@@ -227,4 +227,25 @@ class ChatScreenTest {
         assertEquals("项目周会直播", row.findViewById<TextView>(R.id.tv_title).text.toString())
         shownInWindow(row.findViewById<TextView>(R.id.tv_title))
     }
+
+    @Test
+    fun linkWithoutExtrasShowsItsAddressInTheChat() {
+        // 张三's other device and 李四's each send a bare link, with no extras
+        val users = ChatTestSupport.server.state.users
+        for ((sender, receiver, id) in listOf(Triple("u-zhangsan", "u-lisi", "link-sent-1"), Triple("u-lisi", "u-zhangsan", "link-received-1"))) {
+            val link = Json.parseToJsonElement(
+                """{"id":"$id","to":"$receiver","msgType":30,
+                "content":"${Crypto.sm2Encrypt("https://www.example.com/notice", ChatTestSupport.server.state.messagePublicKey)}"}"""
+            ).jsonObject
+            ChatArea.deliver(users.getValue(sender), link)
+        }
+
+        // each row binds and shows the address as a plain link
+        for (id in listOf("link-sent-1", "link-received-1")) {
+            val single = boundRow(id).findViewById<View>(R.id.im_chat_record_link_single)
+            val address = single.findViewById<TextView>(R.id.tv_link)
+            assertEquals(id, "https://www.example.com/notice", address.text.toString())
+            shownInWindow(address)
+        }
+    }
 }

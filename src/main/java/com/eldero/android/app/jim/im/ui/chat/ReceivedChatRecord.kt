@@ -818,8 +818,8 @@ internal fun ImItemReceiveChatRecordLinkBinding.generateContent(
     viewLink: (View, url: String) -> Unit,
     onLongClick: (View) -> Unit
 ) {
-    chatRecord.extras?.let { extras ->
-        if (extras.linkMsg == 1 && extras.linkData != null) {
+    chatRecord.extras.let { extras ->
+        if (extras != null && extras.linkMsg == 1 && extras.linkData != null) {
             if (extras.linkData!!.title.isEmpty()) {
                 showSingleLink(chatRecord, this, viewLink, onLongClick)
             } else {

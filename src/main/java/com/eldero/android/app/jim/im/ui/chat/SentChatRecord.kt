@@ -922,8 +922,8 @@ fun ImItemSendChatRecordLinkBinding.generateContent(
         }
     }
 
-    chatRecord.extras?.let { extras ->
-        if (extras.linkMsg == 1 && extras.linkData != null) {
+    chatRecord.extras.let { extras ->
+        if (extras != null && extras.linkMsg == 1 && extras.linkData != null) {
             if (extras.linkData!!.title.isEmpty()) {
                 showSingleLink()
             } else {
