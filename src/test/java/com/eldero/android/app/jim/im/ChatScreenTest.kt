@@ -248,4 +248,20 @@ class ChatScreenTest {
             shownInWindow(address)
         }
     }
+
+    @Test
+    fun dingSentInASingleChatShowsInTheChat() {
+        // 张三's other device sends 李四 a ding, not yet read
+        val ding = Json.parseToJsonElement(
+            """{"id":"ding-sent-1","to":"u-lisi","msgType":0,
+            "content":"${Crypto.sm2Encrypt("下午三点开会", ChatTestSupport.server.state.messagePublicKey)}",
+            "extras":{"sendName":"张三","ding":1}}"""
+        ).jsonObject
+        ChatArea.deliver(ChatTestSupport.server.state.users.getValue("u-zhangsan"), ding)
+
+        // its row binds and shows the text
+        val content = boundRow("ding-sent-1").findViewById<TextView>(R.id.tv_content)
+        assertEquals("下午三点开会", content.text.toString())
+        shownInWindow(content)
+    }
 }

@@ -149,7 +149,7 @@ fun ImItemSendChatRecordTextBinding.generateContent(
                         tvDingStatusForGroup.gone()
                         tvDingStatusForSingle.text = if (chatRecord.unReadNum != 0) {
                             if (!chatRecord.toMyself(userInfo?.userId ?: "")) {
-                                "".setSpan(HighlightSpan(Color.parseColor("")))
+                                "".setSpan(HighlightSpan(""))
                             } else {
                                 ""
                             }
@@ -186,7 +186,7 @@ fun ImItemSendChatRecordTextBinding.generateContent(
                                         (chatRecord.readIds?.filter { joinUserIds.contains(it) }?.size ?: 0)
                                 builder.append(
                                     if (unreadCount == 0) ""
-                                    else "$unreadCount".setSpan(HighlightSpan(Color.parseColor("")) {
+                                    else "$unreadCount".setSpan(HighlightSpan("") {
                                         onUnreadClick("")
                                     })
                                 )
