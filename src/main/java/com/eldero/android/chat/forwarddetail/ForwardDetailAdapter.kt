@@ -791,8 +791,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             if (!StringUtils.isEmpty(imgHeight) && imgHeight!!.contains("?")) {
                 imgHeight = imgHeight.substring(0, imgHeight.indexOf("?"))
             }
-            var widthInt = 0
-            var heightInt = 0
+            var widthInt = 160
+            var heightInt = 160
             try {
                 widthInt = if (!StringUtils.isEmpty(imgWidth)) {
                     Integer.valueOf(
@@ -801,8 +801,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                 } else {
                     0
                 }
-                // Missing, zero, negative or unreadable dimensions count as 0.
-                widthInt = if (widthInt > 0) widthInt else 0
+                // Missing, zero, negative or unreadable dimensions count as 160, as in the chat.
+                widthInt = if (widthInt > 0) widthInt else 160
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
@@ -814,7 +814,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                 } else {
                     0
                 }
-                heightInt = if (heightInt > 0) heightInt else 0
+                heightInt = if (heightInt > 0) heightInt else 160
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
@@ -842,14 +842,14 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             }
             val minImgDpHeight = 40
             // Thin images are raised to at least 40 dp on the short side with the aspect kept,
-            // e.g. 160×20 becomes 320×40; a computed height of 0 makes this divide by zero.
+            // e.g. 160×20 becomes 320×40; a computed height of 0 (a 1 px image) divides as 1.
             if (realDpHeight < minImgDpHeight) {
-                realDpWidth = realDpWidth * minImgDpHeight / realDpHeight
+                realDpWidth = realDpWidth * minImgDpHeight / realDpHeight.coerceAtLeast(1)
                 realDpHeight = minImgDpHeight
             }
             // The same minimum is applied to the width, e.g. 20×160 becomes 40×320.
             if (realDpWidth < minImgDpHeight) {
-                realDpHeight = realDpHeight * minImgDpHeight / realDpWidth
+                realDpHeight = realDpHeight * minImgDpHeight / realDpWidth.coerceAtLeast(1)
                 realDpWidth = minImgDpHeight
                 if (realDpWidth < minImgDpHeight) {
                     realDpWidth = minImgDpHeight

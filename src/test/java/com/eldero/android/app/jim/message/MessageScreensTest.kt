@@ -197,7 +197,59 @@ class MessageScreensTest {
         }
     }
 
+    @Test
+    fun aMergedForwardOfAPictureAFileAndAFolderShowsEachRow() {
+        // 李四's other client sends a picture whose address has no width and height, then forwards
+        // it to 张三 as a chat record
+        val files = StubServer.start().state.settings.getProperty("server.sourceUrl").trimEnd('/') + "/files/"
+        forwardFromLisi(
+            "李四：[图片]",
+            ChatArea.MSG_IMAGE to "${files}fwd-photo/photo.png",
+        )
+        Steps.run(driver, "tap=李四,tap=李四：[图片]")
+        driver.waitFor("the forwarded rows") { Steps.isOn(driver, FORWARD) && driver.find(driver.id("iv_content")) != null }
+        settle()
+        assertInside("the forwarded picture", driver.find(driver.id("iv_content")))
+    }
+
+    /**
+     * 李四's other client sends [records] (a message type and its plain content each) to 张三, then
+     * forwards them to him as one chat record whose row reads [shown].
+     */
+    private fun forwardFromLisi(shown: String, vararg records: Pair<Int, String>) {
+        val server = StubServer.start()
+        val lisi = server.state.users.getValue("u-lisi")
+        val ids = records.mapIndexed { i, (msgType, content) ->
+            "fwd-record-$i".also { id ->
+                ChatArea.deliver(lisi, buildJsonObject {
+                    put("id", id)
+                    put("to", "u-zhangsan")
+                    put("chatType", 2)
+                    put("msgType", msgType)
+                    put("content", Crypto.sm2Encrypt(content, server.state.messagePublicKey))
+                    putJsonObject("extras") { put("sendName", "李四") }
+                })
+            }
+        }
+        ChatArea.deliver(lisi, buildJsonObject {
+            put("id", "fwd-record-all")
+            put("to", "u-zhangsan")
+            put("chatType", 2)
+            put("msgType", ChatArea.MSG_FORWARD)
+            put("content", Crypto.sm2Encrypt("[合并转发]共${ids.size}条消息", server.state.messagePublicKey))
+            putJsonObject("extras") {
+                put("sendName", "李四")
+                put("chatType", 2)
+                put("fromName", "李四")
+                put("toName", "张三")
+                put("showContent", shown)
+                putJsonArray("forwardIds") { ids.forEach { add(it) } }
+            }
+        })
+    }
+
     private companion object {
+        const val FORWARD = "com.eldero.android.chat.forwarddetail.ForwardDetailActivity"
         const val SETTINGS = "com.eldero.android.chat.contact.detail.ContactDetailActivity"
         const val SEARCH = "com.eldero.android.app.jim.im.ui.search.ChatSearchActivity"
         const val FILES = "com.eldero.android.chat.ui.file.setting.FileSettingActivity"
