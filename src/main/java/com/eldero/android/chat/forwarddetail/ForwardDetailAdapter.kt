@@ -317,9 +317,9 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                     var fileLength: String? = ""
                     val uri: Uri = Uri.parse(data.content)
                     // Opaque URIs such as "mailto:x" have no query part, so the name and size stay
-                    // empty.
+                    // empty; so does the name of an address without a fileName.
                     if (!uri.isOpaque()) {
-                        fileName = uri.getQueryParameter("fileName")
+                        fileName = uri.getQueryParameter("fileName") ?: ""
                         fileLength = uri.getQueryParameter("fileSize")
                     }
                     // 文件名
