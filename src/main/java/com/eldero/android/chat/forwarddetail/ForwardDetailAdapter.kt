@@ -160,7 +160,9 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             binding?.tvItemTime?.text = TimeUtils.formatDate(data.time, "MM月dd日 HH:mm")
             // Every content view is hidden first because holders are recycled; each message type
             // below re-shows only its own views, so a row never keeps views left over from an
-            // earlier type.
+            // earlier type. Likewise the player of a voice message the holder showed before is
+            // released, so that a tap plays this row's own audio.
+            releaseAudio()
             binding?.llContent?.visibility = View.GONE
             binding?.rlReply?.visibility = View.GONE
             binding?.tvContent?.visibility = View.GONE
@@ -726,14 +728,14 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
         fun onChangeAudio() {
             isPlaying = false
             // Rewinding before pausing means the next tap starts this row from the beginning; the
-            // short sleep gives the seek time to take effect.
-            player!!.seekTo(0)
+            // short sleep gives the seek time to take effect. A holder rebound since has no player.
+            player?.seekTo(0)
             try {
                 Thread.sleep(100)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            player!!.pause()
+            player?.pause()
             binding?.voiceSb?.setProgress(0)
             binding?.voiceIv?.setImageResource(R.drawable.ic_voice_play)
         }
@@ -759,6 +761,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
 
         fun releaseAudio() {
             isPlaying = false
+            binding?.voiceSb?.setProgress(0)
+            binding?.voiceIv?.setImageResource(R.drawable.ic_voice_play)
             if (player != null) {
                 player!!.pause()
                 player!!.release()

@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.eldero.android.app.jim.start.AppDriver
 import com.eldero.android.app.jim.start.Steps
@@ -27,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * What 张三 sees of the messages part, from the app's start: the messages tab (top bar, search,
@@ -212,6 +215,37 @@ class MessageScreensTest {
         settle()
         assertInside("the forwarded picture", driver.find(driver.id("iv_content")))
         assertInside("the forwarded file", driver.find(driver.id("rl_file")))
+    }
+
+    @Test
+    fun aMergedForwardsVoiceRowPlaysItsOwnVoiceAfterTheListReusedIt() {
+        // sixteen voice messages of 1 to 16 s (more than the screen holds) forwarded as one record
+        val files = StubServer.start().state.settings.getProperty("server.sourceUrl").trimEnd('/') + "/files/"
+        val voice = { seconds: Int -> "${files}fwd-voice-$seconds/voice.amr?duration=$seconds" }
+        forwardFromLisi("李四：[语音]", *Array(16) { ChatArea.MSG_VOICE to voice(it + 1) })
+        val asked = ArrayList<String>()
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            asked += ReflectionHelpers.getField<String>(source, "dataSource")
+            ShadowMediaPlayer.MediaInfo(1000, 0)
+        }
+        Steps.run(driver, "tap=李四,tap=李四：[语音]")
+        driver.waitFor("the forwarded voices") { Steps.isOn(driver, FORWARD) && all("voice_iv").isNotEmpty() }
+
+        // the first row plays, then the list scrolls on until that row's views show another voice
+        val play = all("voice_iv").first()
+        val seconds = { ((play.parent as View).findViewById<TextView>(driver.id("voice_tv")).text.split(":")[1]).toInt() }
+        driver.tap(play)
+        assertEquals("the first voice plays", listOf(voice(1)), asked)
+        val list = driver.find(driver.id("rv_forward_list")) as RecyclerView
+        var turns = 0
+        while (!play.isShown || seconds() == 1) {
+            assertTrue("the first row's views come back for another voice", ++turns < 60)
+            list.scrollBy(0, list.height / 4)
+            driver.pump(Duration.ofMillis(100))
+        }
+        asked.clear()
+        driver.tap(play)
+        assertEquals("that row plays its own voice", listOf(voice(seconds())), asked)
     }
 
     /**
