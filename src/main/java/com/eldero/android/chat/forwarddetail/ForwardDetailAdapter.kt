@@ -411,7 +411,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
 
                         // 去掉后缀名
                         val index: Int = name.lastIndexOf(".")
-                        fileName = if (index < 0) name else name.replace(name.substring(index), "")
+                        fileName = if (index < 0) name else name.substring(0, index)
                     }
                     binding?.includeFolder?.tvFolderTitle?.text = fileName
 

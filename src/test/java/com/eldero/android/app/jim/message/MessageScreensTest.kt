@@ -202,17 +202,20 @@ class MessageScreensTest {
 
     @Test
     fun aMergedForwardOfAPictureAFileAndAFolderShowsEachRow() {
-        // 李四's other client sends a picture whose address has no width and height and a file
-        // whose address has no fileName, then forwards them to 张三 as a chat record
+        // 李四's other client sends a picture whose address has no width and height, a file whose
+        // address has no fileName and the folder "backup.zip.old" (sent as its .zip), then
+        // forwards them to 张三 as a chat record
         val files = StubServer.start().state.settings.getProperty("server.sourceUrl").trimEnd('/') + "/files/"
         forwardFromLisi(
             "李四：[图片]",
             ChatArea.MSG_IMAGE to "${files}fwd-photo/photo.png",
             ChatArea.MSG_FILE to "${files}fwd-file/report?fileSize=2048",
+            ChatArea.MSG_FOLDER to "${files}fwd-folder/backup.zip?fileName=backup.zip.old.zip&fileSize=4096",
         )
         Steps.run(driver, "tap=李四,tap=李四：[图片]")
         driver.waitFor("the forwarded rows") { Steps.isOn(driver, FORWARD) && driver.find(driver.id("iv_content")) != null }
         settle()
+        assertInside("the forwarded folder, by its whole name", text("backup.zip.old"))
         assertInside("the forwarded picture", driver.find(driver.id("iv_content")))
         assertInside("the forwarded file", driver.find(driver.id("rl_file")))
     }
