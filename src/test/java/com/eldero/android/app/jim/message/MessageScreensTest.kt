@@ -212,7 +212,9 @@ class MessageScreensTest {
             ChatArea.MSG_FILE to "${files}fwd-file/report?fileSize=2048",
             ChatArea.MSG_FOLDER to "${files}fwd-folder/backup.zip?fileName=backup.zip.old.zip&fileSize=4096",
         )
-        Steps.run(driver, "tap=李四,tap=李四：[图片]")
+        Steps.run(driver, "tap=李四")
+        driver.waitFor("the folder in the chat, by its whole name") { text("backup.zip.old") != null }
+        Steps.run(driver, "tap=李四：[图片]")
         driver.waitFor("the forwarded rows") { Steps.isOn(driver, FORWARD) && driver.find(driver.id("iv_content")) != null }
         settle()
         assertInside("the forwarded folder, by its whole name", text("backup.zip.old"))

@@ -211,10 +211,10 @@ fun String.getFolderName(): String {
     } else {
         uri.getQueryParameter("fileName")?.let {
             if (it.isNotEmpty()) {
-                // The name is cut from its last "." onward, so "report.pdf" gives "report".
-                // replace removes every occurrence of that suffix, not only the final one.
+                // The name is cut from its last "." onward, so "report.pdf" gives "report" and
+                // "a.zip.zip" gives "a.zip".
                 val substring = if (it.contains(".")) it.substring(it.lastIndexOf(".")) else ""
-                if (substring.isEmpty()) it else it.replace(substring, "")
+                if (substring.isEmpty()) it else it.removeSuffix(substring)
             } else
                 queryParameterName
         } ?: queryParameterName
@@ -232,7 +232,7 @@ fun String.getFolderNameAndFitSize(): Pair<String, String> {
         uri.getQueryParameter("fileName")?.let {
             if (it.isNotEmpty()) {
                 val substring = if (it.contains(".")) it.substring(it.lastIndexOf(".")) else ""
-                if (substring.isEmpty()) it else it.replace(substring, "")
+                if (substring.isEmpty()) it else it.removeSuffix(substring)
             } else
                 queryParameterName
         } ?: queryParameterName

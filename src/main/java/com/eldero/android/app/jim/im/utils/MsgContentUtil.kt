@@ -156,7 +156,7 @@ object MsgContentUtil {
                             fileParse
                         } else {
                             val folderName = fileParse.substring(dotIndex)
-                            fileParse.replace(folderName, "")
+                            fileParse.removeSuffix(folderName)
                         }
                     }
                     "[$parse]"

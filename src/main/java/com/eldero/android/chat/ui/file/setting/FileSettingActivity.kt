@@ -340,7 +340,7 @@ class FileSettingActivity : BaseJIMActivity<FileSettingStateHolder, ActivityFile
                         // through to the generic preview.
                         if (item.data.msgType == MsgType.FOLDER) {
                             //xxx.zip -> xxx/
-                            val sunPath = fileName.replace(fileName.substring(fileName.lastIndexOf(".")), "") + "/"
+                            val sunPath = fileName.substring(0, fileName.lastIndexOf(".")) + "/"
                             FolderSettingActivity.start(
                                 this,
                                 chatType,

@@ -56,9 +56,7 @@ class FileSettingInitFileListBind(
                         // Folder names drop everything from the last dot onward. A name with no
                         // dot is kept as is.
                         if (messageList.data.msgType == MsgType.FOLDER && msgFileName.contains(".")) {
-                            msgFileName.replace(
-                                msgFileName.substring(msgFileName.lastIndexOf(".")), ""
-                            )
+                            msgFileName.substring(0, msgFileName.lastIndexOf("."))
                         } else {
                             msgFileName
                         }
@@ -179,7 +177,7 @@ class FileSettingInitFileListBind(
                         // non-empty name with no dot is kept as is, as in the normal branch.
                         binding.tvFileName.text =
                             fileName.takeIf { it.isNotEmpty() }?.run {
-                                if (contains(".")) replace(substring(lastIndexOf(".")), "") else this
+                                if (contains(".")) substring(0, lastIndexOf(".")) else this
                             }
                         binding.ivFileLogo.setImageResource(R.drawable.ic_folder_file)
                     } else {

@@ -52,10 +52,8 @@ class ChatSearchFileStateHolder : StateHolder() {
                             if (item.msgType == MsgType.FOLDER && name.contains(".")) {
                                 // For folders, the text from the last dot onward is removed, so
                                 // "docs.zip" becomes "docs".
-                                name.replace(
-                                    name.substring(
-                                        name.lastIndexOf(".")
-                                    ), ""
+                                name.substring(
+                                    0, name.lastIndexOf(".")
                                 )
                             } else name
                         } ?: "未知文件"

@@ -231,9 +231,8 @@ class ConversationSearchAllStateHolder : StateHolder() {
                 val dotIndex = it.lastIndexOf(".")
                 if (dotIndex < 0) return@let it
                 val dotRight = it.substring(dotIndex)
-                // replace removes every occurrence of the suffix, not only the trailing one, e.g.
-                // "a.b.b" becomes "a".
-                it.replace(dotRight,"")
+                // Only the trailing suffix goes, e.g. "a.b.b" becomes "a.b".
+                it.removeSuffix(dotRight)
             }else{
                 it
             }
