@@ -536,8 +536,8 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
             }
             if (onFolderClickListener != null) {
                 val path = fileName + "/"
-                // data.extras must be non-null here or this throws.
-                onFolderClickListener!!.onFolderClick(path, data.msgId, data.extras!!.sendName)
+                // Without extras the sharer is the record's own sender, as in the chat's folder rows.
+                onFolderClickListener!!.onFolderClick(path, data.msgId, data.extras?.sendName ?: data.username)
             }
         }
 
@@ -976,9 +976,10 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
         }
 
         private fun showLinkCard(data: Chat) {
-            val extras: Extras = data.extras!!
-            val linkType: Int = extras.linkMsg
-            val linkData: LinkData? = extras.linkData
+            // A link without extras has no link data, so it shows as a bare link or as text.
+            val extras: Extras? = data.extras
+            val linkType: Int = extras?.linkMsg ?: 0
+            val linkData: LinkData? = extras?.linkData
             val content: String = data.content
 
             //文本+链接
@@ -1112,7 +1113,7 @@ class ForwardDetailAdapter : BaseRecyclerViewAdapter<Chat, AdapterForwardDetailB
                         chatSenderIcon = loginUserInfo.avatar
                     }
                     senderIconList.add(chatSenderIcon)
-                } else if (chat.msgType == MsgType.REPLY.code && chat.extras!!.replyMsgType == MsgType.IMAGE.code && chat.isWithdraw == 0) {
+                } else if (chat.msgType == MsgType.REPLY.code && chat.extras?.replyMsgType == MsgType.IMAGE.code && chat.isWithdraw == 0) {
                     // 回复图片信息需要处理
                     val photoUrl: String = chat.extras!!.replyContent
                     if (photoUrl.contains(".gif")) {

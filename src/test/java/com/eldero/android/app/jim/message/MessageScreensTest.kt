@@ -168,36 +168,56 @@ class MessageScreensTest {
     }
 
     @Test
-    fun aMergedForwardOfATextWithoutExtrasShowsTheText() {
-        // 李四's other client sends a text with no extras, then forwards it to 张三 as a chat record
+    fun aMergedForwardOfRecordsWithoutExtrasShowsThemAndOpensTheFolder() {
+        // 李四's other client sends a text, a picture, a link, a folder and a reply with no extras,
+        // then forwards them to 张三 as a chat record
         val server = StubServer.start()
         val lisi = server.state.users.getValue("u-lisi")
-        ChatArea.deliver(lisi, buildJsonObject {
-            put("id", "bare-text-1")
-            put("to", "u-zhangsan")
-            put("chatType", 2)
-            put("msgType", ChatArea.MSG_TEXT)
-            put("content", Crypto.sm2Encrypt("下周一交月报", server.state.messagePublicKey))
-        })
+        val base = server.state.settings.getProperty("server.sourceUrl").trimEnd('/')
+        val link = "$base/law/privacy-policy.html"
+        val records = listOf(
+            Triple("bare-text-1", ChatArea.MSG_TEXT, "下周一交月报"),
+            Triple("bare-image-1", ChatArea.MSG_IMAGE, "$base/files/bare-image/photo.png?width=200&height=100"),
+            Triple("bare-link-1", ChatArea.MSG_LINK, link),
+            Triple("bare-folder-1", ChatArea.MSG_FOLDER, "$base/files/bare-folder/资料.zip?fileName=资料.zip&fileSize=4096"),
+            Triple("bare-reply-1", ChatArea.MSG_REPLY, "收到"),
+        )
+        records.forEach { (id, msgType, content) ->
+            ChatArea.deliver(lisi, buildJsonObject {
+                put("id", id)
+                put("to", "u-zhangsan")
+                put("chatType", 2)
+                put("msgType", msgType)
+                put("content", Crypto.sm2Encrypt(content, server.state.messagePublicKey))
+            })
+        }
         ChatArea.deliver(lisi, buildJsonObject {
             put("id", "bare-forward-1")
             put("to", "u-zhangsan")
             put("chatType", 2)
             put("msgType", ChatArea.MSG_FORWARD)
-            put("content", Crypto.sm2Encrypt("[合并转发]共1条消息", server.state.messagePublicKey))
+            put("content", Crypto.sm2Encrypt("[合并转发]共${records.size}条消息", server.state.messagePublicKey))
             putJsonObject("extras") {
                 put("sendName", "李四")
                 put("chatType", 2)
                 put("fromName", "李四")
                 put("toName", "张三")
                 put("showContent", "李四：下周一交月报")
-                putJsonArray("forwardIds") { add("bare-text-1") }
+                putJsonArray("forwardIds") { records.forEach { add(it.first) } }
             }
         })
         Steps.run(driver, "tap=李四,tap=李四：下周一交月报")
         driver.waitFor("the forwarded text") {
-            Steps.isOn(driver, "com.eldero.android.chat.forwarddetail.ForwardDetailActivity") && text("下周一交月报") != null
+            Steps.isOn(driver, FORWARD) && text("下周一交月报") != null
         }
+        settle()
+        assertInside("the forwarded link", text(link))
+        driver.tap(driver.find(driver.id("iv_content"))!!)
+        driver.waitFor("the forwarded picture opened") { Steps.isOn(driver, "com.eldero.android.photobrowse.PhotoBrowseActivity") }
+        driver.back()
+        driver.waitFor("the forwarded records again") { Steps.isOn(driver, FORWARD) }
+        driver.clickText("资料")
+        driver.waitFor("the forwarded folder opened") { Steps.isOn(driver, "com.eldero.android.chat.ui.file.folder.FolderSettingActivity") }
     }
 
     @Test
