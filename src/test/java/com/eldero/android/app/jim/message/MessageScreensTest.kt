@@ -171,41 +171,17 @@ class MessageScreensTest {
     fun aMergedForwardOfRecordsWithoutExtrasShowsThemAndOpensTheFolder() {
         // 李四's other client sends a text, a picture, a link, a folder and a reply with no extras,
         // then forwards them to 张三 as a chat record
-        val server = StubServer.start()
-        val lisi = server.state.users.getValue("u-lisi")
-        val base = server.state.settings.getProperty("server.sourceUrl").trimEnd('/')
+        val base = StubServer.start().state.settings.getProperty("server.sourceUrl").trimEnd('/')
         val link = "$base/law/privacy-policy.html"
-        val records = listOf(
-            Triple("bare-text-1", ChatArea.MSG_TEXT, "下周一交月报"),
-            Triple("bare-image-1", ChatArea.MSG_IMAGE, "$base/files/bare-image/photo.png?width=200&height=100"),
-            Triple("bare-link-1", ChatArea.MSG_LINK, link),
-            Triple("bare-folder-1", ChatArea.MSG_FOLDER, "$base/files/bare-folder/资料.zip?fileName=资料.zip&fileSize=4096"),
-            Triple("bare-reply-1", ChatArea.MSG_REPLY, "收到"),
+        forwardFromLisi(
+            "李四：下周一交月报",
+            ChatArea.MSG_TEXT to "下周一交月报",
+            ChatArea.MSG_IMAGE to "$base/files/bare-image/photo.png?width=200&height=100",
+            ChatArea.MSG_LINK to link,
+            ChatArea.MSG_FOLDER to "$base/files/bare-folder/资料.zip?fileName=资料.zip&fileSize=4096",
+            ChatArea.MSG_REPLY to "收到",
+            withExtras = false,
         )
-        records.forEach { (id, msgType, content) ->
-            ChatArea.deliver(lisi, buildJsonObject {
-                put("id", id)
-                put("to", "u-zhangsan")
-                put("chatType", 2)
-                put("msgType", msgType)
-                put("content", Crypto.sm2Encrypt(content, server.state.messagePublicKey))
-            })
-        }
-        ChatArea.deliver(lisi, buildJsonObject {
-            put("id", "bare-forward-1")
-            put("to", "u-zhangsan")
-            put("chatType", 2)
-            put("msgType", ChatArea.MSG_FORWARD)
-            put("content", Crypto.sm2Encrypt("[合并转发]共${records.size}条消息", server.state.messagePublicKey))
-            putJsonObject("extras") {
-                put("sendName", "李四")
-                put("chatType", 2)
-                put("fromName", "李四")
-                put("toName", "张三")
-                put("showContent", "李四：下周一交月报")
-                putJsonArray("forwardIds") { records.forEach { add(it.first) } }
-            }
-        })
         Steps.run(driver, "tap=李四,tap=李四：下周一交月报")
         driver.waitFor("the forwarded text") {
             Steps.isOn(driver, FORWARD) && text("下周一交月报") != null
@@ -275,9 +251,10 @@ class MessageScreensTest {
 
     /**
      * 李四's other client sends [records] (a message type and its plain content each) to 张三, then
-     * forwards them to him as one chat record whose row reads [shown].
+     * forwards them to him as one chat record whose row reads [shown]; [withExtras] false sends the
+     * records with no extras.
      */
-    private fun forwardFromLisi(shown: String, vararg records: Pair<Int, String>) {
+    private fun forwardFromLisi(shown: String, vararg records: Pair<Int, String>, withExtras: Boolean = true) {
         val server = StubServer.start()
         val lisi = server.state.users.getValue("u-lisi")
         val ids = records.mapIndexed { i, (msgType, content) ->
@@ -288,7 +265,7 @@ class MessageScreensTest {
                     put("chatType", 2)
                     put("msgType", msgType)
                     put("content", Crypto.sm2Encrypt(content, server.state.messagePublicKey))
-                    putJsonObject("extras") { put("sendName", "李四") }
+                    if (withExtras) putJsonObject("extras") { put("sendName", "李四") }
                 })
             }
         }
