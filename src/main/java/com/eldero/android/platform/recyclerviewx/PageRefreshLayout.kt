@@ -13,12 +13,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider
 
 /**
  * 分页刷新布局：下拉刷新、上拉加载（[SmartRefreshLayout]），带页码 [index]，
  * 以及加载中、空数据、错误的缺省页（正文包在 [StateLayout] 中）。
  *
- * 刷新时页码回到 [startIndex]；列表滚动到距末尾 [preloadIndex] 个条目时自动加载下一页。
+ * 刷新时页码回到 [startIndex]；列表滚动到距末尾（[upFetchEnabled] 时为开头）[preloadIndex] 个条目时自动加载下一页。
  */
 open class PageRefreshLayout @JvmOverloads constructor(
     context: Context,
@@ -31,7 +32,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
     /** 当前页码，刷新时置为 [startIndex]，由调用方在加载成功后递增 */
     var index = startIndex
 
-    /** 距列表末尾多少个条目时预加载下一页；-1 表示不预加载 */
+    /** 距列表末尾（[upFetchEnabled] 时为开头）多少个条目时预加载下一页；-1 表示不预加载 */
     var preloadIndex = 3
 
     /** 是否已成功加载过；已加载时 [showError] 默认不覆盖正文 */
@@ -147,8 +148,15 @@ open class PageRefreshLayout @JvmOverloads constructor(
         }
         if (upFetchEnabled) {
             // The list is reversed in meaning: pulling at the end refreshes, the start loads more.
-            setEnableRefresh(false)
+            // The layout is flipped (loading more above the content, refresh below it) and its
+            // content flipped back upright, so the content's two ends are read the other way round.
+            scaleY = -1f
+            (stateLayout ?: content)?.scaleY = -1f
             setEnableNestedScroll(false)
+            setScrollBoundaryDecider(object : SimpleBoundaryDecider() {
+                override fun canRefresh(content: View) = super.canLoadMore(content)
+                override fun canLoadMore(content: View) = super.canRefresh(content)
+            })
         }
     }
 
@@ -171,7 +179,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
         ) {
             if (mEnableLoadMore && !mFooterNoMoreData && preloadIndex != -1 &&
                 rv.scrollState != RecyclerView.SCROLL_STATE_IDLE &&
-                adapter.itemCount - preloadIndex <= position
+                (if (upFetchEnabled) position < preloadIndex else adapter.itemCount - preloadIndex <= position)
             ) {
                 post {
                     if (state == RefreshState.None) {
